@@ -1,0 +1,48 @@
+package com.ibm.able.beans;
+
+import java.io.Serializable;
+import java.util.Comparator;
+
+/**
+ * Orders KeyValuePair objects by ascending value; a non-KeyValuePair argument fails with
+ * ClassCastException.
+ */
+class KeyValueByValueComparator implements Comparator, Serializable {
+	/**
+	   * The serialVersionUID is needed as part of implementing Serializable. If this value does not match
+	   * when a program that uses this program is run, then the program that uses this might BOMB.
+	   */
+	static final long	serialVersionUID		= 2002031900000000005L;
+
+	static String		clsNm					= "KeyValueByValueComparator";
+
+	/* Comparator interface required defn - compares elements of a class Object for ordering */
+	public int compare(Object pair1, Object pair2) throws ClassCastException {
+		int value1 = ((KeyValuePair)pair1).getValue();
+		int value2 = ((KeyValuePair)pair2).getValue();
+
+		return compare(value1, value2);
+	}
+
+	/**
+	 * Explicit comparisons rather than value1 - value2, so values at opposite ends of the int
+	 * range cannot overflow and flip the sign.
+	 */
+	public int compare(int value1, int value2) {
+		if (value1 < value2) {
+			return -1;
+		} else if (value1 > value2) {
+			return 1;
+		} else {
+			return 0;
+		}
+	}
+
+	/**
+	 * Always false, so this comparator never reports itself equal to another comparator, not even
+	 * itself.
+	 */
+	public boolean equals(Object obj) {
+		return false;
+	}
+}

@@ -1,0 +1,27 @@
+package com.ibm.able.beans.rules;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * ExceptionFrameCloser2 disposes of the editor's exception frame when it is closed
+ * and saves its preferences.
+ */
+class ExceptionFrameCloser2 extends WindowAdapter {
+	private final AbleRuleSetEditor editor;
+
+	ExceptionFrameCloser2(AbleRuleSetEditor enclosing) {
+		editor = enclosing;
+	}
+
+	/**
+	 * Order is dispose, save preferences, then clear the field, so the save runs while
+	 * myExcpnFrame is still set.
+	 */
+	public void windowClosing(WindowEvent e)
+	{
+		editor.myExcpnFrame.dispose();
+		editor.saveExceptionFramePreferences();
+		editor.myExcpnFrame = null;
+	}
+}
