@@ -31,6 +31,10 @@ public class AbleBufferConnection implements Serializable
     private String destObjName;
     /** the connection validity flag */
     private boolean valid;
+    /** the inhibitory flag (used by Petri net arcs) */
+    private boolean inhibitory = false;
+    /** the number of tokens carried (used by Petri net arcs) */
+    private int multiplicity = 1;
 
     // Class objects
     static Class doubleArrayClass;
@@ -299,6 +303,30 @@ public class AbleBufferConnection implements Serializable
     }
 
     return newObject;
+  }
+
+  //-------------------------------------------------------------------------
+  /**
+     * Sets and returns the inhibitory flag and the multiplicity of this connection
+   */
+  public void setInhibitory( boolean theFlag )
+  {
+    inhibitory = theFlag;
+  }
+
+  public boolean getInhibitory()
+  {
+    return inhibitory;
+  }
+
+  public void setMultiplicity( int theValue )
+  {
+    multiplicity = theValue;
+  }
+
+  public int getMultiplicity()
+  {
+    return multiplicity;
   }
 
   //-------------------------------------------------------------------------

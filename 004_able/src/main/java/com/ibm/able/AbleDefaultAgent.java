@@ -10,6 +10,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.ListIterator;
+import java.util.Map;
 import java.util.Vector;
 
 /**
@@ -43,6 +44,9 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 	protected long numEpochs = 0;
 
 	protected Hashtable userDefinedFunctions = new Hashtable();
+
+	/**	String properties of the agent, keyed by property name. */
+	protected Hashtable properties = new Hashtable();
 
 	/**	The contained beans, keyed by bean name. */
 	protected Hashtable myBeans = new Hashtable();
@@ -335,10 +339,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 	  			try {
 	  				lclDestination.process();
 	  			} catch (Exception theException) {
-				    // The message is built from the agent's class name, not from the failing
-				    // bean's name. The failing bean is recorded only when the exception is
-				    // wrapped.
-				    String beanName = getClass().getName();
+				    String beanName = lclDestination.getName();
 	  			    String lclMsg = Able.NlsMsg("EX_CANT_PROCESS_BEAN",new Object[] {beanName}) + Able.LS +
 	  			    		Able.NlsMsg("EX_MESSAGE_CONTENT",new Object[] {theException.getLocalizedMessage()});
 
@@ -873,7 +874,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 
 	/**
 	 * Invokes the user-defined function specified using the supplied arguments. 
-	 * @param theUserDefinedFunctionName String	name and arity of user-defined function to invoke
+	 * @param theUserDefinedFunctionName String	name of user-defined function to invoke
 	 * @param theArgs Object[]			arguments to pass to the user-defined function
 	 * @return Object	return value of invoked user-defined function
 	 * @throws AbleException if user-defined function not found
@@ -889,9 +890,10 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 			trace.entry(1048576L, this, "invokeUserDefinedFunction", theUserDefinedFunctionName);
 		}
 
-		// The lookup key must already include the arity, in the same name/arity form used by the
-		// other user-defined function methods, for example "f/2". A bare name is never found.
-		AbleUserDefinedFunction lclUserDefinedFunction = (AbleUserDefinedFunction) userDefinedFunctions.get(theUserDefinedFunctionName);
+		// Functions are stored under name/arity, for example "f/2"; the arity is taken from theArgs.
+		// A name that already carries its arity is found as well.
+		AbleUserDefinedFunction lclUserDefinedFunction = (AbleUserDefinedFunction) userDefinedFunctions.get(theUserDefinedFunctionName + "/" + (theArgs == null ? 0 : theArgs.length));
+		if (lclUserDefinedFunction == null) lclUserDefinedFunction = (AbleUserDefinedFunction) userDefinedFunctions.get(theUserDefinedFunctionName);
 
 		if (lclUserDefinedFunction == null) {
 			String msg = Able.NlsMsg("Ex_UdfNotRegistered",new Object[] {theUserDefinedFunctionName});
@@ -928,6 +930,31 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
     public Hashtable getUserDefinedFunctions() {
 		return (Hashtable) userDefinedFunctions.clone();
     }
+
+	/** Sets the string property key to value. */
+	public void setProperty(String key, String value) {
+		properties.put(key, value);
+	}
+
+	/** Returns the string property key, or null if it is not set. */
+	public String getProperty(String key) {
+		return (String) properties.get(key);
+	}
+
+	/** Removes the string property key and returns its old value. */
+	public String removeProperty(String key) {
+		return (String) properties.remove(key);
+	}
+
+	/** Replaces the properties by a copy of theProperties. */
+	public void setProperties(Map theProperties) {
+		properties = new Hashtable(theProperties);
+	}
+
+	/** Returns the properties. */
+	public Map getProperties() {
+		return properties;
+	}
 	
 	/**
 	 * propertyChange method comment to implement the PropertyChangeListener interface
@@ -1143,7 +1170,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 
     /**
      * 	Restores the transient process list state and, when the bean table was not stored, rebuilds it
-     *  from the obsolete beans vector, which is then cleared.
+     *  from the obsolete beans vector, which is then cleared. The agent listens to its beans again.
 	 * @param ois ObjectInputStream
 	 * @throws ClassNotFoundException
 	 * @throws IOException
@@ -1167,13 +1194,18 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 			}
 			beans.clear();
 		}
+
+		// The beans' property change support is transient, so the agent listens to them again.
+		for (Enumeration e = myBeans.elements(); e.hasMoreElements();) {
+			((AbleBean) e.nextElement()).addPropertyChangeListener(this);
+		}
 	}
 
 	/** 
 	 *	Display copyright notice.
      *	@return String	copyright information.
      */
-	public static String Copyright() {
+	private static String Copyright() {
 		return "(C) Copyright Acme Corporation 1999, 2003.";
     }
 

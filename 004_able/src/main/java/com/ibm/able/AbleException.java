@@ -352,5 +352,5 @@ public class AbleException extends RemoteException implements Serializable {
      * 
      * @return The copyright string
      */
-    public static String Copyright() {return "(C) Copyright IBM Corporation 1999, 2003.";}
+    private static String Copyright() {return "(C) Copyright IBM Corporation 1999, 2003.";}
 }

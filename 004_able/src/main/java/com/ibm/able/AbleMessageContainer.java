@@ -198,20 +198,20 @@ public class AbleMessageContainer implements Serializable {
     * 
     * @return int
     */
-   public int hashcode()
+   public int hashCode()
     {
-      // The sum wraps silently on int overflow. This method is named hashcode, not hashCode, so it
-      // does not override Object.hashCode.
+      // The sum wraps silently on int overflow. The strings are hashed upper-cased, because
+      // equals ignores their case.
       int sum = 0;
       
       if (messageID != null)
-       sum += messageID.hashCode();
+       sum += messageID.toUpperCase(java.util.Locale.ROOT).hashCode();
       
       if (message != null)
-       sum += message.hashCode();
+       sum += message.toUpperCase(java.util.Locale.ROOT).hashCode();
       
       if (resourceBundle != null)
-       sum += resourceBundle.hashCode();
+       sum += resourceBundle.toUpperCase(java.util.Locale.ROOT).hashCode();
       
       if (subText != null) {
         for(int i = 0; i < subText.length; i++) {

@@ -2348,7 +2348,7 @@ public class AbleObject implements AbleBean, Serializable {
 	 * @return java.lang.String - returned is the string representing the copyright for ABLE module.
 	 * 
 	 */
-	public static  String Copyright(){
+	private static  String Copyright(){
 		return "(C) Copyright Sample Vendor Inc. 1999, 2003.";
 	}
 	static Class classForName(String className) {

@@ -59,5 +59,13 @@ public void addEventConnection(AbleEventConnection anEventConnection) throws Rem
  * @param anEventConnection 
  */
 public void removeEventConnection(AbleEventConnection anEventConnection) throws RemoteException;
+/**
+ * String properties of the agent.
+ */
+public java.util.Map getProperties() throws RemoteException;
+public String getProperty(String key) throws RemoteException;
+public String removeProperty(String key) throws RemoteException;
+public void setProperties(java.util.Map properties) throws RemoteException;
+public void setProperty(String key, String value) throws RemoteException;
 
 }//end AbleRemoteAgent interface

@@ -98,6 +98,15 @@ public class AbleRemoteDefaultAgent extends AbleDefaultAgent implements AbleRemo
 	}
 
 	/**
+	 * Exports a restored agent for remote invocation again.
+	 */
+	private void readObject(java.io.ObjectInputStream theObjectInputStream) throws ClassNotFoundException, java.io.IOException
+	{
+		theObjectInputStream.defaultReadObject();
+		ctorHelper();
+	}
+
+	/**
 	 * This method initializes system resources used by this bean.
 	 * This is called directly after the creation of a bean and before calling process() of the bean. <br>
 	 */
@@ -243,7 +252,7 @@ public class AbleRemoteDefaultAgent extends AbleDefaultAgent implements AbleRemo
 	/**
 	 * Returns the copyright string for AbleRemoteDefaultAgent.
 	 */
-	public static String Copyright()
+	private static String Copyright()
 	{
 		return "(C) Copyright Sample Vendor 1999, 2003.";
 	}

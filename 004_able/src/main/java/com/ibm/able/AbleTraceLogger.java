@@ -236,7 +236,7 @@ public class AbleTraceLogger implements AbleLogger {
         this.description = theLogger.getDescription();
 
         // keep a data point
-        this.traceLogger = (!(theLogger instanceof TraceLogger));
+        this.traceLogger = (theLogger instanceof TraceLogger);
     }
 
     /**
@@ -422,7 +422,7 @@ public class AbleTraceLogger implements AbleLogger {
      * @param level
      *                    The level.
      * 
-     * @return the handler, or null for handlers other than the message and trace file handlers.
+     * @return the handler.
      */
     private static Object setFileHandlerLevel(AbleLogger theLogger, String handlerName, long level) {
         Object result = null;
@@ -437,7 +437,7 @@ public class AbleTraceLogger implements AbleLogger {
             // bean loggers use a fixed log file name
             String logFileName = "AbleBeanTraceFile";
 
-            AbleTraceLogger.addFileHandler(theLogger, handlerName, level, logFileName);
+            result = AbleTraceLogger.addFileHandler(theLogger, handlerName, level, logFileName);
         }
 
         // By this point addFileHandler has normally attached a handler under handlerName. The
@@ -807,9 +807,9 @@ public class AbleTraceLogger implements AbleLogger {
 
             {
             } else {
-                // The name is upper-cased before the search, so any name containing FILE_HANDLER
+                // The name is upper-cased before the search, so any name containing FILE
                 // in any case takes the file path. Every other name gets a console handler.
-                if (name.toUpperCase().indexOf("FILE_HANDLER") >= 0) {
+                if (name.toUpperCase().indexOf("FILE") >= 0) {
                     hdlr = AbleTraceLogger.setFileHandlerLevel(theLogger, name, level);
                 } else {
                     hdlr = AbleTraceLogger.addConsoleHandler(theLogger, name, level);
@@ -1356,19 +1356,19 @@ public class AbleTraceLogger implements AbleLogger {
     /**
      * Determine this is a TraceLogger
      * 
-     * @return the negation of the internal trace flag.
+     * @return the internal trace flag.
      */
     public boolean isTraceLogger() {
-        return traceLogger == false;
+        return traceLogger == true;
     }
 
     /**
      * Determine this is a MessageLogger
      * 
-     * @return the internal trace flag.
+     * @return the negation of the internal trace flag.
      */
     public boolean isMessageLogger() {
-        return traceLogger == true;
+        return traceLogger == false;
     }
 
     /**
@@ -1387,7 +1387,11 @@ public class AbleTraceLogger implements AbleLogger {
         TraceLogger = Able.TraceLog;
         MessageLogger = Able.MessageLog;
 
-        if (traceLogger) // MessageLogger or TraceLogger?
+        // The contained logger is transient, so this call restores the remaining fields, among
+        // them the trace flag that chooses the logger below.
+        theObjectInputStream.defaultReadObject();
+
+        if (!traceLogger) // MessageLogger or TraceLogger?
         {
             if (MessageLogger instanceof AbleTraceLogger) {
                 logger = ((AbleTraceLogger) MessageLogger).logger;
@@ -1402,13 +1406,9 @@ public class AbleTraceLogger implements AbleLogger {
             }
         }
 
-        // The contained logger is transient, so this call restores the remaining fields and leaves
-        // the logger chosen above in place.
-        theObjectInputStream.defaultReadObject();
-
         // fall back to the global logger when no usable handlers remain
         if (logger == null || logger.getHandlers() == null || !(logger.getHandlers().hasMoreElements())) {
-            if (traceLogger) // MessageLogger or TraceLogger?
+            if (!traceLogger) // MessageLogger or TraceLogger?
             {
                 if (MessageLogger instanceof AbleTraceLogger)
                 {

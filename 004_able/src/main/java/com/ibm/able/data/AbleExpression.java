@@ -589,6 +589,14 @@ public class AbleExpression extends AbleLiteral {
 		}
 		return (lclBuf.toString());
 	}
+	/**
+	 * This method returns the expression as an ARML expression element holding its ARL text.
+	 * </P>
+	 * @return The value of the expression as a String, converted to ARML.
+	 */
+	public String armlCRdString() {
+		return "        <expression>" + AbleData.escapeXMLString(arlCRdString()) + "</expression>" + Able.LS;
+	}
 	private boolean isUnary (int op) {
 		if (op == 20) {
 			// unary minus

@@ -29,6 +29,11 @@ public class AbleGenericLiteral extends AbleLiteral implements Serializable
 	static final String clsNm = "AbleGenericLiteral";
 
 	/**
+	 * A shared literal whose value is null.
+	 */
+	public static final AbleGenericLiteral NULL_LITERAL = new AbleGenericLiteral();
+
+	/**
 	 * Cached class object for java.lang.Object.
 	 */
 	static Class objectClass;

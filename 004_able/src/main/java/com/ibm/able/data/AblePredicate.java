@@ -826,6 +826,10 @@ public class AblePredicate implements Serializable {
 	public String xmlCRdString() {
 		return xmlString();
 	}
+
+	public String armlString () {
+		return "<predicate>" + AbleData.escapeXMLString(arlString()) + "</predicate>" + Able.LS;
+	}
 	
 	public String xmlString () {	
 

@@ -36,6 +36,7 @@ interface
     int getDataType ();
     Class getDataTypeClass ();
     String getDataTypeClassName ();
+    default String getDataTypeAsString () { return AbleData.DataType(getDataType()); }
     String arlCRdString ();
     String getTemplateString (Vector theTemplateVector);
     String xmlCRdString ();

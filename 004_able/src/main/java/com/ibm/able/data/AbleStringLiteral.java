@@ -27,15 +27,18 @@ public class AbleStringLiteral extends AbleLiteral implements Serializable {
   /** Cached class object for java.lang.String. */
   static Class sStringClass;
 
+  /** When true, the values of literals created afterwards are interned. */
+  public static boolean InternStringLiterals = false;
+
 /**
  * Constructor using the literal's initial value.
  *
  * @param theValue java.lang.String
  */
 public AbleStringLiteral(String theValue) {
-  // The value is stored as given, and a null value would make the string operations below throw
-  // NullPointerException.
-  myValue = theValue;
+  // The value is stored as given, interned when InternStringLiterals is set. A null value would
+  // make the string operations below throw NullPointerException.
+  myValue = (InternStringLiterals && theValue != null) ? theValue.intern() : theValue;
 }
 /**
  * Constructor for an empty string.

@@ -6,6 +6,7 @@ import com.ibm.able.AbleUserDefinedFunction;
 import java.lang.reflect.Method;
 import java.util.BitSet;
 import java.util.HashSet;
+import java.util.Hashtable;
 import java.util.Vector;
 
 /**
@@ -80,6 +81,17 @@ public class AbleTypedVariableMethodLiteral extends AbleCallLiteral {
      */
     public AbleTypedVariableMethodLiteral(AbleTypedVariableMethodLiteral theLiteral, AbleTypedVariable theReplacementVariable, Vector theArgs) throws AbleDataException {
 	this(theReplacementVariable, theLiteral.myCallee, theArgs);
+    }
+
+    /**
+     * Returns a copy of this literal bound to the variable that orgToCpyTable maps its typed
+     * variable to; a global or unmapped variable is kept.
+     */
+    public AbleLiteral createMatchLiteral(Hashtable orgToCpyTable) throws AbleDataException {
+	AbleTypedVariable lclVariable = myTypedVariable;
+	if (!myTypedVariable.isGlobal() && orgToCpyTable.containsKey(myTypedVariable))
+	    lclVariable = (AbleTypedVariable) orgToCpyTable.get(myTypedVariable);
+	return new AbleTypedVariableMethodLiteral(this, lclVariable, myArgs);
     }
 
     /**

@@ -154,6 +154,18 @@ import java.util.Vector;
      return lclStr;
    } /* xmlCWrString. */
 
+  public String armlCRdString()
+   { return xmlCWrString() + Able.LS;
+   } /* armlCRdString. */
+
+  /** The ARML declaration: the XML one with a Variable element and an ARL initializer. */
+  public String armlDclString()
+   { String lclStr = xmlDclString().replaceFirst("<declareVar", "<Variable").replace("</declareVar>", "</Variable>");
+     if (myValueInitial == null)
+      { return lclStr; }
+     return lclStr.replace(xmlInitializerString(), "        <varInitializer>" + AbleData.escapeXMLString(arlInitializerString()) + "</varInitializer>" + Able.LS);
+   } /* armlDclString. */
+
   public String xmlInitializerString()
    { StringBuffer lclBuf = new StringBuffer();
      // With no initial value, the declaration gets no varInitializer element at all.

@@ -21,7 +21,7 @@ public class TestSerializationClassicalPlanner {
 	//To test planner serialization for PDDLplanner
 	public static void main(String[] args) {
 			
-		String basedir = "C:\\UserA\\Projects\\ABLE\\Planner4J\\examples\\classical\\text\\";
+		String basedir = "016_planner4J/src/main/resources/com/ibm/able/planner4J/samples/classical/";
 		String domainfile = basedir + "domain.pddl";
 		String problemfile = basedir + "simple2.pddl";
 			
@@ -47,7 +47,7 @@ public class TestSerializationClassicalPlanner {
     IPlanner myplanner = new ClassicalPlanner().createPlanner(domainfile, problemfile, params);
 
     try {
-			FileOutputStream fout = new FileOutputStream("d:\\tmp\\p4j.ser");
+			FileOutputStream fout = new FileOutputStream(new java.io.File(System.getProperty("java.io.tmpdir"), "p4j.ser"));
 			ObjectOutputStream oout = new ObjectOutputStream(fout);
 			oout.writeObject(myplanner);
 			oout.close();
@@ -62,7 +62,7 @@ public class TestSerializationClassicalPlanner {
 		}
 		
     try {
-    	FileInputStream fin = new FileInputStream("d:\\tmp\\p4j.ser");
+    	FileInputStream fin = new FileInputStream(new java.io.File(System.getProperty("java.io.tmpdir"), "p4j.ser"));
 			ObjectInputStream oin = new ObjectInputStream(fin);
 		  Object o = oin.readObject();
 		  oin.close();

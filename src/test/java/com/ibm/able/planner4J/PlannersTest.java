@@ -1,0 +1,107 @@
+package com.ibm.able.planner4J;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.able.planner4J.parsers.htnParserImpl.HTNPDDL1Parser;
+import com.ibm.able.planner4J.parsers.htnParserImpl.HTNPDDL1ParserConstants;
+import com.ibm.able.planner4J.parsers.pddl1ParserImpl.PDDL1Parser;
+import com.ibm.able.planner4J.parsers.pddl1ParserImpl.PDDL1ParserConstants;
+import com.ibm.able.planner4J.parsers.pddl1ParserImpl.ParseException;
+import com.ibm.able.planner4J.planners.IAction;
+import com.ibm.able.planner4J.planners.IPlanSolution;
+import com.ibm.able.planner4J.planners.IPlanner;
+import com.ibm.able.planner4J.planners.classicalPlannerImpl.ClassicalPlanner;
+import com.ibm.able.planner4J.planners.htnPlannerImpl.HTNPlanner;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import org.junit.Test;
+
+public class PlannersTest {
+
+	static String sample(String name) throws Exception {
+		return new File(PlannersTest.class.getResource("samples/" + name).toURI()).getPath();
+	}
+
+	static String names(IPlanSolution plan) {
+		ArrayList actions = plan.getSequentialPlanActions();
+		String s = "";
+		for (int i = 0; i < actions.size(); i++) s += " " + ((IAction) actions.get(i)).getName();
+		return s.trim();
+	}
+
+	@Test
+	public void classicalPlannerSolvesBlocksWorld() throws Exception {
+		IPlanSolution plan = new ClassicalPlanner().createPlanner(sample("classical/domain.pddl"),
+				sample("classical/simple2.pddl"), new HashMap()).generatePlan();
+		assertTrue(plan.isSolved());
+		assertEquals("unstack_c_a put-down_c pick-up_b stack_b_c pick-up_a stack_a_b", names(plan));
+	}
+
+	@Test
+	public void htnPlannerUsesSchema() throws Exception {
+		IPlanSolution plan = new HTNPlanner().createPlanner(sample("hierarchical/domain.pddl"),
+				sample("hierarchical/easy.pddl"), new HashMap()).generatePlan();
+		assertTrue(plan.isSolved());
+		assertEquals("merged:deliver:_p1_t1_depot_shop", names(plan));
+	}
+
+	@Test
+	public void syntaxErrorsGiveParseException() {
+		PDDL1Parser.ReInit(new ByteArrayInputStream("(define (domain d) (:action a :effect))".getBytes()));
+		try {
+			PDDL1Parser.parse_domain_pddl();
+			fail();
+		} catch (ParseException e) {
+			assertEquals(PDDL1ParserConstants.CLOSEBRACE, e.currentToken.next.kind);
+		}
+		HTNPDDL1Parser.ReInit(new ByteArrayInputStream("(define (domain d) (:schema s (sequence (a))))".getBytes()));
+		try {
+			HTNPDDL1Parser.parse_domain_pddl();
+			fail();
+		} catch (com.ibm.able.planner4J.parsers.htnParserImpl.ParseException e) {
+			assertEquals("(", e.currentToken.next.image);
+		}
+	}
+
+	// every keyword and symbol of the shipped Constants lexes to the kind those Constants give it
+	@Test
+	public void tokenKindsMatchShippedConstants() {
+		for (int k = 6; k < PDDL1ParserConstants.tokenImage.length; k++) {
+			String image = PDDL1ParserConstants.tokenImage[k];
+			if (image.startsWith("\"")) {
+				PDDL1Parser.ReInit(new ByteArrayInputStream(image.substring(1, image.length() - 1).getBytes()));
+				assertEquals(image, k, PDDL1Parser.getNextToken().kind);
+			}
+		}
+		for (int k = 6; k < HTNPDDL1ParserConstants.tokenImage.length; k++) {
+			String image = HTNPDDL1ParserConstants.tokenImage[k];
+			if (image.startsWith("\"")) {
+				HTNPDDL1Parser.ReInit(new ByteArrayInputStream(image.substring(1, image.length() - 1).getBytes()));
+				assertEquals(image, k, HTNPDDL1Parser.getNextToken().kind);
+			}
+		}
+	}
+
+	// as the serialization test mains do: make a planner, write it, read it back, plan with the copy
+	@Test
+	public void plannersSurviveSerialization() throws Exception {
+		for (int i = 0; i < 2; i++) {
+			IPlanner planner = i == 0
+					? new ClassicalPlanner().createPlanner(sample("classical/domain.pddl"), sample("classical/simple2.pddl"), new HashMap())
+					: new HTNPlanner().createPlanner(sample("hierarchical/domain.pddl"), sample("hierarchical/easy.pddl"), new HashMap());
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			ObjectOutputStream out = new ObjectOutputStream(bytes);
+			out.writeObject(planner);
+			out.close();
+			IPlanner copy = (IPlanner) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+			assertTrue(copy.generatePlan().isSolved());
+		}
+	}
+}
