@@ -145,7 +145,7 @@ public class AbleMethodAdaptor implements Serializable{
            NoSuchMethodException,
            SecurityException
    {
-     Object lclArgObject;
+     Object[] lclArgObject;
      // The result is cleared first, so a failed invocation leaves getValue returning null rather
      // than the previous result.
      myValue = null;

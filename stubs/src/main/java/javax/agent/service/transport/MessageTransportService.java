@@ -1,0 +1,13 @@
+// Stand-in for the agent-services API (javax.agent / org.jagent): one way of carrying messages between agents.
+package javax.agent.service.transport;
+
+import javax.agent.Locator;
+import javax.agent.TransportMessage;
+import javax.agent.service.Service;
+
+public interface MessageTransportService extends Service {
+	TransportMessage createTransportMessage();
+	Locator newLocalLocator(String port);
+	MessageReceiver newMessageReceiver();
+	void sendMessage(TransportMessage message) throws NotLocatableException;
+}
