@@ -219,6 +219,15 @@ public class Able implements Serializable {
 		
 	}
 
+	/** The numeric message keys of the older version's classes, read as their strings. */
+	public static String NlsMsg (int theMsgKey) {
+		return NlsMsg(Integer.toString(theMsgKey));
+	}
+
+	public static String NlsMsg (int theMsgKey, Object [] theInserts) {
+		return NlsMsg(Integer.toString(theMsgKey), theInserts);
+	}
+
 	/** Starts or restarts message and trace logging using the level values in the Able Preferences.
 	 */
     public static void startMessageAndTraceLogging() {    	
