@@ -105,7 +105,7 @@ public class ChatterboxDemo
 	 */
 	public void run()
 	{
-		Able.MessageLog.text(1L, this, "run",null);
+		Able.MessageLog.text(1L, this, "run", "Running the agents.");
 
 		// The loop never ends, so the System.exit(0) in main is never reached. Exceptions are
 		// printed and the loop keeps going.

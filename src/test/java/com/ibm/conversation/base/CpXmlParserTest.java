@@ -1,0 +1,46 @@
+package com.ibm.conversation.base;
+
+import static org.junit.Assert.*;
+
+import com.ibm.conversation.CpStateMachine;
+import com.ibm.conversation.CpStateTransition;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import org.junit.Test;
+import org.xml.sax.SAXException;
+
+/** Reads the shipped setup policy into a state machine. */
+public class CpXmlParserTest {
+
+	@Test
+	public void parsesSetupPolicy() throws Exception {
+		CpXmlParser parser = new CpXmlParser();
+		parser.loadDocument(getClass().getResource("/com/ibm/able/conversation/ConversationSetup3.xml").toString());
+		CpStateMachine sm = new BasicCpStateMachine();
+		parser.initCpStateMachine(sm);
+
+		assertEquals("ConversationSetup3", sm.getPolicyName());
+		assertEquals(Arrays.asList("Caller", "Responder"), sm.getRoles());
+		assertEquals("start", sm.getInitialState().getName());
+		assertEquals(4, sm.getNumStates());
+		// the callbacks are the methods of the platform's setup logic
+		assertEquals(new HashSet(Arrays.asList("start", "conversationAccepted", "conversationOver")), sm.getDecisionLogicCallbackNames("Caller"));
+		assertEquals(new HashSet(Arrays.asList("conversationRequested", "conversationAccepted")), sm.getDecisionLogicCallbackNames("Responder"));
+		CpStateTransition refuse = sm.getTransition("conversationRequested", "refuse");
+		assertEquals("Responder", refuse.getSenderRole());
+		assertEquals("LabelledString/refuse", refuse.getMessageDescription().toString());
+		assertEquals("conversationOver", refuse.getTargetName());
+		assertEquals("over", sm.getState("conversationOver").getReturnCode());
+	}
+
+	@Test(expected = SAXException.class)
+	public void rejectsUnclosedPolicy() throws Exception {
+		File f = File.createTempFile("policy", ".xml");
+		f.deleteOnExit();
+		Files.write(f.toPath(), "<ConversationPolicy><Name>Broken</Name>".getBytes("ISO-8859-1"));
+		new CpXmlParser().loadDocument(f.getAbsolutePath());
+	}
+}
