@@ -2,10 +2,10 @@ package com.ibm.able.beans.fuzzy;
 
 import antlr.LLkParser;
 import antlr.NoViableAltException;
-import antlr.ParserException;
+import antlr.ANTLRException;
 import antlr.Token;
 import antlr.TokenBuffer;
-import antlr.Tokenizer;
+import antlr.TokenStream;
 import antlr.collections.impl.BitSet;
 
 import java.io.IOException;
@@ -41,14 +41,14 @@ public class FsParParser extends LLkParser       implements FsParTokenTypes
    * Handle an FsException by marking the ruleset as being in error and
    * reporting the exception.
    *
-   * When the parse is set to stop on exceptions, a ParserException is thrown
+   * When the parse is set to stop on exceptions, an ANTLRException is thrown
    * to terminate processing; otherwise the current token is consumed and
    * parsing continues.
    *
    * @param fse The exception that was thrown by the ruleset.
    */
   private void handleException(FsException fse) throws
-              ParserException, IOException {
+              ANTLRException, IOException {
     int lineNumber = LT(0).getLine();
     String tokenText = LT(0).getText();
 
@@ -58,10 +58,10 @@ public class FsParParser extends LLkParser       implements FsParTokenTypes
     // report the exception
     reportException(lineNumber, tokenText, fse);
 
-    // In stop mode the ParserException carries the full marked text and ends the parse. Otherwise
+    // In stop mode the ANTLRException carries the full marked text and ends the parse. Otherwise
     // one token is consumed, and the calling rule returns and carries on from the next lookahead.
     if (isStopOnFsException())
-      throw new ParserException(formatExceptionText(true,lineNumber,tokenText,fse));
+      throw new ANTLRException(formatExceptionText(true,lineNumber,tokenText,fse));
     else
       consume();
   }
@@ -79,7 +79,7 @@ public class FsParParser extends LLkParser       implements FsParTokenTypes
       // addMarker is false here because logTrace adds the "++Fs PARSE: " prefix itself.
       logTrace(formatExceptionText(false,lineNumber,tokenText,myFsException));
     } else {
-      // Nothing is printed when stopping, because handleException then throws a ParserException
+      // Nothing is printed when stopping, because handleException then throws an ANTLRException
       // carrying the same text.
       if (!isStopOnFsException()) {
         System.out.println("++Fs PARSE: Tracing not active, logging critical error to console...");
@@ -207,7 +207,7 @@ public class FsParParser extends LLkParser       implements FsParTokenTypes
    */
   private void saveAlphaCut(String alphaCut) {
     // The text must parse as a Java double, or Double.valueOf throws NumberFormatException. This
-    // class catches only FsException and ParserException.
+    // class catches only FsException and ANTLRException.
     myAlphaCut = Double.valueOf(alphaCut).doubleValue();
     if (isTraceActive()) {
       logTrace(Fs.NlsMsg(9001,new Object[]{alphaCut}));
@@ -1153,12 +1153,12 @@ public FsParParser(TokenBuffer tokenBuf) {
   this(tokenBuf,2);
 }
 
-protected FsParParser(Tokenizer lexer, int k) {
+protected FsParParser(TokenStream lexer, int k) {
   super(lexer,k);
   tokenNames = _tokenNames;
 }
 
-public FsParParser(Tokenizer lexer) {
+public FsParParser(TokenStream lexer) {
   this(lexer,2);
 }
 
@@ -1168,7 +1168,7 @@ public FsParParser(Tokenizer lexer) {
  * Token type numbers used below index into _tokenNames.
  */
 	public final void parseRuleSetInput(
-		FsRuleSet aRuleSet, FsTrace aTracer, boolean stopOnFsException) throws ParserException, IOException 
+		FsRuleSet aRuleSet, FsTrace aTracer, boolean stopOnFsException) throws ANTLRException, IOException 
 {
 	
 		myRuleSet = aRuleSet;
@@ -1195,7 +1195,7 @@ public FsParParser(Tokenizer lexer) {
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			rRuleSetName();
@@ -1234,7 +1234,7 @@ public FsParParser(Tokenizer lexer) {
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			rRules();
@@ -1247,7 +1247,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rRuleSetName() throws ParserException, IOException 
+	private final void rRuleSetName() throws ANTLRException, IOException 
 {
 		Token  rsName = null;
 		
@@ -1256,14 +1256,14 @@ public FsParParser(Tokenizer lexer) {
 			match(8);
 			saveRuleSetName(rsName.getText());
 		}
-		catch (ParserException p) {
+		catch (ANTLRException p) {
 			// match throws before consuming when the token is not a name. A missing name therefore
 			// does not stop the parse, and parsing resumes at the same token.
 			saveRuleSetName("Parser_Generated_RuleSet_Name");
 		}
 	}
 	
-	private final void rOptions() throws ParserException, IOException 
+	private final void rOptions() throws ANTLRException, IOException 
 {
 		
 		// Each option starts with its flag set, and its transfer runs only while both this flag
@@ -1293,12 +1293,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rVariables() throws ParserException, IOException 
+	private final void rVariables() throws ANTLRException, IOException 
 {
 		
 		{
@@ -1314,7 +1314,7 @@ public FsParParser(Tokenizer lexer) {
 					rVarDefs();
 					}
 				else {
-					if ( _cnt8>=1 ) { break _loop8; } else {throw new NoViableAltException(LT(1));}
+					if ( _cnt8>=1 ) { break _loop8; } else {throw new NoViableAltException(LT(1), getFilename());}
 				}
 				
 				_cnt8++;
@@ -1324,7 +1324,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rInOutSpec() throws ParserException, IOException 
+	private final void rInOutSpec() throws ANTLRException, IOException 
 {
 		
 		// Input and output lists may come in either order, but both are required, and each may be
@@ -1350,12 +1350,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rSenEffSpec() throws ParserException, IOException 
+	private final void rSenEffSpec() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -1377,7 +1377,7 @@ public FsParParser(Tokenizer lexer) {
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			}
@@ -1401,7 +1401,7 @@ public FsParParser(Tokenizer lexer) {
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			}
@@ -1409,12 +1409,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rRules() throws ParserException, IOException 
+	private final void rRules() throws ANTLRException, IOException 
 {
 		
 		{
@@ -1430,7 +1430,7 @@ public FsParParser(Tokenizer lexer) {
 					rRuleList();
 					}
 				else {
-					if ( _cnt15>=1 ) { break _loop15; } else {throw new NoViableAltException(LT(1));}
+					if ( _cnt15>=1 ) { break _loop15; } else {throw new NoViableAltException(LT(1), getFilename());}
 				}
 				
 				_cnt15++;
@@ -1440,7 +1440,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rAlphaCut() throws ParserException, IOException 
+	private final void rAlphaCut() throws ANTLRException, IOException 
 {
 		
 		try {      // for error handling
@@ -1463,7 +1463,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rCorrelationMethod() throws ParserException, IOException 
+	private final void rCorrelationMethod() throws ANTLRException, IOException 
 {
 		
 		try {      // for error handling
@@ -1479,7 +1479,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rDefuzzifyMethod() throws ParserException, IOException 
+	private final void rDefuzzifyMethod() throws ANTLRException, IOException 
 {
 		
 		try {      // for error handling
@@ -1495,7 +1495,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rInferenceMethod() throws ParserException, IOException 
+	private final void rInferenceMethod() throws ANTLRException, IOException 
 {
 		
 		try {      // for error handling
@@ -1511,7 +1511,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rAlphaCutChk() throws ParserException, IOException 
+	private final void rAlphaCutChk() throws ANTLRException, IOException 
 {
 		Token  aCutV = null;
 		
@@ -1520,7 +1520,7 @@ public FsParParser(Tokenizer lexer) {
 		saveAlphaCut(aCutV.getText());
 	}
 	
-	private final void rCorrelationMethodChk() throws ParserException, IOException 
+	private final void rCorrelationMethodChk() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -1538,12 +1538,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rDefuzzifyMethodChk() throws ParserException, IOException 
+	private final void rDefuzzifyMethodChk() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -1561,12 +1561,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rInferenceMethodChk() throws ParserException, IOException 
+	private final void rInferenceMethodChk() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -1590,12 +1590,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rVarDefs() throws ParserException, IOException 
+	private final void rVarDefs() throws ANTLRException, IOException 
 {
 		
 		myVarOk = true;
@@ -1606,7 +1606,7 @@ public FsParParser(Tokenizer lexer) {
 		rVarList();
 	}
 	
-	private final void rVarName() throws ParserException, IOException 
+	private final void rVarName() throws ANTLRException, IOException 
 {
 		Token  vName = null;
 		
@@ -1615,7 +1615,7 @@ public FsParParser(Tokenizer lexer) {
 		saveVariableName(vName.getText());
 	}
 	
-	private final void rVarList() throws ParserException, IOException 
+	private final void rVarList() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -1641,12 +1641,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rVarBool() throws ParserException, IOException 
+	private final void rVarBool() throws ANTLRException, IOException 
 {
 		
 		try {      // for error handling
@@ -1661,7 +1661,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rVarCont() throws ParserException, IOException 
+	private final void rVarCont() throws ANTLRException, IOException 
 {
 		
 		try {      // for error handling
@@ -1691,7 +1691,7 @@ public FsParParser(Tokenizer lexer) {
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			match(6);
@@ -1704,7 +1704,7 @@ public FsParParser(Tokenizer lexer) {
 					}
 				else {
 					// A continuous variable needs at least one set definition.
-					if ( _cnt29>=1 ) { break _loop29; } else {throw new NoViableAltException(LT(1));}
+					if ( _cnt29>=1 ) { break _loop29; } else {throw new NoViableAltException(LT(1), getFilename());}
 				}
 				
 				_cnt29++;
@@ -1717,7 +1717,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rVarNumb() throws ParserException, IOException 
+	private final void rVarNumb() throws ANTLRException, IOException 
 {
 		
 		try {      // for error handling
@@ -1732,7 +1732,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rVarSymb() throws ParserException, IOException 
+	private final void rVarSymb() throws ANTLRException, IOException 
 {
 		
 		try {      // for error handling
@@ -1750,7 +1750,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rVarBoolChk() throws ParserException, IOException 
+	private final void rVarBoolChk() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -1768,12 +1768,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rVarContDef() throws ParserException, IOException 
+	private final void rVarContDef() throws ANTLRException, IOException 
 {
 		
 		rVarContDefLo();
@@ -1795,13 +1795,13 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		rVarContDefHi();
 	}
 	
-	private final void rVarContSetDefs() throws ParserException, IOException 
+	private final void rVarContSetDefs() throws ANTLRException, IOException 
 {
 		
 		mySetOk = true;
@@ -1812,7 +1812,7 @@ public FsParParser(Tokenizer lexer) {
 		rVarContSetList();
 	}
 	
-	private final void rVarContDefLo() throws ParserException, IOException 
+	private final void rVarContDefLo() throws ANTLRException, IOException 
 {
 		Token  loBd = null;
 		
@@ -1821,7 +1821,7 @@ public FsParParser(Tokenizer lexer) {
 		saveVariableContinuousLo(loBd.getText());
 	}
 	
-	private final void rVarContDefHi() throws ParserException, IOException 
+	private final void rVarContDefHi() throws ANTLRException, IOException 
 {
 		Token  hiBd = null;
 		
@@ -1830,7 +1830,7 @@ public FsParParser(Tokenizer lexer) {
 		saveVariableContinuousHi(hiBd.getText());
 	}
 	
-	private final void rVarContSetName() throws ParserException, IOException 
+	private final void rVarContSetName() throws ANTLRException, IOException 
 {
 		Token  sName = null;
 		
@@ -1839,7 +1839,7 @@ public FsParParser(Tokenizer lexer) {
 		saveSetName(sName.getText());
 	}
 	
-	private final void rVarContSetList() throws ParserException, IOException 
+	private final void rVarContSetList() throws ANTLRException, IOException 
 {
 		
 		try {      // for error handling
@@ -1900,7 +1900,7 @@ public FsParParser(Tokenizer lexer) {
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
@@ -1909,7 +1909,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rVarContSetBeta() throws ParserException, IOException 
+	private final void rVarContSetBeta() throws ANTLRException, IOException 
 {
 		Token  betaC = null;
 		Token  betaF = null;
@@ -1931,7 +1931,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		betaF = LT(1);
@@ -1950,7 +1950,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		// The weight is optional. Without it mySetWeight keeps the 1.0 from resetSetInfo.
@@ -1966,7 +1966,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		match(7);
@@ -1986,12 +1986,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rVarContSetGaussian() throws ParserException, IOException 
+	private final void rVarContSetGaussian() throws ANTLRException, IOException 
 {
 		Token  gaussC = null;
 		Token  gaussW = null;
@@ -2013,7 +2013,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		gaussW = LT(1);
@@ -2034,12 +2034,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rVarContSetLinear() throws ParserException, IOException 
+	private final void rVarContSetLinear() throws ANTLRException, IOException 
 {
 		Token  lnrCL = null;
 		Token  lnrCR = null;
@@ -2061,7 +2061,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		lnrCR = LT(1);
@@ -2080,7 +2080,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		// Direction codes are up 1 and down 2. Shoulder sets use left 3 and right 4 instead.
@@ -2100,12 +2100,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rVarContSetPi() throws ParserException, IOException 
+	private final void rVarContSetPi() throws ANTLRException, IOException 
 {
 		Token  piC = null;
 		Token  piW = null;
@@ -2127,7 +2127,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		piW = LT(1);
@@ -2148,12 +2148,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rVarContSetSegments() throws ParserException, IOException 
+	private final void rVarContSetSegments() throws ANTLRException, IOException 
 {
 		
 		match(35);
@@ -2194,12 +2194,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rVarContSetShoulder() throws ParserException, IOException 
+	private final void rVarContSetShoulder() throws ANTLRException, IOException 
 {
 		Token  shldCL = null;
 		Token  shldCR = null;
@@ -2221,7 +2221,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		shldCR = LT(1);
@@ -2240,7 +2240,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		rVarContSetDirLeftRight();
@@ -2259,12 +2259,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rVarContSetSigmoid() throws ParserException, IOException 
+	private final void rVarContSetSigmoid() throws ANTLRException, IOException 
 {
 		Token  sigdCL = null;
 		Token  sigdCF = null;
@@ -2287,7 +2287,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		sigdCF = LT(1);
@@ -2305,7 +2305,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		sigdCR = LT(1);
@@ -2324,7 +2324,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		rVarContSetDirUpDown();
@@ -2343,12 +2343,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rVarContSetTrapezoid() throws ParserException, IOException 
+	private final void rVarContSetTrapezoid() throws ANTLRException, IOException 
 {
 		Token  trapC1 = null;
 		Token  trapC2 = null;
@@ -2372,7 +2372,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		trapC2 = LT(1);
@@ -2390,7 +2390,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		trapC3 = LT(1);
@@ -2408,7 +2408,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		trapC4 = LT(1);
@@ -2429,12 +2429,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rVarContSetTriangle() throws ParserException, IOException 
+	private final void rVarContSetTriangle() throws ANTLRException, IOException 
 {
 		Token  trngC1 = null;
 		Token  trngC2 = null;
@@ -2457,7 +2457,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		trngC2 = LT(1);
@@ -2475,7 +2475,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		trngC3 = LT(1);
@@ -2496,12 +2496,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rVarContSetBetaWeight() throws ParserException, IOException 
+	private final void rVarContSetBetaWeight() throws ANTLRException, IOException 
 {
 		Token  betaW = null;
 		
@@ -2510,7 +2510,7 @@ public FsParParser(Tokenizer lexer) {
 		saveSetWeight(betaW.getText());
 	}
 	
-	private final void rVarContSetComplement() throws ParserException, IOException 
+	private final void rVarContSetComplement() throws ANTLRException, IOException 
 {
 		Token  nameCmp = null;
 		// The flag is cleared first and set only by saveSetNameComplement after the name token has
@@ -2530,7 +2530,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		match(6);
@@ -2540,7 +2540,7 @@ public FsParParser(Tokenizer lexer) {
 		match(7);
 	}
 	
-	private final void rVarContSetDirUpDown() throws ParserException, IOException 
+	private final void rVarContSetDirUpDown() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -2558,12 +2558,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rVarContSetSegPair() throws ParserException, IOException 
+	private final void rVarContSetSegPair() throws ANTLRException, IOException 
 {
 		Token  scalBd = null;
 		Token  trutBd = null;
@@ -2582,7 +2582,7 @@ public FsParParser(Tokenizer lexer) {
 		myNumberOfSegments++;
 	}
 	
-	private final void rVarContSetDirLeftRight() throws ParserException, IOException 
+	private final void rVarContSetDirLeftRight() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -2600,12 +2600,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rVarNumbChk() throws ParserException, IOException 
+	private final void rVarNumbChk() throws ANTLRException, IOException 
 {
 		Token  numbBd = null;
 		
@@ -2614,7 +2614,7 @@ public FsParParser(Tokenizer lexer) {
 		saveVariableNumericValue(numbBd.getText());
 	}
 	
-	private final void rVarSymbList() throws ParserException, IOException 
+	private final void rVarSymbList() throws ANTLRException, IOException 
 {
 		
 		rVarSymbValue();
@@ -2635,7 +2635,7 @@ public FsParParser(Tokenizer lexer) {
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 				rVarSymbValue();
@@ -2648,7 +2648,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rVarSymbValue() throws ParserException, IOException 
+	private final void rVarSymbValue() throws ANTLRException, IOException 
 {
 		Token  symbS = null;
 		Token  symbN = null;
@@ -2670,12 +2670,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rInputVars() throws ParserException, IOException 
+	private final void rInputVars() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -2701,7 +2701,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		match(6);
@@ -2717,13 +2717,13 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		match(7);
 	}
 	
-	private final void rOutputVars() throws ParserException, IOException 
+	private final void rOutputVars() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -2749,7 +2749,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		match(6);
@@ -2765,13 +2765,13 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		match(7);
 	}
 	
-	private final void rInputVarList() throws ParserException, IOException 
+	private final void rInputVarList() throws ANTLRException, IOException 
 {
 		
 		rInputVarListVal();
@@ -2791,7 +2791,7 @@ public FsParParser(Tokenizer lexer) {
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 				rInputVarListVal();
@@ -2804,7 +2804,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rInputVarListVal() throws ParserException, IOException 
+	private final void rInputVarListVal() throws ANTLRException, IOException 
 {
 		
 		try {      // for error handling
@@ -2818,7 +2818,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rInputVarNameChk() throws ParserException, IOException 
+	private final void rInputVarNameChk() throws ANTLRException, IOException 
 {
 		Token  iVar = null;
 		
@@ -2828,7 +2828,7 @@ public FsParParser(Tokenizer lexer) {
 		saveInputVariableName(iVar.getText());
 	}
 	
-	private final void rOutputVarList() throws ParserException, IOException 
+	private final void rOutputVarList() throws ANTLRException, IOException 
 {
 		
 		rOutputVarListVal();
@@ -2848,7 +2848,7 @@ public FsParParser(Tokenizer lexer) {
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 				rOutputVarListVal();
@@ -2861,7 +2861,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rOutputVarListVal() throws ParserException, IOException 
+	private final void rOutputVarListVal() throws ANTLRException, IOException 
 {
 		
 		try {      // for error handling
@@ -2873,7 +2873,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rOutputVarNameChk() throws ParserException, IOException 
+	private final void rOutputVarNameChk() throws ANTLRException, IOException 
 {
 		Token  oVar = null;
 		
@@ -2883,7 +2883,7 @@ public FsParParser(Tokenizer lexer) {
 		saveOutputVariableName(oVar.getText());
 	}
 	
-	private final void rSensors() throws ParserException, IOException 
+	private final void rSensors() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -2899,7 +2899,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		match(6);
@@ -2915,13 +2915,13 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		match(7);
 	}
 	
-	private final void rEffectors() throws ParserException, IOException 
+	private final void rEffectors() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -2937,7 +2937,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		match(6);
@@ -2953,13 +2953,13 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		match(7);
 	}
 	
-	private final void rSensorList() throws ParserException, IOException 
+	private final void rSensorList() throws ANTLRException, IOException 
 {
 		
 		rSensorListVal();
@@ -2979,7 +2979,7 @@ public FsParParser(Tokenizer lexer) {
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 				rSensorListVal();
@@ -2992,7 +2992,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rSensorListVal() throws ParserException, IOException 
+	private final void rSensorListVal() throws ANTLRException, IOException 
 {
 		
 		try {      // for error handling
@@ -3004,7 +3004,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rEffectorList() throws ParserException, IOException 
+	private final void rEffectorList() throws ANTLRException, IOException 
 {
 		
 		rEffectorListVal();
@@ -3024,7 +3024,7 @@ public FsParParser(Tokenizer lexer) {
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 				rEffectorListVal();
@@ -3037,7 +3037,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rSensorNameChk() throws ParserException, IOException 
+	private final void rSensorNameChk() throws ANTLRException, IOException 
 {
 		Token  spVar = null;
 		
@@ -3047,7 +3047,7 @@ public FsParParser(Tokenizer lexer) {
 		saveSensorName(spVar.getText());
 	}
 	
-	private final void rEffectorListVal() throws ParserException, IOException 
+	private final void rEffectorListVal() throws ANTLRException, IOException 
 {
 		
 		try {      // for error handling
@@ -3059,7 +3059,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rEffectorNameChk() throws ParserException, IOException 
+	private final void rEffectorNameChk() throws ANTLRException, IOException 
 {
 		Token  epVar = null;
 		
@@ -3069,7 +3069,7 @@ public FsParParser(Tokenizer lexer) {
 		saveEffectorName(epVar.getText());
 	}
 	
-	private final void rRuleList() throws ParserException, IOException 
+	private final void rRuleList() throws ANTLRException, IOException 
 {
 		
 		myRulOk = true;
@@ -3078,7 +3078,7 @@ public FsParParser(Tokenizer lexer) {
 		rRuleType();
 	}
 	
-	private final void rRuleLabel() throws ParserException, IOException 
+	private final void rRuleLabel() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -3093,13 +3093,13 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		match(61);
 	}
 	
-	private final void rRuleType() throws ParserException, IOException 
+	private final void rRuleType() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -3117,12 +3117,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rRuleLabelId() throws ParserException, IOException 
+	private final void rRuleLabelId() throws ANTLRException, IOException 
 {
 		Token  lbl = null;
 		
@@ -3131,7 +3131,7 @@ public FsParParser(Tokenizer lexer) {
 		saveRuleLabel(lbl.getText());
 	}
 	
-	private final void rRuleTypeCond() throws ParserException, IOException 
+	private final void rRuleTypeCond() throws ANTLRException, IOException 
 {
 		
 		try {      // for error handling
@@ -3149,7 +3149,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rRuleTypeUncond() throws ParserException, IOException 
+	private final void rRuleTypeUncond() throws ANTLRException, IOException 
 {
 		
 		try {      // for error handling
@@ -3161,7 +3161,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rRuleAnt() throws ParserException, IOException 
+	private final void rRuleAnt() throws ANTLRException, IOException 
 {
 		
 		rRuleAnt2();
@@ -3181,7 +3181,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rRuleCns() throws ParserException, IOException 
+	private final void rRuleCns() throws ANTLRException, IOException 
 {
 		
 		// The same consequent grammar serves both rule types; the caller decides which transfer
@@ -3191,7 +3191,7 @@ public FsParParser(Tokenizer lexer) {
 		rRuleCnsAsgn();
 	}
 	
-	private final void rRuleAnt2() throws ParserException, IOException 
+	private final void rRuleAnt2() throws ANTLRException, IOException 
 {
 		
 		myRulAntOk = true;
@@ -3211,7 +3211,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rRuleClauseLhs() throws ParserException, IOException 
+	private final void rRuleClauseLhs() throws ANTLRException, IOException 
 {
 		Token  vLHS = null;
 		
@@ -3220,7 +3220,7 @@ public FsParParser(Tokenizer lexer) {
 		saveRuleVarLhs(vLHS.getText());
 	}
 	
-	private final void rRuleAntOp() throws ParserException, IOException 
+	private final void rRuleAntOp() throws ANTLRException, IOException 
 {
 		
 		myAntOrIndex = 0;
@@ -3253,12 +3253,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rRuleAntOpIs() throws ParserException, IOException 
+	private final void rRuleAntOpIs() throws ANTLRException, IOException 
 {
 		
 		match(65);
@@ -3297,7 +3297,7 @@ public FsParParser(Tokenizer lexer) {
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 				rRuleAntOpIsList();
@@ -3310,7 +3310,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rRuleAntOpEq() throws ParserException, IOException 
+	private final void rRuleAntOpEq() throws ANTLRException, IOException 
 {
 		
 		match(67);
@@ -3329,12 +3329,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rRuleAntOpNeq() throws ParserException, IOException 
+	private final void rRuleAntOpNeq() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -3350,7 +3350,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		saveRuleOperator(9);
@@ -3368,12 +3368,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rRuleAntOpOther() throws ParserException, IOException 
+	private final void rRuleAntOpOther() throws ANTLRException, IOException 
 {
 		
 		rRuleAntOpOtherOp();
@@ -3391,12 +3391,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rRuleAntOpIsList() throws ParserException, IOException 
+	private final void rRuleAntOpIsList() throws ANTLRException, IOException 
 {
 		Token  ssVal = null;
 		// Only the clause value is cleared for each listed set name; hedges persist until a new
@@ -3426,7 +3426,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		ssVal = LT(1);
@@ -3435,7 +3435,7 @@ public FsParParser(Tokenizer lexer) {
 		saveRuleValue(4,ssVal.getText());
 	}
 	
-	private final void rRuleHedgeList() throws ParserException, IOException 
+	private final void rRuleHedgeList() throws ANTLRException, IOException 
 {
 		
 		// Hedges restart with each hedge list and are appended as letters in order of appearance.
@@ -3469,7 +3469,7 @@ public FsParParser(Tokenizer lexer) {
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 				rRuleHedgeListVal();
@@ -3482,7 +3482,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rRuleAntOpEq2() throws ParserException, IOException 
+	private final void rRuleAntOpEq2() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -3500,12 +3500,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rRuleAntWeight() throws ParserException, IOException 
+	private final void rRuleAntWeight() throws ANTLRException, IOException 
 {
 		Token  antWgt = null;
 		
@@ -3518,7 +3518,7 @@ public FsParParser(Tokenizer lexer) {
 		match(75);
 	}
 	
-	private final void rRuleClauseValBool() throws ParserException, IOException 
+	private final void rRuleClauseValBool() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -3537,12 +3537,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rRuleAntOpEqList() throws ParserException, IOException 
+	private final void rRuleAntOpEqList() throws ANTLRException, IOException 
 {
 		
 		rRuleAntOpEqVal();
@@ -3568,7 +3568,7 @@ public FsParParser(Tokenizer lexer) {
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 				rRuleAntOpEqVal();
@@ -3581,14 +3581,14 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rRuleAntOpEqVal() throws ParserException, IOException 
+	private final void rRuleAntOpEqVal() throws ANTLRException, IOException 
 {
 		
 		resetClauseInfo();
 		rRuleClauseValTok();
 	}
 	
-	private final void rRuleClauseValTok() throws ParserException, IOException 
+	private final void rRuleClauseValTok() throws ANTLRException, IOException 
 {
 		Token  ssVal = null;
 		Token  sbVal = null;
@@ -3620,7 +3620,7 @@ public FsParParser(Tokenizer lexer) {
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			}
@@ -3635,12 +3635,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rRuleClauseVal() throws ParserException, IOException 
+	private final void rRuleClauseVal() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -3658,12 +3658,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rRuleAntOpOtherOp() throws ParserException, IOException 
+	private final void rRuleAntOpOtherOp() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -3693,12 +3693,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rRuleCnsAsgn() throws ParserException, IOException 
+	private final void rRuleCnsAsgn() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -3714,12 +3714,12 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 	
-	private final void rRuleCnsAsgnIs() throws ParserException, IOException 
+	private final void rRuleCnsAsgnIs() throws ANTLRException, IOException 
 {
 		Token  ssVal = null;
 		// Hedges are cleared before "is" because the consequent's hedge list is optional, and none
@@ -3752,7 +3752,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		ssVal = LT(1);
@@ -3760,7 +3760,7 @@ public FsParParser(Tokenizer lexer) {
 		saveRuleValue(4,ssVal.getText());
 	}
 	
-	private final void rRuleCnsAsgnEq() throws ParserException, IOException 
+	private final void rRuleCnsAsgnEq() throws ANTLRException, IOException 
 {
 		
 		match(67);
@@ -3768,7 +3768,7 @@ public FsParParser(Tokenizer lexer) {
 		rRuleClauseVal();
 	}
 	
-	private final void rRuleCall() throws ParserException, IOException 
+	private final void rRuleCall() throws ANTLRException, IOException 
 {
 		
 		match(6);
@@ -3788,13 +3788,13 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		match(7);
 	}
 	
-	private final void rRuleCallParmList() throws ParserException, IOException 
+	private final void rRuleCallParmList() throws ANTLRException, IOException 
 {
 		
 		// The parameter list is emptied at the start of each call's list, so only this call's
@@ -3817,7 +3817,7 @@ public FsParParser(Tokenizer lexer) {
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 				rRuleCallParmListVal();
@@ -3830,7 +3830,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 	}
 	
-	private final void rRuleCallParmListVal() throws ParserException, IOException 
+	private final void rRuleCallParmListVal() throws ANTLRException, IOException 
 {
 		Token  parmTok = null;
 		
@@ -3839,7 +3839,7 @@ public FsParParser(Tokenizer lexer) {
 		saveRuleParm(parmTok.getText());
 	}
 	
-	private final void rRuleHedgeListVal() throws ParserException, IOException 
+	private final void rRuleHedgeListVal() throws ANTLRException, IOException 
 {
 		
 		switch ( LA(1)) {
@@ -3919,7 +3919,7 @@ public FsParParser(Tokenizer lexer) {
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}

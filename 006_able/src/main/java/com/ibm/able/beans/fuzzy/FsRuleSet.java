@@ -1,7 +1,8 @@
 package com.ibm.able.beans.fuzzy;
 
-import antlr.ParserException;
+import antlr.ANTLRException;
 
+import com.ibm.able.AbleException;
 import com.ibm.able.AbleObject;
 import com.ibm.able.beans.AbleEffector;
 import com.ibm.able.beans.AbleEffectorManager;
@@ -268,10 +269,10 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
      * that data into the ruleset's variables, processing the rules and then
      * loading the ruleset's output buffer with the results.
      *
-     * @exception RemoteException
+     * @exception AbleException
      * @exception FsException
      */
-    public void process() throws RemoteException {
+    public void process() throws AbleException {
 	  if (isBaseTraceActive()) {
 		 logTrace( Fs.NlsMsg(7027) );
 	  }
@@ -477,11 +478,11 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 	 *           Indicator of whether or not source context should be
 	 *           tracked by the parser.
      * @exception   FsException
-     * @exception   ParserException
+     * @exception   ANTLRException
      * @exception   IOException
      */
 	public void instantiateFrom(DataInputStream stream, FsTrace tracerBase, boolean trackContext) throws
-				FsException, ParserException, IOException {
+				FsException, ANTLRException, IOException {
 		FsParLexer lexer = new FsParLexer(stream);
 		FsParParser parser = new FsParParser(lexer);
 		// clear runs before parsing. A parse that throws leaves the ruleset empty or partly built,
@@ -506,12 +507,12 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 	 *           Indicator of whether or not source context should be
 	 *           tracked by the parser.
      * @exception   FsException
-     * @exception   ParserException
+     * @exception   ANTLRException
      * @exception   FileNotFoundException
      * @exception   IOException
      */
 	public void instantiateFrom(String fileName, FsTrace tracerBase, boolean trackContext) throws
-				FsException, ParserException, FileNotFoundException, IOException {
+				FsException, ANTLRException, FileNotFoundException, IOException {
 		FileInputStream fstream = new FileInputStream(fileName);
 		BufferedInputStream bstream = new BufferedInputStream(fstream);
 		DataInputStream dstream = new DataInputStream(bstream);
@@ -600,11 +601,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 		 throw new FsException("FsRuleSet.setRuleSetName()",Fs.NlsMsg(3045,new Object[]{ruleSetName}));
 	  }
 	  myRuleSetName = after;
-      try {
-		 super.setName(after);
-	  } catch (RemoteException rex) {
-		 throw new FsException("FsRuleSet.setRuleSetName()",Fs.NlsMsg(3045,new Object[]{ruleSetName}));
-	  }
+	  super.setName(after);
 	  myChgSupport.firePropertyChange("RuleSetName", before, after);
 	  if (isBaseTraceActive()) {
 		logTrace( Fs.NlsMsg(7002,new Object[]{after}) );
@@ -1877,7 +1874,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
      * Used internally to determine if object is setup correctly for ruleset to
 	 * be used with its individual buffers.
      */
-    public boolean ioBuffersOK() throws RemoteException {
+    public boolean ioBuffersOK() throws AbleException {
 		myIsExReason = "";
 		if (myVarsOut.size()==0) {
 		  // With no output variables the buffer is dropped entirely. Otherwise it must be a

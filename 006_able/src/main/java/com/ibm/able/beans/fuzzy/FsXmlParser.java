@@ -340,6 +340,7 @@ public class FsXmlParser extends DefaultHandler
     // Do not resolve external entities
     parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
     parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+    parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
     // This object is both the content handler and the error handler, and it holds parse state in
     // fields, so one instance should not parse two documents at once.
     parser.setContentHandler(this);
@@ -364,6 +365,7 @@ public class FsXmlParser extends DefaultHandler
     // Do not resolve external entities
     parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
     parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+    parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
     parser.setContentHandler(this);
     parser.setErrorHandler(this);
     parser.parse(fileToUse);

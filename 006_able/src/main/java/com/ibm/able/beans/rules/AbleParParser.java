@@ -2,10 +2,10 @@ package com.ibm.able.beans.rules;
 
 import antlr.LLkParser;
 import antlr.NoViableAltException;
-import antlr.ParserException;
+import antlr.ANTLRException;
 import antlr.Token;
 import antlr.TokenBuffer;
-import antlr.Tokenizer;
+import antlr.TokenStream;
 import antlr.collections.impl.BitSet;
 
 import com.ibm.able.Able;
@@ -105,12 +105,12 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 	//
 	// CLASS CONSTRUCTOR
 	//
-	protected AbleParParser(Tokenizer lexer, int k) {
+	protected AbleParParser(TokenStream lexer, int k) {
 		super(lexer,k);
 		tokenNames = _tokenNames;
 	}
 
-	public AbleParParser(Tokenizer lexer) {
+	public AbleParParser(TokenStream lexer) {
 		this(lexer,2);
 	}
 
@@ -119,11 +119,11 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 	// CENTRAL EXCEPTION HANDLER
 	//
 	// Called whenever an Able-specific parser exception occurs.
-	// The error is reported; then either a ParserException is thrown
+	// The error is reported; then either an ANTLRException is thrown
 	// (if the parser is set to stop) or the current token is skipped
 	// and parsing continues.
 	//
-	private void handleException(AbleParException axxx) throws ParserException, IOException {
+	private void handleException(AbleParException axxx) throws ANTLRException, IOException {
 		// LT(0) is the most recently matched token, so the line and text point at where the error
 		// was found.
 		int lineNo = LT(0).getLine();
@@ -134,7 +134,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		
 		// Special processing - stop this parser ??
 		if (isStopOnAbleParException()) {
-		   throw new ParserException(formatExceptionText(true,lineNo,tokTxt,axxx));	
+		   throw new ANTLRException(formatExceptionText(true,lineNo,tokTxt,axxx));	
 		} else {
 			// Keep going!
 			consume();
@@ -150,7 +150,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		if (isTraceActive()) {
 			logTrace(formatExceptionText(false,lineNo,tokTxt,axxx));
 		} else {
-			// When stopping, nothing is printed here because the thrown ParserException carries
+			// When stopping, nothing is printed here because the thrown ANTLRException carries
 			// the same text.
 			if (!isStopOnAbleParException() ) {
 				System.out.println("++Able PARSE: Tracing not active, logging critical error to console...");	
@@ -838,7 +838,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 	//
 
 	// Parse a complete ruleset definition into the given ruleset.
-	public final void parseRuleSetInput(AbleRuleSet ruleSet, AbleParTrace tracer, boolean stopOnException) throws ParserException, IOException {
+	public final void parseRuleSetInput(AbleRuleSet ruleSet, AbleParTrace tracer, boolean stopOnException) throws ANTLRException, IOException {
 		myRuleSet = ruleSet;
 		myTracer = tracer;
 		// The target ruleset is cleared before parsing, so its previous contents are lost even if
@@ -864,7 +864,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			rRuleSetName();
@@ -900,7 +900,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			rInOutSpec();
@@ -920,7 +920,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			rRules();
@@ -933,7 +933,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rRuleSetName() throws ParserException, IOException {
+	private void rRuleSetName() throws ANTLRException, IOException {
 		
 		Token tok = null;
 		
@@ -941,20 +941,20 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 			tok=LT(1);
 			match(8);
 			saveRuleSetName(tok.getText());
-		} catch (ParserException p) {
+		} catch (ANTLRException p) {
 			// A missing identifier does not stop the parse. A default name is used, and the next
 			// match(6) still expects "(".
 			saveRuleSetName("Parser_Generated_RuleSet_Name");
 		}
 	}
 
-	private void rOptions() throws ParserException, IOException {
+	private void rOptions() throws ANTLRException, IOException {
 		myOptionOk = true;
 
 		rInferenceMethod();
 	}
 
-	private void rVariables() throws ParserException, IOException {
+	private void rVariables() throws ANTLRException, IOException {
 		match(13);
 		match(6);
 		{ // ( ... )+
@@ -966,7 +966,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 					rVarDefs();
 				}
 				else {
-					if (_cnt4 >= 1) { break; } else {throw new NoViableAltException(LT(1));}
+					if (_cnt4 >= 1) { break; } else {throw new NoViableAltException(LT(1), getFilename());}
 				}
 
 				_cnt4++;
@@ -975,7 +975,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		match(7);
 	}
 
-	private void rGoalVariable() throws ParserException, IOException {
+	private void rGoalVariable() throws ANTLRException, IOException {
 		try {
 			match(25);
 			match(6);
@@ -995,7 +995,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rInOutSpec() throws ParserException, IOException {
+	private void rInOutSpec() throws ANTLRException, IOException {
 		switch ( LA(1)) {
 		case 26:
 		case 27:
@@ -1019,12 +1019,12 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 
-	private void rSenEffSpec() throws ParserException, IOException {
+	private void rSenEffSpec() throws ANTLRException, IOException {
 		// Sensors and effectors may appear in either order, each at most once. Both must be
 		// followed by "rules".
 		switch ( LA(1)) {
@@ -1045,7 +1045,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			break;
@@ -1067,19 +1067,19 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			break;
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 
-	private void rRules() throws ParserException, IOException {
+	private void rRules() throws ANTLRException, IOException {
 		match(38);
 		match(6);
 		{ // ( ... )+
@@ -1090,7 +1090,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 					rRuleList();
 				}
 				else {
-					if (_cnt17 >= 1) { break; } else {throw new NoViableAltException(LT(1));}
+					if (_cnt17 >= 1) { break; } else {throw new NoViableAltException(LT(1), getFilename());}
 				}
 
 				_cnt17++;
@@ -1099,7 +1099,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		match(7);
 	}
 
-	private void rInferenceMethod() throws ParserException, IOException {
+	private void rInferenceMethod() throws ANTLRException, IOException {
 		try {
 			match(9);
 			match(6);
@@ -1119,7 +1119,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rInferenceMethodChk() throws ParserException, IOException {
+	private void rInferenceMethodChk() throws ANTLRException, IOException {
 		// Inference method mapping passed to setMode: forward is 0, backward is 1, mixed is 2.
 		switch ( LA(1)) {
 		case 10:
@@ -1142,12 +1142,12 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 
-	private void rVarDefs() throws ParserException, IOException {
+	private void rVarDefs() throws ANTLRException, IOException {
 		// Nothing to see here - all is okay
 		myVarOk = true;
 	
@@ -1158,7 +1158,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		rVarList();
 	}
 
-	private void rVarName() throws ParserException, IOException {
+	private void rVarName() throws ANTLRException, IOException {
 		
 		Token tok = null;
 		
@@ -1167,7 +1167,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		saveVariableName(tok.getText());
 	}
 
-	private void rVarList() throws ParserException, IOException {
+	private void rVarList() throws ANTLRException, IOException {
 		// The keyword picks the variable kind: boolean, continuous, discrete or numeric,
 		// categorical or symbolic.
 		switch ( LA(1)) {
@@ -1195,12 +1195,12 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 
-	private void rVarBool() throws ParserException, IOException {
+	private void rVarBool() throws ANTLRException, IOException {
 		try {
 			match(14);
 			match(6);
@@ -1216,7 +1216,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rVarCont() throws ParserException, IOException {
+	private void rVarCont() throws ANTLRException, IOException {
 		try {
 			match(17);
 			match(6);
@@ -1232,7 +1232,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rVarNumb() throws ParserException, IOException {
+	private void rVarNumb() throws ANTLRException, IOException {
 		try {
 			switch ( LA(1)) {
 			case 21:  {
@@ -1245,7 +1245,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			match(6);
@@ -1261,7 +1261,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rVarSymb() throws ParserException, IOException {
+	private void rVarSymb() throws ANTLRException, IOException {
 		try {
 			switch ( LA(1)) {
 			case 23:  {
@@ -1274,7 +1274,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			// Prep new HashTable for Symbol values
@@ -1293,7 +1293,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rVarBoolChk() throws ParserException, IOException {
+	private void rVarBoolChk() throws ANTLRException, IOException {
 		switch ( LA(1)) {
 		case 15:
 		{
@@ -1309,12 +1309,12 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 
-	private void rVarContDef() throws ParserException, IOException {
+	private void rVarContDef() throws ANTLRException, IOException {
 		rVarContDefLo();
 		// The separator between bounds may be "to", a comma, or nothing. For example,
 		// "continuous(0 to 100)" gives Lo 0 and Hi 100.
@@ -1335,13 +1335,13 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		rVarContDefHi();
 	}
 
-	private void rVarContDefLo() throws ParserException, IOException {
+	private void rVarContDefLo() throws ANTLRException, IOException {
 		
 		Token tok = null;
 		tok=LT(1);
@@ -1349,7 +1349,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		saveVariableContinuousLo(tok.getText());
 	}
 
-	private void rVarContDefHi() throws ParserException, IOException {
+	private void rVarContDefHi() throws ANTLRException, IOException {
 		
 		Token tok = null;
 		tok=LT(1);
@@ -1357,7 +1357,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		saveVariableContinuousHi(tok.getText());
 	}
 
-	private void rVarNumbChk() throws ParserException, IOException {
+	private void rVarNumbChk() throws ANTLRException, IOException {
 		
 		Token tok = null;
 		tok=LT(1);
@@ -1365,7 +1365,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		saveVariableNumericValue(tok.getText());
 	}
 
-	private void rVarSymbList() throws ParserException, IOException {
+	private void rVarSymbList() throws ANTLRException, IOException {
 		rVarSymbValue();
 		{ // ( ... )*
 			for (;;) {
@@ -1387,7 +1387,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 				rVarSymbValue();
@@ -1398,7 +1398,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 	/**
 	 * Symbolic values may be identifiers or numbers, and both are stored as their text.
 	 */
-	private void rVarSymbValue() throws ParserException, IOException {
+	private void rVarSymbValue() throws ANTLRException, IOException {
 		
 		Token tok1 = null;
 		Token tok2 = null;
@@ -1419,12 +1419,12 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 
-	private void rGoalVariableChk() throws ParserException, IOException {
+	private void rGoalVariableChk() throws ANTLRException, IOException {
 		
 		Token tok = null;
 		tok=LT(1);
@@ -1432,7 +1432,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		saveGoalVariableName(tok.getText());
 	}
 
-	private void rInputVars() throws ParserException, IOException {
+	private void rInputVars() throws ANTLRException, IOException {
 		switch ( LA(1)) {
 		case 26:
 		{
@@ -1456,7 +1456,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		match(6);
@@ -1473,14 +1473,14 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
 		match(7);
 	}
 
-	private void rOutputVars() throws ParserException, IOException {
+	private void rOutputVars() throws ANTLRException, IOException {
 		switch ( LA(1)) {
 		case 30:
 		{
@@ -1504,7 +1504,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		match(6);
@@ -1521,14 +1521,14 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
 		match(7);
 	}
 
-	private void rInputVarList() throws ParserException, IOException {
+	private void rInputVarList() throws ANTLRException, IOException {
 		rInputVarListVal();
 		{ // ( ... )*
 			for (;;) {
@@ -1548,7 +1548,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 				rInputVarListVal();
@@ -1556,7 +1556,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rInputVarListVal() throws ParserException, IOException {
+	private void rInputVarListVal() throws ANTLRException, IOException {
 		try { // for error handling
 			rInputVarNameChk();
 			if ((myIoSpecOk) && (myRsOk)) {
@@ -1569,7 +1569,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rInputVarNameChk() throws ParserException, IOException {
+	private void rInputVarNameChk() throws ANTLRException, IOException {
 		
 		Token tok = null;
 		// If the rule reached here correctly, all is well re the IO spec.
@@ -1579,7 +1579,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		saveInputVariableName(tok.getText());
 	}
 
-	private void rOutputVarList() throws ParserException, IOException {
+	private void rOutputVarList() throws ANTLRException, IOException {
 		rOutputVarListVal();
 		{ // ( ... )*
 			for (;;) {
@@ -1598,7 +1598,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 				rOutputVarListVal();
@@ -1606,7 +1606,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rOutputVarListVal() throws ParserException, IOException {
+	private void rOutputVarListVal() throws ANTLRException, IOException {
 		try { // for error handling
 			rOutputVarNameChk();
 			if ((myIoSpecOk) && (myRsOk)) {
@@ -1619,7 +1619,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rOutputVarNameChk() throws ParserException, IOException {
+	private void rOutputVarNameChk() throws ANTLRException, IOException {
 		
 		Token tok = null;
 		myIoSpecOk = true;
@@ -1628,7 +1628,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		saveOutputVariableName(tok.getText());
 	}
 
-	private void rSensors() throws ParserException, IOException {
+	private void rSensors() throws ANTLRException, IOException {
 		switch ( LA(1)) {
 		case 34:
 		{
@@ -1642,7 +1642,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		match(6);
@@ -1659,14 +1659,14 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
 		match(7);
 	}
 
-	private void rEffectors() throws ParserException, IOException {
+	private void rEffectors() throws ANTLRException, IOException {
 		switch ( LA(1)) {
 		case 36:
 		{
@@ -1680,7 +1680,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		match(6);
@@ -1697,14 +1697,14 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
 		match(7);
 	}
 
-	private void rSensorList() throws ParserException, IOException {
+	private void rSensorList() throws ANTLRException, IOException {
 		rSensorListVal();
 		{ // ( ... )*
 			for (;;) {
@@ -1723,7 +1723,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 				rSensorListVal();
@@ -1731,7 +1731,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rEffectorList() throws ParserException, IOException {
+	private void rEffectorList() throws ANTLRException, IOException {
 		rEffectorListVal();
 		{ // ( ... )*
 			for (;;) {
@@ -1750,7 +1750,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 				rEffectorListVal();
@@ -1758,7 +1758,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rSensorListVal() throws ParserException, IOException {
+	private void rSensorListVal() throws ANTLRException, IOException {
 		try { // for error handling
 			rSensorNameChk();
 			if ((mySenEffOk) && (myRsOk)) {
@@ -1771,7 +1771,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rSensorNameChk() throws ParserException, IOException {
+	private void rSensorNameChk() throws ANTLRException, IOException {
 		
 		Token tok = null;
 		// If the rule reached here correctly, all is well re the sensor spec.
@@ -1781,7 +1781,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		saveSensorName(tok.getText());
 	}
 
-	private void rEffectorListVal() throws ParserException, IOException {
+	private void rEffectorListVal() throws ANTLRException, IOException {
 		try { // for error handling
 			rEffectorNameChk();
 			if ((mySenEffOk) && (myRsOk)) {
@@ -1794,7 +1794,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rEffectorNameChk() throws ParserException, IOException {
+	private void rEffectorNameChk() throws ANTLRException, IOException {
 		
 		Token tok = null;
 		// If the rule reached here correctly, all is well re the effector spec.
@@ -1804,7 +1804,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		saveEffectorName(tok.getText());
 	}
 
-	private void rRuleList() throws ParserException, IOException {
+	private void rRuleList() throws ANTLRException, IOException {
 		// Nothing to see here - all is okay
 		myRulOk = true;
 	
@@ -1815,7 +1815,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		rRuleType();
 	}
 
-	private void rRuleLabel() throws ParserException, IOException {
+	private void rRuleLabel() throws ANTLRException, IOException {
 		rRuleLabelId();
 		// An optional "[number]" between the label and the colon sets the priority. For example,
 		// "R1 [2.5] :" gives priority 2.5.
@@ -1831,13 +1831,13 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		match(39);
 	}
 
-	private void rRuleType() throws ParserException, IOException {
+	private void rRuleType() throws ANTLRException, IOException {
 		// An identifier here starts an assertion such as "x = 5". "if" starts a conditional rule.
 		switch ( LA(1)) {
 		case 8:
@@ -1856,12 +1856,12 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 
-	private void rRuleLabelId() throws ParserException, IOException {
+	private void rRuleLabelId() throws ANTLRException, IOException {
 		
 		Token tok = null;
 		tok=LT(1);
@@ -1869,7 +1869,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		saveRuleLabel(tok.getText());
 	}
 
-	private void rRuleLabelPri() throws ParserException, IOException {
+	private void rRuleLabelPri() throws ANTLRException, IOException {
 		
 		Token tok = null;
 		match(40);
@@ -1879,7 +1879,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		match(41);
 	}
 
-	private void rRuleTypeCond() throws ParserException, IOException {
+	private void rRuleTypeCond() throws ANTLRException, IOException {
 		try {
 			match(42);
 			rRuleAnt();
@@ -1898,7 +1898,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rRuleTypeUncond() throws ParserException, IOException {
+	private void rRuleTypeUncond() throws ANTLRException, IOException {
 		try {
 			rRuleCns();
 			// Add the rule to the ruleset if all is well.
@@ -1912,7 +1912,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rRuleAnt() throws ParserException, IOException {
+	private void rRuleAnt() throws ANTLRException, IOException {
 		rRuleAnt2();
 		{ // ( ... )*
 			for (;;) {
@@ -1927,7 +1927,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rRuleCns() throws ParserException, IOException {
+	private void rRuleCns() throws ANTLRException, IOException {
 		// Note: Consequent is being parsed.
 		myRulCnsOk = true;
 		
@@ -1935,7 +1935,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		rRuleCnsAsgn();
 	}
 
-	private void rRuleAnt2() throws ParserException, IOException {
+	private void rRuleAnt2() throws ANTLRException, IOException {
 		myRulAntOk = true;
 		
 		// Prep antecedent information registers
@@ -1954,7 +1954,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rRuleClauseLhs() throws ParserException, IOException {
+	private void rRuleClauseLhs() throws ANTLRException, IOException {
 		
 		Token tok = null;
 		tok=LT(1);
@@ -1962,7 +1962,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		saveRuleVarLhs(tok.getText());
 	}
 
-	private void rRuleAntOp() throws ParserException, IOException {
+	private void rRuleAntOp() throws ANTLRException, IOException {
 		// Within an "=" antecedent, values may be separated by "or", a comma or nothing. Each
 		// value resets the clause value registers before it is read.
 		myAntOrIndex=0;
@@ -1989,12 +1989,12 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 
-	private void rRuleAntOpEq() throws ParserException, IOException {
+	private void rRuleAntOpEq() throws ANTLRException, IOException {
 		match(45);
 		// Save conditional operator type
 		saveRuleOperator("=");
@@ -2014,13 +2014,13 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
 	}
 
-	private void rRuleAntOpNeq() throws ParserException, IOException {
+	private void rRuleAntOpNeq() throws ANTLRException, IOException {
 		// Both not-equal tokens (47 and 48) are stored as the same "!=" operator.
 		switch ( LA(1)) {
 		case 47:
@@ -2035,7 +2035,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 		// Save conditional operator type
@@ -2056,13 +2056,13 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
 	}
 
-	private void rRuleAntOpOther() throws ParserException, IOException {
+	private void rRuleAntOpOther() throws ANTLRException, IOException {
 		rRuleAntOpOtherOp();
 		rRuleClauseValTok();
 		{
@@ -2079,13 +2079,13 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
 	}
 
-	private void rRuleAntOpEq2() throws ParserException, IOException {
+	private void rRuleAntOpEq2() throws ANTLRException, IOException {
 		switch ( LA(1)) {
 		case 8:
 		case 20:
@@ -2101,12 +2101,12 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 
-	private void rRuleAntWeight() throws ParserException, IOException {
+	private void rRuleAntWeight() throws ANTLRException, IOException {
 		
 		Token tok = null;
 		match(40);
@@ -2116,7 +2116,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		match(41);
 	}
 
-	private void rRuleClauseValBool() throws ParserException, IOException {
+	private void rRuleClauseValBool() throws ANTLRException, IOException {
 		switch ( LA(1)) {
 		case 15:
 		{
@@ -2133,12 +2133,12 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 
-	private void rRuleAntOpEqList() throws ParserException, IOException {
+	private void rRuleAntOpEqList() throws ANTLRException, IOException {
 		rRuleAntOpEqVal();
 		
 		{ // ( ... )*
@@ -2164,7 +2164,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 				rRuleAntOpEqVal();
@@ -2172,13 +2172,13 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rRuleAntOpEqVal() throws ParserException, IOException {
+	private void rRuleAntOpEqVal() throws ANTLRException, IOException {
 		
 		resetClauseInfo();
 		rRuleClauseValTok();
 	}
 
-	private void rRuleClauseValTok() throws ParserException, IOException {
+	private void rRuleClauseValTok() throws ANTLRException, IOException {
 		
 		Token tok1 = null;
 		Token tok2 = null;
@@ -2212,7 +2212,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 			}
@@ -2227,12 +2227,12 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 
-	private void rRuleClauseVal() throws ParserException, IOException {
+	private void rRuleClauseVal() throws ANTLRException, IOException {
 		switch ( LA(1)) {
 		case 8:
 		case 20:
@@ -2248,12 +2248,12 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 
-	private void rRuleAntOpOtherOp() throws ParserException, IOException {
+	private void rRuleAntOpOtherOp() throws ANTLRException, IOException {
 		switch ( LA(1)) {
 		case 49:
 		{
@@ -2281,18 +2281,18 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 		default:
 		{
-			throw new NoViableAltException(LT(1));
+			throw new NoViableAltException(LT(1), getFilename());
 		}
 		}
 	}
 
-	private void rRuleCnsAsgn() throws ParserException, IOException {
+	private void rRuleCnsAsgn() throws ANTLRException, IOException {
 		
 		// Consequents allow only "=", so the operator register is always "=" for them.
 		rRuleCnsAsgnEq();
 	}
 
-	private void rRuleCnsAsgnEq() throws ParserException, IOException {
+	private void rRuleCnsAsgnEq() throws ANTLRException, IOException {
 		match(45);
 		// Save conditional operator type
 		saveRuleOperator("=");
@@ -2300,7 +2300,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		rRuleClauseVal();
 	}
 
-	private void rRuleCall() throws ParserException, IOException {
+	private void rRuleCall() throws ANTLRException, IOException {
 		
 		match(6);
 		// This overrides the "Name" type that rRuleClauseValTok has just saved, so an identifier
@@ -2320,14 +2320,14 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
 		match(7);
 	}
 
-	private void rRuleCallParmList() throws ParserException, IOException {
+	private void rRuleCallParmList() throws ANTLRException, IOException {
 		resetParmList();
 		
 		// Call parameters are identifiers only, with optional commas, and are kept as
@@ -2350,7 +2350,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 				rRuleCallParmListVal();
@@ -2358,7 +2358,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		}
 	}
 
-	private void rRuleCallParmListVal() throws ParserException, IOException {
+	private void rRuleCallParmListVal() throws ANTLRException, IOException {
 		
 		Token tok = null;
 		tok=LT(1);

@@ -108,7 +108,7 @@ public AbleRuleSet(String name) throws java.rmi.RemoteException {
 /**
  * The abstract method in the superclass defines how a concrete RuleSet will process its inputs.
  */
-public void process() throws java.rmi.RemoteException {
+public void process() throws com.ibm.able.AbleException {
 	
 	logTrace(Able.NlsMsg(7027));
 	// ioBuffersOK() must pass before reset(), because reset() writes into outputBuffer as a
@@ -129,7 +129,7 @@ public void process() throws java.rmi.RemoteException {
 /**
  * Reset all RuleSet components to prepare for next process invocation.
  */
-public void reset() throws java.rmi.RemoteException {
+public void reset() throws com.ibm.able.AbleException {
 
 	//Reset all rule variables.
 	Enumeration varElements = workingMemory.elements();
@@ -281,7 +281,7 @@ public String getGoalVariableName() {
 	return this.goalVariableName;
 }
 
-public void init() throws java.rmi.RemoteException {
+public void init() throws com.ibm.able.AbleException {
 	super.init();
 }
 
@@ -562,7 +562,7 @@ public boolean isExecutable() {
  * then validates the input buffer. A buffer that is longer than required is accepted; the extra
  * slots are ignored.
  */
-public boolean ioBuffersOK() throws java.rmi.RemoteException {
+public boolean ioBuffersOK() throws com.ibm.able.AbleException {
 
 	myIsExReason = "";
 
@@ -898,7 +898,7 @@ public void makeConditionalRule(String name, Vector antecs, AbleConsequentClause
 	rule.setRulePriority(priority);
 }
 
-public void instantiateFrom(DataInputStream inStream, AbleParTrace tracer,  boolean bSkipOff) throws AbleParException, antlr.ParserException, IOException	{
+public void instantiateFrom(DataInputStream inStream, AbleParTrace tracer,  boolean bSkipOff) throws AbleParException, antlr.ANTLRException, IOException	{
  
 	AbleParLexer ableParLexer = new AbleParLexer(inStream);
 	AbleParParser ableParParser = new AbleParParser(ableParLexer);
@@ -916,7 +916,7 @@ public void instantiateFrom(DataInputStream inStream, AbleParTrace tracer,  bool
 			);
 }
 
-public void instantiateFrom(String fname, AbleParTrace tracer,  boolean bSkipOff) throws AbleParException, antlr.ParserException, FileNotFoundException, IOException	{
+public void instantiateFrom(String fname, AbleParTrace tracer,  boolean bSkipOff) throws AbleParException, antlr.ANTLRException, FileNotFoundException, IOException	{
  
 	DataInputStream inStream = null;
 	// The stream opened here is not closed in this method.

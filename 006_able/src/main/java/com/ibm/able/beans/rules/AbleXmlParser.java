@@ -285,6 +285,7 @@ public class AbleXmlParser extends DefaultHandler {
     // Do not resolve external entities.
     parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
     parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+    parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
     parser.setContentHandler(this);
     parser.setErrorHandler(this);
     // Parsing adds to the given ruleset as the events arrive. If the parse fails, the ruleset can
@@ -315,6 +316,7 @@ public class AbleXmlParser extends DefaultHandler {
     // Do not resolve external entities.
     parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
     parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+    parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
     parser.setContentHandler(this);
     parser.setErrorHandler(this);
     // Parsing adds to the given ruleset as the events arrive. If the parse fails, the ruleset can

@@ -1,6 +1,7 @@
 package com.ibm.able.examples.fuzzy;
 
 import com.ibm.able.Able;
+import com.ibm.able.AbleException;
 import com.ibm.able.AbleObject;
 import com.ibm.able.beans.AbleEffector;
 import com.ibm.able.beans.AbleSensor;
@@ -10,7 +11,6 @@ import com.ibm.able.beans.fuzzy.FsTrace;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.rmi.RemoteException;
 
 /**
  * This is a simple fuzzy Sensor/Effector example.  A sensor and an effector
@@ -30,13 +30,13 @@ import java.rmi.RemoteException;
 public class SampleSensorEffector extends AbleObject
 {
 
-  public SampleSensorEffector() throws RemoteException
+  public SampleSensorEffector() throws AbleException
   {
     // Delegates with a fixed default name, so init runs in both constructors.
     this("SampleSensorEffector");
   }
 
-  public SampleSensorEffector(String nm) throws RemoteException
+  public SampleSensorEffector(String nm) throws AbleException
   {
     super(nm);
     init();
@@ -45,7 +45,7 @@ public class SampleSensorEffector extends AbleObject
   /**
    * Implementation of the Able interface process(). Simply calls runSample().
    */
-  public void process() throws RemoteException
+  public void process() throws AbleException
   {
     runSample();
   }
