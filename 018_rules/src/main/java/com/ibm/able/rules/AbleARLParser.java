@@ -1,4 +1,5 @@
 package com.ibm.able.rules;
+import antlr.ASTFactory;
 import antlr.ASTPair;
 import antlr.LLkParser;
 import antlr.NoViableAltException;
@@ -2420,6 +2421,7 @@ public AbleARLParser(TokenBuffer tokenBuf) {
 protected AbleARLParser(TokenStream lexer, int k) {
   super(lexer,k);
   tokenNames = _tokenNames;
+  astFactory = new ASTFactory();
 }
 
 public AbleARLParser(TokenStream lexer) {

@@ -121,7 +121,7 @@ public class AbleSelector implements Serializable {
 		String clsNam = selectorVariable.getDataTypeClass().getName();
 
 		// Instances are found by the class name of the variable's data type.
-		Vector instances = workingMemory.findAllInstances(clsNam);
+		Vector instances = new Vector(workingMemory.findAllInstances(clsNam));
 		for (Iterator iter = instances.iterator(); iter.hasNext();) {
 			obj = iter.next();
 			// The variable is bound to each candidate before testing, because the constraints read
