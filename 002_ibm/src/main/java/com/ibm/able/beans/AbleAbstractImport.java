@@ -655,6 +655,16 @@ public abstract class AbleAbstractImport extends AbleObject implements AbleDataS
         return this.fieldList;
     }
 
+    /**
+     * Sets the field list.
+     *
+     * @param fieldList field list vector
+     */
+    public void setFieldList(Vector fieldList)
+    {
+        this.fieldList = fieldList;
+    }
+
     /** Returns list of all fields of specified usage from field list. */
     public Vector getFieldList(String usage) throws AbleException
     {

@@ -556,9 +556,8 @@ public class AbleBackPropagation extends AbleNetwork
   void Calc_Delta(int startUnit, int endUnit) {
     for (int i = startUnit; i < endUnit; i++) {
       // The logistic derivative is y*(1-y) on the unshifted output; adding ActOffset back recovers
-      // y from the stored activation. Example: with symmetric mode an activation of 0.0 gives
-      // (0.5)*(1.5) here, so the two factors are not symmetric in the offset.
-      delta[i] = error[i] * (activations[i] + ActOffset) * (1.0 - activations[i] + ActOffset);
+      // y from the stored activation.
+      delta[i] = error[i] * (activations[i] + ActOffset) * (1.0 - (activations[i] + ActOffset));
     }
     return;
   }			// end Calc_Delta

@@ -75,8 +75,6 @@ public AbleDBExport(String name) throws AbleException {
  * @throws AbleException for connection problems.
  */
 public void open() throws AbleException {
-   boolean createAllowed = false; // set to true if tables may be created
-   try {
       // If connection is open, then close it.
       if (connection != null) {
          try {
@@ -122,6 +120,23 @@ public void open() throws AbleException {
          if (trace.isLogging()) trace.exception(262144L, this, "open", ae);
          throw ae;
       }
+      open(connection);
+}
+
+/** Uses the given connection to the database.  A different open connection is closed first.  Unless tables may be created, the table must already exist.
+ *
+ * @throws AbleException for connection problems.
+ */
+private void open(Connection theConnection) throws AbleException {
+   boolean createAllowed = false; // set to true if tables may be created
+   try {
+      if (connection != theConnection) {
+         try {
+            close();
+         }
+         catch (AbleException ae) {}
+      }
+      connection = theConnection;
       // Check to see if the table exists
       if (!creatable) {
          String schema = (this.schema != null ? this.schema : connection.getMetaData().getUserName());
@@ -226,7 +241,7 @@ private void calculateColumnData() throws SQLException {
       // loop over all rows and save the column names and types
       for (int i = 0; (i < numFieldsPerRecord)&&(columns.next()); i++) {
          columnNames[i] = columns.getString("COLUMN_NAME");
-         columnTypes[i] = columns.getType();
+         columnTypes[i] = columns.getInt("DATA_TYPE");
       }
 
       if (trace.isLogging()) {
@@ -375,6 +390,14 @@ public void init() throws AbleException {
 }
 
 /**
+ * Initialize the bean on the given connection.
+ */
+public void init(Object connection) throws AbleException {
+   open((Connection) connection);
+   super.init();
+}
+
+/**
  * Closes the connection to the database
  *
  * @throws AbleException for connection problems.
@@ -435,7 +458,7 @@ public Object process(Object buffer) throws AbleException {
         // on first use, set up the table and the column data
         if (insertStatement == null) {
             String schema = (this.schema != null ? this.schema : connection.getMetaData().getUserName());
-            ResultSet r = connection.getMetaData().getTables(null, schema, name, null);
+            ResultSet r = connection.getMetaData().getTables(null, schema, table, null);
             if (!r.next()) {
                 createTable(buffer);            
             }

@@ -317,7 +317,7 @@ public class AbleDataSetDefinition implements Serializable
 				name = st.nextToken();
 				usageString = st.nextToken();
 			}
-			fieldDefinition = new AbleFieldDefinition(typeString, name, usageString);
+			fieldDefinition = new AbleFieldDefinition(name, typeString, usageString);
 			int dataType = fieldDefinition.getDataType();
 			// Data type codes 11, 12, 16 and 18 mark the set as not all numeric.
 			if (dataType == 11 || dataType == 12 || dataType == 18 || dataType == 16)
@@ -424,8 +424,6 @@ public class AbleDataSetDefinition implements Serializable
 						break;
 					}
 			}
-			// Name and type are passed in the opposite order from loadFromFile, which passes type
-			// first.
 			fieldDefinition = new AbleFieldDefinition(name, typeString, usageString);
 			fieldDefinitionList.addElement(fieldDefinition);
 		}

@@ -986,7 +986,7 @@ public class AbleDecisionTree extends AbleObject implements AbleTranslateTemplat
 			// maps back through the field's value map.
 			newTemplate.setInLength(1);
 			newTemplate.setInType(1);
-			AbleTranslateOperator op1 = new AbleTranslateOperator(24, (Hashtable) null);
+			AbleTranslateOperator op1 = new AbleTranslateOperator(24, (double[]) null);
 			newTemplate.setPreOperator(op1);
 		}
 		return newTemplate;

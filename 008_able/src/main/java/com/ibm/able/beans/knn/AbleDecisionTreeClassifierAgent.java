@@ -186,11 +186,11 @@ public class AbleDecisionTreeClassifierAgent extends AbleDefaultAgent implements
         while (decisionTree.getDecisionTreeMode() == 0) {
             process();
         }
+        // Called after the beans exist and training has finished.
+        super.init();
+
         // set the mode based on the mode that the AbleDecisionTree is in
         setMode(decisionTree.getDecisionTreeMode());
-
-        // Called last, after the beans exist and training has finished.
-        super.init();
     }
 
     /**
@@ -529,15 +529,16 @@ public class AbleDecisionTreeClassifierAgent extends AbleDefaultAgent implements
     public static void main(String[] args) {
         try {
             AbleDecisionTreeClassifierAgent agent = new AbleDecisionTreeClassifierAgent();
-            agent.setTrainDataFileName("C:/ableWS/able/com/ibm/able/beans/knn/data/animal.dfn");
-            // Uses the same file for training and testing.
-            agent.setTestDataFileName("C:/ableWS/able/com/ibm/able/beans/knn/data/animal.dfn");
+            agent.setTrainDataFileName(args[0]);
+            // The test file (args[1]) defaults to the training file (args[0]).
+            agent.setTestDataFileName(args.length > 1 ? args[1] : args[0]);
             agent.init();
             agent.setDataFlowEnabled(true); 
             // After init() the agent runs one process() call per record counted by the tree.
             for (int i = 0; i < agent.getNumRecords(); i++) {
                 agent.process();
             }
+            System.out.println("error = " + agent.getDecisionTreeBean().getError());
         } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();

@@ -179,10 +179,10 @@ public class AbleKnnClassifierAgent extends AbleDefaultAgent implements Serializ
       // One call per training record, numRecords times as counted by imp1.
       process();
     }
-// set the mode to the state held by the k-NN algorithm
-    setMode (knn.getKnnMode());
 // initialize the AbleKnnClassifierAgent
     super.init();
+// set the mode to the state held by the k-NN algorithm
+    setMode (knn.getKnnMode());
   }
 /**
           * Calculates the number of unique class values the algorithm
@@ -505,14 +505,12 @@ public class AbleKnnClassifierAgent extends AbleDefaultAgent implements Serializ
  */
   public static void main (String[] args) {
     try {
-    // Creates an agent that uses the same data file for training and
-    // testing, processes every record and prints the resulting error.
+    // Creates an agent from the training and test data files named by the
+    // arguments, processes every record and prints the resulting error.
       AbleKnnClassifierAgent kc = new AbleKnnClassifierAgent();
-      // The same file serves as both training and test data.
-      kc.setTrainDataFileName(
-          "C:/able1_3d/examples/datafiles/animal.dfn");
-      kc.setTestDataFileName(
-          "C:/able1_3d/examples/datafiles/animal.dfn");
+      // The test file (args[1]) defaults to the training file (args[0]).
+      kc.setTrainDataFileName(args[0]);
+      kc.setTestDataFileName(args.length > 1 ? args[1] : args[0]);
       kc.setK(1);
       kc.init();
       kc.setDataFlowEnabled(true);

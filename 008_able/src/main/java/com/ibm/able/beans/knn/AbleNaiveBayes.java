@@ -446,13 +446,13 @@ public class AbleNaiveBayes
     AbleField attrib;
     if (parent != null) {
       AbleAbstractImport imp = ((AbleAbstractImport) ((AbleDefaultAgent)parent).getDataSource());
-      vec = imp.getFieldList("output");
+      vec = imp.getFieldList();
       if (vec.size() == 0) {
         return null;
       }
       else {
-        // The class field is taken as the last entry of the output field list, and every earlier
-        // entry there is treated as an attribute.
+        // The class field is taken as the last field of the data set, and every earlier field is
+        // treated as an attribute.
         attrib = (AbleField) vec.elementAt(vec.size() - 1);
         Hashtable hash =
             ((Hashtable) attrib.getMap());

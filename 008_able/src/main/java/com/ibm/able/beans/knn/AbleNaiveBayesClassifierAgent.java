@@ -154,11 +154,11 @@ public class AbleNaiveBayesClassifierAgent
         process();
 
       // The training pass above has finished, so the bean's current mode decides which import
-      // feeds data next; setMode ignores the call while the agent is in state 1026 or 1020.
+      // feeds data next; setMode follows super.init, as it ignores the call in state 1026 or 1020.
       int MODE = naiveBayes.getNaiveBayesMode();
 
-      setMode(MODE);
       super.init(); // will result in any registered beans to be inited
+      setMode(MODE);
     } else {
 
       if (trace.isLogging()) {
@@ -559,8 +559,8 @@ public class AbleNaiveBayesClassifierAgent
     try {
       AbleNaiveBayesClassifierAgent agent = new AbleNaiveBayesClassifierAgent();
 
-      agent.setTrainDataFileName("C:/ableWS/able/com/ibm/able/beans/knn/data/animal.dfn");
-      agent.setTestDataFileName("C:/ableWS/able/com/ibm/able/beans/knn/data/animal.dfn");
+      agent.setTrainDataFileName(args[0]);
+      agent.setTestDataFileName(args.length > 1 ? args[1] : args[0]);
       agent.init();
       agent.setDataFlowEnabled(true);
 

@@ -36,7 +36,7 @@ public class TstGeneticFunction3 extends AbleGeneticObject {
   public AbleAgent initEvaluationAgent(){
   	  	try{
   	  	predAgent = new AbleNeuralPredictionAgent("EvaluationAgent");
-  	  	    predAgent.setDataFileName("d:\\jbuilder2\\myprojects\\able\\test\\bin10");
+  	  	    predAgent.setDataFileName(System.getProperty("genetic.data", "bin10"));
     predAgent.setBufferSize(10);
     predAgent.setTolerance(0.0);
     predAgent.setNetArch("10 0 0");

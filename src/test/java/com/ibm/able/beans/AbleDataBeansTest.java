@@ -1,0 +1,147 @@
+package com.ibm.able.beans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.ibm.able.AbleBufferConnection;
+import com.ibm.able.AbleDefaultAgent;
+import com.ibm.able.AbleException;
+import com.ibm.able.beans.filter.AbleFilter;
+import com.ibm.able.data.AbleCategoricalField;
+import com.ibm.able.data.AbleContinuousField;
+
+/** Jobs of the data beans: import, filter, export, statistics, time-series windows. */
+public class AbleDataBeansTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/** Base name (no extension) of the sample data set shipped with the beans. */
+	static String sample() throws Exception {
+		String dfn = new File(AbleDataBeansTest.class.getResource("/com/ibm/able/beans/plants.dfn").toURI()).getPath();
+		return dfn.substring(0, dfn.length() - 4);
+	}
+
+	@Test
+	public void agentImportsFiltersAndExports() throws Exception {
+		AbleImport imp = new AbleImport("imp", sample());
+		imp.init();
+		AbleFilter filter = new AbleFilter("filter");
+		AbleFilter.generateTranslateTemplates(filter, new AbleFilter("out"), imp.getFieldList());
+		File outFile = tmp.newFile("filtered.txt");
+		AbleExport exp = new AbleExport("exp", outFile.getPath());
+		AbleDefaultAgent agent = new AbleDefaultAgent("agent");
+		agent.addBean(imp);
+		agent.addBean(filter);
+		agent.addBean(exp);
+		new AbleBufferConnection(imp, filter);
+		new AbleBufferConnection(filter, exp);
+		filter.init();
+		exp.init();
+		agent.init();
+		for (int i = 0; i < imp.getNumRecords(); i++)
+			agent.process();
+		exp.close();
+		List<String> lines = Files.readAllLines(outFile.toPath());
+		assertEquals(24, lines.size());
+		// four scaled inputs plus the class coded one-of-three
+		String[] first = lines.get(0).split(" ");
+		assertEquals(7, first.length);
+		for (String v : first)
+			assertTrue(v, Double.parseDouble(v) >= 0.0 && Double.parseDouble(v) <= 1.0);
+		assertEquals(1, imp.getNumEpochs());
+	}
+
+	@Test
+	public void fieldListCarriesStatistics() throws Exception {
+		AbleImport imp = new AbleImport("imp", sample());
+		imp.init();
+		Vector fields = imp.getFieldList();
+		assertEquals(5, fields.size());
+		assertEquals(24, imp.getNumRecords());
+		AbleContinuousField petal = (AbleContinuousField) fields.elementAt(2);
+		assertTrue(petal.getMin() <= 1.6);
+		assertEquals(5.8, petal.getMax(), 1e-9);
+		assertEquals(3.7583, petal.getMean(), 1e-4);
+		assertEquals(3, ((AbleCategoricalField) fields.elementAt(4)).getNormalizedSize());
+		assertEquals(4, imp.getFieldList("input").size());
+	}
+
+	@Test
+	public void timeSeriesFilterSlidesItsWindow() throws Exception {
+		AbleTimeSeriesFilter ts = new AbleTimeSeriesFilter("ts");
+		ts.setWindowSize(3);
+		ts.setNumInUnits(1);
+		ts.setNumOutUnits(1);
+		ts.init();
+		for (int i = 1; i <= 4; i++) {
+			ts.setInputBuffer(new double[] { i, 10 * i });
+			ts.process();
+			assertEquals(i >= 3, ts.isLoaded());
+		}
+		double[] out = (double[]) ts.getOutputBuffer();
+		assertEquals(2.0, out[0], 0);
+		assertEquals(3.0, out[1], 0);
+		assertEquals(4.0, out[2], 0);
+		assertEquals(40.0, out[3], 0);
+	}
+
+	@Test
+	public void dataSeriesMainPrintsStatistics() {
+		PrintStream old = System.out;
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buf));
+		try {
+			AbleDataSeries.main(new String[0]);
+		} finally {
+			System.setOut(old);
+		}
+		String text = buf.toString();
+		assertTrue(text, text.contains("MySeries"));
+		assertTrue(text, text.contains("1.0/3.0/6.0/14.0"));
+	}
+
+	@Test
+	public void missingDataFileFails() throws Exception {
+		File dfn = tmp.newFile("lonely.dfn");
+		write(dfn, "continuous x input\n");
+		try {
+			new AbleImport("imp", dfn.getPath()).init();
+			fail("no .dat file");
+		} catch (AbleException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("lonely.dat"));
+		}
+	}
+
+	@Test
+	public void badFieldTypeFails() throws Exception {
+		File dfn = tmp.newFile("bad.dfn");
+		write(dfn, "continuous x input\nwhatever y input\n");
+		write(tmp.newFile("bad.dat"), "1 2\n");
+		try {
+			new AbleImport("imp", dfn.getPath()).init();
+			fail("bad type");
+		} catch (AbleException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("whatever"));
+		}
+	}
+
+	static void write(File f, String text) throws Exception {
+		FileWriter w = new FileWriter(f);
+		w.write(text);
+		w.close();
+	}
+}

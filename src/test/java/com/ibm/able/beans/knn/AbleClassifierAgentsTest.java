@@ -1,0 +1,52 @@
+package com.ibm.able.beans.knn;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+
+import org.junit.Test;
+
+/** Each classifier agent trains on the animal set and reports its error on the animal test set, as its main does. */
+public class AbleClassifierAgentsTest {
+
+	static String data(String name) throws Exception {
+		return new File(AbleClassifierAgentsTest.class.getResource("/com/ibm/able/beans/knn/data/" + name).toURI()).getPath();
+	}
+
+	@Test
+	public void knnClassifies() throws Exception {
+		AbleKnnClassifierAgent agent = new AbleKnnClassifierAgent();
+		agent.setTrainDataFileName(data("animal.dfn"));
+		agent.setTestDataFileName(data("animalTest.dfn"));
+		agent.setK(1);
+		agent.init();
+		agent.setDataFlowEnabled(true);
+		for (int i = 0; i < agent.getNumRecords(); i++)
+			agent.process();
+		assertEquals(0.0, agent.getKnnBean().getError(), 0.2);
+	}
+
+	@Test
+	public void naiveBayesClassifies() throws Exception {
+		AbleNaiveBayesClassifierAgent agent = new AbleNaiveBayesClassifierAgent();
+		agent.setTrainDataFileName(data("animal.dfn"));
+		agent.setTestDataFileName(data("animalTest.dfn"));
+		agent.init();
+		agent.setDataFlowEnabled(true);
+		for (int i = 0; i < agent.getNumRecords(); i++)
+			agent.process();
+		assertEquals(0.0, agent.getNaiveBayesBean().getError(), 0.2);
+	}
+
+	@Test
+	public void decisionTreeClassifies() throws Exception {
+		AbleDecisionTreeClassifierAgent agent = new AbleDecisionTreeClassifierAgent();
+		agent.setTrainDataFileName(data("animal.dfn"));
+		agent.setTestDataFileName(data("animalTest.dfn"));
+		agent.init();
+		agent.setDataFlowEnabled(true);
+		for (int i = 0; i < agent.getNumRecords(); i++)
+			agent.process();
+		assertEquals(0.0, agent.getDecisionTreeBean().getError(), 0.2);
+	}
+}
