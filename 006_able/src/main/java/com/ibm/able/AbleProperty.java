@@ -94,7 +94,7 @@ public class AbleProperty implements Serializable{
      * difference in case or spelling gives UnrecognizedId (9999). A null name throws
      * NullPointerException at trim().
      */
-    static final int PropertyId(String propertyName){
+    public static final int PropertyId(String propertyName){
       String pn = propertyName.trim();
       if(pn.equals(WrappedObject))return(WrappedObjectId);
       if(pn.equals(Name))return(NameId);

@@ -1,6 +1,5 @@
 package com.ibm.able;
 
-import com.ibm.able.agents.AbleDefaultAgentCustomizer;
 import com.ibm.able.beans.AbleEffector;
 import com.ibm.able.beans.AbleEffectorManager;
 import com.ibm.able.beans.AbleMethodAdaptor;
@@ -276,11 +275,7 @@ private void setMethods(Object bean) {
 		myMethodComboBox.removeAllItems();
 		return;
 	}
-	try {
-		beanName = ((AbleBean)bean).getName();
-	} catch(java.rmi.RemoteException remoteException) {
-		javax.swing.JOptionPane.showMessageDialog(this, remoteException.toString(), "AbleSensorEffectorPanel Error: setMethods()", javax.swing.JOptionPane.ERROR_MESSAGE);
-	}
+	beanName = ((AbleBean)bean).getName();
 	// Methods are cached per bean name in a static table shared by all panels, so two beans with
 	// the same name but different classes share the first one's method list.
 	if(!BeanMethodHashtable.containsKey(beanName)) {

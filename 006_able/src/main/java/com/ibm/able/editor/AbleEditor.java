@@ -1,7 +1,7 @@
 package com.ibm.able.editor;
 
 import com.ibm.able.Able;
-import com.ibm.able.AbleTraceLogger;
+import com.ibm.able.AbleLogger;
 
 import javax.swing.UIManager;
 
@@ -11,7 +11,11 @@ import javax.swing.UIManager;
 
 
 public class AbleEditor {
-  static AbleTraceLogger Trace = null;
+  /** The editor's preferences, read from ablegui.preferences. */
+  public static final AbleGuiPreferences Preferences = new AbleGuiPreferences();
+  /** Palette category of the Petri net beans. */
+  public static final String CAT_PETRI = "Petri";
+  static AbleLogger Trace = null;
   private boolean packFrame = false;
   private AbleEditorFrame myFrame = null;
 
@@ -35,20 +39,20 @@ public class AbleEditor {
   // main method - standalone execution
   //**************************************************************
   public static void main( String[] args) {
-    // The logger is created before the try so that the catch block can report a failure to set the
+    // The logger is set before the try so that the catch block can report a failure to set the
     // look and feel.
-    Trace = new AbleTraceLogger("AbleEditor", "Editor trace log", "AbleEditor.log");
+    Trace = Able.TraceLog;
 
     try {
-      if (Trace != null && Trace.isLogging) Trace.entry(64L, "AbleEditor", "main");
+      if (Trace != null && Trace.isLogging()) Trace.entry(64L, "AbleEditor", "main");
       String osName = System.getProperty("os.name");
       String osNameHighCase = osName.toUpperCase();
       // A look-and-feel failure is only logged; the editor still opens with the default look and
       // feel.
-      UIManager.setLookAndFeel(Able.Preferences.getAbleLookAndFeelClassName());
+      UIManager.setLookAndFeel(Preferences.getAbleLookAndFeelClassName());
     }
     catch (Exception e) {
-      if (Trace != null && Trace.isLogging) {
+      if (Trace != null && Trace.isLogging()) {
         Trace.exception(128L, "AbleEditor", "main", e);
         Trace.stackTrace(128L, "AbleEditor", "main");
       }

@@ -1,13 +1,14 @@
 package com.ibm.able.editor;
 
 import com.ibm.able.Able;
+import com.ibm.able.AbleAgent;
 import com.ibm.able.AbleBean;
+import com.ibm.able.AbleBeanContainer;
 import com.ibm.able.AbleBufferConnection;
 import com.ibm.able.AbleEventConnection;
 import com.ibm.able.AbleObject;
 import com.ibm.able.AbleObjectCustomizer;
 import com.ibm.able.AblePropertyConnection;
-import com.ibm.able.agents.AbleAgent;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -149,14 +150,15 @@ implements MouseListener, MouseMotionListener, ActionListener, PopupMenuListener
   }//----- setTreeView(JTree) --------------------------------------
   
   /**
-   * Removes bean from agent.  Removes bean's event listeners
+   * Removes bean from its agent.  Removes bean's event listeners
    * and buffer connections.
    */
-  public void removeBean(Object o) {
+  public static void removeBean(Object o) {
     try {
       // If the agent's removal throws, the listener and connection cleanup below is skipped and
       // only the error dialog is shown.
-      myAgent.removeBean((AbleBean) o);
+      AbleBeanContainer agent = ((AbleBean) o).getParent();
+      agent.removeBean((AbleBean) o);
       if (o instanceof AbleObject) {
         AbleObject aco = (AbleObject) o;
         aco.removeAllAbleEventListeners();
@@ -165,7 +167,7 @@ implements MouseListener, MouseMotionListener, ActionListener, PopupMenuListener
       }
     }
     catch (Exception e) {
-      JOptionPane.showMessageDialog(this,
+      JOptionPane.showMessageDialog(null,
           e.toString(),
           "Editor Canvas Error: removeBean()",
           JOptionPane.ERROR_MESSAGE);
@@ -395,8 +397,7 @@ implements MouseListener, MouseMotionListener, ActionListener, PopupMenuListener
   public void showPopup(MouseEvent event, AbleViewObject avo) {
 	  int x = 0, y = 0;
     //  context-specific context menu
-    if (avo != myAgentView) myContextMenu = avo.getPopupMenu(true);
-    else myContextMenu = avo.getPopupMenu(false);    
+    myContextMenu = avo.getPopupMenu(event, avo);
     Point viewobjLocation = avo.getLocation();
     x = viewobjLocation.x;
     y = viewobjLocation.y;
@@ -522,19 +523,14 @@ implements MouseListener, MouseMotionListener, ActionListener, PopupMenuListener
         AbleBufferConnection conn = (AbleBufferConnection) v.elementAt(j);
         AbleBean endPtSrc = conn.getSource();
         AbleBean endPtDst = conn.getDest();
-        // On a remote failure this placeholder name is usually not found, so that line is skipped.
-        String sourceName = "RemoteException getting name.";
-        try {
-          sourceName = endPtSrc.getName();
-          // Check to see if sender and receiver are dataFlow enabled
-          // If so, draw the line in green to show receiving of new data.
-          if (endPtSrc.isDataFlowEnabled() && endPtDst.isDataFlowEnabled()) {
-            g.setColor(Color.green);
-          } else {
-            g.setColor(Color.black);
-          }
+        String sourceName = endPtSrc.getName();
+        // Check to see if sender and receiver are dataFlow enabled
+        // If so, draw the line in green to show receiving of new data.
+        if (endPtSrc.isDataFlowEnabled() && endPtDst.isDataFlowEnabled()) {
+          g.setColor(Color.green);
+        } else {
+          g.setColor(Color.black);
         }
-        catch (RemoteException e) {}
         AbleViewObject aSavo =
             (AbleViewObject) ht.get(sourceName);
 
@@ -570,21 +566,13 @@ implements MouseListener, MouseMotionListener, ActionListener, PopupMenuListener
     for (int i = 0; i < comps.length; i++) {
       avo = (AbleViewObject) comps[i];
       Point enterPt = avo.getInputPos(); // the entry point for Connections
-      Vector listeners = new Vector();
-      try {
-        listeners = avo.getBean().getAbleEventListeners();
-      }
-      catch (RemoteException e) {}
+      Vector listeners = avo.getBean().getAbleEventListeners();
       for (int j = 0; j < listeners.size(); j++) {
 
         Object o = listeners.elementAt(j);
         if (o instanceof AbleBean) {
           AbleBean bean = (AbleBean) o;
-          String destName = "RemoteException getting name.";
-          try {
-            destName = bean.getName();
-          }
-          catch (RemoteException e) {}
+          String destName = bean.getName();
           AbleViewObject aDavo =
               (AbleViewObject) ht.get(destName);
 
@@ -622,23 +610,15 @@ implements MouseListener, MouseMotionListener, ActionListener, PopupMenuListener
       avo = (AbleViewObject) comps[i];
       // Property lines run from the destination's output point back to this bean's output point.
       Point exitPt = avo.getOutputPos(); // the exit point for connections
-      Enumeration enum1 = null; // the list of properties with connections
-      try {
-        enum1 = avo.getBean().getPropertyConnectionManager().getConnectionsByPropertyName().elements();
-      }
-      catch (RemoteException e) {}
-      // enum1 stays null if the remote call fails.
+      Enumeration enum1 = // the list of properties with connections
+        ((AbleObject)avo.getBean()).getPropertyConnectionManager().getConnectionsByPropertyName().elements();
       while(enum1.hasMoreElements()) { // property names
         Vector listeners = (Vector)enum1.nextElement(); // list of destinations for a property name
         for (int j = 0; j < listeners.size(); j++) { // destinations for the property name
           Object o = ((AblePropertyConnection)listeners.elementAt(j)).getDest();
           if (o instanceof AbleBean) {
             AbleBean bean = (AbleBean) o;
-            String sourceName = "RemoteException getting name.";
-            try {
-              sourceName = bean.getName();
-            }
-            catch (RemoteException e) {}
+            String sourceName = bean.getName();
             AbleViewObject aSavo =
                 (AbleViewObject) ht.get(sourceName);
 
@@ -725,7 +705,7 @@ implements MouseListener, MouseMotionListener, ActionListener, PopupMenuListener
 	            AblePropertyConnection conn =
 	                new AblePropertyConnection(connectionSource.getBean(), mySourceProperty,
 	                                      conDest.getBean(), myDestProperty);
-	            connectionSource.getBean().addPropertyConnection(conn);
+	            ((AbleObject)connectionSource.getBean()).addPropertyConnection(conn);
 	            setStatus("Bound property " + sourceName + "." +
 	                     mySourceProperty + " to " + destName + "." +
 	                     myDestProperty);

@@ -1,18 +1,16 @@
 package com.ibm.able.editor;
 
 import com.ibm.able.Able;
+import com.ibm.able.AbleAgent;
 import com.ibm.able.AbleBean;
 import com.ibm.able.AbleBeanContainer;
 import com.ibm.able.AbleBufferConnection;
 import com.ibm.able.AbleDataSource;
+import com.ibm.able.AbleDefaultAgent;
+import com.ibm.able.AbleException;
 import com.ibm.able.AbleHelp;
 import com.ibm.able.AbleObject;
 import com.ibm.able.AblePanelHelper;
-import com.ibm.able.agents.AbleAgent;
-import com.ibm.able.agents.AbleDefaultAgent;
-import com.ibm.able.beans.filter.AbleTranslateEditor;
-import com.ibm.able.beans.fuzzy.FsRuleSetEditor;
-import com.ibm.able.beans.rules.AbleRuleSetEditorLauncher;
 import com.ibm.archiveaccessor.jarfileaccessor.JarFileAccessor;
 
 import java.awt.AWTEvent;
@@ -186,7 +184,7 @@ public class AbleEditorFrame extends JFrame implements
   public static final String[] processLabels = { "halted", "stepping", "cycling", "running" };
   int processMode = HALT;
   private static final String untitledAgent = "untitledAgent.ser";
-  private String textEditorName = Able.Preferences.getTextEditor();
+  private String textEditorName = AbleEditor.Preferences.getTextEditor();
   private DateFormat timeFormatter = DateFormat.getTimeInstance(DateFormat.MEDIUM);
   protected static java.awt.datatransfer.Clipboard clipboard = new java.awt.datatransfer.Clipboard("Able clipboard");
   private static String tmpDir = "tmp";
@@ -217,7 +215,7 @@ public class AbleEditorFrame extends JFrame implements
 
       environment = new AbleEnvironment();
     
-      agentView = new AbleViewObject(agent);
+      agentView = new AbleViewObject(agent, this);
       currentAgent = agent;
       currentAgentView = agentView;
       currentAgentName = currentAgent.getName();
@@ -242,14 +240,14 @@ public class AbleEditorFrame extends JFrame implements
     loadJars(exampleBeansJar);
 
       // Add other agent jars beans to the palette
-      String ableJarFiles = Able.Preferences.getAbleJarFiles();
+      String ableJarFiles = AbleEditor.Preferences.getAbleJarFiles();
       if (ableJarFiles.length() > 0) {
         System.out.println("Loading custom beans defined in able.preferences.AbleJarFiles " + ableJarFiles);
       }
       loadJars(ableJarFiles);
 
       // Add agent jars from plugin directory to the palette
-      String plugInJarDirectory = Able.Preferences.getPlugInJarDirectory();
+      String plugInJarDirectory = AbleEditor.Preferences.getPlugInJarDirectory();
       if (plugInJarDirectory.length() > 0) {
         System.out.println("Loading custom beans from jars in able.preferences.PlugInJarDirectory " +
                            plugInJarDirectory);
@@ -268,12 +266,12 @@ public class AbleEditorFrame extends JFrame implements
       JOptionPane.showMessageDialog(this, e.toString(), "Editor Error: AbleEditorFrame()", JOptionPane.ERROR_MESSAGE);
     }
 
-      setBackground(Able.Preferences.getEditorPanelBackground());
-      setForeground(Able.Preferences.getEditorPanelForeground());
-      setSize(Able.Preferences.getEditorPanelSize());
-      setLocation(Able.Preferences.getEditorPanelLocation());
-      setFont(Able.Preferences.getEditorPanelFont());
-      setTextEditor(Able.Preferences.getTextEditor());
+      setBackground(AbleEditor.Preferences.getEditorPanelBackground());
+      setForeground(AbleEditor.Preferences.getEditorPanelForeground());
+      setSize(AbleEditor.Preferences.getEditorPanelSize());
+      setLocation(AbleEditor.Preferences.getEditorPanelLocation());
+      setFont(AbleEditor.Preferences.getEditorPanelFont());
+      setTextEditor(AbleEditor.Preferences.getTextEditor());
       String workingDirectory = Able.Preferences.getWorkingDirectory();
       if (workingDirectory.length() > 0 && !workingDirectory.equals(System.getProperty("user.home"))) {
         setWorkingDirectory(workingDirectory);
@@ -290,7 +288,7 @@ public class AbleEditorFrame extends JFrame implements
     ToolBarPaletteHash = new Hashtable();
 
     String editorBeanPaletteLabels =
-      Able.Preferences.getEditorBeanPaletteLabels();
+      AbleEditor.Preferences.getEditorBeanPaletteLabels();
     StringTokenizer st = new StringTokenizer(editorBeanPaletteLabels);
     while (st.hasMoreElements()) {
       addToolBarPalette((String)st.nextElement());
@@ -423,7 +421,7 @@ public class AbleEditorFrame extends JFrame implements
       }
     });
     NewMenu.setText("New agent");
-    JMenuItem newMenuItem1 = new JMenuItem("Default (com.ibm.able.agents.AbleDefaultAgent)");
+    JMenuItem newMenuItem1 = new JMenuItem("Default (com.ibm.able.AbleDefaultAgent)");
     newMenuItem1.setActionCommand("AbleDefaultAgent");
     newMenuItem1.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
@@ -615,7 +613,7 @@ public class AbleEditorFrame extends JFrame implements
     RightScrollPane.getViewport().add(mainCanvas, null);
     jSplitPane1.setLeftComponent(LeftScrollPane);
     jSplitPane1.setRightComponent(RightScrollPane);
-    jSplitPane1.setDividerLocation(Able.Preferences.getEditorPanelDividerLocation());
+    jSplitPane1.setDividerLocation(AbleEditor.Preferences.getEditorPanelDividerLocation());
     getContentPane().add(BottomPanel, BorderLayout.SOUTH);
     jMenuBar1.add(FileMenu);
     jMenuBar1.add(EditMenu);
@@ -668,15 +666,8 @@ public class AbleEditorFrame extends JFrame implements
   }
 
   protected void setTitle() {
-    try {
-      setTitle("Able Editor: " + agent.getFileName());
-      setContentsTextField();
-    }
-    catch (RemoteException re) {
-      JOptionPane.showMessageDialog(this, re.toString(), "Editor Error: setTitle()", JOptionPane.ERROR_MESSAGE);
-      re.printStackTrace();
-      System.out.println("Error:" + re.toString());
-    }
+    setTitle("Able Editor: " + agent.getFileName());
+    setContentsTextField();
   }
 
   protected void setFrameIcon() {
@@ -737,19 +728,11 @@ public class AbleEditorFrame extends JFrame implements
 
   private int askAboutSaving() {
     int answer = JOptionPane.NO_OPTION;
-    try {
-      if (agent.isChanged() || myModifiedFlag) {
-        answer = JOptionPane.showConfirmDialog(this, "The agent has been changed but not saved.    \nDo you want to save the agent?", "Editor Warning: Save Changes?", JOptionPane.YES_NO_CANCEL_OPTION);
-        if (answer == JOptionPane.YES_OPTION) {
-          SaveMenuItem_actionPerformed(null);
-        }
+    if (agent.isChanged() || myModifiedFlag) {
+      answer = JOptionPane.showConfirmDialog(this, "The agent has been changed but not saved.    \nDo you want to save the agent?", "Editor Warning: Save Changes?", JOptionPane.YES_NO_CANCEL_OPTION);
+      if (answer == JOptionPane.YES_OPTION) {
+        SaveMenuItem_actionPerformed(null);
       }
-    }
-    catch (RemoteException ex) {
-      JOptionPane.showMessageDialog(this, ex.toString(), "Editor Save Error", JOptionPane.ERROR_MESSAGE);
-    }
-    catch (IOException ex) {
-      JOptionPane.showMessageDialog(this, ex.toString(), "Editor Save Error", JOptionPane.ERROR_MESSAGE);
     }
     return answer;
   }
@@ -836,6 +819,16 @@ public class AbleEditorFrame extends JFrame implements
     }
     catch (RemoteException re) {
       JOptionPane.showMessageDialog(this, re.toString(), "Editor Warning: paste()", JOptionPane.WARNING_MESSAGE);
+    }
+  }
+
+  /** Adds an agent found on a remote platform to the current agent. */
+  public void importRemoteAgent(AbleBean remoteAgent) {
+    try {
+      currentAgent.addBean(remoteAgent);
+    }
+    catch (AbleException e) {
+      JOptionPane.showMessageDialog(this, e.toString(), "Editor Error: importRemoteAgent()", JOptionPane.ERROR_MESSAGE);
     }
   }
 
@@ -1012,9 +1005,8 @@ public class AbleEditorFrame extends JFrame implements
     // Create a new agent
     agent = createAgentInstance(e);
 
-    try {
       // Create a view object for the new agent
-      AbleViewObject viewObject = new AbleViewObject(agent);
+      AbleViewObject viewObject = new AbleViewObject(agent, this);
 
       agentView = viewObject;
 
@@ -1032,10 +1024,6 @@ public class AbleEditorFrame extends JFrame implements
       agent.addPropertyChangeListener(this);
 
       myModifiedFlag = false; // Not modified yet
-    }
-    catch (RemoteException re) {
-      JOptionPane.showMessageDialog(this, re.toString(), "Editor Error: NewMenu_actionPerformed() ", JOptionPane.ERROR_MESSAGE);
-    }
 
     // Set working file name
     workingFileName = untitledAgent;
@@ -1106,7 +1094,7 @@ public class AbleEditorFrame extends JFrame implements
         currentAgentName = currentAgent.getName();
         agent.addPropertyChangeListener(this);
         
-        agentView = new AbleViewObject(agent);
+        agentView = new AbleViewObject(agent, this);
         currentAgentView = agentView;                     
         rootNode.setUserObject(agentView);
                       
@@ -1120,7 +1108,7 @@ public class AbleEditorFrame extends JFrame implements
         setStatus(" ");
   
         // Read and restore environment
-        environment = AbleEnvironment.restoreFromFile(dir + File.separator + answer[1] + ".env");
+        environment = AbleEnvironment.restoreFromFile(dir + File.separator + basename + ".ser.env");
         reopenInspectors(environment.getInspectorContexts());
 
         requestFocus();
@@ -1265,9 +1253,9 @@ public class AbleEditorFrame extends JFrame implements
       editorPreferences.setLocationRelativeTo(this);
     }
 
-    String ableLookAndFeelClassName = Able.Preferences.getAbleLookAndFeelClassName();
+    String ableLookAndFeelClassName = AbleEditor.Preferences.getAbleLookAndFeelClassName();
     editorPreferences.setVisible(true);
-    if (!Able.Preferences.getAbleLookAndFeelClassName().equals(ableLookAndFeelClassName)) {
+    if (!AbleEditor.Preferences.getAbleLookAndFeelClassName().equals(ableLookAndFeelClassName)) {
       SwingUtilities.updateComponentTreeUI(getContentPane());
     }
   }
@@ -1398,26 +1386,27 @@ public class AbleEditorFrame extends JFrame implements
 
   void TranslateEditorMenuItem_actionPerformed(ActionEvent event) {
     try {
-      new AbleTranslateEditor();
+      // The editors of the Tools menu are looked up by name, so the frame is built without them.
+      Class.forName("com.ibm.able.beans.filter.AbleTranslateEditor").newInstance();
     }
-    catch (RemoteException e1) {
+    catch (Exception e1) {
       JOptionPane.showMessageDialog(this, e1.toString(), "Editor Error: TranslateEditorMenuItem_actionPerformed() ", JOptionPane.ERROR_MESSAGE);
     }
   }
 
   void FuzzyEditorMenuItem_actionPerformed(ActionEvent event) {
     try {
-      new FsRuleSetEditor();
-    } catch (RemoteException e1) {
+      Class.forName("com.ibm.able.beans.fuzzy.FsRuleSetEditor").newInstance();
+    } catch (Exception e1) {
       JOptionPane.showMessageDialog(this, e1.toString(), "Editor Error: FuzzyEditorMenuItem_actionPerformed() ", JOptionPane.ERROR_MESSAGE);
     }
   }
 
   void RuleEditorMenuItem_actionPerformed(ActionEvent event) {
-    AbleRuleSetEditorLauncher editor = null;
+    Object editor = null;
     try {
-      editor = new AbleRuleSetEditorLauncher();
-    } catch (RemoteException e1) {
+      editor = Class.forName("com.ibm.able.beans.rules.AbleRuleSetEditorLauncher").newInstance();
+    } catch (Exception e1) {
       JOptionPane.showMessageDialog(this, e1.toString(), "Editor Error: RuleEditorMenuItem_actionPerformed() ", JOptionPane.ERROR_MESSAGE);
     }
   }
@@ -1428,7 +1417,7 @@ public class AbleEditorFrame extends JFrame implements
       PreferencesMenuItem_actionPerformed(null);
     }
     try {
-      AblePanelHelper.run(textEditorName);
+      Able.run(textEditorName);
     }
     catch (Exception e1) {
       JOptionPane.showMessageDialog(this, e1.toString(), "Editor Error: TextEditorMenuItem_actionPerformed() ", JOptionPane.ERROR_MESSAGE);
@@ -1505,14 +1494,11 @@ public class AbleEditorFrame extends JFrame implements
   }
 
   private void setContentsTextField() {
-    try {
-      myModifiedFlag = agent.isChanged() || myModifiedFlag;
-      ContentsTextField.setText(agent.getName()
-                                + (myModifiedFlag ? " (modified)" : "           ")
-                                + "           Selected Agent: " +
-                                currentAgentName);
-    }
-    catch(RemoteException e) {}
+    myModifiedFlag = agent.isChanged() || myModifiedFlag;
+    ContentsTextField.setText(agent.getName()
+                              + (myModifiedFlag ? " (modified)" : "           ")
+                              + "           Selected Agent: " +
+                              currentAgentName);
   }
     
   // Window management methods
@@ -1523,10 +1509,10 @@ public class AbleEditorFrame extends JFrame implements
     if (windowList.containsKey(item)) {
       Object object = windowList.get(item);
 
-      if (object instanceof AbleInspectorWindow) {
-        AbleInspectorWindow frame = (AbleInspectorWindow)object;
+      if (object instanceof AbleInspector) {
+        AbleInspector frame = (AbleInspector)object;
         frame.setVisible(true);
-        frame.deiconifyFrame();
+        frame.setState(NORMAL);
         frame.requestFocus();    
       }
 
@@ -1538,16 +1524,23 @@ public class AbleEditorFrame extends JFrame implements
     }
   }    
 
-  void addToWindowList(AbleInspectorWindow frame, String title) {
-    title = addToWindowList((Object)frame, title + " inspector");
+  void addToWindowList(final AbleInspector frame, String title) {
+    title = addToWindowList((Object)frame, title + " inspector").getText();
+    // Closing the inspector takes it off the window list
+    frame.setOwner(new AbleInspectorHolder() {
+      public void dispose() {
+        removeFromWindowList(frame);
+        frame.dispose();
+      }
+    });
     // Add to the environment
-    frame.setFrameTitle(title);
-    environment.addInspector(frame.getInspector());
+    frame.setTitle(title);
+    environment.addInspector(frame);
 
     frame.setVisible(true);
   }
 
-  String addToWindowList(Object object, String title) {
+  JMenuItem addToWindowList(Object object, String title) {
     // This crude algorithm makes up a unique title.
     String myTitle = title;
     int count = 1;
@@ -1564,7 +1557,7 @@ public class AbleEditorFrame extends JFrame implements
     });
     WindowsMenu.add(newWindowMenuItem);
     windowList.put(myTitle, object);
-    return myTitle;
+    return newWindowMenuItem;
   }
 
   void removeFromWindowList(Object windowObject) {
@@ -1575,10 +1568,9 @@ public class AbleEditorFrame extends JFrame implements
       if (windowList.containsKey(name) && windowList.get(name) == windowObject) {
         windowList.remove(name);
         WindowsMenu.remove(i);
-        if (windowObject instanceof AbleInspectorWindow) {
-          AbleInspectorWindow frame = (AbleInspectorWindow)windowObject;
+        if (windowObject instanceof AbleInspector) {
           // Remove from the environment
-          environment.removeInspector(frame.getInspector());
+          environment.removeInspector((AbleInspector)windowObject);
         }
         break;
       }
@@ -1590,11 +1582,7 @@ public class AbleEditorFrame extends JFrame implements
     while (e.hasMoreElements()) {
       Object o = e.nextElement();
       removeFromWindowList(o);
-      if (o instanceof AbleInspectorWindow) {
-        AbleInspectorWindow frame = (AbleInspectorWindow)o;
-        frame.dispose();
-      }
-      else if (o instanceof Window) {
+      if (o instanceof Window) {
         Window widget = (Window)o;
         widget.dispose();
         widget = null;
@@ -1610,13 +1598,13 @@ public class AbleEditorFrame extends JFrame implements
 
   void closeOpenInspectors(AbleBean bean) {
   	Enumeration e = windowList.elements();
-    AbleInspectorWindow frame = null;
+    AbleInspector frame = null;
     while (e.hasMoreElements()) {
       Object o = e.nextElement();
       frame = null;
-      if (o instanceof AbleInspectorWindow) {
-        frame = (AbleInspectorWindow)o;
-        if (bean == frame.getInspector().getBean()) {
+      if (o instanceof AbleInspector) {
+        frame = (AbleInspector)o;
+        if (bean == frame.getBean()) {
           removeFromWindowList(frame);
           frame.dispose();
         }
@@ -1632,10 +1620,10 @@ public class AbleEditorFrame extends JFrame implements
       if (bean == null) System.out.println("Error: cannot restore Inspector on " + beanId);
       else {
         AbleViewObject bean2 = (AbleViewObject)findTreeNode(rootNode, bean).getUserObject();
-        AbleInspectorWindow iw = new AbleInspectorWindow(this, bean2);
-        iw.setInspectorContext(inspectorContexts[i]);
+        AbleInspector iw = new AbleInspector(bean2);
+        iw.setContext(inspectorContexts[i]);
         addToWindowList(iw, bean2.getName());
-        iw.refresh();
+        iw.refreshSelectedView();
       }
     }
   }
@@ -1649,12 +1637,7 @@ public class AbleEditorFrame extends JFrame implements
       // hierarchical name, look up through container
       while (st.hasMoreElements()) {
         name = (String)st.nextElement();
-        try {
-          bean = parentBeanInstance.getBean(name);
-        }
-        catch (RemoteException re) {
-          JOptionPane.showMessageDialog(this, re.toString(), "Editor Error: findBean(" + beanPath + ")", JOptionPane.ERROR_MESSAGE);
-        }
+        bean = parentBeanInstance.getBean(name);
         if (bean == null || !(bean instanceof AbleBeanContainer)) return bean;
         parentBeanInstance = (AbleBeanContainer)bean;
       }
@@ -1664,16 +1647,14 @@ public class AbleEditorFrame extends JFrame implements
   }
   
   void restoreInspectorWindow(AbleInspector inspector) {
-    AbleInspectorWindow inspectorWindow = new AbleInspectorWindow(this, inspector);
-    addToWindowList(inspectorWindow, inspector.getObjectName());
+    addToWindowList(inspector, inspector.getObjectName());
   }
 
   void createInspectorWindow(AbleViewObject avo, String tabName) {
-    AbleInspectorWindow iw = new AbleInspectorWindow(this, avo);
-    addToWindowList(iw, tabName);
+    addToWindowList(new AbleInspector(avo), tabName);
   }
 
-  void addInspectorWindow(AbleInspectorWindow inpW, String tabName) {
+  void addInspectorWindow(AbleInspector inpW, String tabName) {
     addToWindowList(inpW, tabName);
   }
 
@@ -1844,14 +1825,13 @@ public class AbleEditorFrame extends JFrame implements
   }
 
   private void createNodes(AbleAgent agent, DefaultMutableTreeNode parentNode) {
-    try {
     Vector beans = agent.getBeans();
     for (int i=0; i<beans.size(); i++) {
       AbleBean child = (AbleBean)beans.elementAt(i);
       DefaultMutableTreeNode childNode = new DefaultMutableTreeNode(child.getName());
 
       // Create a view object for each bean
-      AbleViewObject vbi = new AbleViewObject(child);
+      AbleViewObject vbi = new AbleViewObject(child, this);
       childNode.setUserObject(vbi);
 
       // Add the view object to the main canvas if it belongs to the
@@ -1868,17 +1848,12 @@ public class AbleEditorFrame extends JFrame implements
       if (child instanceof AbleObject)
         ((AbleObject)child).addPropertyChangeListener(this);
     }
-    }
-    catch (RemoteException re) {
-      JOptionPane.showMessageDialog(this, re.toString(), "Editor Error: createNodes() ", JOptionPane.ERROR_MESSAGE);
-    }
   }
 
   private AbleViewObject createNode(AbleBean node, DefaultMutableTreeNode parentNode) {
     AbleViewObject vbi = null;
-    try {
       DefaultMutableTreeNode newNode = new DefaultMutableTreeNode(node.getName());
-      vbi = new AbleViewObject(node);
+      vbi = new AbleViewObject(node, this);
       newNode.setUserObject(vbi);
       parentNode.add(newNode);
       treeModel.reload();
@@ -1891,10 +1866,6 @@ public class AbleEditorFrame extends JFrame implements
 
       // Scroll to new node
       beanTree.scrollPathToVisible(new TreePath(newNode.getPath()));
-      }
-      catch (RemoteException re) {
-        JOptionPane.showMessageDialog(this, re.toString(), "Editor Error: createNode() ", JOptionPane.ERROR_MESSAGE);
-      }
     return vbi;
   }
 
@@ -1942,12 +1913,8 @@ public class AbleEditorFrame extends JFrame implements
     // Add the agent to the main canvas.
     mainCanvas.setAgentViewObject(currentAgentView);
     currentAgent = (AbleAgent)currentAgentView.getBean();
-    try {
     currentAgentName = currentAgent.getName();
     setProcessToolTips();
-    }
-    catch (RemoteException re) {
-    }
 
     // Now traverse the agent tree, adding nodes as we go
     Enumeration children = node.children();
@@ -1962,28 +1929,24 @@ public class AbleEditorFrame extends JFrame implements
     beanTree.repaint();
 
     AbleAgent currentAgent = (AbleAgent)((AbleViewObject)node.getUserObject()).getBean();
-    try {
-      currentAgent.isDataFlowEnabled();
-    }
-    catch (RemoteException re) {
-      JOptionPane.showMessageDialog(this, re.toString(), "Editor Error: switchEditContext() ", JOptionPane.ERROR_MESSAGE);
-    }
+    currentAgent.isDataFlowEnabled();
     setContentsTextField();
   }
 
   protected void saveFramePreferences() {
     saveEditorFramePreferences();
     Able.Preferences.writePropertiesFile();
+    AbleEditor.Preferences.writePropertiesFile();
   }
 
   protected void saveEditorFramePreferences() {
-    Able.Preferences.setEditorPanelBackground(getBackground());
-    Able.Preferences.setEditorPanelForeground(getForeground());
-    Able.Preferences.setEditorPanelSize(getSize());
-    Able.Preferences.setEditorPanelLocation(getLocation());
-    Able.Preferences.setEditorPanelFont(getFont());
-    Able.Preferences.setEditorPanelDividerLocation(jSplitPane1.getDividerLocation());
-    Able.Preferences.setTextEditor(getTextEditor());
+    AbleEditor.Preferences.setEditorPanelBackground(getBackground());
+    AbleEditor.Preferences.setEditorPanelForeground(getForeground());
+    AbleEditor.Preferences.setEditorPanelSize(getSize());
+    AbleEditor.Preferences.setEditorPanelLocation(getLocation());
+    AbleEditor.Preferences.setEditorPanelFont(getFont());
+    AbleEditor.Preferences.setEditorPanelDividerLocation(jSplitPane1.getDividerLocation());
+    AbleEditor.Preferences.setTextEditor(getTextEditor());
     Able.Preferences.setWorkingDirectory(getWorkingDirectory());
   }
 

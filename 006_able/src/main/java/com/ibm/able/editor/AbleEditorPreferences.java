@@ -69,10 +69,10 @@ public class AbleEditorPreferences extends JDialog {
 		// This assumes that the object is of the correct type
 	target = (AbleEditorFrame)object;
 	myTextEditorTextField.setText(target.getTextEditor());
-    myBeanJarTextField.setText(Able.Preferences.getAbleJarFiles());
-    myPlugInDirectoryTextField.setText(Able.Preferences.getPlugInJarDirectory());
+    myBeanJarTextField.setText(AbleEditor.Preferences.getAbleJarFiles());
+    myPlugInDirectoryTextField.setText(AbleEditor.Preferences.getPlugInJarDirectory());
 
-    String lookAndFeelClassName = Able.Preferences.getAbleLookAndFeelClassName();
+    String lookAndFeelClassName = AbleEditor.Preferences.getAbleLookAndFeelClassName();
     for (int i=0; i < myLookAndFeelNameVector.size(); i++) {
       UIManager.LookAndFeelInfo info =
         (UIManager.LookAndFeelInfo) myLookAndFeelInfoVector.elementAt(i);
@@ -89,8 +89,8 @@ public class AbleEditorPreferences extends JDialog {
     UIManager.LookAndFeelInfo info =
       (UIManager.LookAndFeelInfo) myLookAndFeelInfoVector.elementAt(laf);
     String lookAndFeelClassName = info.getClassName();
-    if (!Able.Preferences.getAbleLookAndFeelClassName().equals(lookAndFeelClassName)) {
-      Able.Preferences.setAbleLookAndFeelClassName(lookAndFeelClassName);
+    if (!AbleEditor.Preferences.getAbleLookAndFeelClassName().equals(lookAndFeelClassName)) {
+      AbleEditor.Preferences.setAbleLookAndFeelClassName(lookAndFeelClassName);
       try {
         UIManager.setLookAndFeel(lookAndFeelClassName);
       } catch (Exception e) {
@@ -100,14 +100,14 @@ public class AbleEditorPreferences extends JDialog {
 
 		String textEditor = myTextEditorTextField.getText().trim();
 		target.setTextEditor(textEditor);
-		Able.Preferences.setTextEditor(textEditor);
+		AbleEditor.Preferences.setTextEditor(textEditor);
 
 		String beanjars = myBeanJarTextField.getText().trim();
-		String currentBeans = Able.Preferences.getAbleJarFiles().trim();
+		String currentBeans = AbleEditor.Preferences.getAbleJarFiles().trim();
 		if (! currentBeans.equals(beanjars)) {
 			// save the new jar names
 
-			Able.Preferences.setAbleJarFiles(beanjars);
+			AbleEditor.Preferences.setAbleJarFiles(beanjars);
 			// Now check for added jar files and load them, as needed
 			StringTokenizer tokenizer  = new StringTokenizer(beanjars,";");
 			while (tokenizer.hasMoreTokens()) {
@@ -121,9 +121,9 @@ public class AbleEditorPreferences extends JDialog {
 
     // PlugInJarDirectory
     String plugInDirectory = myPlugInDirectoryTextField.getText().trim();
-		if (! Able.Preferences.getPlugInJarDirectory().trim().equals(plugInDirectory)) {
+		if (! AbleEditor.Preferences.getPlugInJarDirectory().trim().equals(plugInDirectory)) {
 			// save the new PlugInJarDirectory name
-      Able.Preferences.setPlugInJarDirectory(plugInDirectory);
+      AbleEditor.Preferences.setPlugInJarDirectory(plugInDirectory);
       JOptionPane.showMessageDialog(this,
         "Leave the Agent Editor and restart for the new Jar Directory to be read.",
         "PlugInJarDirectory value changed",

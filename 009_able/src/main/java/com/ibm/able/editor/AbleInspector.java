@@ -415,6 +415,9 @@ public class AbleInspector extends JFrame implements AbleEventListener, Property
                  break;
          }
       }
+      // The text views are switched in too, since an options change may leave a chart or custom view.
+      if (myCurrentViewType == TEXT) switchToSelectedView(textMenuItem);
+      if (myCurrentViewType == TEXTSERIES) switchToSelectedView(textSeriesMenuItem);
       // Final refresh, so a restored text view shows current values even when no chart action ran.
       refreshSelectedView();
    }
@@ -471,11 +474,18 @@ public class AbleInspector extends JFrame implements AbleEventListener, Property
 
       // Select by default the input and output buffers ( if no prior selection!)
       if (mySelectedArrays == null) {
-         // Default selection, used only when nothing was selected before. These names must be keys
-         // of the array descriptor table to display.
+         // Default selection, used only when nothing was selected before.
          mySelectedArrays = new Object[2];
          mySelectedArrays[0] = "inputBuffer";
          mySelectedArrays[1] = "outputBuffer";
+         // The buffers are typed Object, so they come listed with the parameters; they hold
+         // arrays, so they are moved to the arrays.
+         for (int i = 0; i < mySelectedArrays.length; i++) {
+            Object descriptor = myParameters.remove(mySelectedArrays[i]);
+            if (descriptor != null) myArrays.put(mySelectedArrays[i], descriptor);
+         }
+         myArrayNames = myArrays.keySet().toArray();
+         myParameterNames = myParameters.keySet().toArray();
       }
 
       //Select a sample of parameters
@@ -491,6 +501,8 @@ public class AbleInspector extends JFrame implements AbleEventListener, Property
 	  	       myDataSource.initSeriesData(mySeriesData, myParameters, myArrays);
 		     }
       }
+      // Arrays are shown first, so the data source is set up for them last.
+      if (myArrays.containsKey(mySelectedArrays[0])) myDataSource.initArrayData(mySelectedArrays, myArrays);
    }
 
    /**

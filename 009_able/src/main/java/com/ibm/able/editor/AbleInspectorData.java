@@ -174,8 +174,8 @@ public class AbleInspectorData extends Observable implements Chartable, Serializ
 
 	synchronized public void setNumPoints (int num) {
 		// Only the x series is rebuilt here. Series rows get their length from initSeriesData, so
-		// this must run before that call.
-		if (num == myNumDataPoints)
+		// this must run before that call. An x series left by initArrayData is rebuilt too.
+		if (num == myNumDataPoints && myXSeries.size() == num)
 		    return;
 
 		myNumDataPoints = num;
@@ -243,8 +243,8 @@ public class AbleInspectorData extends Observable implements Chartable, Serializ
 		int i;
 		if (returnValue == null)
 			return;
-		// The x series is sized from the array's length at this moment. setArrayData does not
-		// rebuild it. An unsupported return type leaves it empty.
+		// The x series is sized from the array's length at this moment; setArrayData resizes it
+		// when the length changes. An unsupported return type leaves it empty.
 		if (returnValue instanceof Vector) {
 		    size = ((Vector) returnValue).size();   // done this way to handle Vectors whose size changes dynamically
 		    for (i=0; i<size ; i++) {     // no x scaling so need x series
@@ -354,6 +354,9 @@ public class AbleInspectorData extends Observable implements Chartable, Serializ
 			} else {
 		        return;   // no series data to charts.
 			}
+		// The x series follows the array's length, which may have changed since initArrayData.
+		for (int k = myXSeries.size(); k < newData.size(); k++) myXSeries.addElement(new Double(k));
+		myXSeries.setSize(newData.size());
 		// Inform the chart observers that the value range has changed so they redraw.
 		this.setChanged();
 		// notifyObservers does nothing unless setChanged ran first, and the flag is cleared after

@@ -292,7 +292,7 @@ public class AbleViewObject extends JLabel
           pos.y += 20;
 
           if (myCustomizer instanceof Window) {
-            ((Window) myCustomizer).addWindowListener(new AbleViewObjectClosure(this));
+            ((Window) myCustomizer).addWindowListener(new AbleViewObjectWindowListener(this));
           }
         }
         if (myCustomizer instanceof JFrame) {

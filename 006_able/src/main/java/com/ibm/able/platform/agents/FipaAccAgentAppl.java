@@ -3,13 +3,12 @@ package com.ibm.able.platform.agents;
 import com.ibm.able.Able;
 import com.ibm.able.AbleEvent;
 import com.ibm.able.AbleException;
-import com.ibm.able.agents.AbleAgent;
+import com.ibm.able.AbleRemoteAgent;
 import com.ibm.able.platform.Platform;
 
 import java.net.MalformedURLException;
 import java.rmi.Naming;
 import java.rmi.NotBoundException;
-import java.rmi.RMISecurityManager;
 import java.rmi.RemoteException;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -82,9 +81,18 @@ public class FipaAccAgentAppl
      *   Call registerWithAms to register the agent with the AMS
      *   Call initDfCreate to register with the DF and created if necessary
      *
-     * @throws RemoteException Is thrown if the agent cannot be made available
+     * @throws AbleException Is thrown if the agent cannot be made available
      */
-    public void init() throws RemoteException {
+    public void init() throws AbleException {
+        try {
+            initAcc();
+        } catch (RemoteException e) {
+            // The core's init throws AbleException only
+            throw (e instanceof AbleException) ? (AbleException) e : new AbleException(clsNm() + ".init(): " + e, e);
+        }
+    }
+
+    private void initAcc() throws RemoteException {
         // Call superclass
         super.init();
 
@@ -211,7 +219,7 @@ public class FipaAccAgentAppl
 
         Enumeration list = null;
         String rcpt = null;
-        AbleAgent worker = null;
+        AbleRemoteAgent worker = null;
         FipaAmsAgentDescription ad = null;
 
         // Catch bogus events and receivers
@@ -254,7 +262,7 @@ public class FipaAccAgentAppl
             // is correct. If it's NULL, we don't really have
             // a receiver because there isn't any way to forward
             if (ad != null) {
-                worker = (AbleAgent) ad.getReference();
+                worker = (AbleRemoteAgent) ad.getReference();
                 if (worker != null) {
                     // Delivery is a direct call in this VM. An exception here stops the loop, so
                     // later receivers do not get the event.
@@ -287,16 +295,12 @@ public class FipaAccAgentAppl
     }
 
     /**
-     * Installs an RMI security manager, then creates the ACC and
-     * initializes it, which makes it available remotely.
+     * Creates the ACC and initializes it, which makes it available remotely.
      *
      */
     public static void main(String args[]) {
 
         FipaAccAgentAppl theACC = null;
-
-        // Make sure the security manager is functioning
-        System.setSecurityManager(new RMISecurityManager());
 
         try {
             // Create the ACC

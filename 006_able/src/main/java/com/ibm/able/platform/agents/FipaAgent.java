@@ -1,6 +1,6 @@
 package com.ibm.able.platform.agents;
 
-import com.ibm.able.agents.AbleAgent;
+import com.ibm.able.AbleRemoteAgent;
 
 import java.rmi.RemoteException;
 
@@ -8,7 +8,7 @@ import java.rmi.RemoteException;
  * This interface declares the methods that all FIPA-compliant agents must
  * implement. This includes FIPA-compliant out-of-the-box services.
  */
-public interface FipaAgent extends AbleAgent {
+public interface FipaAgent extends AbleRemoteAgent {
     // -----------------------------------------------------------------------
     //               FIPA GENERIC LIFE-CYCLE METHODS
     // -----------------------------------------------------------------------

@@ -1,15 +1,16 @@
 package com.ibm.able.platform.agents;
 
 import com.ibm.able.Able;
+import com.ibm.able.AbleEvent;
 import com.ibm.able.AbleException;
-import com.ibm.able.agents.AbleDefaultAgent;
+import com.ibm.able.AbleRemoteDefaultAgent;
 import com.ibm.able.platform.Platform;
 
 import java.io.Serializable;
+import java.lang.reflect.InvocationTargetException;
 import java.net.MalformedURLException;
 import java.rmi.Naming;
 import java.rmi.NotBoundException;
-import java.rmi.RMISecurityManager;
 import java.rmi.RemoteException;
 import java.util.Vector;
 
@@ -19,7 +20,7 @@ import java.util.Vector;
  * 
  **/
 public class FipaAgentDefaultAgent
-               extends AbleDefaultAgent 
+               extends AbleRemoteDefaultAgent 
                implements FipaAgent, Serializable {
 
   // AMS-Agent Description
@@ -506,6 +507,33 @@ public class FipaAgentDefaultAgent
 
 
   /*
+   * Processes an event. An event carrying a FipaAclMessage, as the ACC forwards,
+   * calls the msgXxx(FipaAclMessage) method its action names; the core's
+   * processing would look for a method taking an Object.
+   * 
+   */
+
+  public void processAbleEvent(AbleEvent event)
+  throws AbleException {
+    if (!(event.getArgObject() instanceof FipaAclMessage)) {
+      super.processAbleEvent(event);
+      return;
+    }
+    try {
+      getClass().getMethod(event.getAction().trim(), new Class[]{FipaAclMessage.class}).invoke(this, new Object[]{event.getArgObject()});
+    }
+    catch (InvocationTargetException e) {
+      throw new AbleException(clsNm() + ".processAbleEvent(): " + e.getTargetException(), e.getTargetException());
+    }
+    catch (ReflectiveOperationException e) {
+      throw new AbleException(clsNm() + ".processAbleEvent(): " + e, e);
+    }
+  }  // processAbleEvent
+
+
+
+
+  /*
    * Convenience method:
    * 
    * <ol>
@@ -632,7 +660,6 @@ public class FipaAgentDefaultAgent
 
   public static void main(String[] args) 
   throws RemoteException {
-    System.setSecurityManager(new RMISecurityManager());  // needed for RMI
     try {
       FipaAgentDefaultAgent agent = new FipaAgentDefaultAgent();
       agent.init();

@@ -2,7 +2,7 @@ package com.ibm.able.platform.agents;
 
 import com.ibm.able.Able;
 import com.ibm.able.AbleException;
-import com.ibm.able.agents.AbleAgent;
+import com.ibm.able.AbleRemoteAgent;
 import com.ibm.able.platform.Platform;
 import com.ibm.tspaces.TupleSpace;
 import com.ibm.tspaces.TupleSpaceException;
@@ -10,7 +10,6 @@ import com.ibm.tspaces.TupleSpaceException;
 import java.net.MalformedURLException;
 import java.rmi.Naming;
 import java.rmi.NotBoundException;
-import java.rmi.RMISecurityManager;
 import java.rmi.RemoteException;
 import java.util.Hashtable;
 
@@ -228,7 +227,7 @@ public class FipaAmsAgentAppl
   public void invokeAgent(String agentName)
   throws RemoteException {
     if (myAgents.containsKey(agentName)) {
-      AbleAgent rfa = (AbleAgent)((FipaAmsAgentDescription)myAgents.get(agentName)).getReference();
+      AbleRemoteAgent rfa = (AbleRemoteAgent)((FipaAmsAgentDescription)myAgents.get(agentName)).getReference();
       rfa.startEnabledEventProcessing();
     }
   }  // invokeAgent
@@ -251,7 +250,7 @@ public class FipaAmsAgentAppl
   public void terminateAgent(String agentName)
   throws RemoteException {
     if (myAgents.containsKey(agentName)) {
-      AbleAgent rfa = (AbleAgent)((FipaAmsAgentDescription)myAgents.get(agentName)).getReference();
+      AbleRemoteAgent rfa = (AbleRemoteAgent)((FipaAmsAgentDescription)myAgents.get(agentName)).getReference();
       rfa.quitEnabledEventProcessing();
     }
   }  // terminateAgent
@@ -315,6 +314,19 @@ public class FipaAmsAgentAppl
    */
 
   public void init() 
+  throws AbleException {
+    try {
+      initAms();
+    }
+    catch (RemoteException e) {         // the core's init throws AbleException only
+      throw (e instanceof AbleException) ? (AbleException)e : new AbleException(clsNm() + ".init(): " + e, e);
+    }
+  }  // init
+
+
+
+
+  private void initAms()
   throws RemoteException {
     super.init();                        // must call base class
     setDataFlowEnabled(false);           // not used
@@ -356,7 +368,7 @@ public class FipaAmsAgentAppl
     debugTrace("init(): Calling TupleSpace server handler.");
     initTsCreate();
 
-  }  // init
+  }  // initAms
 
 
 
@@ -509,8 +521,8 @@ public class FipaAmsAgentAppl
    */
 
   public static void main(String[] args) {
-    System.setSecurityManager(new RMISecurityManager());  // needed for RMI
     try {
+      Platform.startRegistry();          // the agents bind themselves in it
       FipaAmsAgentAppl agent = new FipaAmsAgentAppl();
       agent.init();
     }

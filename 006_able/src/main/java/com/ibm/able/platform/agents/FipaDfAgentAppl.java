@@ -1,8 +1,8 @@
 package com.ibm.able.platform.agents;
 
 import com.ibm.able.Able;
+import com.ibm.able.AbleException;
 
-import java.rmi.RMISecurityManager;
 import java.rmi.RemoteException;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -212,6 +212,18 @@ public class FipaDfAgentAppl
        */
 
    public void init () 
+         throws AbleException {
+      try {
+         initDf();
+      } catch (RemoteException e) {
+         // the core's init throws AbleException only
+         throw (e instanceof AbleException) ? (AbleException)e : new AbleException(clsNm() + ".init(): " + e, e);
+      } // catch
+   } // init()
+
+
+
+   private void initDf () 
          throws RemoteException{
 
 
@@ -246,7 +258,7 @@ public class FipaDfAgentAppl
       debugTrace("init(): Registering DF with AMS.");
       // Registering with the AMS is the last step, after the description is complete.
       registerWithAms();
-   } // init()	
+   } // initDf()	
 
 
 
@@ -261,9 +273,6 @@ public class FipaDfAgentAppl
      */
     public static void main(String[] args)  {
 
-      // An RMI security manager is installed before the agent is built, because the agent is bound
-      // for remote use.
-      System.setSecurityManager(new RMISecurityManager());
       FipaDfAgentAppl dfObj;
       try {
          dfObj = new FipaDfAgentAppl();
