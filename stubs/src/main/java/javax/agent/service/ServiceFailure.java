@@ -1,7 +1,7 @@
 // Stand-in for the agent-services API (javax.agent / org.jagent): a service could not do its work.
 package javax.agent.service;
 
-public class ServiceFailure extends RuntimeException {
+public class ServiceFailure extends Exception {
 	public ServiceFailure() {
 	}
 

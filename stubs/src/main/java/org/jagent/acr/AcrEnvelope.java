@@ -7,15 +7,15 @@ import javax.agent.Locator;
 import org.jagent.util.SimpleJasBean;
 
 public class AcrEnvelope extends SimpleJasBean implements Envelope {
-	private Locator sender;
-	private Locator receiver;
+	public static final String SENDER = "jas.acr.envelope.sender";
+	public static final String RECEIVER = "jas.acr.envelope.receiver";
 
 	public void setSender(Locator sender) {
-		this.sender = sender;
+		set(SENDER, sender);
 	}
 
 	public void setReceiver(Locator receiver) {
-		this.receiver = receiver;
+		set(RECEIVER, receiver);
 	}
 
 	public void addProperty(String key, AcrString value) {

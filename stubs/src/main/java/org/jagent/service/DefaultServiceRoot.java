@@ -8,10 +8,15 @@ import javax.agent.service.Service;
 import javax.agent.service.ServiceRoot;
 import javax.agent.service.directory.AgentDirectoryService;
 import javax.agent.service.naming.AgentNamingService;
+import javax.agent.service.transport.MessageTransportService;
 import javax.agent.service.transport.TransportSystem;
+
+import org.jagent.service.transport.RMIMessageTransportService;
 
 public class DefaultServiceRoot implements ServiceRoot, Serializable {
 	private static final DefaultServiceRoot instance = new DefaultServiceRoot();
+
+	private static final MessageTransportService transport = new RMIMessageTransportService();
 
 	private final Hashtable services = new Hashtable();
 
@@ -39,8 +44,12 @@ public class DefaultServiceRoot implements ServiceRoot, Serializable {
 		return (AgentDirectoryService) getService("agent-directory-service");
 	}
 
-	// No message transport is offered yet.
+	// One message transport, over RMI; it also carries messages between agents of one JVM.
 	public TransportSystem getTransportSystem() {
-		return null;
+		return new TransportSystem() {
+			public MessageTransportService[] getMessageTransportServices() {
+				return new MessageTransportService[] { transport };
+			}
+		};
 	}
 }

@@ -139,7 +139,7 @@ private void open(Connection theConnection) throws AbleException {
       connection = theConnection;
       // Check to see if the table exists
       if (!creatable) {
-         String schema = (this.schema != null ? this.schema : connection.getMetaData().getUserName());
+         String schema = (this.schema != null && this.schema.trim().length() > 0 ? this.schema : connection.getMetaData().getUserName());
          ResultSet r = connection.getMetaData().getTables(null, schema, table, null);
          if (!r.next()) {
             throw new SQLException(Able.NlsMsg("Ex_BeanCreateTableNotAllowed", new Object[] {getSchemaTable()}));
@@ -176,7 +176,7 @@ private void open(Connection theConnection) throws AbleException {
 private void createTable(Object buffer) throws SQLException {
    DatabaseMetaData metadata = connection.getMetaData();
    String schema = this.schema;
-   if (this.schema == null) schema = metadata.getUserName();
+   if (this.schema == null || this.schema.trim().length() == 0) schema = metadata.getUserName();
    ResultSet r = metadata.getTables(null, schema, table, null);
    
    if (r.next())  { // exists
@@ -228,7 +228,7 @@ private void calculateColumnData() throws SQLException {
       schemaSeparator  = metadata.getCatalogSeparator();
       // grab the column names from the table description
       String schema = this.schema;
-      if (this.schema == null) schema = metadata.getUserName();
+      if (this.schema == null || this.schema.trim().length() == 0) schema = metadata.getUserName();
 
       Statement statement = connection.createStatement();
       ResultSet tables = statement.executeQuery("SELECT * FROM " + getSchemaTable());
@@ -457,7 +457,7 @@ public Object process(Object buffer) throws AbleException {
    try {
         // on first use, set up the table and the column data
         if (insertStatement == null) {
-            String schema = (this.schema != null ? this.schema : connection.getMetaData().getUserName());
+            String schema = (this.schema != null && this.schema.trim().length() > 0 ? this.schema : connection.getMetaData().getUserName());
             ResultSet r = connection.getMetaData().getTables(null, schema, table, null);
             if (!r.next()) {
                 createTable(buffer);            

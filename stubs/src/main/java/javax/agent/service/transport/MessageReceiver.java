@@ -4,6 +4,6 @@ package javax.agent.service.transport;
 import javax.agent.Locator;
 
 public interface MessageReceiver {
-	void addMessageListener(MessageListener listener);
-	void bindToLocalLocator(Locator locator) throws NotLocatableException;
+	void addMessageListener(MessageListener listener) throws TransportFailure;
+	void bindToLocalLocator(Locator locator) throws NotLocatableException, TransportFailure;
 }

@@ -7,7 +7,7 @@ import javax.agent.service.Service;
 
 public interface MessageTransportService extends Service {
 	TransportMessage createTransportMessage();
-	Locator newLocalLocator(String port);
-	MessageReceiver newMessageReceiver();
-	void sendMessage(TransportMessage message) throws NotLocatableException;
+	Locator newLocalLocator(String port) throws TransportFailure;
+	MessageReceiver newMessageReceiver() throws TransportFailure;
+	void sendMessage(TransportMessage message) throws NotLocatableException, TransportFailure;
 }

@@ -4,4 +4,10 @@ package javax.agent.service.transport;
 import javax.agent.service.ServiceFailure;
 
 public class TransportFailure extends ServiceFailure {
+	public TransportFailure() {
+	}
+
+	public TransportFailure(String message, Throwable cause) {
+		super(message, cause);
+	}
 }

@@ -2,5 +2,5 @@
 package javax.agent.service.transport;
 
 public interface TransportSystem {
-	MessageTransportService[] getMessageTransportServices();
+	MessageTransportService[] getMessageTransportServices() throws TransportFailure;
 }
