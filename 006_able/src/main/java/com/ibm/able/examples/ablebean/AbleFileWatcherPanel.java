@@ -89,7 +89,7 @@ public void getDataFromBean(Object bean) throws RemoteException {
 		myFileWatcher = (AbleFileWatcher) bean;
 	}
 	
-	myFileNameTextField.setText(myFileWatcher.getFileName());
+	myFileNameTextField.setText(myFileWatcher.getWatchFileName());
 	// Condition codes are 0 = modified, 1 = deleted, 2 = size threshold, and they must match the
 	// values written in setDataOnBean. Any other code leaves the current radio selection as it
 	// was.
@@ -140,7 +140,7 @@ public void setDataOnBean() throws RemoteException {
 	// "" throw. Both failures are rethrown as RemoteException, the only checked type this method
 	// declares.
 	try {
-		myFileWatcher.setFileName(myFileNameTextField.getText().trim());
+		myFileWatcher.setWatchFileName(myFileNameTextField.getText().trim());
 		// With no condition button selected the bean's condition is left unchanged, whereas the
 		// action below falls back to 0 (none).
 		if (myConditionModifiedRadioButton.isSelected()) {
@@ -574,7 +574,7 @@ private void BrowseFileButton_actionPerformed(ActionEvent evt) {
 	String prevFile = AblePanelHelper.setTextFieldFromFileDialog(
 		myFileNameTextField,				// text component
 		null,									// title
-		null,									// mode
+		(String) null,							// mode
 		myCustomizer.getWorkingDirectory()
 		);
 	if (prevFile != null) {

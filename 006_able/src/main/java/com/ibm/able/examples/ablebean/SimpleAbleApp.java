@@ -67,8 +67,9 @@ private void test()
 		// Let agent autonomous thread drive processing
 		System.out.println("Let agent autonomous thread drive processing from this point ");
 		// From here the agent's own thread drives events into handleAbleEvent. This thread only
-		// sleeps for 30 seconds, then prints "Done!" and returns.
+		// sleeps for 30 seconds, then stops the agent's thread, prints "Done!" and returns.
 		delay(30);
+		myAgent.quitAll();
 		
 	}
 	catch (RemoteException e)

@@ -1,5 +1,6 @@
 package com.ibm.able.examples.ablebean;
 
+import com.ibm.able.AbleException;
 import com.ibm.able.AbleObject;
 
 import java.io.Serializable;
@@ -42,7 +43,7 @@ public SimpleAbleBean(String abeName) throws RemoteException
  * Both buffers hold exactly one slot, and process reads and writes only index 0. reset reruns this
  * method, so the color returns to DefaultBeanColor.
  */
-public void init( ) throws RemoteException
+public void init( ) throws AbleException
 {
 	// Create the input and output buffers
 	inputBuffer  = new String[1];
@@ -56,7 +57,7 @@ public void init( ) throws RemoteException
 	setState(1021);
 }
 
-public void reset() throws RemoteException
+public void reset() throws AbleException
 {
 	init();
 	firePropertyChange("updateProperties", null, null);
@@ -66,7 +67,7 @@ public void reset() throws RemoteException
  * Buffer connections are processed before the input slot is read, so the value from the connected
  * source is the one used.
  */
-public void process() throws RemoteException
+public void process() throws AbleException
 {
 	// method to write data and/or set execution fields, as appropriate
 	processBufferConnections();

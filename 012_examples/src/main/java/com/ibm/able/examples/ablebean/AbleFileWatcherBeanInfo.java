@@ -89,7 +89,7 @@ public class AbleFileWatcherBeanInfo extends SimpleBeanInfo {
       PropertyDescriptor acbean = new PropertyDescriptor("action", beanClass, "getAction", "setAction");
       PropertyDescriptor cbean = new PropertyDescriptor("command", beanClass, "getCommand", "setCommand");
       PropertyDescriptor iobean = new PropertyDescriptor("condition", beanClass, "getCondition", "setCondition");
-      PropertyDescriptor hbean = new PropertyDescriptor("fileName", beanClass, "getFileName", "setFileName");
+      PropertyDescriptor hbean = new PropertyDescriptor("watchFileName", beanClass, "getWatchFileName", "setWatchFileName");
       // A null setter makes fileSize read-only.
       PropertyDescriptor r0bean = new PropertyDescriptor("fileSize", beanClass, "getFileSize", null);
       PropertyDescriptor nmbean = new PropertyDescriptor("threshold", beanClass, "getThreshold", "setThreshold");

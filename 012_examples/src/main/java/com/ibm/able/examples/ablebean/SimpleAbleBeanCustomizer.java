@@ -113,6 +113,14 @@ public class SimpleAbleBeanCustomizer
 
   }
 
+  public void getDataFromBean(Object object) {
+	setObject(object);
+  }
+
+  public void setDataOnBean() throws RemoteException {
+	updateObject();
+  }
+
   /**
    * Add a property change listener to this customizer.
    */

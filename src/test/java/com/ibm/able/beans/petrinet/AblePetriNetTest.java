@@ -1,0 +1,60 @@
+package com.ibm.able.beans.petrinet;
+
+import static org.junit.Assert.*;
+
+import com.ibm.able.AbleBufferConnection;
+import com.ibm.able.AbleException;
+
+import org.junit.Test;
+
+/** A Petri net's generated rule set marks its places and fires its enabled transitions. */
+public class AblePetriNetTest {
+
+	/** in -> T1 -> out, with an inhibitory arc stop -o T1; T1 counts its firings in the rule set. */
+	@Test
+	public void inhibitoryArcStopsTheFiring() throws Exception {
+		AblePetriNet net = new AblePetriNet("net");
+		net.setVariablesText("import java.util.Vector; variables { Vector tokens; Object token; Integer fired = 0; }");
+		AblePetriPlace in = new AblePetriPlace("In");
+		AblePetriPlace out = new AblePetriPlace("Out");
+		AblePetriPlace stop = new AblePetriPlace("Stop");
+		AblePetriTransition t1 = new AblePetriTransition("T1");
+		in.setExpressionText("tokens.add(\"a\"); tokens.add(\"b\");");
+		t1.setExpressionText("fired = fired + 1;");
+		net.addBean(in);
+		net.addBean(out);
+		net.addBean(stop);
+		net.addBean(t1);
+		new AbleBufferConnection(in, t1);
+		new AbleBufferConnection(t1, out);
+		new AbleBufferConnection(stop, t1).setInhibitory(true);
+		net.init();
+		assertEquals(2, in.getNumTokens());
+
+		net.process();
+		assertEquals(1, in.getNumTokens());
+		assertEquals("a", out.getTokens().get(0));
+		assertEquals(1, net.getVariable("fired").getNumericValue(), 0);
+
+		stop.addToken(new AblePetriToken());
+		net.process();
+		assertFalse(t1.getEnabled());
+		assertEquals(1, in.getNumTokens());
+		assertEquals(1, out.getNumTokens());
+
+		stop.removeToken(stop.getTokens().get(0));
+		net.process();
+		assertEquals(0, in.getNumTokens());
+		assertEquals(2, out.getNumTokens());
+		assertEquals(2, net.getVariable("fired").getNumericValue(), 0);
+	}
+
+	@Test(expected = AbleException.class)
+	public void badTransitionTextFailsInit() throws Exception {
+		AblePetriNet net = new AblePetriNet("bad");
+		AblePetriTransition t = new AblePetriTransition("T");
+		t.setExpressionText("undeclared = 1;");
+		net.addBean(t);
+		net.init();
+	}
+}
