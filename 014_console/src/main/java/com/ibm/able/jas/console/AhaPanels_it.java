@@ -262,7 +262,7 @@ public class AhaPanels_it extends ListResourceBundle {
       {"AHA_STATUS_STARTED", "Avviato"},
       {"AHA_STATUS_STOPPED", "Arrestato"},
       {"AHA_STATUS_SUSPENDED", "Sospeso"},
-      {"AHA_STATUS_UNKOWN", "Sconosciuto"},
+      {"AHA_STATUS_UNKNOWN", "Sconosciuto"},
       {"AHA_TREE_TITLE", "Agent intelligenti"},
       {"AHA_WINDOWCAPTION_ABOUT", "Informazioni agent"},
       {"AHA_WINDOWCAPTION_AGENTPROPS", "Propriet\u00e0"},

@@ -748,8 +748,7 @@ public class AhaAgentCapDataBean implements DataBean, TaskActionListener, TaskNo
          // Build the capability columns
          actualCapability = (AbleEServerCapability) (m_hCapabilities.get (capId));
          //Note:  capability names are already NLSed, so we don't need to do AhaCommon.getString here
-         ns = actualCapability.getName ();
-         ns = AhaCommon.resolveString(ns);
+         ns = AhaCommon.resolveString(actualCapability.getName ());
          m_idCapabilityColumn[caprowid] = new ItemDescriptor ("CapName" + caprowid, ns, "com/ibm/able/jas/console/images/AhaCapabilityIcon.gif");
          m_idCapabilityColumn[caprowid].setUserObject (capId);
 

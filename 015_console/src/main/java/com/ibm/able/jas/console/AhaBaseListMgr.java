@@ -133,12 +133,11 @@ public abstract class AhaBaseListMgr
 
 	    static {
 	        
-	        // Point able.prefdir at the user's My Documents folder
+	        // Point able.prefdir at the user's My Documents folder, unless it is set already
 	        String homedir = System.getProperty("user.home");
 	        // This builds the path with backslashes and a fixed folder name, so it assumes a
-	        // Windows layout under user.home. It runs once, when the class loads, and replaces any
-	        // able.prefdir set before.
-	        String prefDir = homedir + "\\" + "My Documents" + "\\";
+	        // Windows layout under user.home. It runs once, when the class loads.
+	        String prefDir = System.getProperty("able.prefdir", homedir + "\\" + "My Documents" + "\\");
 	        System.out.println("Setting able.prefdir to: " + prefDir);
 	        System.setProperty("able.prefdir", prefDir );
 	    }

@@ -1,6 +1,10 @@
 package com.ibm.ui.framework.swing;
 
 import com.ibm.ui.framework.AbstractDescriptor;
+import com.ibm.ui.framework.DataBean;
+import com.ibm.ui.framework.IllegalUserDataException;
+import com.ibm.ui.framework.ItemDescriptor;
+import com.ibm.ui.framework.NodeDescriptor;
 import com.ibm.ui.framework.ValueDescriptor;
 import com.ibm.ui.util.UtResourceLoader;
 import com.ibm.ui.util.UtTrace;

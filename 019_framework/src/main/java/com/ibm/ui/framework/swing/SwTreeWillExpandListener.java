@@ -3,6 +3,7 @@ package com.ibm.ui.framework.swing;
 import com.ibm.aui.DataDefinition;
 import com.ibm.aui.swing.SrAbstractDescriptor;
 import com.ibm.ui.framework.AbstractDescriptor;
+import com.ibm.ui.framework.NodeDescriptor;
 
 import javax.swing.JTree;
 import javax.swing.event.TreeExpansionEvent;

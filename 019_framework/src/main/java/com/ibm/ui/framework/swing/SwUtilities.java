@@ -11,6 +11,10 @@ import com.ibm.aui.swing.SrItemDescriptorSw;
 import com.ibm.aui.swing.SrNodeDescriptor;
 import com.ibm.aui.swing.SrNodeDescriptorSw;
 import com.ibm.ui.framework.AbstractDescriptor;
+import com.ibm.ui.framework.ChoiceDescriptor;
+import com.ibm.ui.framework.DataBean;
+import com.ibm.ui.framework.ItemDescriptor;
+import com.ibm.ui.framework.NodeDescriptor;
 import com.ibm.ui.framework.UIAbstractRendererListener;
 import com.ibm.ui.framework.ValueDescriptor;
 import com.ibm.ui.util.UtTrace;
@@ -169,9 +173,7 @@ class SwUtilities
         if (component == null)
             return component;
 
-        // contains on a Hashtable tests values, not keys. A component passed in here matches only
-        // if it is itself a stored wrapper, and then get on that key returns null.
-        if (rl.m_components.contains(component))
+        if (rl.m_components.containsKey(component))
             return (Component) rl.m_components.get(component);
 
         if (component instanceof JTable)

@@ -1,0 +1,120 @@
+package com.ibm.able.jas.console;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import com.ibm.as400.opnav.ObjectName;
+import com.ibm.as400.opnav.ObjectNameBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.rmi.registry.LocateRegistry;
+import java.util.Arrays;
+import java.util.Scanner;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+// The console's list and actions managers, driven as the host does (AhaConsoleHostExample), against
+// a platform node started in its own JVM from the sample preferences on a free port.
+public class AhaConsoleHostTest {
+	private static Process node;
+	private static String host, port;
+	private static ObjectName domain, allAgents;
+	private static AhaListManagerFactory domainList, agentList;
+	private static AhaUserContext domains;
+
+	private static String freePort() throws Exception {
+		ServerSocket socket = new ServerSocket(0);
+		String free = String.valueOf(socket.getLocalPort());
+		socket.close();
+		return free;
+	}
+
+	@BeforeClass
+	public static void startNodeAndOpenDomain() throws Exception {
+		File dir = Files.createTempDirectory("console").toFile();
+		System.setProperty("java.util.prefs.userRoot", new File(dir, "userprefs").getPath());
+		host = InetAddress.getLocalHost().getHostName();
+		port = freePort();
+		InputStream in = AhaConsoleHostTest.class.getResourceAsStream("/com/ibm/able/platform/ableplatform.preferences");
+		String prefs = new Scanner(in, "ISO-8859-1").useDelimiter("\\A").next().replace("@HOST@", host).replace("@PORT@", port);
+		in.close();
+		FileOutputStream out = new FileOutputStream(new File(dir, "ableplatform.preferences"));
+		out.write(prefs.getBytes("ISO-8859-1"));
+		out.close();
+		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+		String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+		node = new ProcessBuilder(java, "-Dable.prefdir=" + dir, "-cp", classPath,
+			"com.ibm.able.platform.AblePlatformSupportImpl", port).redirectErrorStream(true)
+			.redirectOutput(new File(dir, "node.log")).start();
+		for (int i = 0; i < 120 && !Arrays.asList(list()).contains("rmi://" + host + ":" + port + "/agent-logging-service"); i++)
+			Thread.sleep(500);
+
+		AhaNewABLEConnection connection = new AhaNewABLEConnection(host, Integer.parseInt(port));
+		connection.connect();
+		ObjectName main = new ObjectName(AhaCommon.AHA_INTELLIGENT_AGENTS_FOLDER);
+		AhaListManagerFactory mainList = new AhaListManagerFactory();
+		mainList.initialize(main);
+		main.setListManager(mainList);
+		ObjectNameBuilder builder = new ObjectNameBuilder(main);
+		builder.addItem(AhaCommon.AHA_FAKENAME_KEY, AhaCommon.AHA_DOMAINLIST_KEY, 0);
+		domains = (AhaUserContext) builder.getObjectName().getListObject();
+		domains.addDomain(host, port, connection.getAPSImpl(), connection.getPlatformURL(), null);
+		mainList.open();
+		domain = AhaConsoleHostExample.child(main, mainList, 3, host + ":" + port);
+		domainList = AhaConsoleHostExample.open(domain);
+		allAgents = AhaConsoleHostExample.child(domain, domainList, 0, AhaCommon.AHA_ALLAGENTS_FOLDER);
+		agentList = AhaConsoleHostExample.open(allAgents);
+	}
+
+	private static String[] list() {
+		try {
+			return LocateRegistry.getRegistry(Integer.parseInt(port)).list();
+		} catch (Exception e) {
+			return new String[0];
+		}
+	}
+
+	@AfterClass
+	public static void stopNode() {
+		if (domain != null)
+			domains.removeDomain((AhaDomainDescription) domain.getListObject());
+		node.destroy();
+	}
+
+	@Test(timeout = 120000)
+	public void listManagersListTheAgentsOfTheNode() throws Exception {
+		assertEquals(3, domainList.getStatus());
+		String name = AhaConsoleHostExample.createAgent(domain);
+		assertNotNull(AhaConsoleHostExample.waitFor(allAgents, agentList, name, AhaCommon.getString("AHA_STATUS_STOPPED")));
+
+		ObjectName byType = AhaConsoleHostExample.child(domain, domainList, 0, AhaCommon.AHA_AGENTSBYTYPE_FOLDER);
+		AhaListManagerFactory typeList = AhaConsoleHostExample.open(byType);
+		ObjectName type = AhaConsoleHostExample.child(byType, typeList, 1, "Default agent");
+		assertNotNull(AhaConsoleHostExample.waitFor(type, AhaConsoleHostExample.open(type), name, null));
+	}
+
+	@Test(timeout = 120000)
+	public void startAndSuspendChangeTheAgentsStatus() throws Exception {
+		String name = AhaConsoleHostExample.createAgent(domain);
+		AhaConsoleHostExample.act(allAgents, agentList, name, AhaIntelligentAgentsActionsManager.ACTION_STARTAGENT, "AHA_STATUS_STARTED");
+		AhaConsoleHostExample.act(allAgents, agentList, name, AhaIntelligentAgentsActionsManager.ACTION_SUSPENDAGENT, "AHA_STATUS_SUSPENDED");
+	}
+
+	@Test
+	public void connectingWhereNoNodeRunsGivesTheBundlesMessage() throws Exception {
+		String none = freePort();
+		AhaNewABLEConnection connection = new AhaNewABLEConnection(host, Integer.parseInt(none));
+		connection.connect();
+		assertFalse(connection.connectedOk());
+		assertEquals(AhaCommon.getString("AHA_ERRORMSG_CONNECTERROR", new Object[] {connection.getFullHostName(), none}),
+			connection.getErrorMsg());
+	}
+}
