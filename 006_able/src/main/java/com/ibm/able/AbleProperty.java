@@ -164,7 +164,7 @@ public class AbleProperty implements Serializable{
      * Builds an "id:AbleProperty.Constant" label, for example 1010 gives "1010:AbleProperty.Name".
      * An unlisted id keeps its number, so 42 gives "42:AbleProperty.Unrecognised".
      */
-    static final String Property(int id) {
+    public static final String Property(int id) {
       String nid= Integer.toString(id);
       switch(id) {
         case WrappedObjectId: return(nid + ":AbleProperty.WrappedObject");

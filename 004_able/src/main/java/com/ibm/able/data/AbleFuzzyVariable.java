@@ -149,8 +149,8 @@ public class AbleFuzzyVariable extends AbleContinuousVariable implements
 			lclBuf.append("    " + this.getArlComment() + Able.LS);
 			}
 		lclBuf.append(isTemplate() ? "    template " : "    ");
-		lclBuf.append(isStatic() ? "    static" : "    ");
-		lclBuf.append("Fuzzy " + myName + " = new Fuzzy(" + myDiscourseLo + " , " + myDiscourseHi + ")  { " + Able.LS);
+		lclBuf.append(isStatic() ? "    static " : "    ");
+		lclBuf.append("fuzzy " + myName + " = new fuzzy(" + myDiscourseLo + " , " + myDiscourseHi + ")  { " + Able.LS);
 		while (lclList.hasMoreElements()) {
 			AbleFuzzySet lclSet = (AbleFuzzySet) lclList.nextElement();
 			String lclName = lclSet.getSetName();

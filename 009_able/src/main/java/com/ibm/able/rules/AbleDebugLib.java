@@ -11,6 +11,14 @@ public class AbleDebugLib implements java.io.Serializable {
    // Public
    public void startDebugConsole(AbleRuleSet aRuleSet) {
 
+      // A debug level above 0 makes the rule set open its console, which is shown again if Quit
+      // hid it.
+      if (aRuleSet.getDebugLevel() < 1)
+         aRuleSet.setDebugLevel(1);
+      getDebugConsole(aRuleSet);
+      if (myConsole != null)
+         myConsole.setVisible(true);
+
    }
 
    /**

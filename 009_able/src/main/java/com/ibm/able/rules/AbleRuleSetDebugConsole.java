@@ -422,7 +422,7 @@ public class AbleRuleSetDebugConsole extends JFrame
         }
         catch (RemoteException e1)
         {
-            Able.MessageLog.message(4L, this, "initTraceLogging()",
+            Able.MessageLog.text(4L, this, "initTraceLogging()",
                     "Error: " + e1.toString());
         }
     }
@@ -465,7 +465,7 @@ public class AbleRuleSetDebugConsole extends JFrame
             }
             catch (RemoteException e1)
             {
-                Able.MessageLog.message(4L, this, "traceMenuItem_actionPerformed()",
+                Able.MessageLog.text(4L, this, "traceMenuItem_actionPerformed()",
                         "Error: " + e1.toString());
             }
         }
@@ -585,7 +585,8 @@ public class AbleRuleSetDebugConsole extends JFrame
     public void removeTraceJTextAreaHandler(AbleRuleSet ruleset, String handlername)
             throws RemoteException
     {
-        AbleTraceLogger.removeHandler((AbleLogger) ruleset.getTraceLogger(), handlername);
+        AbleLogger logger = (AbleLogger) ruleset.getTraceLogger();
+        AbleTraceLogger.removeHandler(logger, AbleTraceLogger.getHandler(logger, handlername));
     }
 
     private void saveGUIPreferences()

@@ -136,6 +136,9 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 
 		// Pass the control parameters on to the fuzzy variables.
 
+		BitSet written = new BitSet();
+		for (Enumeration r = ruleBlk.getEnabledRules().elements(); r.hasMoreElements();)
+			written.or(((AbleRule) r.nextElement()).getWrReferences());
 		Enumeration e = myRuleSet.getVariables().elements();
 		while (e.hasMoreElements()) {
 			AbleVariable v = (AbleVariable) e.nextElement();
@@ -143,6 +146,9 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 			// The alpha cut and defuzzify method are pushed to every fuzzy variable on each run,
 			// so variables added after the last setter call still get the engine's settings.
 			if (v instanceof AbleFuzzyVariable) {
+				// A fuzzy variable the rules write starts from an empty set, not from the last run's.
+				if (written.get(v.getId()))
+					v.reset();
 				((AbleFuzzyVariable)v).setAlphaCut(myAlphaCut);
 				((AbleFuzzyVariable)v).setDefuzzifyMethod(myDefuzzifyMethod);
 			}

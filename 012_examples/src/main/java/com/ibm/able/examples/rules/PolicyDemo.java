@@ -219,6 +219,10 @@ public class PolicyDemo extends AbleObject {
     eventData = new Object[] {new Integer(randomInt()), new Integer(randomInt()), new Integer(randomInt())};
     myRuleSet.handleAbleEvent(new AbleEvent(this, eventData));
     
+    // The events are queued: let the event thread take them all, else quitting discards them.
+    while (myRuleSet.getAbleEventQueueSize() > 0)
+      try { Thread.sleep(100); } catch (InterruptedException e) {}
+
     // Ends the event-processing thread; after this the rule set accepts no more events.
     myRuleSet.quitEnabledEventProcessing();
   } // routeProvisioningDecisionEventsToPolicyDoc
