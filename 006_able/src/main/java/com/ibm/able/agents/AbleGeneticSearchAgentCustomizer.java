@@ -1,5 +1,7 @@
 package com.ibm.able.agents;
 
+import com.ibm.able.AbleDefaultAgentCustomizer;
+
 import java.rmi.RemoteException;
 
 import javax.swing.JFrame;

@@ -29,7 +29,7 @@ public class AbleBackPropagationPanel extends JPanel
 {
    // Able Codes: Initialize the set of options
    private static Vector Modes;
-   private static Vector FeedbackTypes;
+   public static Vector FeedbackTypes;
 
    // Architecture Panel fields
    private AbleBackPropagation myBeanObject = null;

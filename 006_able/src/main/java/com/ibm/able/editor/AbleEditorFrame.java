@@ -11,6 +11,7 @@ import com.ibm.able.AbleException;
 import com.ibm.able.AbleHelp;
 import com.ibm.able.AbleObject;
 import com.ibm.able.AblePanelHelper;
+import com.ibm.able.beans.filter.AbleTranslateEditor;
 import com.ibm.archiveaccessor.jarfileaccessor.JarFileAccessor;
 
 import java.awt.AWTEvent;
@@ -1386,10 +1387,9 @@ public class AbleEditorFrame extends JFrame implements
 
   void TranslateEditorMenuItem_actionPerformed(ActionEvent event) {
     try {
-      // The editors of the Tools menu are looked up by name, so the frame is built without them.
-      Class.forName("com.ibm.able.beans.filter.AbleTranslateEditor").newInstance();
+      new AbleTranslateEditor();
     }
-    catch (Exception e1) {
+    catch (RemoteException e1) {
       JOptionPane.showMessageDialog(this, e1.toString(), "Editor Error: TranslateEditorMenuItem_actionPerformed() ", JOptionPane.ERROR_MESSAGE);
     }
   }

@@ -411,11 +411,9 @@ public class AbleNeuralClusteringAgentPanel extends JPanel implements AbleCustom
     {
       // Confirmation is asked only when beans exist; answer 1 is NO, which cancels.
       if (myAgent.getBeans() != null && myAgent.getBeans().size() > 0)
-        if (1 == JOptionPane.showConfirmDialog(this, """
-          This will erase existing beans and regenerate them.
-          Inspector property changes and inspectors themselves will need to be recreated.
-
-          Are you sure you want to do this?""", "Regenerate Beans", JOptionPane.YES_NO_OPTION))
+        if (1 == JOptionPane.showConfirmDialog(this, "This will erase existing beans and regenerate them.\n"
+          + "Inspector property changes and inspectors themselves will need to be recreated.\n\n"
+          + "Are you sure you want to do this?", "Regenerate Beans", JOptionPane.YES_NO_OPTION))
           return;
       // Panel values go to the agent before init so regeneration uses them.
       myCustomizer.updateProperties();

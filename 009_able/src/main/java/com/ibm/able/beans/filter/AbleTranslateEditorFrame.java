@@ -400,7 +400,7 @@ public class AbleTranslateEditorFrame extends javax.swing.JFrame implements java
 		// caller catches and prints, leaving the frame without its GUI.
 		updateStatusInfo();
 
-        	dataModel = new AbleTranslateEditorFrameClosure15(this);
+        	dataModel = new AbleTranslateEditorFrameTableModel(this);
 
 // create the table and set the record selection mode
 		jTable1 = new JTable(dataModel);
