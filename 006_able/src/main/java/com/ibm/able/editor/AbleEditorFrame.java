@@ -12,6 +12,8 @@ import com.ibm.able.AbleHelp;
 import com.ibm.able.AbleObject;
 import com.ibm.able.AblePanelHelper;
 import com.ibm.able.beans.filter.AbleTranslateEditor;
+import com.ibm.able.beans.fuzzy.FsRuleSetEditor;
+import com.ibm.able.beans.rules.AbleRuleSetEditorLauncher;
 import com.ibm.archiveaccessor.jarfileaccessor.JarFileAccessor;
 
 import java.awt.AWTEvent;
@@ -1396,17 +1398,17 @@ public class AbleEditorFrame extends JFrame implements
 
   void FuzzyEditorMenuItem_actionPerformed(ActionEvent event) {
     try {
-      Class.forName("com.ibm.able.beans.fuzzy.FsRuleSetEditor").newInstance();
-    } catch (Exception e1) {
+      new FsRuleSetEditor();
+    } catch (RemoteException e1) {
       JOptionPane.showMessageDialog(this, e1.toString(), "Editor Error: FuzzyEditorMenuItem_actionPerformed() ", JOptionPane.ERROR_MESSAGE);
     }
   }
 
   void RuleEditorMenuItem_actionPerformed(ActionEvent event) {
-    Object editor = null;
+    AbleRuleSetEditorLauncher editor = null;
     try {
-      editor = Class.forName("com.ibm.able.beans.rules.AbleRuleSetEditorLauncher").newInstance();
-    } catch (Exception e1) {
+      editor = new AbleRuleSetEditorLauncher();
+    } catch (RemoteException e1) {
       JOptionPane.showMessageDialog(this, e1.toString(), "Editor Error: RuleEditorMenuItem_actionPerformed() ", JOptionPane.ERROR_MESSAGE);
     }
   }

@@ -177,7 +177,7 @@ public class FsGuiSetInspector
   public void ruleSetChanged() throws FsException
 	{
     Vector tableData       = new Vector();
-    Vector vars            = null;
+    Hashtable vars         = null;
     int maxColumns    = 2;
 
     // The maps are cleared so property events can only find charts for the current variables.

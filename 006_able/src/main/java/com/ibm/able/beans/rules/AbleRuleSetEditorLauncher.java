@@ -1,6 +1,6 @@
 package com.ibm.able.beans.rules;
 
-import com.ibm.able.Able;
+import com.ibm.able.editor.AbleEditor;
 
 import java.awt.BorderLayout;
 import java.beans.Customizer;
@@ -48,8 +48,8 @@ public class AbleRuleSetEditorLauncher extends JFrame implements Customizer {
 		pack();
 		// Size and location are applied after pack, so the saved preferences override the packed
 		// size.
-		setSize(Able.Preferences.getRuleEditorPanelSize());
-		setLocation(Able.Preferences.getRuleEditorPanelLocation());
+		setSize(AbleEditor.Preferences.getRuleEditorPanelSize());
+		setLocation(AbleEditor.Preferences.getRuleEditorPanelLocation());
 		show();
 	}
 
@@ -82,14 +82,13 @@ public class AbleRuleSetEditorLauncher extends JFrame implements Customizer {
 	}
 
 	/**
-	 * Creates an AbleRuleSetEditor.
+	 * Opens an AbleRuleSetEditor in a launcher frame.
 	 */
 	public static void main(String args[]) {
 		// Any Throwable from building the editor is printed to standard output with its stack
 		// trace.
 		try {
-			@SuppressWarnings("unused")
-			AbleRuleSetEditor	muahahah = new AbleRuleSetEditor();
+			new AbleRuleSetEditorLauncher();
 		}
 		catch (Throwable e) {  // report the failure
 			System.out.println("Main: caught exception: "+e);
