@@ -328,6 +328,12 @@ public interface AbleLogger extends Serializable,IRecordType {
      * @param level may be one of the predefined legal types
      */     
     void setFileLogLevel(long level);
+
+    /**
+     * Gets the highest log level of all the handlers on this object.
+     * @return the highest of the console, file and other handlers' levels
+     */
+    long getLogLevel();
     
     /**
      * Gets the file name for the File handler on this object.

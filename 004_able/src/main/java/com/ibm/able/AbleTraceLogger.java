@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Vector;
 
 /**
@@ -163,6 +164,11 @@ public class AbleTraceLogger implements AbleLogger {
     private long consoleLogLevel = 0;
 
     private long fileLogLevel = 0;
+
+    /**
+     * The levels of the other handlers (e.g. a text area's), by handler name.
+     */
+    private transient Hashtable handlerLevels = new Hashtable();
 
     /**
      * The log file name for the file handler.
@@ -526,6 +532,18 @@ public class AbleTraceLogger implements AbleLogger {
                 break;
             }
         }
+    }
+
+    /**
+     * Returns the highest level of the handlers: the console, the file and any other handler.
+     * 
+     * @return The highest log level by which output is currently filtered.
+     */
+    public long getLogLevel() {
+        long level = Math.max(this.consoleLogLevel, this.fileLogLevel);
+        for (Enumeration e = handlerLevels.elements(); e.hasMoreElements();)
+            level = Math.max(level, ((Long) e.nextElement()).longValue());
+        return level;
     }
 
     /**
@@ -1208,15 +1226,17 @@ public class AbleTraceLogger implements AbleLogger {
                 // adding a second handler that shares a global name leaves the first one in place
                 // and only updates the recorded levels below.
                 if (!AbleTraceLogger.hasHandler(this, lclName)) logger.addHandler(hdlr);
+                // a logger with a handler logs, as after the static addHandler
+                logger.setLogging(true);
 
                 // Long.MIN_VALUE means leave the recorded console and file levels unchanged.
                 // copyLoggerHandlers passes it so that sharing a handler does not overwrite the
                 // target's own levels.
                 if (level != Long.MIN_VALUE)
                 {
-                    // Levels are recorded only for console and file handlers whose names are in
-                    // globalHandlerNames. A handler with any other name is attached, but its level
-                    // is not tracked here.
+                    // Levels of console and file handlers whose names are in globalHandlerNames
+                    // are recorded as the console and file levels; any other handler's level is
+                    // kept in handlerLevels.
                     if (theHandler instanceof com.ibm.logging.ConsoleHandler && globalHandlerNames.contains(lclName))
                         consoleLogLevel = level;
                     else if (theHandler instanceof com.ibm.logging.FileHandler && globalHandlerNames.contains(lclName)) {
@@ -1224,7 +1244,8 @@ public class AbleTraceLogger implements AbleLogger {
                         // Only global file handlers update fileLogName. Any other file handler
                         // leaves it as it was.
                         fileLogName = ((com.ibm.logging.FileHandler)theHandler).getFileName();
-                    }
+                    } else
+                        handlerLevels.put(lclName, new Long(level));
                 }
             } else
                 logger.text(262144L, this, "addHandler", "Handler not added; not an instanceof IHandler");
@@ -1247,6 +1268,7 @@ public class AbleTraceLogger implements AbleLogger {
                 hdlr = (IHandler) theHandler;
 
                 logger.removeHandler(hdlr);
+                handlerLevels.remove(hdlr.getName());
 
                 lclName = hdlr.getName();
                 // reset the recorded level of a global handler
@@ -1390,6 +1412,7 @@ public class AbleTraceLogger implements AbleLogger {
         // The contained logger is transient, so this call restores the remaining fields, among
         // them the trace flag that chooses the logger below.
         theObjectInputStream.defaultReadObject();
+        handlerLevels = new Hashtable();
 
         if (!traceLogger) // MessageLogger or TraceLogger?
         {

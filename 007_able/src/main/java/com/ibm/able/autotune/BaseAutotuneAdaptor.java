@@ -94,7 +94,7 @@ public abstract class BaseAutotuneAdaptor extends AbleDefaultAgent
 
   } // end init()
 
-  public static String Copyright() {
+  private static String Copyright() {
     return "(C) Copyright Example Vendor 1999, 2003.";
   }
 

@@ -148,7 +148,7 @@ public class BaseAutotuneController extends AbleDefaultAgent
 
   } // end setSelectedMetrics(AutotuneMetricCollection)
 
-  public static String Copyright() {
+  private static String Copyright() {
     return "(C) Copyright Example Vendor 1999, 2003.";
   }
 

@@ -2628,10 +2628,10 @@ public final class AutotuneAgent_Stub extends RemoteStub implements AutotuneAgen
          $method_getMetrics_26 = ownerClass.getMethod("getMetrics");
          ownerClass = class$("com.ibm.able.AbleRemoteBean");
          $method_getName_27 = ownerClass.getMethod("getName");
-         ownerClass = class$("com.ibm.able.AbleRemoteBean");
+         ownerClass = class$("com.ibm.able.AbleRemoteAgent");
          $method_getProperties_28 = ownerClass.getMethod("getProperties");
          parameterTypes = new Class[]{class$("java.lang.String")};
-         ownerClass = class$("com.ibm.able.AbleRemoteBean");
+         ownerClass = class$("com.ibm.able.AbleRemoteAgent");
          $method_getProperty_29 = ownerClass.getMethod("getProperty", parameterTypes);
          ownerClass = class$("com.ibm.able.AbleEventQueueRemoteManager");
          $method_getSleepTime_30 = ownerClass.getMethod("getSleepTime");
@@ -2689,7 +2689,7 @@ public final class AutotuneAgent_Stub extends RemoteStub implements AutotuneAgen
          ownerClass = class$("com.ibm.able.AbleRemoteAgent");
          $method_removeEventConnection_51 = ownerClass.getMethod("removeEventConnection", parameterTypes);
          parameterTypes = new Class[]{class$("java.lang.String")};
-         ownerClass = class$("com.ibm.able.AbleRemoteBean");
+         ownerClass = class$("com.ibm.able.AbleRemoteAgent");
          $method_removeProperty_52 = ownerClass.getMethod("removeProperty", parameterTypes);
          parameterTypes = new Class[]{class$("java.lang.String"), Integer.TYPE};
          ownerClass = class$("com.ibm.able.AbleUserDefinedFunctionRemoteManager");
@@ -2733,10 +2733,10 @@ public final class AutotuneAgent_Stub extends RemoteStub implements AutotuneAgen
          ownerClass = class$("com.ibm.able.autotune.AutotuneAgentIf");
          $method_setMasterController_67 = ownerClass.getMethod("setMasterController", parameterTypes);
          parameterTypes = new Class[]{class$("java.util.Map")};
-         ownerClass = class$("com.ibm.able.AbleRemoteBean");
+         ownerClass = class$("com.ibm.able.AbleRemoteAgent");
          $method_setProperties_68 = ownerClass.getMethod("setProperties", parameterTypes);
          parameterTypes = new Class[]{class$("java.lang.String"), class$("java.lang.String")};
-         ownerClass = class$("com.ibm.able.AbleRemoteBean");
+         ownerClass = class$("com.ibm.able.AbleRemoteAgent");
          $method_setProperty_69 = ownerClass.getMethod("setProperty", parameterTypes);
          parameterTypes = new Class[]{class$("com.ibm.able.autotune.AutotuneAgentIf")};
          ownerClass = class$("com.ibm.able.autotune.AutotuneAgentIf");

@@ -7,6 +7,8 @@ import com.ibm.able.beans.filter.AbleFilter;
 import com.ibm.able.beans.filter.AbleTranslateOperator;
 import com.ibm.able.data.AbleDataException;
 
+import java.util.Vector;
+
 /**
  * Sample neural network self-tuning controller. 
  * This implementation is a basic implementation of the self-tuning
@@ -277,6 +279,12 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 		controls = (double[]) controller.getOutputBuffer();
 		if (trace.isLogging()) {
 			trace.text(1048576L, this, "computeControlActions", "Basic Neural Controller --> New control values = "+controls);
+		}
+
+		// record them in the tuning control metrics, which setControlActions passes to the adaptor
+		Vector tuningControls = selectedMetrics.getTuningControlMetrics();
+		for (int i = 0; i < tuningControls.size() && i < controls.length; i++) {
+			((AutotuneMetric) tuningControls.elementAt(i)).setNumericValue(controls[i]);
 		}
 
 		// set the output buffer

@@ -18,7 +18,7 @@ public class Fuzzy2WayLoadBalanceController extends BaseAutotuneController {
 	/**
 	 * @ibm-private 
 	 */
-	public static final String DefaultRuleSetFileName = "FuzzyControllerCox.arl";
+	public static final String DefaultRuleSetFileName = "%able.home%autotune/FuzzyControllerCox.arl";
 
 	/**
 	 * The filename of the fuzzy logic controller.
@@ -196,6 +196,7 @@ public class Fuzzy2WayLoadBalanceController extends BaseAutotuneController {
 		fuzzyController = new AbleRuleSet();
 		fuzzyController.setDataFlowEnabled(true);
 		fuzzyController.parseFromARL(ruleSetFileName);
+		fuzzyController.init();
 
 		// get the local input and output buffers
 		lclInpBuffer= (Object[])fuzzyController.getInputBuffer();

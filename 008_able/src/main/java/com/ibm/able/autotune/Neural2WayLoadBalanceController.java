@@ -42,14 +42,14 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
     /**
      * Model file name.
      */
-    public static final String DefaultModelDataSetFileName = "mq1model.dfn";
+    public static final String DefaultModelDataSetFileName = "%able.home%autotune/mq1model.dfn";
     protected String modelDataSetFileName = DefaultModelDataSetFileName;
 
     /**
      * Controller file name.
      */
-    public static final String DefaultControllerDataSetFileName = "mq1controller.dfn";
-    protected String controllerDataSetFileName;
+    public static final String DefaultControllerDataSetFileName = "%able.home%autotune/mq1controller.dfn";
+    protected String controllerDataSetFileName = DefaultControllerDataSetFileName;
 
     /**
      * Outputs from the controller

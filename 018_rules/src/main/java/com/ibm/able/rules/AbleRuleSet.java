@@ -826,7 +826,8 @@ public class AbleRuleSet extends AbleObject implements AbleDataContext, AbleUser
 	}
 
 	public boolean isDeclaredPredicateName(String thePredicateName) {
-		return myDeclaredPredicates.containsKey(thePredicateName);
+		// the built-in negation needs no declaration (and its keyword can't be declared)
+		return myDeclaredPredicates.containsKey(thePredicateName) || AblePredicate.NotPredicate.equals(thePredicateName);
 	}
 
 	/**
@@ -2018,6 +2019,19 @@ public class AbleRuleSet extends AbleObject implements AbleDataContext, AbleUser
 	}
 
 	/**
+	 * Replaces the working memory, also as the value of "wm"; a pattern-match engine puts its
+	 * network in front of the working memory this way.
+	 */
+	public void setWorkingMemory(AbleWorkingMemory theMemory) {
+		myWorkingMemory = theMemory;
+		try {
+			getVariable("wm").setGenericValue(theMemory);
+		} catch (AbleDataException e) {
+			throw new IllegalStateException(e.toString());
+		}
+	}
+
+	/**
 	 * Starts a new inference context on top of the context stack.
 	 */
 	public void enterContext() {
@@ -2151,14 +2165,14 @@ public class AbleRuleSet extends AbleObject implements AbleDataContext, AbleUser
 	}
 
 	/**
-	 * The level of the trace logger: 0 when it is not logging, else the higher of its console and
-	 * file levels (262144 low, 524288 medium, 1048576 high).
+	 * The level of the trace logger: 0 when it is not logging, else the highest level of its
+	 * handlers, e.g. console, file or text area (262144 low, 524288 medium, 1048576 high).
 	 */
 	private long traceLevel() {
 		if (trace == null || !trace.isLogging()) {
 			return 0;
 		}
-		return Math.max(trace.getConsoleLogLevel(), trace.getFileLogLevel());
+		return trace.getLogLevel();
 	}
 
 	/**
@@ -2211,5 +2225,18 @@ public class AbleRuleSet extends AbleObject implements AbleDataContext, AbleUser
 
 	public AbleLogger getInferTraceLogger() {
 		return trace;
+	}
+
+	/**
+	 * Sets the trace logger, also for the rule blocks and their engines, which keep the one they
+	 * were made with (e.g. when a bean trace logger is started after parsing).
+	 */
+	public void setTraceLogger(AbleLogger theLogger) {
+		super.setTraceLogger(theLogger);
+		for (int i = 0; i < myRuleBlockOrder.size(); i++) {
+			AbleRuleBlock lclBlock = (AbleRuleBlock) myRuleBlockOrder.get(i);
+			lclBlock.myTrace = trace;
+			if (lclBlock.getInferenceEngine() != null) lclBlock.getInferenceEngine().myTracer = trace;
+		}
 	}
 }
