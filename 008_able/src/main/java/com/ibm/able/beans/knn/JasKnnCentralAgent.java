@@ -214,7 +214,7 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
 
         // Initializing k-NN agent beans with arguments set earlier
         numAttributes = filt1.getNumInUnits();
-        int numAttributesPlusOne = numAttributes + 1;   // not used further
+        int numAttributesPlusOne = numAttributes + 1;   // the class is the last element
         // Taken from the first output field's map; a map with 3 entries gives 3 classes.
         numClasses = calcNumClasses();
         numRecords = imp2.getNumRecords();
@@ -222,7 +222,7 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
         // k and the model sizes are passed before knnCentral.init(), so changing k later needs
         // another init().
         knnCentral.setK(k);
-        knnCentral.setModelParameters(numRecords, numAttributes, numClasses);
+        knnCentral.setModelParameters(numRecords, numAttributesPlusOne, numClasses);
         knnCentral.init();
 
         // Wiring Beans
@@ -286,7 +286,7 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
             // The file name and k are set before runBaseKnn because its init() call reads them.
             JasKnnCentralAgent jasKnnAgent = new JasKnnCentralAgent();
 
-            jasKnnAgent.setTestDataFileName("C:/ableWS/able/com/ibm/able/beans/knn/data/AnimalTest2.dfn");
+            jasKnnAgent.setTestDataFileName(System.getProperty("knn.test", "C:/ableWS/able/com/ibm/able/beans/knn/data/AnimalTest2.dfn"));
             jasKnnAgent.setK(1);
 
             jasKnnAgent.setDataFlowEnabled(true);
@@ -297,6 +297,10 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
 
             // Printed after runBaseKnn has processed the test records.
             System.out.println(jasKnnAgent.knnCentral.getError());
+            // The agents leave the directory, so a later run against the same node does not find them.
+            jasKnnAgent.getAgent1().quitAll();
+            jasKnnAgent.getAgent2().quitAll();
+            jasKnnAgent.quitAll();
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("++test.KnnJas.main(): Caught exception: " + e);
@@ -365,7 +369,7 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
             lclJasKnnAgent1a.addJasAgentAttribute("foo-Knn-user-attr2", "FOO: attr two value");
             lclJasKnnAgent1a.addAgentInbox(new Object[]{"defaultProtocol", cbUDF2});
 
-            lclJasKnnAgent1a.setTrainDataFileName("C:/ableWS/able/com/ibm/able/beans/knn/data/Animal.dfn");
+            lclJasKnnAgent1a.setTrainDataFileName(System.getProperty("knn.train", "C:/ableWS/able/com/ibm/able/beans/knn/data/Animal.dfn"));
             lclJasKnnAgent1a.setK(1);
 
             // Passing previously-created filters to newly-created JasKnn{Distr}Agents
@@ -392,7 +396,7 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
             lclJasKnnAgent2a.addJasAgentAttribute("bar-Knn-user-attr2", "BAR: attr two value");
             lclJasKnnAgent2a.addAgentInbox(new Object[]{"defaultProtocol", cbUDF3});
 
-            lclJasKnnAgent2a.setTrainDataFileName("C:/ableWS/able/com/ibm/able/beans/knn/data/Animal.dfn");
+            lclJasKnnAgent2a.setTrainDataFileName(System.getProperty("knn.train", "C:/ableWS/able/com/ibm/able/beans/knn/data/Animal.dfn"));
             lclJasKnnAgent2a.setK(1);
 
             // Passing previously-created filters to newly-created JasKnn{Distr}Agents
@@ -701,7 +705,7 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
         try {
             rtn = lclJasKnnAgent2a.getDistributedKnnBean().getKNN((double[])responseObject);
             // Let's get the result to the master agent
-            lclJasKnnAgent1a.sendTo(lclAbleMasterLocator2, myJasAgentName, rtn);
+            lclJasKnnAgent2a.sendTo(lclAbleMasterLocator2, myJasAgentName, rtn);
         } catch( Exception e ) {
             System.out.println("!!- " + getClass().getName() + ": " + "debugTrace(): Caught exception: " + e);
         }
