@@ -105,9 +105,14 @@ public class AbleARMLParser extends DefaultHandler {
     */
    protected String myTempString;
    /**
-    * Collects all non-blank chunks, untrimmed, since the last start handler that replaced it.
+    * Collects the text chunks, untrimmed, since the last start handler that replaced it.
     */
    protected StringBuffer myTempStringBuf = new StringBuffer();
+   /**
+    * Blank chunks since the last non-blank one; they join the buffer only when more text follows
+    * in the same element, as the blank between the quotes of " " does.
+    */
+   protected String myBlankText = "";
 
    //  ==============  RuleBlock Information ================
    protected String myRuleBlockName;
@@ -249,6 +254,7 @@ public void setDocumentLocator(Locator locator) {
 * @exception SAXException To be thrown only if a problem appears during application event generation.
 */
 public void startElement (String uri, String localName, String qName, Attributes attributes) throws SAXException {
+	myBlankText = "";
 	// Dispatch is on localName compared without case; elements not listed are ignored. Predicates
 	// is handled by endDclPredicate at the start tag because all of its data is in attributes.
 	try {
@@ -405,6 +411,7 @@ public void startElement (String uri, String localName, String qName, Attributes
 * @exception SAXException To be thrown only if a problem appears during application event generation.
 */
 public void endElement (String uri, String localName, String qName) throws SAXException {
+	myBlankText = "";
 	try {
 		// Unlisted end tags are ignored. precondition, forInit, forTest and forIter have only end
 		// handlers, which take the already parsed myExpression.
@@ -543,11 +550,14 @@ public void characters (char[] ch, int start, int length) throws SAXException {
 	String s = new String(ch, start, length);
 
 	String s2 = s.trim();
-	// Whitespace-only chunks, such as indentation between tags, are dropped; non-blank chunks are
-	// appended untrimmed so spaces inside them stay.
+	// Whitespace-only chunks, such as indentation between tags, are dropped unless more text of
+	// the same element follows; non-blank chunks are appended untrimmed so spaces inside them stay.
 	if (s2.length() > 0) {
 		myTempString = s2;
-		myTempStringBuf.append(s);
+		myTempStringBuf.append(myBlankText).append(s);
+		myBlankText = "";
+	} else {
+		myBlankText += s;
 	}
 }
 
@@ -1004,7 +1014,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 			
 			temp = atts.getValue("comment");
 			if (temp != null) {
-				myRuleSet.setComment(temp.trim());
+				myRuleSet.setComment(temp);
 			}
 			
 			saveTemplateFlag(atts.getValue("template"));
@@ -1346,7 +1356,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 	
 	private void saveComment(String comment) {
 		if (comment != null) {
-			myComment = comment.trim();
+			myComment = comment;
 		}
 	}
 
@@ -1360,6 +1370,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 		myVarInitializerFlag = true;
 		myVarInitializer = null;
 		myVarInitializerArgs = new Vector();
+		myTempStringBuf = new StringBuffer();
 	}
 
 	private void endRuleMetaData() throws AbleParException {
@@ -1376,6 +1387,28 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 		
 		if (myVarInitializer != null) {
 			myRulePreConditions = myVarInitializerArgs.toArray();
+		}
+		// Else the element holds the ARL initializer that armlString writes, such as "{period, x};",
+		// whose top-level items become the preconditions.
+		String lclText = myTempStringBuf.toString().trim();
+		if (lclText.endsWith(";")) lclText = lclText.substring(0, lclText.length() - 1).trim();
+		if (myVarInitializer == null && lclText.startsWith("{") && lclText.endsWith("}")) {
+			Vector lclItems = new Vector();
+			for (int i = 1, lclDepth = 0, lclStart = 1; i < lclText.length(); i++) {
+				char c = lclText.charAt(i);
+				if (c == '(' || c == '{') lclDepth++;
+				else if ((c == ')' || c == '}') && lclDepth > 0) lclDepth--;
+				else if (lclDepth == 0 && (c == ',' || c == '}')) {
+					try {
+						AbleExpression lclItem = parseExpressionFromARL(lclText.substring(lclStart, i));
+						lclItems.add((lclItem.getLhs() == null && lclItem.getOp() == 10) ? lclItem.getRhs() : lclItem);
+					} catch (AbleException ae) {
+						throw new AbleParException("metadata", ae);
+					}
+					lclStart = i + 1;
+				}
+			}
+			myRulePreConditions = lclItems.toArray();
 		}
 	}
 
@@ -1475,7 +1508,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 			
 			String comment = atts.getValue("comment");
 			if (comment != null){
-				myRuleBlockComment = comment.trim();
+				myRuleBlockComment = comment;
 			}
 			
 			String temp = atts.getValue("engine");
@@ -1710,17 +1743,11 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 	private void endTreeRule () throws AbleParException {
 
 		myRule = new AbleTreeRule (myRuleLabel, myRulePriority, myDecisionTree, myRuleSet, myRuleBlock);
-		// The tree rule is stored first and then converted; each generated rule's ARL text is
-		// printed to standard output.
+		// The tree rule is stored first and then converted.
 		xferRule();
 		AbleTreeRule axtRule = (AbleTreeRule)myRule;
 		// Convert Tree rule to standard ABLE rules
 		axtRule.convertToAbleRules();
-		Vector rlist = axtRule.getRuleList();
-		for (int i = 0; i < rlist.size(); i++) {
-			AbleRule ar = (AbleRule)rlist.get(i);
-			System.out.println(ar.arlString());
-		}
 	}
 		
 		
@@ -1739,8 +1766,10 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 		
 		try {
 			myTempString = myTempStringBuf.toString();
-			// The priority text is parsed as an ARL expression, so it may be any expression.
-			myRulePriority = parseExpressionFromARL(myTempString);
+			// The priority text is parsed as an ARL expression, so it may be any expression; a plain
+			// operand comes back wrapped (no lhs, op 10) and is kept unwrapped, as ARL gives it.
+			AbleExpression lclPriority = parseExpressionFromARL(myTempString);
+			myRulePriority = (lclPriority.getLhs() == null && lclPriority.getOp() == 10) ? lclPriority.getRhs() : lclPriority;
 		} catch (AbleException ae) {
 			throw new AbleParException("priority", ae);
 		}
@@ -2230,7 +2259,11 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 	
 	private void endConditionNode() throws AbleParException {
 		
-		myTreeStack.pop();
+		AbleTreeConditionNode axtConditionNode = (AbleTreeConditionNode)myTreeStack.pop();
+		// A condition node below an edge is that edge's child.
+		if (!myTreeStack.isEmpty() && myTreeStack.peek() instanceof AbleTreeEdge) {
+			((AbleTreeEdge)myTreeStack.peek()).setChildNode(axtConditionNode);
+		}
 	}
 	
 	private void startActionNode(Attributes atts) throws AbleParException {
@@ -2240,15 +2273,15 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 	}
 	
 	/**
-	 * The node is attached to myTreeEdge, the most recently started edge.
+	 * The node is attached to the edge it stands in.
 	 */
 	private void endActionNode() throws AbleParException {
 		
 		AbleTreeActionNode axtActionNode = (AbleTreeActionNode)myTreeStack.pop();
 		
 		//Assign Action Node to parent edge
-		if (myTreeEdge != null) {
-			myTreeEdge.setChildNode(axtActionNode);
+		if (!myTreeStack.isEmpty() && myTreeStack.peek() instanceof AbleTreeEdge) {
+			((AbleTreeEdge)myTreeStack.peek()).setChildNode(axtActionNode);
 		}
 	}
 
@@ -2360,10 +2393,9 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 			if (value != null) {
 				AbleTreePartialExpression axtValue = new AbleTreePartialExpression(uid,value);
 				myTreeValue = axtValue;
-				// myTreeValues is created only by startSharedCondition, so every Value needs an
-				// earlier SharedCondition; the value is also kept as myTreeValue for the enclosing
-				// edge or action.
-				myTreeValues.add(axtValue);
+				// Inside a SharedCondition the value joins its list; elsewhere it is kept only as
+				// myTreeValue for the enclosing edge or action.
+				if (inTreeSharedCondition) myTreeValues.add(axtValue);
 			}
 		}
 	}
@@ -2403,12 +2435,12 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 	private void endEdge() throws AbleParException {
 		
 		// Popped first so the parent node is on top.
-		myTreeStack.pop();
+		AbleTreeEdge axtEdge = (AbleTreeEdge)myTreeStack.pop();
 		
 		//Assign Edge to Parent Node
 		if (!myTreeStack.isEmpty()) {
 			if (myTreeStack.peek() instanceof AbleTreeConditionNode) {
-				((AbleTreeConditionNode)myTreeStack.peek()).addEdge(myTreeEdge);
+				((AbleTreeConditionNode)myTreeStack.peek()).addEdge(axtEdge);
 			}
 		}
 	}

@@ -34,7 +34,7 @@ static final long serialVersionUID = 6012493537201028500L;
     public AbleByteCodeClass(String name, String superClass, String comment, String[] fieldInfo, byte[] byteCodes) {
         this.myName = name;
         this.mySuperClass = superClass;
-        this.myComment = comment;
+        this.myComment = (comment == null) ? "" : comment;	// the ARL parser passes null for no comment
         this.myFieldInfo = fieldInfo;
         this.myByteCodes = byteCodes;
     }

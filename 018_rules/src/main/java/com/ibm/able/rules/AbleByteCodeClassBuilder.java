@@ -32,7 +32,7 @@ public class AbleByteCodeClassBuilder implements BT_Opcodes, Serializable
 	private transient AbleByteCodeClassLoader myClassLoader = null;
 
 	protected AbleRuleSet myRuleSet;
-	protected Hashtable myInnerClasses = null;
+	protected transient Hashtable myInnerClasses = null;	// Class objects: rebuilt by readObject
 	protected Vector  myDeclaredInnerClassesOrder = null;
 	protected Hashtable myInnerClassDefs = null;
 

@@ -4,6 +4,7 @@ import com.ibm.able.Able;
 import com.ibm.able.AbleLogger;
 import com.ibm.able.data.AbleDataException;
 
+import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -118,6 +119,8 @@ protected AbleCorrelationEvent myEvent ;
 	 */
 	public void infer(AbleRuleBlock rb ) throws AbleDataException {
 		 	    
+ 		// A rule whose time period preconditions miss the current time is disabled for this event.
+ 		if (rb != null)  rb.checkTimePeriodPreConditions( Calendar.getInstance() );
  		if (rb != null)  processAssertions( rb );
 
  		// A null event is refused here with AbleDataException. The reason is logged and traced

@@ -176,6 +176,7 @@ public class AbleMutExEngine extends AbleInferenceEngine implements Serializable
 		// Match rules in the rule block and build conflict set.
 		//------------------------------------------------------------
 		Vector selectedRules = match(pRuleBlock);
+		if (selectedRules.isEmpty()) return;	// no rule is eligible
 
 		//------------------------------------------------------------
 		// Use conflict resolution to select rule to fire and fire it
@@ -244,11 +245,13 @@ public class AbleMutExEngine extends AbleInferenceEngine implements Serializable
 	// Initialize the conflict set to the empty list
 	Vector selectedRules = new Vector();
 	
-	// Every enabled rule enters the conflict set regardless of its antecedent; the truth is
-	// decided when the selected rule is evaluated.
+	// A conditional rule enters the conflict set only when its antecedents are all true; other
+	// enabled rules always enter.
 	Enumeration rulesElements = pRuleBlock.getEnabledRules().elements();
 	while (rulesElements.hasMoreElements()) {
-		addRuleToConflictSet(selectedRules, (AbleRule)rulesElements.nextElement());
+		AbleRule lRule = (AbleRule)rulesElements.nextElement();
+		if (!(lRule instanceof AbleConditionalRule) || Boolean.TRUE.equals(checkRuleAntecedents((AbleConditionalRule)lRule)))
+			addRuleToConflictSet(selectedRules, lRule);
 	}
 	
 	if (myRuleSet.isInferenceTraceMedium()) {
@@ -285,11 +288,10 @@ public class AbleMutExEngine extends AbleInferenceEngine implements Serializable
 	
   } // End. selectRuleOld AbleMutExEngine
   //---------------------------------------------------------------------
-	private AbleConditionalRule selectRule(Vector pSet) {
-		AbleConditionalRule lRl = null;
-		// The set is in descending priority, so element 0 is a rule of highest priority; the cast
-		// requires that rule to be an AbleConditionalRule.
-		lRl = (AbleConditionalRule) pSet.elementAt(0);
+	private AbleRule selectRule(Vector pSet) {
+		AbleRule lRl = null;
+		// The set is in descending priority, so element 0 is a rule of highest priority.
+		lRl = (AbleRule) pSet.elementAt(0);
 		if (myRuleSet.isInferenceTraceMedium())
 			myTracer.message(2199023255552L, this, "selectRule",
 					"Tr_Rs_SelectRuleToFire",

@@ -340,11 +340,18 @@ public class AblePatternMatchEngine extends AbleInferenceEngine implements Seria
   /* Working memory methods */
 
   public AbleWorkingMemory allocateWorkingMemory() {
-    // Built only once. The pattern match network wraps the base working memory and itself becomes
-    // the working memory.
+    // Built only once. The pattern match network wraps the rule set's working memory and takes its
+    // place, so facts asserted through "wm" reach the network; the network of an earlier init of
+    // this block is dropped rather than wrapped again.
     if (myWorkingMemory == null) {
+      AbleWorkingMemory lclMemory = myRuleSet.getWorkingMemory();
+      AbleInferenceEngine lclOld = myRuleBlock.getInferenceEngine();
+      if (lclOld instanceof AblePatternMatchEngine && lclOld.getWorkingMemory() == lclMemory) {
+        lclMemory = ((AblePatternMatchEngine) lclOld).myPatternMatchNet.workingMemory;
+      }
       try {
-        myPatternMatchNet = new AblePatternMatchNetwork(myRuleSet, myRuleBlock, myTracer, super.allocateWorkingMemory());
+        myPatternMatchNet = new AblePatternMatchNetwork(myRuleSet, myRuleBlock, myTracer, lclMemory);
+        myRuleSet.setWorkingMemory(myPatternMatchNet);
       } catch (AbleException axX) {
         String reason = Able.NlsMsg("Ex_RsReteCompileError", new Object[] { axX.getLocalizedMessage() });
         if (myRuleSet.isInferenceTraceMedium()) {

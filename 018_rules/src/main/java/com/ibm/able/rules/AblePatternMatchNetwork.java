@@ -24,8 +24,11 @@ import java.util.Vector;
  * <p>This object decorates a <code>AbleWorkingMemory</code> by 
  * propagating Working memory element (WME) adds and retracts through a RETE network of 
  * pattern match selectors.</p>
+ * <p>It extends the object working memory only to stand where one is expected: rules bind the
+ * methods of the class "wm" held when they were parsed, and those calls reach the overrides
+ * here; the inherited storage is not used.</p>
  */
-public class AblePatternMatchNetwork implements AbleWorkingMemory,
+public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements AbleWorkingMemory,
 		AbleClearable, Serializable {
 
 	/** The serial version UID */
@@ -79,6 +82,7 @@ public class AblePatternMatchNetwork implements AbleWorkingMemory,
 	public AblePatternMatchNetwork(AbleRuleSet ruleSet,
 			AbleRuleBlock ruleBlock, AbleLogger tracer, AbleWorkingMemory memory)
 			throws AbleException {
+		super(ruleSet);
 		myRuleSet = ruleSet;
 		workingMemory = memory;
 		myTracer = tracer;

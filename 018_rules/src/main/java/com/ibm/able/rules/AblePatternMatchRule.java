@@ -317,6 +317,8 @@ static final long serialVersionUID = 2001011800000000001L;
 
 	public void setTerminalNode(AblePatternMatchRuleTerminalNode myTerminalNode) {
 		this.myTerminalNode = myTerminalNode;
+		// A new network belongs to a new engine, which is looked up again on next use.
+		checkForPatternMatchEngine = false;
 	}
 
 	public Vector getSelectorVariables() {

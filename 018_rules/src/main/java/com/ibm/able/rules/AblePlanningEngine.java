@@ -463,13 +463,15 @@ public class AblePlanningEngine extends AbleInferenceEngine implements Serializa
           AbleExpression[] valueEx = null;
           valueEx = new AbleExpression[tempArray.length];
           // An AbleExpression[] also matches Object[] and is copied element by element here.
-          // Elements that are neither expressions nor predicates leave null slots in the array.
+          // Elements that are neither expressions, predicates nor literals leave null slots.
           for (int i = 0; i < tempArray.length; i++) {
             if (tempArray[i] instanceof AbleExpression) {
               valueEx[i] = (AbleExpression) tempArray[i];
             } else if (tempArray[i] instanceof AblePredicate) {
               AbleGenericLiteral genLit = new AbleGenericLiteral(tempArray[i]);
               valueEx[i] = new AbleExpression(null, 10, genLit);
+            } else if (tempArray[i] instanceof AbleGenericLiteral) { // an ARL Object[] holds the predicate literals
+              valueEx[i] = new AbleExpression(null, 10, (AbleGenericLiteral) tempArray[i]);
             }
           }
           setInitialState(valueEx);
@@ -496,6 +498,8 @@ public class AblePlanningEngine extends AbleInferenceEngine implements Serializa
             } else if (tempArray[i] instanceof AblePredicate) {
               AbleGenericLiteral genLit = new AbleGenericLiteral(tempArray[i]);
               valueEx[i] = new AbleExpression(null, 10, genLit);
+            } else if (tempArray[i] instanceof AbleGenericLiteral) { // an ARL Object[] holds the predicate literals
+              valueEx[i] = new AbleExpression(null, 10, (AbleGenericLiteral) tempArray[i]);
             }
           }
           setProblemObjects(valueEx);

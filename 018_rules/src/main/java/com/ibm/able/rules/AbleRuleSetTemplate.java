@@ -3,7 +3,6 @@ package com.ibm.able.rules;
 import com.ibm.able.Able;
 import com.ibm.able.data.AbleCategoricalVariable;
 import com.ibm.able.data.AbleDataException;
-import com.ibm.able.data.AbleStringLiteral;
 import com.ibm.able.data.AbleStringVariable;
 import com.ibm.able.data.AbleVariable;
 
@@ -118,8 +117,8 @@ public class AbleRuleSetTemplate implements AbleTemplate, Serializable
 					myTemplateValues[i] = ("\"" + curVar.getStringValue() + "\"");
 				}
 
-				// a string domain data variable needs to be quoted ("")
-				else if (curVar.getDataTypeClass() == AbleStringLiteral.class)
+				// a string domain data variable needs to be quoted (""), unlike the name and comment
+				else if (i > 1 && curVar.getDataTypeClass() == String.class)
 				{
 					myTemplateValues[i] = ("\"" + curVar.getStringValue() + "\"");
 				}

@@ -107,7 +107,7 @@ public class AbleRuleTemplate implements AbleTemplate, Serializable {
                     // categorical values are quoted in the rule text
                     anyArray[i] = "\"" + var.getStringValue() + "\"";
                 }
-                else if (var.getDataTypeClass() == classForName("com.ibm.able.data.AbleStringLiteral"))
+                else if (i > 1 && var.getDataTypeClass() == String.class)
                 {
                     anyArray[i] = "\"" + var.getStringValue() + "\"";
                 }

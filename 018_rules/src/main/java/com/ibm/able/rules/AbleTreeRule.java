@@ -389,8 +389,6 @@ public class AbleTreeRule extends AbleRule implements Serializable {
         // rule set each time.
         AbleIfThenElseRule ret = convertToAbleRule( myDecisionTree.getRootNode(), null, null );
         sb.append( ret.arlString() );
-        // Also prints the rule text to standard output each time a string form is requested.
-        System.out.println( ret.arlString() );
         return sb.toString();
     }
 

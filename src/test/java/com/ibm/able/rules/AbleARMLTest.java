@@ -1,0 +1,37 @@
+package com.ibm.able.rules;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.io.StringReader;
+
+import org.junit.Test;
+
+/**
+ * Rule sets written as ARML and read back by the ARML parser.
+ */
+public class AbleARMLTest {
+
+	private static final String COMBO = "/** Everything at once */ ruleset Combo { import java.awt.Point; class Pt { int px; String name; }"
+			+ " predicates { parent, ancestor }"
+			+ " variables { Integer x; Double d = 2.5; String size = \"none\"; Pt pt = new Pt(); static Integer count = 0;"
+			+ "  template Integer limit = 10; AbleTimePeriod always = new AbleTimePeriod(\"20000101T000000/21000101T000000\", -1, -1, -1, \"T000000/T235959\"); }"
+			+ " inputs { x } outputs { size, count }"
+			+ " void process() using Script { r1 [3]: if (x > limit) then size = \"big\"; else size = \"small\";"
+			+ "  r2: while (count < x) do { count = count + 1; } r3 {always}: pt.px = x; : pt.name = \" \"; }"
+			+ " void family() using Predicate { p1: parent(tom, bob). p2: ancestor(X, Y) :- parent(X, Y). }"
+			+ " void points() using PatternMatch { w1: when (Point p (p.y > 1) & Point q (q.x == p.x)) do { count = count + p.x; } }"
+			+ " void pick() using MutEx { m1 [2]: if (x > 1) then size = \"m1\"; m2: if (x > 0 && x < 5) then size = \"m2\"; } }";
+
+	@Test
+	public void armlReadsBackAnEqualRuleSet() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL(COMBO.replace("import java.awt.Point;",
+				"import java.awt.Point; import com.ibm.able.rules.AbleTimePeriod;"));
+		AbleRuleSet back = new AbleRuleSet();
+		new AbleARMLParser().instantiateFrom(new StringReader(rs.armlString()), back, back.getLogger(), true);
+		assertEquals(rs.arlString(), back.arlString());
+		rs.init();
+		back.init();
+		assertArrayEquals((Object[]) rs.process(new Object[] { 12 }), (Object[]) back.process(new Object[] { 12 }));
+	}
+}
