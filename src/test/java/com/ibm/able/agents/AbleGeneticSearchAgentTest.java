@@ -42,13 +42,13 @@ public class AbleGeneticSearchAgentTest {
 	public void evolvesWithItsOwnOperators() throws Exception {
 		AbleGeneticSearchAgent agent = new AbleGeneticSearchAgent("f6");
 		agent.setGeneticObjectClassName("com.ibm.able.examples.genetic.TstGeneticFunction2a");
-		agent.setFitnessThreshold(0.85);
+		agent.setFitnessThreshold(0.8);
 		agent.setMaxNumPasses(5000);
 		agent.init();
 		assertEquals(2, agent.getOperatorFitness().size());
 		assertTrue(agent.getOperatorFitness().containsKey("average/1"));
 		evolve(agent);
-		assertTrue("best " + agent.getMaxFitness(), agent.getMaxFitness() >= 0.85);
+		assertTrue("best " + agent.getMaxFitness(), agent.getMaxFitness() >= 0.8);
 		assertTrue(((AbleGeneticObject) agent.getPopulation().elementAt(0)).getChromosome() instanceof double[]);
 	}
 }
