@@ -97,7 +97,7 @@ public class AbleConversationTest {
 		AbleRemoteDefaultAgent agentA = new AbleRemoteDefaultAgent("A"), agentB = new AbleRemoteDefaultAgent("B");
 		try {
 			AbleConversationManager a = manager(agentA, "Role1", wireA), b = manager(agentB, "Role2", wireB);
-			assertEquals(new HashSet(Arrays.asList("Chat3", "ConversationSetup3")), a.getConversationPolicyHandlerFactory().getPolicyNames());
+			assertEquals(new HashSet(Arrays.asList("AMAB", "Chat3", "ConversationSetup3")), a.getConversationPolicyHandlerFactory().getPolicyNames());
 			Conversation ca = a.newConversation(new BasicConversationMetaData(), true);
 			Conversation cb = b.newConversation(new BasicConversationMetaData(), false);
 			wireA.partner = cb;

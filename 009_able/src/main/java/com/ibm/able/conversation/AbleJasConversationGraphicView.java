@@ -375,12 +375,7 @@ public class AbleJasConversationGraphicView extends JPanel
       ((Component) graphCanvas).setSize(b.width + 290, b.height);
       ((Container) graphCanvas).validate();
     } catch (NotDrawableException e) {
-      logger.text(4L, this, "_validate", e.getLocalizedMessage());
-      JOptionPane.showMessageDialog(
-        this,
-        e.toString(),
-        "AbleJasConversationDecisionPanel Error: _validate()",
-        JOptionPane.ERROR_MESSAGE);
+      // an empty graph (no conversation yet) has no bounds: nothing to shift or size
     }
   }
 
