@@ -51,6 +51,21 @@ public class AbleProperty implements Serializable{
 		EffectorId=1071,
 		TrainingId=1080,
 		UpdatePropertiesId=1090,
+		BooleanValueId=1220,
+		CategoricalValueId=1221,
+		CategoricalStringListId=1222,
+		ContinuousValueId=1223,
+		DiscreteValueId=1224,
+		DiscreteNumberListId=1225,
+		CrispValueId=1226,
+		FuzzyValueId=1227,
+		FuzzyWorkAreaId=1228,
+		GenericValueId=1229,
+		NumericValueId=1230,
+		StringValueId=1231,
+		AlphaCutId=1250,
+		CorrelationMethodId=1251,
+		DefuzzifyMethodId=1252,
     UnrecognizedId=9999;
 
   /**
@@ -85,6 +100,21 @@ public class AbleProperty implements Serializable{
 		Effector="effector",
 		Training="training",
 		UpdateProperties="updateProperties",
+		BooleanValue="BooleanValue",
+		CategoricalValue="CategoricalValue",
+		CategoricalStringList="CategoricalStringList",
+		ContinuousValue="ContinuousValue",
+		DiscreteValue="DiscreteValue",
+		DiscreteNumberList="DiscreteNumberList",
+		CrispValue="CrispValue",
+		FuzzyValue="FuzzyValue",
+		FuzzyWorkArea="FuzzyWorkArea",
+		GenericValue="GenericValue",
+		NumericValue="NumericValue",
+		StringValue="StringValue",
+		AlphaCut="AlphaCut",
+		CorrelationMethod="CorrelationMethod",
+		DefuzzifyMethod="DefuzzifyMethod",
     Unrecognized="UnrecognizedAbleBeanProperty";
 
 
@@ -121,6 +151,21 @@ public class AbleProperty implements Serializable{
       if(pn.equals(Effector))return(EffectorId);
       if(pn.equals(Training))return(TrainingId);
       if(pn.equals(UpdateProperties))return(UpdatePropertiesId);
+      if(pn.equals(BooleanValue))return(BooleanValueId);
+      if(pn.equals(CategoricalValue))return(CategoricalValueId);
+      if(pn.equals(CategoricalStringList))return(CategoricalStringListId);
+      if(pn.equals(ContinuousValue))return(ContinuousValueId);
+      if(pn.equals(DiscreteValue))return(DiscreteValueId);
+      if(pn.equals(DiscreteNumberList))return(DiscreteNumberListId);
+      if(pn.equals(CrispValue))return(CrispValueId);
+      if(pn.equals(FuzzyValue))return(FuzzyValueId);
+      if(pn.equals(FuzzyWorkArea))return(FuzzyWorkAreaId);
+      if(pn.equals(GenericValue))return(GenericValueId);
+      if(pn.equals(NumericValue))return(NumericValueId);
+      if(pn.equals(StringValue))return(StringValueId);
+      if(pn.equals(AlphaCut))return(AlphaCutId);
+      if(pn.equals(CorrelationMethod))return(CorrelationMethodId);
+      if(pn.equals(DefuzzifyMethod))return(DefuzzifyMethodId);
       return(UnrecognizedId);
     }
 
@@ -155,6 +200,21 @@ public class AbleProperty implements Serializable{
       case EffectorId:return(Effector);
       case TrainingId:return(Training);
       case UpdatePropertiesId:return(UpdateProperties);
+      case BooleanValueId:return(BooleanValue);
+      case CategoricalValueId:return(CategoricalValue);
+      case CategoricalStringListId:return(CategoricalStringList);
+      case ContinuousValueId:return(ContinuousValue);
+      case DiscreteValueId:return(DiscreteValue);
+      case DiscreteNumberListId:return(DiscreteNumberList);
+      case CrispValueId:return(CrispValue);
+      case FuzzyValueId:return(FuzzyValue);
+      case FuzzyWorkAreaId:return(FuzzyWorkArea);
+      case GenericValueId:return(GenericValue);
+      case NumericValueId:return(NumericValue);
+      case StringValueId:return(StringValue);
+      case AlphaCutId:return(AlphaCut);
+      case CorrelationMethodId:return(CorrelationMethod);
+      case DefuzzifyMethodId:return(DefuzzifyMethod);
     
       default:return(Unrecognized);
       }

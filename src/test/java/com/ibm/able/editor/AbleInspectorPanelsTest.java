@@ -2,10 +2,12 @@ package com.ibm.able.editor;
 
 import static org.junit.Assert.*;
 
+import com.ibm.able.Able;
 import com.ibm.able.beans.AbleBackPropagation;
 import com.ibm.able.beans.AbleClusterDiagramView;
 import com.ibm.able.beans.AbleNetworkGraphicView;
 import com.ibm.able.beans.AbleSelfOrganizingMap;
+import com.ibm.able.rules.AbleRuleSet;
 import java.awt.GraphicsEnvironment;
 import java.beans.BeanDescriptor;
 import java.beans.Introspector;
@@ -15,7 +17,7 @@ import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The options tabs of custom views, loaded and applied as the inspector does. */
+/** The options tabs of custom views, loaded and applied as the inspector does; the trace view. */
 public class AbleInspectorPanelsTest {
 
 	private AbleInspectorOptionsDialog dialog;
@@ -78,5 +80,22 @@ public class AbleInspectorPanelsTest {
 		assertEquals(AbleClusterDiagramView.USE_THRESHOLD, view.getColorMode());
 		assertFalse(view.isShowGrid());
 		assertTrue(view.isShowLabels());
+	}
+
+	/** The trace view gives a bean that still has the global logger its own, so the bean's trace shows. */
+	@Test
+	public void traceViewShowsTheBeansTrace() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset T { variables { Integer x; Integer y; }"
+				+ " inputs { x } outputs { y } void process() using Script { r1: y = x + 1; } }");
+		AbleInspector inspector = new AbleInspector(new AbleViewObject(rs, null));
+		try {
+			inspector.textTraceMenuItem_actionPerformed(null);
+			rs.init();
+			rs.process(new Object[] { new Integer(2) });
+			assertTrue(inspector.myTextArea.getText(), inspector.myTextArea.getText().contains("Starting rule block process of engine type Script"));
+		} finally {
+			inspector.dispose();
+			Able.stopBeanTraceLogging(rs);
+		}
 	}
 }

@@ -809,6 +809,7 @@ public class AbleInspector extends JFrame implements AbleEventListener, Property
           // and marks Medium in the radio group. A failure to attach is ignored.
           if (traceNoneMenuItem.isSelected()) {
              try {
+              traceLog = Able.startBeanTraceLogging(myUnderlyingObject);
               traceHandler =
                 AblePanelHelper.addTraceJTextAreaHandler(myUnderlyingObject, 524288L, myTextArea);
               traceMedMenuItem.setSelected(true);
