@@ -5,8 +5,10 @@ import java.beans.PropertyChangeSupport;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
@@ -71,7 +73,7 @@ public class AbleObject implements AbleBean, Serializable {
 
 		AbleBean lclRestoredBean = null;
 		FileInputStream lclSaveFileIn = new FileInputStream(Able.getLocalPath(theFileName));
-		ObjectInputStream lclInStream = new ObjectInputStream(lclSaveFileIn);
+		ObjectInputStream lclInStream = newObjectInputStream(lclSaveFileIn);
 		
 		if (Able.TraceLog.isLogging()) {
 			Able.TraceLog.entry(524288L, "com.ibm.able.AbleObject",
@@ -90,6 +92,21 @@ public class AbleObject implements AbleBean, Serializable {
 		}
 
 		return lclRestoredBean;
+	}
+	/**
+	 * An object stream that resolves classes through the thread's context class loader, which a
+	 * restored rule set's inner-class builder sets, so that saved instances of those classes load.
+	 */
+	static ObjectInputStream newObjectInputStream(InputStream theIn) throws IOException {
+		return new ObjectInputStream(theIn) {
+			protected Class resolveClass(ObjectStreamClass theDesc) throws IOException, ClassNotFoundException {
+				try {
+					return Class.forName(theDesc.getName(), false, Thread.currentThread().getContextClassLoader());
+				} catch (ClassNotFoundException e) {
+					return super.resolveClass(theDesc);
+				}
+			}
+		};
 	}
 	/**
 	 * Restores an ABLE object or a subclass of ABLE Object from an ObjectInputStream.
@@ -1456,7 +1473,7 @@ public class AbleObject implements AbleBean, Serializable {
 		}
 		AbleBean lclRestoredBean = null;
 		FileInputStream lclSaveFileIn = new FileInputStream(theFileName);
-		ObjectInputStream lclInStream = new ObjectInputStream(lclSaveFileIn);
+		ObjectInputStream lclInStream = newObjectInputStream(lclSaveFileIn);
 		lclRestoredBean = (AbleBean)lclInStream.readObject();
 		lclSaveFileIn.close();
 		lclRestoredBean.setFileName(theFileName);

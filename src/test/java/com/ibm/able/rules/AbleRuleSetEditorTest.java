@@ -2,7 +2,6 @@ package com.ibm.able.rules;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -53,7 +52,7 @@ public class AbleRuleSetEditorTest {
 				assertSame(rs, editor.myRuleSet);
 				editor.myArlTextArea.setText(SIZE_RULES.replace("x = 2", "x = 7"));
 				editor.myParseButton.doClick();
-				assertNotSame(rs, editor.myRuleSet);
+				assertSame(rs, editor.myRuleSet);
 				editor.myRunButton.doClick();
 			}});
 			String output = "";

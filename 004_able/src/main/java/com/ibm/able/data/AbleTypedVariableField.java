@@ -1116,7 +1116,9 @@ String getFieldName()
 public
 Class getDataTypeClass()
 	{
-	// Throws if the Field is null, for example after deserialization before setField is called.
+	// The field is not serialized, so a restored field looks it up again.
+	if (myField == null)
+		lookUpField();
 	return myField.getType();
 	}
 
@@ -1128,7 +1130,7 @@ Class getDataTypeClass()
 public
 String getDataTypeClassName()
 	{
-	return myField.getType().getName();
+	return getDataTypeClass().getName();
 	}
 
 /**
@@ -1269,6 +1271,51 @@ throws AbleDataException
 	if (myTypedVariable.getGenericValue() == null)
 		throw new AbleDataException(Able.NlsMsg(
 							"Ex_VarNullTypedVariableValue"));
+	// The field and its methods are not serialized, so a restored field looks them up again.
+	if (myField == null)
+		lookUpField();
+	}
+
+/**
+ * Looks the field up by name in the typed variable's class and its superclasses, and its get (or
+ * is) and set methods where the field is not accessed directly.
+ */
+private
+void lookUpField()
+	{
+	Class lclClass = myTypedVariable.getDataTypeClass();
+	for (Class c = lclClass; c != null && myField == null; c = c.getSuperclass())
+		{
+		try
+			{
+			myField = c.getDeclaredField(myFieldName);
+			}
+		catch (NoSuchFieldException theNoSuchFieldException)
+			{
+			}
+		}
+	if (myField == null)
+		return;
+	String lclSuffix = myFieldName.substring(0, 1).toUpperCase() + myFieldName.substring(1);
+	try
+		{
+		if (!myGetDirectFlag)
+			{
+			try
+				{
+				myGetMethod = lclClass.getMethod("get" + lclSuffix, new Class[0]);
+				}
+			catch (NoSuchMethodException theNoSuchMethodException)
+				{
+				myGetMethod = lclClass.getMethod("is" + lclSuffix, new Class[0]);
+				}
+			}
+		if (!mySetDirectFlag)
+			mySetMethod = lclClass.getMethod("set" + lclSuffix, new Class[]{myField.getType()});
+		}
+	catch (NoSuchMethodException theNoSuchMethodException)
+		{
+		}
 	}
 
 /**

@@ -31,8 +31,8 @@ import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 /**
- * Editor panel for the ARL text of a rule set. Parse replaces the edited rule set with the one
- * parsed from the text (errors go to the exception frame); Run initializes and processes it on a
+ * Editor panel for the ARL text of a rule set. Parse parses the text into the edited rule set
+ * (errors go to the exception frame and leave it as it was); Run initializes and processes it on a
  * thread of its own, so that the debug console and the variable dialog can stop it, and shows
  * what it printed and its buffers in the output frame; ARML shows its XML form, Fuzzy Sets its
  * fuzzy variables and Variables the values of its variables. The debug level chosen here opens
@@ -110,13 +110,11 @@ public class AbleRuleSetEditor extends JPanel implements ActionListener {
    }
 
    /**
-    * Parses the text into a new rule set, which the editor then edits with the chosen debug
-    * level; the errors go to the exception frame.
+    * Parses the text into the edited rule set; the errors go to the exception frame.
     */
    void parseRuleSet() {
       try {
-         myRuleSet = myRuleSet.parseRuleSetFromARL(myArlTextArea.getText());
-         myRuleSet.setDebugLevel(((Integer) myDebugLevelBox.getSelectedItem()).intValue());
+         myRuleSet.reparseRuleSetFromARL(myArlTextArea.getText());
       } catch (AbleParException e) {
          showException("Parse errors - " + myRuleSet.getName(), e, new AbleRuleSetEditorClosure2(this));
       }

@@ -163,15 +163,17 @@ public class AbleARLParser extends LLkParser implements AbleARLParserTokenTypes 
 	 */
 	private void handleException(AbleParException e) throws AbleParException{
 		// Position defaults to line 1, column 1 when no token has been consumed yet; LT(0) is the
-		// most recently consumed token, so errors point at the last accepted token.
+		// most recently consumed token, where an action's error lies, while a syntax error lies at
+		// the next token, LT(1), the one the parser could not accept.
 		int iLine = 1;
 		int iColumn = 1;
 		String sToken = null;
+		int iAt = (e.getCause() instanceof RecognitionException) ? 1 : 0;
     	try {
-    		if (LT(0) != null){
-    		  iLine = LT(0).getLine();
-    		  iColumn = LT(0).getColumn();
-    	  	  sToken = LT(0).getText();
+    		if (LT(iAt) != null){
+    		  iLine = LT(iAt).getLine();
+    		  iColumn = LT(iAt).getColumn();
+    	  	  sToken = LT(iAt).getText();
     		}
     	} catch (TokenStreamException tse) {
     		// A failure while reading the current token cannot be recovered from, so it is
@@ -3171,6 +3173,7 @@ public AbleARLParser(ParserSharedInputState state) {
 		AbleRd myExpression = null;
 		myFinisFlag = false;
 		myAbleParExceptionList = new ArrayList();
+		myVarInitializer = new Vector();
 		setStopOnAbleParException(stopOnAbleParException);
 		
 		myARLTree = new AbleARLTreeNode(new Token(27), "Expression API");
@@ -3214,6 +3217,7 @@ public AbleARLParser(ParserSharedInputState state) {
 		AbleRd myAction = null;
 		myFinisFlag = false;
 		myAbleParExceptionList = new ArrayList();
+		myVarInitializer = new Vector();
 		setStopOnAbleParException(stopOnAbleParException);
 		
 		myARLTree = new AbleARLTreeNode(new Token(27), "Action API");
@@ -5429,7 +5433,7 @@ private final void rAdditiveExpression() throws RecognitionException, TokenStrea
 			{
 				predname = LT(1);
 				predname_AST = (AST)astFactory.create(predname);
-				astFactory.addASTChild(currentAST, predname_AST);
+				astFactory.makeASTRoot(currentAST, predname_AST);
 				match(10);
 				savePredName(predname.getText());
 				break;

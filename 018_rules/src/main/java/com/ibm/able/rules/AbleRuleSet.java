@@ -82,6 +82,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.BitSet;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -193,6 +194,14 @@ public class AbleRuleSet extends AbleObject implements AbleDataContext, AbleUser
 	 */
 	public AbleRuleSet(String theName) {
 		super(theName);
+		declareDefaults();
+	}
+
+	/**
+	 * Declares the engines, function libraries, functions and built-in variables every rule set
+	 * starts with.
+	 */
+	private void declareDefaults() {
 		for (int i = 0; i < EngineClasses.length; i++) {
 			myEngineClasses.put(EngineClasses[i][0], EngineClasses[i][1]);
 		}
@@ -271,6 +280,33 @@ public class AbleRuleSet extends AbleObject implements AbleDataContext, AbleUser
 		lclRuleSet.myClassLoader = myClassLoader;
 		lclRuleSet.parseRuleSet(new StringReader(theRuleSetText));
 		return lclRuleSet;
+	}
+
+	/**
+	 * Parses the ARL text of a whole rule set into this rule set, in place of its declarations,
+	 * rule blocks and buffers, so that those holding it (an agent, the editor) get the new rules.
+	 * The text is checked on a new rule set first: an error leaves this rule set as it was.
+	 */
+	public void reparseRuleSetFromARL(String theRuleSetText) throws AbleParException {
+		parseRuleSetFromARL(theRuleSetText);
+		Collection[] lclTables = { myEngineClasses.values(), myUserDataTypes.values(), myImportedTypes, myLibraries,
+				myUserDefinedFunctions.values(), myDeclaredFunctions, myDeclaredPredicates.values(),
+				myClassVariables.values(), myVariables.values(), myVariableOrder, myVariablesById.values(),
+				myLocalVariables.values(), myLocalPredicateVariables.values(), myInputNames, myOutputNames,
+				myRuleBlocks.values(), myRuleBlockOrder, myProperties.values(), myInferenceContextStack };
+		for (int i = 0; i < lclTables.length; i++) {
+			lclTables[i].clear();
+		}
+		myClassBuilder = null;
+		myNextVariableId = AbleData.VarIdInitial;
+		myCurrentRuleBlock = null;
+		myNextRuleId = AbleRule.RuleIdInitial;
+		myTemplateFlag = myParserInErrorState = myInitialized = false;
+		myWorkingMemory = null;
+		inputBuffer = outputBuffer = null;
+		comment = "";
+		declareDefaults();
+		parseRuleSet(new StringReader(theRuleSetText));
 	}
 
 	/**

@@ -1,0 +1,116 @@
+package com.ibm.able.rules;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
+
+import com.ibm.able.AbleDefaultAgent;
+import com.ibm.able.AbleObject;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+import org.junit.Test;
+
+/**
+ * Predicate conjunctions, array expressions, restored field access and inner-class values,
+ * parsing into a held rule set, and where a syntax error is reported.
+ */
+public class AbleRuleFaultsTest {
+
+	static String planRule(String label, String pre, String effects) {
+		return "<PlanRule label=\"" + label + "\"><parameters/><precondition><expression>" + pre + "</expression></precondition>"
+				+ "<effects>" + effects + "</effects></PlanRule>";
+	}
+
+	// a plan rule's precondition may be a conjunction of predicates
+	@Test
+	public void conjunctionOfPredicatesIsAPlanPrecondition() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset Door { import java.util.ArrayList;"
+				+ " predicates { door, locked, unlocked, opened } variables { String[] reqs = new String[] { \":strips\" }; ArrayList plan; }"
+				+ " outputs { plan } void process() using Script { : setControlParameter(\"plan()\", ARL.Requirements, reqs);"
+				+ "  : setControlParameter(\"plan()\", ARL.InitialState, new Object[] { door(d), locked(d) });"
+				+ "  : setControlParameter(\"plan()\", ARL.GoalState, opened(d));"
+				+ "  : invokeRuleBlock(\"plan()\"); : plan = getControlParameter(\"plan()\", ARL.Plan); }"
+				+ " void plan() using Planning { : plan = new ArrayList(); } }");
+		rs.parseRuleFromARML(planRule("unlock", "door(X) &amp;&amp; locked(X)",
+				"<action>unlocked(X)</action><action>not(locked(X))</action>"), "plan()", false);
+		rs.parseRuleFromARML(planRule("open", "door(X) &amp;&amp; unlocked(X)",
+				"<action>opened(X)</action><action>not(unlocked(X))</action>"), "plan()", false);
+		rs.init();
+		assertEquals("[unlock(d);, open(d);]", ((Object[]) rs.process(new Object[0]))[0].toString());
+	}
+
+	@Test
+	public void arrayIsAnExpression() throws Exception {
+		assertEquals(2, ((Object[]) new AbleRuleSet().parseExpressionFromARL("new Integer[] { 4, 5 }").getGenericValue()).length);
+	}
+
+	// the fields of a typed variable are reached again after a restore
+	@Test
+	public void restoredRuleSetReachesFields() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset F { import java.awt.Point;"
+				+ " variables { Point p = new Point(3, 4); Integer n; } outputs { n }"
+				+ " void process() using Script { : p.x = p.x + p.y; : n = p.x; } }");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(rs);
+		AbleRuleSet back = (AbleRuleSet) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		back.init();
+		assertArrayEquals(new Object[] { 7 }, (Object[]) back.process(new Object[0]));
+	}
+
+	// a saved agent whose rule set holds an instance of its inner class is restored
+	@Test
+	public void restoredAgentKeepsInnerClassValues() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet("Counter").parseRuleSetFromARL("ruleset Counter { class Pt { int px; }"
+				+ " variables { Pt p = new Pt(); Integer n; } outputs { n } void process() using Script { : p.px = p.px + 3; : n = p.px; } }");
+		AbleDefaultAgent agent = new AbleDefaultAgent("Holder");
+		agent.addBean(rs);
+		rs.init();
+		rs.process(new Object[0]);
+		File file = File.createTempFile("agent", ".ser");
+		file.deleteOnExit();
+		agent.saveToFile(file.getPath());
+		AbleRuleSet back = (AbleRuleSet) ((AbleDefaultAgent) AbleObject.restoreFromSerializedFile(file.getPath())).getBean("Counter");
+		Object p = back.getVariable("p").getGenericValue();
+		assertEquals(3, p.getClass().getField("px").getInt(p));
+		back.init();
+		assertArrayEquals(new Object[] { 3 }, (Object[]) back.process(new Object[0]));
+	}
+
+	// new text parsed into a rule set reaches whoever holds it; bad text leaves it as it was
+	@Test
+	public void reparsedRuleSetIsTheHeldBean() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset Size { variables { Integer x; String size; }"
+				+ " inputs { x } outputs { size } void process() using Script { : size = \"one\"; } }");
+		AbleDefaultAgent agent = new AbleDefaultAgent("Holder");
+		agent.addBean(rs);
+		rs.reparseRuleSetFromARL("ruleset Size { class Pt { int px; } variables { Integer x; Integer y; Pt p = new Pt(); String size; }"
+				+ " inputs { x, y } outputs { size } void process() using Script { : p.px = x + y;"
+				+ "  r1: if (p.px > 10) then size = \"big\"; else size = \"small\"; } }");
+		try {
+			rs.reparseRuleSetFromARL("ruleset Size { variables { Integer x } }");
+			fail("bad text accepted");
+		} catch (AbleParException expected) {
+		}
+		assertSame(rs, agent.getBean("Size"));
+		rs.init();
+		assertArrayEquals(new Object[] { "big" }, (Object[]) rs.process(new Object[] { 5, 7 }));
+	}
+
+	@Test
+	public void syntaxErrorIsReportedAtTheOffendingToken() throws Exception {
+		try {
+			new AbleRuleSet().parseRuleSetFromARL("ruleset X {\n variables { Integer x; }\n void process() using Script {\n : x = 1 +;\n } }");
+			fail("bad text accepted");
+		} catch (AbleParException e) {
+			assertEquals(";", e.getToken());
+			assertEquals(4, e.getLine());
+			assertEquals(11, e.getColumn());
+		}
+	}
+}
