@@ -1,25 +1,11 @@
 // Stand-in for the UI framework's date range filter on a table column.
 package com.ibm.ui.framework;
 
-public class ColumnDateFilterDescriptor extends ColumnFilterDescriptor
+public class ColumnDateFilterDescriptor extends com.ibm.aui.ColumnDateFilterDescriptor
+    implements ColumnFilterDescriptor
 {
-    private java.util.Date m_firstDate;
-    private java.util.Date m_lastDate;
-
     public ColumnDateFilterDescriptor(String columnName, java.util.Date firstDate, java.util.Date lastDate)
     {
-        super(columnName);
-        m_firstDate = firstDate;
-        m_lastDate = lastDate;
-    }
-
-    public java.util.Date getFirstDate()
-    {
-        return m_firstDate;
-    }
-
-    public java.util.Date getLastDate()
-    {
-        return m_lastDate;
+        super(columnName, firstDate, lastDate);
     }
 }

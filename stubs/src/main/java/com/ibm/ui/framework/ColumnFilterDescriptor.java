@@ -1,17 +1,7 @@
-// Stand-in for the UI framework's filter on one table column.
+// Stand-in for the UI framework's filter on one table column. Each framework filter is the
+// renderer's filter of the same kind (com.ibm.aui), marked with this type.
 package com.ibm.ui.framework;
 
-public class ColumnFilterDescriptor
+public interface ColumnFilterDescriptor
 {
-    private String m_columnName;
-
-    public ColumnFilterDescriptor(String columnName)
-    {
-        m_columnName = columnName;
-    }
-
-    public String getColumnName()
-    {
-        return m_columnName;
-    }
 }

@@ -1,24 +1,10 @@
 // Stand-in for the UI framework's sort order of one table column.
 package com.ibm.ui.framework;
 
-public class ColumnSortDescriptor
+public class ColumnSortDescriptor extends com.ibm.aui.ColumnSortDescriptor
 {
-    private String m_columnName;
-    private boolean m_ascending;
-
     public ColumnSortDescriptor(String columnName, boolean ascending)
     {
-        m_columnName = columnName;
-        m_ascending = ascending;
-    }
-
-    public String getColumnName()
-    {
-        return m_columnName;
-    }
-
-    public boolean isAscending()
-    {
-        return m_ascending;
+        super(columnName, ascending);
     }
 }
