@@ -19,7 +19,7 @@ public class JasStringLiteralTransform extends JasMessageTransform {
 	/**
 	 * The content type handled by this transform.
 	 */
-	public static final String JAS_STRING_LITERAL = "JasStringLiteral";
+	public static final String JAS_STRING_LITERAL = "StringConstant";
 
 	/**
 	 * The message text is contained in this key.
