@@ -15,6 +15,9 @@ import org.junit.rules.TemporaryFolder;
 import com.ibm.able.AbleBean;
 import com.ibm.able.AbleException;
 import com.ibm.able.AbleRemoteAgent;
+import com.ibm.able.agents.AbleNeuralPredictionAgent;
+import com.ibm.able.beans.AbleImport;
+import com.ibm.able.beans.filter.AbleFilter;
 import com.ibm.able.data.AbleDoubleVariable;
 
 /** The autotune agent runs each controller against a simulated pair of queue managers. */
@@ -65,6 +68,15 @@ public class AutotuneControllersTest {
 		assertTrue("share " + queues.share, queues.share > 60.0 && queues.share < 70.0);
 	}
 
+	/** The values the network's input filter last read. */
+	static double[] filterInput(AbleNeuralPredictionAgent network) {
+		return (double[]) ((AbleFilter) network.getBean(com.ibm.able.Able.NlsMsg("DFLT_NAME_InputFilter"))).getInputBuffer();
+	}
+
+	/**
+	 * The networks read the live metrics (not their data files), in explicit error mode; the
+	 * direction of the control is not asserted: the model network is never trained, so it is random.
+	 */
 	@Test
 	public void neuralControllerSetsTheLoadBalanceEachCycle() throws Exception {
 		TwoQueueAdaptor queues = new TwoQueueAdaptor();
@@ -75,6 +87,14 @@ public class AutotuneControllersTest {
 		run(agent, queues, 10);
 		assertEquals(queues.imbalance(), controller.getError(), 0.0);
 		assertEquals(queues.share, controller.getLoadBalanceTuningControlMetric().getNumericValue(), 0.0);
+		double q1 = queues.getMetrics().getMetric("Mgr1MeanQLength").getNumericValue();
+		double[] modelInput = filterInput(controller.model);
+		assertEquals(q1, modelInput[0], 0.0);
+		assertEquals(controller.getError(), modelInput[2], 0.0);
+		assertEquals(q1, filterInput(controller.controller)[0], 0.0);
+		assertEquals(controller.getModelControlError(), controller.controller.getNetwork().getTeach()[0], 0.0);
+		assertTrue(controller.model.getNetwork().isExplicitErrorMode());
+		assertTrue(controller.controller.getNetwork().isExplicitErrorMode());
 	}
 
 	@Test
@@ -104,6 +124,39 @@ public class AutotuneControllersTest {
 		run(agent, queues, 10);
 		assertEquals(queues.imbalance(), selected.getMetric("error").getNumericValue(), 1e-9);
 		assertEquals(((double[]) controller.getOutputBuffer())[0], queues.share, 0.0);
+		assertEquals(queues.getMetrics().getMetric("Mgr1Value").getNumericValue(), filterInput(controller.model)[0], 0.0);
+		assertEquals(queues.imbalance(), filterInput(controller.controller)[0], 1e-9);
+	}
+
+	/**
+	 * The test adaptor replays its feed file, one record a cycle, and takes the fuzzy controller's
+	 * control through its effector: the priority reduction of batch work rises while the
+	 * interactive response time is above its target.
+	 */
+	@Test
+	public void testAdaptorFeedsTheAgentFromItsFile() throws Exception {
+		TestAutotuneAdaptor feed = new TestAutotuneAdaptor();
+		feed.setImportBean(new AbleImport());
+		feed.setDataFileName(sample("testAdaptor.dfn"));
+		AutotuneMetricCollection metrics = feed.getMetrics();
+		AutotuneMetric control = metrics.getMetric("MaximumBatchProcessPriorityReduction");
+		Fuzzy2WayLoadBalanceController controller = new Fuzzy2WayLoadBalanceController();
+		controller.setRuleSetFileName(sample("FuzzyControllerCox.arl"));
+		controller.setServiceLevelMetricA((AutotuneServiceLevelMetric) metrics.getMetric("InteractiveResponseTimeTarget"));
+		controller.setServiceLevelMetricB(new AutotuneServiceLevelMetric("ResponseTime", metrics.getMetric("InteractiveResponseTime").getInitialValue()));
+		controller.setLoadBalanceTuningControlMetric((AutotuneTuningControlMetric) control);
+		AutotuneAgent agent = new AutotuneAgent();
+		agent.addBean(feed);
+		agent.addBean(controller);
+		agent.init();
+		double[] cpu = { 92.0, 90.0, 86.0, 78.0, 92.0 };
+		for (int i = 0; i < cpu.length; i++) {
+			agent.process();
+			assertEquals(cpu[i], metrics.getMetric("PercentTotalCPUUsed").getNumericValue(), 0.0);
+			assertEquals(10.0 + controller.getForce(), control.getNumericValue(), 1e-9);
+		}
+		assertEquals(3.0 - 1.0, controller.getError(), 0.0);
+		assertTrue("force " + controller.getForce(), controller.getForce() > 1.0);
 	}
 
 	@Test(expected = AbleException.class)

@@ -729,6 +729,7 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
      */
     public void setExplicitErrorMode(boolean mode) {
         explicitErrorMode = mode;
+        if (net != null) net.setExplicitErrorMode(mode);
     }
 
 

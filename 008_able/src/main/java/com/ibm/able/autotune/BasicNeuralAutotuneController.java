@@ -158,8 +158,10 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 	// explicitly back-prop the error thru the model to compute a new error to back-prop thru controller
 	protected void backPropThroughModel() throws AbleException {
 
-		// tell model to do back-prop
-		model.setMode(1);
+		// tell model to do back-prop; the agent's run mode passes it the input buffer filled below,
+		// where its train and test modes would read their data files instead
+		model.setMode(2);
+		model.getNetwork().setNetMode(1);
 		model.setExplicitErrorMode(true);
 		model.setTolerance(0.0);
 
@@ -199,8 +201,9 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 
 	// explicitly back-prop error thru controller to adapt controller
 	protected void trainController() throws AbleException {
-		// set controller mode
-		controller.setMode(0);
+		// set controller mode (train the network on the input buffer, as for the model)
+		controller.setMode(2);
+		controller.getNetwork().setNetMode(0);
 		controller.setExplicitErrorMode(true);
 		controller.setTolerance(0.0);
 

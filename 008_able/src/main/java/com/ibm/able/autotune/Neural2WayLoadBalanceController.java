@@ -274,8 +274,10 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
         if (trace.isLogging()) {
             trace.text(1048576L, this, "backPropThroughModel", "Neural controller : backPropThroughModel()");
         }
-        // set mode to back-propagate the explicit error
-        model.setMode(1);
+        // set mode to back-propagate the explicit error; the agent's run mode passes it the input
+        // buffer filled below, where its train and test modes would read their data files instead
+        model.setMode(2);
+        model.getNetwork().setNetMode(1);
         model.setExplicitErrorMode(true);
         model.setTolerance(0.0);
 
@@ -329,8 +331,9 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
         if (trace.isLogging()) {
             trace.text(1048576L, this, "trainController", "Neural controller : trainController()");
         }
-        // set mode to training
-        controller.setMode(0);
+        // set mode to training (on the input buffer, as for the model)
+        controller.setMode(2);
+        controller.getNetwork().setNetMode(0);
         controller.setExplicitErrorMode(true);
         controller.setTolerance(0.0);
 

@@ -12,9 +12,9 @@ import java.io.File;
 public class TestAutotuneAdaptor extends BaseAutotuneAdaptor {
     static final long serialVersionUID = 1999100100000000001L;
     /**
-     * The default feed file is the "testAdaptor" file under the product's examples directory.
+     * The default feed file is the "testAdaptor" data set under the product's autotune directory.
      */
-    private static final String DefaultFileName = new StringBuffer().append(Able.ProductDirectory).append(File.separator).append("examples").append(File.separator).append("testAdaptor").toString();
+    private static final String DefaultFileName = new StringBuffer().append(Able.ProductDirectory).append(File.separator).append("autotune").append(File.separator).append("testAdaptor").toString();
     private static final String[] configMetricNames = {
         "MaximumBatchProcesses",
         "MaximumInteractiveProcesses"
@@ -59,14 +59,14 @@ public class TestAutotuneAdaptor extends BaseAutotuneAdaptor {
             }
 
             for (int i = 0; i < tuningMetricNames.length; i++) {
-                // Tuning controls range from 0 to 1000 and are wired to say(String), so applying a
+                // Tuning controls range from 0 to 1000 and are wired to say(Object), so applying a
                 // control only prints a message.
                 metrics.addMetric(new AutotuneTuningControlMetric(tuningMetricNames[i],
                                   new AbleContinuousVariable(tuningMetricNames[i], 0.0, 1000.0),
                                   new AbleUserDefinedFunction( "say",
                                           this,
                                           "say",
-                                          new Class[] { String.class } )));
+                                          new Class[] { Object.class } )));
             }
 
             // The sensor is bound to getInteractiveResponseTimeTarget, so this metric reads the
@@ -94,6 +94,7 @@ public class TestAutotuneAdaptor extends BaseAutotuneAdaptor {
         if (importBean == null)  {
             setImportBean(new AbleImport());
         }
+        importBean.init();
         // allocate the output buffer to match the import bean's output fields
         outputBuffer = new double[importBean.getNumberOfOutputFields()];
 
@@ -189,6 +190,7 @@ public class TestAutotuneAdaptor extends BaseAutotuneAdaptor {
     public void process() throws AbleException  {
         // The record is imported before listeners are told that the data changed.
         importBean.process();
+        processOutputBuffer();
         dataChanged(this);
     }
 
@@ -224,7 +226,7 @@ public class TestAutotuneAdaptor extends BaseAutotuneAdaptor {
      *
      * @param msg The message to print
      */
-    public void say(String msg) {
+    public void say(Object msg) {
         System.out.println(new StringBuffer().append("say(): ").append(msg).toString());
     }
 

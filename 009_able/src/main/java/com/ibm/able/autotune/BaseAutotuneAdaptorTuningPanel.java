@@ -161,8 +161,9 @@ public class BaseAutotuneAdaptorTuningPanel extends JPanel
           AutotuneMetric afm = nos.getMetric(mname);
           if (afm != null)
           {
-            // Only values that differ are written, so unchanged rows don't trigger a notification.
-            if (afm.getNumericValue() != mval)
+            // Only values that differ are written, so unchanged rows don't trigger a notification
+            // (a control never set reads NaN on both sides).
+            if (Double.compare(afm.getNumericValue(), mval) != 0)
             {
               afm.setNumericValue(mval);
               didChange = true;

@@ -259,7 +259,7 @@ public class AbleTranslateOperator
 	
     if (operCode==SYM_COPY) {
         double copy = data;
-        return 0.0;
+        return copy;
     }
 
     switch (operCode) {
