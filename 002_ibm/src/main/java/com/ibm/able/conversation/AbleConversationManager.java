@@ -13,6 +13,7 @@ import com.ibm.conversation.MessageTransformFactory;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -300,7 +301,7 @@ public class AbleConversationManager extends AbleObject implements ConversationM
 		// delivered in turn.
 		super.process();
 		AbleConversation con = null;
-		Iterator it = this.activeConversations.values().iterator();
+		Iterator it = new ArrayList(this.activeConversations.values()).iterator();
 		while (it.hasNext()) {
 			con = (AbleConversation) it.next();
 			con.dispatchOutputs();
