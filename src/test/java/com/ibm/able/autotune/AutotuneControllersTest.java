@@ -74,8 +74,9 @@ public class AutotuneControllersTest {
 	}
 
 	/**
-	 * The networks read the live metrics (not their data files), in explicit error mode; the
-	 * direction of the control is not asserted: the model network is never trained, so it is random.
+	 * The model learns the queues from mq1model.dat; then both networks read the live metrics (not
+	 * their data files), in explicit error mode, and the controller moves manager 1's share toward
+	 * the even queues.
 	 */
 	@Test
 	public void neuralControllerSetsTheLoadBalanceEachCycle() throws Exception {
@@ -84,7 +85,9 @@ public class AutotuneControllersTest {
 		controller.setModelDataSetFileName(sample("mq1model.dfn"));
 		controller.setControllerDataSetFileName(sample("mq1controller.dfn"));
 		AutotuneAgent agent = agent(queues, controller);
-		run(agent, queues, 10);
+		run(agent, queues, 6);
+		assertTrue("share " + queues.share, Math.abs(queues.imbalance()) < 6.25 / 2);
+		run(agent, queues, 4);
 		assertEquals(queues.imbalance(), controller.getError(), 0.0);
 		assertEquals(queues.share, controller.getLoadBalanceTuningControlMetric().getNumericValue(), 0.0);
 		double q1 = queues.getMetrics().getMetric("Mgr1MeanQLength").getNumericValue();
@@ -98,9 +101,9 @@ public class AutotuneControllersTest {
 	}
 
 	@Test
-	public void basicNeuralControllerSetsItsControlEachCycle() throws Exception {
-		write("model.dfn", "continuous Mgr1Value input\ncontinuous error output\n");
-		write("model.dat", "0 -25\n50 6.25\n100 -12.5\n");
+	public void basicNeuralControllerBalancesTheQueues() throws Exception {
+		write("model.dfn", "continuous cur_control input\ncontinuous predicted output\n");
+		write("model.dat", "0 -25\n50 -6.25\n100 12.5\n");
 		write("controller.dfn", "continuous error input\ncontinuous cur_control input\ncontinuous predicted output\n");
 		write("controller.dat", "-12.5 100 90\n6.25 50 60\n25 0 10\n");
 		final TwoQueueAdaptor queues = new TwoQueueAdaptor();
@@ -121,10 +124,13 @@ public class AutotuneControllersTest {
 				}
 			}
 		});
-		run(agent, queues, 10);
+		run(agent, queues, 19);
+		double control = queues.share;
+		run(agent, queues, 1);
+		assertEquals(66.67, queues.share, 0.2);
 		assertEquals(queues.imbalance(), selected.getMetric("error").getNumericValue(), 1e-9);
 		assertEquals(((double[]) controller.getOutputBuffer())[0], queues.share, 0.0);
-		assertEquals(queues.getMetrics().getMetric("Mgr1Value").getNumericValue(), filterInput(controller.model)[0], 0.0);
+		assertEquals(control, filterInput(controller.model)[0], 0.0);
 		assertEquals(queues.imbalance(), filterInput(controller.controller)[0], 1e-9);
 	}
 

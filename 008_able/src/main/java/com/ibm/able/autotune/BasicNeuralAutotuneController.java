@@ -7,6 +7,7 @@ import com.ibm.able.beans.filter.AbleFilter;
 import com.ibm.able.beans.filter.AbleTranslateOperator;
 import com.ibm.able.data.AbleDataException;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 /**
@@ -27,13 +28,14 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 	protected AbleNeuralPredictionAgent controller; // the controller
 	protected AbleNeuralPredictionAgent model; // the model
 
-	protected String modelDataSetFileName; // filename for the model normalization data set
+	protected String modelDataSetFileName; // filename for the model training and normalization data set
 	protected String controllerDataSetFileName; // filename for the controller normalization data set
 
 	protected double[] controls; // control actions
 	protected double desiredPerf; // desired performance
 	protected double error; // computed error value
 	protected double actualPerf; // actual performance
+	protected double modelControlError; // error back-propagated to the model's control input
 	
 	static final String controllerName = "Controller";
 	static final String modelName = "Model";
@@ -101,6 +103,14 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 		model.setNetArch("40 0 0");
 		model.init();
 		addBean(model);
+		// the model learns the system from its data set, then takes the error (its last field) unscaled
+		model.setMode(0);
+		while (model.getNetwork().getNetEpoch() < model.getMaxNumPasses()) {
+			model.process();
+		}
+		AbleFilter mfin = (AbleFilter) model.getBean(Able.NlsMsg("DFLT_NAME_InputFilter"));
+		String[] modelFields = mfin.getFieldNamesArray();
+		mfin.getTemplateRec(modelFields[modelFields.length-1]).setPreOperator(new AbleTranslateOperator(20, null));
 		
 		// set up the translate operators on the controller's "predicted" field,
 		// reusing the normalization data of the "cur_control" field
@@ -190,13 +200,14 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 		double perf = m.getNumericValue();
 		// The last input position is reserved for the performance value. Whatever the last filter
 		// field supplied is overwritten with the "error" metric.
-		modelInput[modelInput.length-1] = perf;     // perf will be used as target for back-prop
+		modelInput[modelInput.length-1] = perf;     // perf is the explicit error back-propagated through the model
 		
 		if (trace.isLogging()) {
 			trace.text(1048576L, this, "backPropThroughModel", "Basic Neural Controller --> backprop through model");
 		}
 		// execute the model and do back-propagation 
 		model.process();
+		modelControlError = model.getNetwork().getError()[Arrays.asList(((AbleFilter) model.getBean(Able.NlsMsg("DFLT_NAME_InputFilter"))).getFieldNamesArray()).indexOf("cur_control")];
 	}
 
 	// explicitly back-prop error thru controller to adapt controller
@@ -222,6 +233,8 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 		for (int i = 0; i < metricValues.length; i++) {
 			cinput[i] = metricValues[i];
 		}
+		// the model's control error is the controller's explicit error
+		cinput[Arrays.asList(((AbleFilter) controller.getBean(Able.NlsMsg("DFLT_NAME_InputFilter"))).getFieldNamesArray()).indexOf("predicted")] = modelControlError;
 	
 		if (trace.isLogging()) {
 			trace.text(1048576L, this, "trainController", "Basic Neural Controller --> adapting controller ");

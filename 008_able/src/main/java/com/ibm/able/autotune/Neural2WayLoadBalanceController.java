@@ -185,6 +185,12 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
         model.setNetArch("10 0 0");       // one hidden layer
         model.init();
         addBean(model);
+        // the model learns the process from its data set, then takes the explicit error unscaled
+        model.setMode(0);
+        while (model.getNetwork().getNetEpoch() < model.getMaxNumPasses()) {
+            model.process();
+        }
+        ((AbleFilter) model.getBean(Able.NlsMsg("DFLT_NAME_InputFilter"))).getTemplateRec("predicted").setPreOperator(new AbleTranslateOperator(20, null));
 
         // update the "predicted" field translation on the controller's filters;
         // the output filter reuses the control metric's normalization data with
