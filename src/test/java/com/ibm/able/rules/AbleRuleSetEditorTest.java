@@ -29,6 +29,12 @@ public class AbleRuleSetEditorTest {
 			+ " void process() using Backward { r1: if (answer == \"yes\") then result = \"agreed\";"
 			+ " r2: if (answer == \"no\") then result = \"refused\"; } }";
 
+	private static final String FAN_RULES = "ruleset Fan { variables {"
+			+ " fuzzy temp = new fuzzy(0, 40) { Shoulder cold = new Shoulder(10, 20, ARL.Left); Shoulder hot = new Shoulder(20, 30, ARL.Right); };"
+			+ " fuzzy fan = new fuzzy(0, 100) { Shoulder slow = new Shoulder(0, 50, ARL.Left); Shoulder fast = new Shoulder(50, 100, ARL.Right); }; }"
+			+ " inputs { temp } outputs { fan }"
+			+ " void process() using Fuzzy { r1: if (temp is cold) then fan is slow; r2: if (temp is hot) then fan is fast; } }";
+
 	private static void onEdt(Runnable r) throws Exception {
 		SwingUtilities.invokeAndWait(r);
 	}
@@ -98,5 +104,30 @@ public class AbleRuleSetEditorTest {
 		run.join(10000);
 		if (failure[0] != null) throw failure[0];
 		assertArrayEquals(new Object[] { "refused" }, (Object[])rs.getOutputBuffer());
+	}
+
+	/** The fuzzy set viewer listens to the rule set, so its solution charts follow each run. */
+	@Test
+	public void fuzzySetViewerFollowsTheRuns() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		final AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL(FAN_RULES);
+		final AbleRuleSetEditorLauncher launcher = (AbleRuleSetEditorLauncher)Introspector.getBeanInfo(AbleRuleSet.class)
+				.getBeanDescriptor().getCustomizerClass().newInstance();
+		final AbleRuleSetEditor editor = launcher.myRsEditor;
+		try {
+			onEdt(new Runnable() { public void run() {
+				launcher.setObject(rs);
+				editor.showFuzzySets();
+			}});
+			assertTrue(java.util.Arrays.asList(rs.myChgSupport.getPropertyChangeListeners()).contains(editor.mySetViewerPanel));
+			rs.init();
+			rs.process(new Object[] { new Double(35) });
+			assertTrue(((Object[])rs.getOutputBuffer())[0].toString(), ((Number)((Object[])rs.getOutputBuffer())[0]).doubleValue() > 50);
+		} finally {
+			onEdt(new Runnable() { public void run() {
+				editor.mySetViewerFrame.dispose();
+				launcher.dispatchEvent(new WindowEvent(launcher, WindowEvent.WINDOW_CLOSING));
+			}});
+		}
 	}
 }

@@ -175,11 +175,12 @@ public class AbleRuleSetEditor extends JPanel implements ActionListener {
       myXmlFrame.setVisible(true);
    }
 
-   /** Shows the sets of the rule set's fuzzy variables with their current solutions. */
+   /** Shows the sets of the rule set's fuzzy variables with their solutions, which follow the runs. */
    void showFuzzySets() {
       try {
          if (mySetViewerFrame == null) {
             mySetViewerPanel = new AbleGuiFuzzySetViewer(myRuleSet);
+            myRuleSet.addRuleSetChangeListener(mySetViewerPanel);
             mySetViewerFrame = new JFrame();
             mySetViewerFrame.getContentPane().add(mySetViewerPanel);
             mySetViewerFrame.setSize(Prefs.getRuleEditorSetViewerPanelSize());
