@@ -34,4 +34,20 @@ public class AbleARMLTest {
 		back.init();
 		assertArrayEquals((Object[]) rs.process(new Object[] { 12 }), (Object[]) back.process(new Object[] { 12 }));
 	}
+
+	// a decision tree with shared and inline terms and values is written as the TreeRule form it is read from
+	@Test
+	public void decisionTreeReadsBackAsTheSameTree() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet();
+		new AbleARMLParser().instantiateFrom(new StringReader(AbleRuleEngines2Test.TREE.replace(
+				"<TermRef>set</TermRef><Value uid=\"l\"", "<Term value=\"act\"/><Value uid=\"l\"")), rs, rs.getLogger(), true);
+		AbleRuleSet back = new AbleRuleSet();
+		new AbleARMLParser().instantiateFrom(new StringReader(rs.armlString()), back, back.getLogger(), true);
+		assertEquals(rs.armlString(), back.armlString());
+		rs.init();
+		back.init();
+		for (int x : new int[] { 12, 7, 1 }) {
+			assertArrayEquals((Object[]) rs.process(new Object[] { x }), (Object[]) back.process(new Object[] { x }));
+		}
+	}
 }

@@ -2350,13 +2350,13 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 	}
 	
 	/**
-	 * With an empty stack, as inside a shared condition, the term is only kept in myTreeTerm for
-	 * endSharedCondition; otherwise the top must be a condition node.
+	 * Outside a condition node, as inside a shared condition or a tree action, the term is only
+	 * kept in myTreeTerm for endSharedCondition or endTreeAction.
 	 */
 	private void endTerm() throws AbleParException {
 
 		//Add terminal Tree Term to Current Tree Head
-		if (!myTreeStack.isEmpty()) {
+		if (!myTreeStack.isEmpty() && myTreeStack.peek() instanceof AbleTreeConditionNode) {
 				((AbleTreeConditionNode)myTreeStack.peek()).setTerm(myTreeTerm);
 		}
    }

@@ -274,16 +274,24 @@ public class AbleTree implements Serializable {
 	}
 	 
 	 
-	/** Produces and returns a well-formed ARML (XML) description of this decision tree
+	/** Produces and returns the ARML (XML) elements of this decision tree, as read inside a TreeRule
 	 *
-	 * @return  	String containing a well-formed ARML description of this decision tree
+	 * @return  	String containing the shared conditions, shared action terms and nodes of this tree
 	 */
 	public String armlString() {
 		StringBuffer buf = new StringBuffer();
 			
-		buf.append("<DecisionTree>" + Able.LS);       //$NON-NLS-1$
-
-		buf.append("</DecisionTree>" + Able.LS);   //$NON-NLS-1$
+		// Shared entries come first so that the references in the nodes resolve when read back.
+		for (int i=0; i<sharedConditions.size(); i++) {
+			AbleTreeCondition c = (AbleTreeCondition) sharedConditions.get(i);
+			buf.append("      <SharedCondition>" + c.getTerm().armlString("Term", null));       //$NON-NLS-1$ //$NON-NLS-2$
+			for (int j=0; j<c.getValues().size(); j++)
+				buf.append(((AbleTreePartialExpression) c.getValues().get(j)).armlString("Value", null));   //$NON-NLS-1$
+			buf.append("</SharedCondition>" + Able.LS);   //$NON-NLS-1$
+		}
+		for (int i=0; i<sharedActionTerms.size(); i++)
+			buf.append("      " + ((AbleTreePartialExpression) sharedActionTerms.get(i)).armlString("SharedActionTerm", null) + Able.LS);   //$NON-NLS-1$ //$NON-NLS-2$
+		buf.append(rootNode.armlString());
 
 		return buf.toString();
 	}

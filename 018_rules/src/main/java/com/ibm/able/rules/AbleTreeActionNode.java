@@ -89,10 +89,14 @@ public class AbleTreeActionNode extends AbleTreeNode {
 
     /** Return the ARML String representation of this node. */
     public String armlString() {
-        // Only empty open and close tags are written; the actions are not included in this output.
         StringBuffer sb = new StringBuffer();
-        sb.append( "<ActionNode>" ).append( Able.LS );
-        sb.append( "</ActionNode>" ).append( Able.LS );
+        sb.append( "      <ActionNode>" ).append( Able.LS ); //$NON-NLS-1$
+        for ( int i = 0; i < actions.size(); i++ ) {
+            AbleTreeAction action = (AbleTreeAction)actions.get( i );
+            sb.append( "      <TreeAction>" ).append( action.term.armlString( "Term", action.termRef ) ); //$NON-NLS-1$  //$NON-NLS-2$
+            sb.append( action.value.armlString( "Value", null ) ).append( "</TreeAction>" ).append( Able.LS ); //$NON-NLS-1$  //$NON-NLS-2$
+        }
+        sb.append( "      </ActionNode>" ).append( Able.LS ); //$NON-NLS-1$
         return sb.toString();
     }
 

@@ -1,5 +1,7 @@
 package com.ibm.able.rules;
 
+import com.ibm.able.Able;
+
 import java.util.Vector;
 
 /**
@@ -91,6 +93,20 @@ public class AbleTreeConditionNode extends AbleTreeNode {
      */
     public void addEdge( AbleTreeEdge ter ) {
         edges.add( ter );
+    }
+
+    /** Return the ARML String representation of this node, with its edges and their child nodes. */
+    public String armlString() {
+        StringBuffer sb = new StringBuffer();
+        sb.append( "      <ConditionNode>" ).append( term.armlString( "Term", termRef ) ).append( Able.LS ); //$NON-NLS-1$  //$NON-NLS-2$
+        for ( int i = 0; i < edges.size(); i++ ) {
+            AbleTreeEdge edge = (AbleTreeEdge)edges.get( i );
+            sb.append( "      <Edge>" ).append( edge.value.armlString( "Value", edge.valueRef ) ).append( Able.LS ); //$NON-NLS-1$  //$NON-NLS-2$
+            sb.append( edge.getChildNode().armlString() );
+            sb.append( "      </Edge>" ).append( Able.LS ); //$NON-NLS-1$
+        }
+        sb.append( "      </ConditionNode>" ).append( Able.LS ); //$NON-NLS-1$
+        return sb.toString();
     }
 
     /** Return a String representation of this AbleTreeConditionNode. */

@@ -10,4 +10,8 @@ import java.io.Serializable;
 
 public class AbleTreeNode implements Serializable {
 
+    /** Return the ARML String representation of this node; a node of neither tree type writes nothing. */
+    public String armlString() {
+        return ""; //$NON-NLS-1$
+    }
 }

@@ -1,5 +1,7 @@
 package com.ibm.able.rules;
 
+import com.ibm.able.data.AbleData;
+
 import java.io.Serializable;
 
 /**
@@ -58,6 +60,19 @@ public class AbleTreePartialExpression implements Serializable {
     /** Get the String reference for this AbleTreePartialExpression. */
     public String getUid() {
         return uid;
+    }
+
+    /**
+     * Return the ARML element for this AbleTreePartialExpression, e.g. &lt;Term uid="a" value="x"/&gt;,
+     * or the reference element, e.g. &lt;TermRef&gt;a&lt;/TermRef&gt;, when it was given by reference.
+     * @param tag The element name, e.g. Term or Value.
+     * @param ref The uid this expression was referenced by, or null.
+     */
+    public String armlString( String tag, String ref ) {
+        if ( ref != null )
+            return new StringBuffer().append( "<" ).append( tag ).append( "Ref>" ).append( AbleData.escapeXMLString( ref ) ).append( "</" ).append( tag ).append( "Ref>" ).toString(); //$NON-NLS-1$  //$NON-NLS-2$  //$NON-NLS-3$  //$NON-NLS-4$
+        String uidS = ( uid == null ) ? "" : new StringBuffer().append( " uid=\"" ).append( AbleData.escapeXMLString( uid ) ).append( "\"" ).toString(); //$NON-NLS-1$  //$NON-NLS-2$  //$NON-NLS-3$
+        return new StringBuffer().append( "<" ).append( tag ).append( uidS ).append( " value=\"" ).append( AbleData.escapeXMLString( value ) ).append( "\"/>" ).toString(); //$NON-NLS-1$  //$NON-NLS-2$  //$NON-NLS-3$
     }
 
     /** Return the String representation of this AbleTreePartialExpression. */

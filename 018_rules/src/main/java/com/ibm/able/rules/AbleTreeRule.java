@@ -420,22 +420,16 @@ public class AbleTreeRule extends AbleRule implements Serializable {
     /** Get the ARML String representation of this AbleTreeRule. */
     public String armlString() {
         StringBuffer sb = new StringBuffer( "" ); //$NON-NLS-1$
-        int size = myExpressionList.size();
         String label = new StringBuffer().append( " label=\"" ).append( myLabel ).append( "\"" ).toString(); //$NON-NLS-1$  //$NON-NLS-2$
         String comment = new StringBuffer().append( " comment=\"" ).append( AbleData.escapeXMLString( myComment ) ).append( "\"" ).toString(); //$NON-NLS-1$  //$NON-NLS-2$
         String tmpl = ( isTemplate() ) ? " template=\"true\"" : ""; //$NON-NLS-1$  //$NON-NLS-2$
         String fnl = (myFinalFlag) ? " final=\"true\"" : ""; //$NON-NLS-1$  //$NON-NLS-2$
-        sb.append( new StringBuffer().append( "    <DecisionTreeRule" ).append( label ).append( comment ).append( tmpl ).append( fnl ).append( ">" ).append( Able.LS ).toString() ); //$NON-NLS-1$  //$NON-NLS-2$
+        sb.append( new StringBuffer().append( "    <TreeRule" ).append( label ).append( comment ).append( tmpl ).append( fnl ).append( ">" ).append( Able.LS ).toString() ); //$NON-NLS-1$  //$NON-NLS-2$
         sb.append( armlPreConditionsString() );
         sb.append( armlPriorityString() );
-        sb.append( new StringBuffer().append( "    <if>" ).append( Able.LS ).toString() ); //$NON-NLS-1$
-
-        for ( int i = 0; i < size; i++ ) {
-            sb.append( ( (AbleExpression)myExpressionList.get( i ) ).armlCRdString() );
-        }
-
-        sb.append( new StringBuffer().append( "    </if>" ).append( Able.LS ).toString() ); //$NON-NLS-1$
-        sb.append( new StringBuffer().append( "    </DecisionTreeRule>" ).append( Able.LS ).toString() ); //$NON-NLS-1$
+        sb.append( armlPropertiesString() );
+        sb.append( myDecisionTree.armlString() );
+        sb.append( new StringBuffer().append( "    </TreeRule>" ).append( Able.LS ).toString() ); //$NON-NLS-1$
 
         return sb.toString();
     }
