@@ -97,7 +97,7 @@ public class AbleObject implements AbleBean, Serializable {
 	 * An object stream that resolves classes through the thread's context class loader, which a
 	 * restored rule set's inner-class builder sets, so that saved instances of those classes load.
 	 */
-	static ObjectInputStream newObjectInputStream(InputStream theIn) throws IOException {
+	public static ObjectInputStream newObjectInputStream(InputStream theIn) throws IOException {
 		return new ObjectInputStream(theIn) {
 			protected Class resolveClass(ObjectStreamClass theDesc) throws IOException, ClassNotFoundException {
 				try {

@@ -3,6 +3,7 @@ package com.ibm.able.editor;
 import static org.junit.Assert.*;
 
 import com.ibm.able.AbleDefaultAgent;
+import com.ibm.able.rules.AbleRuleSet;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -133,6 +134,33 @@ public class AbleEditorFrameTest {
 		} finally {
 			frame.closeAllOpenWindows();
 			frame.dispose();
+		}
+	}
+
+	/** A copied rule set whose inner-class variable holds an instance pastes with that instance. */
+	@Test
+	public void copiedRuleSetWithInnerClassInstancePastes() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset I { class Pt { int px; } variables { Pt p; Integer n; }"
+				+ " outputs { n } void process() using Script { : p = new Pt(); : n = 1; } }");
+		rs.init();
+		rs.process(new Object[0]);
+		final AbleEditorFrame[] f = new AbleEditorFrame[1];
+		onEdt(new Runnable() { public void run() {
+			f[0] = new AbleEditorFrame();
+		}});
+		final Object[] pasted = new Object[1];
+		try {
+			f[0].copy(rs);
+			// a failed paste shows a message box on the pasting thread, so it is not the test's own
+			Thread paste = new Thread() { public void run() { pasted[0] = f[0].getClipboardViewObject(); } };
+			paste.setDaemon(true);
+			paste.start();
+			paste.join(10000);
+			assertNotNull("pasted", pasted[0]);
+			assertEquals("Pt", ((AbleRuleSet)pasted[0]).getVariable("p").getGenericValue().getClass().getName());
+		} finally {
+			f[0].dispose();
 		}
 	}
 }

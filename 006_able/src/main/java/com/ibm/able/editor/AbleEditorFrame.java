@@ -792,7 +792,7 @@ public class AbleEditorFrame extends JFrame implements
       try {
         byte[] beanAsBytes = (byte[])contents.getTransferData(dataFlavor);
         ByteArrayInputStream byteByteArrayInputStream = new ByteArrayInputStream(beanAsBytes);
-        ObjectInputStream in = new ObjectInputStream(byteByteArrayInputStream);
+        ObjectInputStream in = AbleObject.newObjectInputStream(byteByteArrayInputStream);
         bean = AbleObject.restoreFromStream(in);
       }
       catch (IOException e) {
