@@ -35,6 +35,11 @@ public class AbleRuleSetEditorTest {
 			+ " inputs { temp } outputs { fan }"
 			+ " void process() using Fuzzy { r1: if (temp is cold) then fan is slow; r2: if (temp is hot) then fan is fast; } }";
 
+	/** The rule set's customizer, as a builder tool finds it. */
+	private static AbleRuleSetEditorLauncher launcher() throws Exception {
+		return (AbleRuleSetEditorLauncher)Introspector.getBeanInfo(AbleRuleSet.class).getBeanDescriptor().getCustomizerClass().newInstance();
+	}
+
 	private static void onEdt(Runnable r) throws Exception {
 		SwingUtilities.invokeAndWait(r);
 	}
@@ -43,8 +48,7 @@ public class AbleRuleSetEditorTest {
 	public void customizerParsesAndRunsEditedRules() throws Exception {
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
 		final AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL(SIZE_RULES);
-		final AbleRuleSetEditorLauncher launcher = (AbleRuleSetEditorLauncher)Introspector.getBeanInfo(AbleRuleSet.class)
-				.getBeanDescriptor().getCustomizerClass().newInstance();
+		final AbleRuleSetEditorLauncher launcher = launcher();
 		final AbleRuleSetEditor editor = launcher.myRsEditor;
 		try {
 			onEdt(new Runnable() { public void run() {
@@ -111,8 +115,7 @@ public class AbleRuleSetEditorTest {
 	public void fuzzySetViewerFollowsTheRuns() throws Exception {
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
 		final AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL(FAN_RULES);
-		final AbleRuleSetEditorLauncher launcher = (AbleRuleSetEditorLauncher)Introspector.getBeanInfo(AbleRuleSet.class)
-				.getBeanDescriptor().getCustomizerClass().newInstance();
+		final AbleRuleSetEditorLauncher launcher = launcher();
 		final AbleRuleSetEditor editor = launcher.myRsEditor;
 		try {
 			onEdt(new Runnable() { public void run() {
