@@ -36,6 +36,8 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 	protected double error; // computed error value
 	protected double actualPerf; // actual performance
 	protected double modelControlError; // error back-propagated to the model's control input
+	protected int modelControlIndex; // position of "cur_control" among the model's fields
+	protected int controllerControlIndex; // position of "predicted" among the controller's fields
 	
 	static final String controllerName = "Controller";
 	static final String modelName = "Model";
@@ -111,6 +113,7 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 		AbleFilter mfin = (AbleFilter) model.getBean(Able.NlsMsg("DFLT_NAME_InputFilter"));
 		String[] modelFields = mfin.getFieldNamesArray();
 		mfin.getTemplateRec(modelFields[modelFields.length-1]).setPreOperator(new AbleTranslateOperator(20, null));
+		modelControlIndex = Arrays.asList(modelFields).indexOf("cur_control");
 		
 		// set up the translate operators on the controller's "predicted" field,
 		// reusing the normalization data of the "cur_control" field
@@ -121,6 +124,7 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 		// fields, with a pre-operator already set on "cur_control".
 		AbleTranslateOperator op = fin.getTemplateRec("cur_control").getPreOperator();
 		fin.getTemplateRec("predicted").setPreOperator(new AbleTranslateOperator(20, null));
+		controllerControlIndex = Arrays.asList(fin.getFieldNamesArray()).indexOf("predicted");
 		
 		double[] norm = op.getOpData();
 		// The two halves of the normalization data are swapped, so {n0,n1,n2,n3,n4,n5} becomes
@@ -207,7 +211,7 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 		}
 		// execute the model and do back-propagation 
 		model.process();
-		modelControlError = model.getNetwork().getError()[Arrays.asList(((AbleFilter) model.getBean(Able.NlsMsg("DFLT_NAME_InputFilter"))).getFieldNamesArray()).indexOf("cur_control")];
+		modelControlError = model.getNetwork().getError()[modelControlIndex];
 	}
 
 	// explicitly back-prop error thru controller to adapt controller
@@ -234,7 +238,7 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 			cinput[i] = metricValues[i];
 		}
 		// the model's control error is the controller's explicit error
-		cinput[Arrays.asList(((AbleFilter) controller.getBean(Able.NlsMsg("DFLT_NAME_InputFilter"))).getFieldNamesArray()).indexOf("predicted")] = modelControlError;
+		cinput[controllerControlIndex] = modelControlError;
 	
 		if (trace.isLogging()) {
 			trace.text(1048576L, this, "trainController", "Basic Neural Controller --> adapting controller ");
