@@ -49,6 +49,53 @@ public class AblePetriNetTest {
 		assertEquals(2, net.getVariable("fired").getNumericValue(), 0);
 	}
 
+	/** Multiplicities set on the buffer connections, as the editor sets them. */
+	@Test
+	public void arcMultiplicityMovesThatManyTokens() throws Exception {
+		AblePetriNet net = new AblePetriNet("mult");
+		net.setVariablesText("import java.util.Vector; variables { Vector tokens; Object token; Integer fired = 0; }");
+		AblePetriPlace in = new AblePetriPlace("In");
+		AblePetriPlace out = new AblePetriPlace("Out");
+		AblePetriTransition t1 = new AblePetriTransition("T1");
+		in.setExpressionText("tokens.add(\"a\"); tokens.add(\"b\"); tokens.add(\"c\"); tokens.add(\"d\");");
+		t1.setExpressionText("fired = fired + 1;");
+		net.addBean(in);
+		net.addBean(out);
+		net.addBean(t1);
+		new AbleBufferConnection(in, t1).setMultiplicity(2);
+		new AbleBufferConnection(t1, out);
+		net.init();
+		net.process();
+		net.process();
+		net.process();
+		assertEquals(2, net.getVariable("fired").getNumericValue(), 0);
+		assertEquals(0, in.getNumTokens());
+		assertEquals(2, out.getNumTokens());
+
+		// A fork, one branch putting out more tokens than the transition took
+		AblePetriNet fork = new AblePetriNet("fork");
+		fork.setVariablesText("import java.util.Vector; variables { Vector tokens; Object token; }");
+		AblePetriPlace src = new AblePetriPlace("Src");
+		AblePetriPlace left = new AblePetriPlace("Left");
+		AblePetriPlace right = new AblePetriPlace("Right");
+		AblePetriTransition t2 = new AblePetriTransition("T2");
+		src.setExpressionText("tokens.add(\"a\");");
+		fork.addBean(src);
+		fork.addBean(left);
+		fork.addBean(right);
+		fork.addBean(t2);
+		new AbleBufferConnection(src, t2);
+		new AbleBufferConnection(t2, left);
+		new AbleBufferConnection(t2, right).setMultiplicity(3);
+		fork.init();
+		fork.process();
+		assertEquals(0, src.getNumTokens());
+		assertEquals("a", left.getTokens().get(0));
+		assertEquals(1, left.getNumTokens());
+		assertEquals("a", right.getTokens().get(0));
+		assertEquals(3, right.getNumTokens());
+	}
+
 	@Test(expected = AbleException.class)
 	public void badTransitionTextFailsInit() throws Exception {
 		AblePetriNet net = new AblePetriNet("bad");

@@ -210,7 +210,7 @@ public class AblePetriArc implements Serializable {
 	  
 	// An arc whose source is a transition is never enabled. A place arc is enabled when the place
 	// holds at least the multiplicity, for example 3 tokens against a multiplicity of 2.
-	if ( mySourceIsPlace && ((AblePetriPlace)mySource).getNumTokens() >= myMultiplicity ) {
+	if ( mySourceIsPlace && ((AblePetriPlace)mySource).getNumTokens() >= getMultiplicity() ) {
 		return true;
 	}
 
@@ -235,8 +235,7 @@ public class AblePetriArc implements Serializable {
     // if the source is a place, then remove some tokens and send them
     // on their way. If it is not a place, do nothing.
 	if ( mySourceIsPlace ) {
-		// removeTokens() uses the cached multiplicity without refreshing it, unlike addTokens().
-		aVector = ((AblePetriPlace) mySource).removeNTokens(myMultiplicity);
+		aVector = ((AblePetriPlace) mySource).removeNTokens(getMultiplicity());
 	}
 
     return aVector;

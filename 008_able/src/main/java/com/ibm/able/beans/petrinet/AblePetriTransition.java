@@ -178,20 +178,15 @@ public class AblePetriTransition extends AblePetriNode implements Serializable {
         // Copy markers to the output arcs
         if (myOutputArcs != null) {
 
-			// If no tokens were collected, create default tokens according to each output arc's multiplicity.
-			if (tokens.size() == 0) {
-				for (int i = 0; i < myOutputArcs.size(); i++) {
-					int multiplicity = ((AblePetriArc)myOutputArcs.get(i)).getMultiplicity();
-					for (int j = 0; j < multiplicity; j++) {
-						tokens.add(new AblePetriToken());
-					}
-				}
-			}
-
-	        // Every output arc receives the same token objects, not copies made here.
+	        // Each output arc gets its own copy of the collected tokens, topped up with new tokens
+	        // to the arc's multiplicity.
 	        for (int i = 0; i < myOutputArcs.size(); i++) {
 	            AblePetriArc outArc = (AblePetriArc)myOutputArcs.get(i);
-	            outArc.addTokens(tokens);
+	            Vector outTokens = new Vector(tokens);
+	            while (outTokens.size() < outArc.getMultiplicity()) {
+	                outTokens.add(new AblePetriToken());
+	            }
+	            outArc.addTokens(outTokens);
 	        }
         }
     }
