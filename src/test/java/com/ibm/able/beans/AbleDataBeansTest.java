@@ -115,6 +115,15 @@ public class AbleDataBeansTest {
 	}
 
 	@Test
+	public void dataSeriesMinimumAndMaximumOfHeldValues() {
+		AbleDataSeries series = new AbleDataSeries();
+		series.addValue(0.5);
+		series.addValue(0.25);
+		assertEquals(0.25, series.getMinimum(), 0);
+		assertEquals(0.5, series.getMaximum(), 0);
+	}
+
+	@Test
 	public void missingDataFileFails() throws Exception {
 		File dfn = tmp.newFile("lonely.dfn");
 		write(dfn, "continuous x input\n");

@@ -1624,12 +1624,12 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      * @return double
      */
     public synchronized double getMaximum() {
-        // Double.MIN_VALUE marks a maximum dropped by an overwrite. The slots are then scanned
-        // directly up to capacity instead of through calcStats.
+        // Double.MIN_VALUE marks a maximum dropped by an overwrite. The slots holding values are
+        // then scanned directly instead of through calcStats.
         if (m_Header.getMax() == Double.MIN_VALUE) {
             double dValue = 0;
 
-            for (int i = 0; i < m_Header.getCapacity(); i++) {
+            for (int i = 0; i < m_Header.getCount(); i++) {
                 if (m_Header.getDataType() == AbleDataSeriesHeader.classDouble) {
                     dValue = ((double[])m_objArray)[i];
                 } else if (m_Header.getDataType() == AbleDataSeriesHeader.classInteger) {
@@ -1664,12 +1664,12 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      * @return double
      */
     public synchronized double getMinimum() {
-        // Double.MAX_VALUE marks a minimum dropped by an overwrite. The slots are then scanned
-        // directly up to capacity instead of through calcStats.
+        // Double.MAX_VALUE marks a minimum dropped by an overwrite. The slots holding values are
+        // then scanned directly instead of through calcStats.
         if (m_Header.getMin() == Double.MAX_VALUE) {
             double dValue = 0;
 
-            for (int i = 0; i < m_Header.getCapacity(); i++) {
+            for (int i = 0; i < m_Header.getCount(); i++) {
                 if (m_Header.getDataType() == AbleDataSeriesHeader.classDouble) {
                     dValue = ((double[])m_objArray)[i];
                 } else if (m_Header.getDataType() == AbleDataSeriesHeader.classInteger) {
