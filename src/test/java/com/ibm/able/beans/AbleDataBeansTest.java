@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
@@ -19,6 +20,7 @@ import org.junit.rules.TemporaryFolder;
 import com.ibm.able.AbleBufferConnection;
 import com.ibm.able.AbleDefaultAgent;
 import com.ibm.able.AbleException;
+import com.ibm.able.AbleObject;
 import com.ibm.able.beans.filter.AbleFilter;
 import com.ibm.able.data.AbleCategoricalField;
 import com.ibm.able.data.AbleContinuousField;
@@ -112,6 +114,23 @@ public class AbleDataBeansTest {
 		String text = buf.toString();
 		assertTrue(text, text.contains("MySeries"));
 		assertTrue(text, text.contains("1.0/3.0/6.0/14.0"));
+	}
+
+	@Test
+	public void restoredAgentExportsAgain() throws Exception {
+		File outFile = tmp.newFile("out.txt");
+		AbleDefaultAgent agent = new AbleDefaultAgent("agent");
+		AbleExport exp = new AbleExport("exp", outFile.getPath());
+		agent.addBean(exp);
+		exp.init();
+		agent.init();
+		agent.setDataFlowEnabled(true);
+		String saved = new File(tmp.getRoot(), "agent.ser").getPath();
+		agent.saveToFile(saved);
+		AbleDefaultAgent restored = (AbleDefaultAgent) AbleObject.restoreFromSerializedFile(saved);
+		restored.setInputBuffer(new String[] { "a", "b" });
+		restored.process();
+		assertEquals(Collections.singletonList("a b"), Files.readAllLines(outFile.toPath()));
 	}
 
 	@Test

@@ -546,12 +546,12 @@ public Object process( Object obj ) throws AbleException
     dataFileName = Able.getLocalPath(dataFileName);
     try
     {
-      // Reopen the data file if it was open or about to close when serialized
+      // Reopen the data file if it was initialized, open or waiting when serialized
       int state = getState();
       // The state is restored by defaultReadObject, and the transient writer is not, so the file
       // is reopened in append mode for those states; on failure the bean is marked closed instead
       // of failing deserialization.
-      if (state == 1021 || state == 1025) open();
+      if (state == 1021 || state == 1022 || state == 1025) open();
     } catch (IOException e) {
       // A reopen failure is logged rather than thrown so the object can still be deserialized.
       setState(1026);
