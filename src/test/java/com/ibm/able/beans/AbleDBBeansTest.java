@@ -14,6 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.ibm.able.AbleDefaultAgent;
 import com.ibm.able.AbleException;
 
 /** Jobs of the JDBC beans, run on an embedded database in a temporary folder. */
@@ -82,6 +83,24 @@ public class AbleDBBeansTest {
 		AbleDBImport some = importer("PLANTS", "COL_5 = 'large'");
 		assertEquals(8, some.getNumRecords());
 		some.close();
+	}
+
+	@Test
+	public void agentProcessesOpenedExport() throws Exception {
+		AbleDBExport exp = exporter("PAIRS");
+		exp.setCreatableDB(true);
+		exp.setCreatable(true);
+		AbleDefaultAgent agent = new AbleDefaultAgent("agent");
+		agent.addBean(exp);
+		exp.init();
+		agent.init();
+		agent.setDataFlowEnabled(true);
+		agent.setInputBuffer(new double[] { 1, 2 });
+		agent.process();
+		exp.close();
+		AbleDBImport rows = importer("PAIRS", "");
+		assertEquals(1, rows.getNumRecords());
+		rows.close();
 	}
 
 	@Test

@@ -163,6 +163,7 @@ private void open(Connection theConnection) throws AbleException {
       // if exception and not creatable, simply throw an exception
       if (!createAllowed) throw new AbleException(msg, sqle);
    }
+   setDataFlowEnabled(true);
 }
 
 
