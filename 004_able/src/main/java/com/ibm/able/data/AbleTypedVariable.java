@@ -275,9 +275,8 @@ public class AbleTypedVariable extends AbleGenericVariable implements Serializab
         } else {
             Class lclClsA = theNewValue.getClass();
 
-            // myDataTypeClass must be resolved by now, or this throws NullPointerException. reset
-            // resolves it before init.
-            if (myDataTypeClass.isInstance(theNewValue)
+            // The data type class is transient and may still need to be resolved
+            if (getDataTypeClass().isInstance(theNewValue)
                     || myDataTypeClass.isAssignableFrom(lclClsA)) {
                 super.setRawValue(theNewValue);
             } else {

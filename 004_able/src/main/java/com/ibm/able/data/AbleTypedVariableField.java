@@ -93,14 +93,15 @@ public
 AbleTypedVariableField(	AbleTypedVariable 		theTypedVariable,
 						      						AbleTypedVariableField theField)
 	{
-	// Shares the reflective Field, Method objects and flags of the given field, but binds them to
-	// a different typed variable.
-	this(	theTypedVariable,
-			theField.myField,
-			theField.myGetDirectFlag,
-			theField.myGetMethod,
-			theField.mySetDirectFlag,
-			theField.mySetMethod);
+	// Shares the name, reflective Field, Method objects and flags of the given field, but binds them
+	// to a different typed variable. A Field still null after a restore is looked up on first use.
+	myTypedVariable  = theTypedVariable;
+	myField          = theField.myField;
+	myFieldName      = theField.myFieldName;
+	myGetDirectFlag  = theField.myGetDirectFlag;
+	myGetMethod      = theField.myGetMethod;
+	mySetDirectFlag  = theField.mySetDirectFlag;
+	mySetMethod      = theField.mySetMethod;
 	}
 
 /** 

@@ -1,0 +1,41 @@
+package com.ibm.able.data;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import java.awt.Point;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+import org.junit.Test;
+
+import com.ibm.able.rules.AbleRuleSet;
+
+/** Typed variables and their fields in rule sets that import a class. */
+public class AbleTypedVariableTest {
+
+	static Object[] run(AbleRuleSet rs, Object in) throws Exception {
+		return (Object[]) rs.process(new Object[] { in });
+	}
+
+	// a saved PatternMatch rule set runs on as restored (as com.ibm.able.Able runs a saved agent) and after init
+	@Test
+	public void patternMatchRuleSetRunsTheSameAfterRestore() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset Pts { import java.awt.Point;"
+				+ " variables { Point pt; Integer n = 0; Integer sum = 0; } inputs { pt } outputs { n, sum }"
+				+ " void process() using Script { : wm.assertFact(pt); : invokeRuleBlock(\"match()\"); }"
+				+ " void match() using PatternMatch { r1: when (Point p (p.y > 1)) do { n = n + 1; sum = sum + p.x; } } }");
+		rs.init();
+		run(rs, new Point(3, 4));
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(rs);
+		AbleRuleSet back = (AbleRuleSet) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertArrayEquals(run(rs, new Point(5, 6)), run(back, new Point(5, 6)));
+		rs.init();
+		back.init();
+		assertArrayEquals(new Object[] { 1, 7 }, run(rs, new Point(7, 8)));
+		assertArrayEquals(new Object[] { 1, 7 }, run(back, new Point(7, 8)));
+	}
+
+}
