@@ -38,4 +38,11 @@ public class AbleTypedVariableTest {
 		assertArrayEquals(new Object[] { 1, 7 }, run(back, new Point(7, 8)));
 	}
 
+	@Test
+	public void numericFieldOfAnImportedClassJoinsAString() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset S { import java.awt.Point;"
+				+ " variables { Point p = new Point(3, 4); String s; } outputs { s } void process() using Script { : s = \"x=\" + p.x; } }");
+		rs.init();
+		assertArrayEquals(new Object[] { "x=3" }, (Object[]) rs.process(new Object[0]));
+	}
 }

@@ -203,7 +203,7 @@ public
 String getStringValue()
 throws AbleDataException
 	{
-	return (String) getFieldValue();
+	return getValue().getStringValue();
 	}
 
 /** 
