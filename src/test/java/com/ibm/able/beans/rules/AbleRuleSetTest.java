@@ -44,6 +44,15 @@ public class AbleRuleSetTest {
 		assertAnimals(rs);
 	}
 
+	// a second run on other inputs gives what a fresh rule set gives, not the previous run's answer
+	@Test
+	public void secondRunForgetsThePreviousAnswer() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet();
+		rs.instantiateFrom(resource("Animals.rs").getPath(), new AbleParTrace(), true);
+		assertArrayEquals(new String[] { "Mammal", "Dog" }, run(rs, "True", "False", "False"));
+		assertArrayEquals(new String[] { null, null }, run(rs, "False", "False", "False"));
+	}
+
 	@Test
 	public void readsXmlRuleSet() throws Exception {
 		AbleRuleSet rs = new AbleRuleSet();

@@ -203,8 +203,9 @@ public class AbleRule implements Serializable
 		return s.toString();
 	}
 
-	public void reset() { // fired=false
+	public void reset() { // fired=false, truth=null
 		fired=false;
+		truth=null;
 	}
 
 	public void setRuleSet(AbleRuleSet rs) { // set rule set reference
