@@ -18,7 +18,7 @@ import org.junit.Test;
 
 /**
  * Predicate conjunctions, array expressions, restored field access and inner-class values,
- * parsing into a held rule set, and where a syntax error is reported.
+ * parsing into a held rule set, where a syntax error is reported, and a fuzzy or.
  */
 public class AbleRuleFaultsTest {
 
@@ -113,4 +113,26 @@ public class AbleRuleFaultsTest {
 			assertEquals(11, e.getColumn());
 		}
 	}
+
+	static final String TIP = "ruleset Tip { variables {"
+			+ " fuzzy service = new fuzzy(0, 10) { Shoulder poor = new Shoulder(0, 5, ARL.Left); Shoulder good = new Shoulder(5, 10, ARL.Right); };"
+			+ " fuzzy food = new fuzzy(0, 10) { Shoulder rancid = new Shoulder(0, 5, ARL.Left); };"
+			+ " fuzzy tip = new fuzzy(0, 30) { Shoulder cheap = new Shoulder(0, 15, ARL.Left); Shoulder generous = new Shoulder(15, 30, ARL.Right); }; }"
+			+ " inputs { service, food } outputs { tip } void process() using Fuzzy {"
+			+ " r1: if (service is poor or food is rancid) then tip is cheap; r2: if (service is good) then tip is generous; } }";
+
+	// a fuzzy or fires its rule at the greater of its two membership grades
+	@Test
+	public void fuzzyOrTakesTheGreaterGrade() throws Exception {
+		AbleRuleSet or = new AbleRuleSet().parseRuleSetFromARL(TIP);
+		or.init();
+		Object[][] cases = { { 2.0, 4.0, "service is poor" }, { 6.0, 2.0, "food is rancid" } };
+		for (Object[] c : cases) {
+			AbleRuleSet one = new AbleRuleSet().parseRuleSetFromARL(TIP.replace("service is poor or food is rancid", (String) c[2]));
+			one.init();
+			Object[] in = { c[0], c[1] };
+			assertArrayEquals((Object[]) one.process(in), (Object[]) or.process(in));
+		}
+	}
+
 }

@@ -684,22 +684,12 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
                 clauseFireLvl = rhs.getNumericValue();
                 break;
             }
-            case 16: { // logical AND
-                if (lhs.logicalAND(rhs)) {
-                    clauseFireLvl = clauseWeight;
-                }
-                else {
-                    clauseFireLvl = 0.0;
-                }
+            case 16: { // logical AND: the lesser of the two membership grades
+                clauseFireLvl = Math.min(lhs.getNumericValue(), rhs.getNumericValue());
                 break;
             }
-            case 17: { // logical OR
-                if (lhs.logicalOR(rhs)) {
-                    clauseFireLvl = clauseWeight;
-                }
-                else {
-                    clauseFireLvl = 0.0;
-                }
+            case 17: { // logical OR: the greater of the two membership grades
+                clauseFireLvl = Math.max(lhs.getNumericValue(), rhs.getNumericValue());
                 break;
             }
             // Assignments inside an antecedent are rejected, because an antecedent only measures a
