@@ -148,6 +148,18 @@ public class AbleRuleEngines2Test {
 		assertArrayEquals(new Object[] { "low" }, run(rs, new Object[] { 1 }));
 	}
 
+	// conditional rules are judged afresh on every cycle, also after a reset
+	@Test
+	public void decisionTreeConditionalRulesFollowEachCycle() throws Exception {
+		AbleRuleSet rs = arl("ruleset D { variables { Integer x; String act; } inputs { x } outputs { act } void process() using DecisionTree {"
+				+ " r1: if (x > 10) then act = \"high\"; r2: if (x > 5) then act = \"mid\"; r3: if (x > 0) then act = \"low\"; } }");
+		rs.init();
+		assertArrayEquals(new Object[] { "high" }, run(rs, new Object[] { 12 }));
+		assertArrayEquals(new Object[] { "mid" }, run(rs, new Object[] { 7 }));
+		rs.reset();
+		assertArrayEquals(new Object[] { "low" }, run(rs, new Object[] { 1 }));
+	}
+
 	static String sample(String name) throws Exception {
 		return new File(AbleRuleEngines2Test.class.getResource("/com/ibm/able/planner4J/samples/" + name).toURI()).getPath();
 	}

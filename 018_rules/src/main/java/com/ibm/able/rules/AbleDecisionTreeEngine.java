@@ -94,7 +94,8 @@ public class AbleDecisionTreeEngine extends AbleInferenceEngine implements Seria
   public void infer(AbleRuleBlock ltrb) throws AbleDataException
   {
     // The count is reset on every call, so it reflects only this cycle; after a cycle that ran
-    // trees it stays zero.
+    // trees it stays zero. The rules are reset too, so no clause truth of an earlier cycle stays.
+    reset();
     myRulesFiredCount = 0;
 
     if (ltrb != null)
@@ -292,11 +293,6 @@ public class AbleDecisionTreeEngine extends AbleInferenceEngine implements Seria
   {
     throw new AbleDataException(Able.NlsMsg("Ex_RsUnsupportedControlParameter", new Object[] {
         myRuleBlock.getEngineType(), parameterName }));
-  }
-
-  public void reset()
-  {
-    return;
   }
 
   //  Return the copyright notice string.
