@@ -3,6 +3,7 @@ package com.ibm.able.rules;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.able.AbleDefaultAgent;
@@ -18,7 +19,8 @@ import org.junit.Test;
 
 /**
  * Predicate conjunctions, array expressions, restored field access and inner-class values,
- * parsing into a held rule set, where a syntax error is reported, and a fuzzy or.
+ * parsing into a held rule set, where a syntax error is reported, a fuzzy or, and the types the
+ * variables view names.
  */
 public class AbleRuleFaultsTest {
 
@@ -135,4 +137,12 @@ public class AbleRuleFaultsTest {
 		}
 	}
 
+	// the variables view names each variable's own type
+	@Test
+	public void variablesViewShowsTheTypeNames() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset V { variables { Double d = 2.5; Integer n = 3;"
+				+ " fuzzy t = new fuzzy(0, 10) { Shoulder lo = new Shoulder(0, 5, ARL.Left); }; } void process() using Script { : n = n + 1; } }");
+		String text = new AbleVariableTextView(rs).myTextArea.getText();
+		assertTrue(text, text.contains("d Double = 2.5") && text.contains("n Integer = 3") && text.contains("t Fuzzy = "));
+	}
 }

@@ -319,6 +319,10 @@ public class AbleFuzzyVariable extends AbleContinuousVariable implements
 				.getName();
 	}
 
+	public String getDataTypeName() {
+		return "Fuzzy";
+	}
+
 	/**
 	 * Values outside the universe of discourse are rejected, and in that case the crisp value, the
 	 * fact base and the listeners are all left untouched.

@@ -171,7 +171,7 @@ public class AbleVariableTextView extends JPanel implements AbleEventListener,
 					valueString = value.toString();
 				}
 				myTextArea.append(var.getName() + " "
-						+ var.getDataTypeAsString() + " = " + valueString
+						+ var.getDataTypeName() + " = " + valueString
 						+ Able.LS);
 			} catch (AbleDataException ae) {
 				continue;
