@@ -50,4 +50,17 @@ public class AbleARMLTest {
 			assertArrayEquals((Object[]) rs.process(new Object[] { x }), (Object[]) back.process(new Object[] { x }));
 		}
 	}
+
+	// fuzzy variables are written as the FuzzyVariable form the reader reads, and the sets read back
+	@Test
+	public void fuzzyRuleSetReadsBackWithTheSameOutputs() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL(AbleRuleFaultsTest.TIP);
+		AbleRuleSet back = new AbleRuleSet();
+		new AbleARMLParser().instantiateFrom(new StringReader(rs.armlString()), back, back.getLogger(), true);
+		rs.init();
+		back.init();
+		for (double s : new double[] { 1, 4, 8 }) {
+			assertArrayEquals((Object[]) rs.process(new Object[] { s, 3.0 }), (Object[]) back.process(new Object[] { s, 3.0 }));
+		}
+	}
 }

@@ -190,6 +190,19 @@ public class AbleFuzzyVariable extends AbleContinuousVariable implements
 		return lclStr;
 	}
 
+	/** The ARML declaration: a FuzzyVariable element with each set's ARL definition, as the ARML reader reads it. */
+	public String armlDclString() {
+		Enumeration lclList = mySetList.elements();
+		StringBuffer lclBuf = new StringBuffer("    <FuzzyVariable varName=\"" + myName + "\" comment=\"" + AbleData.escapeXMLString(myComment)
+				+ "\" dataType=\"Fuzzy\"" + (isStatic() ? " static=\"true\"" : "") + " from=\"" + myDiscourseLo + "\" to=\"" + myDiscourseHi + "\">" + Able.LS);
+		while (lclList.hasMoreElements()) {
+			AbleFuzzySet lclSet = (AbleFuzzySet) lclList.nextElement();
+			if (lclSet.getSetName().indexOf(" ") < 0)
+				lclBuf.append("      <setDefinition>" + AbleData.escapeXMLString(lclSet.arlString().trim()) + "</setDefinition>" + Able.LS);
+		}
+		return lclBuf.append("    </FuzzyVariable>" + Able.LS).toString();
+	}
+
 	public String xmlCWrString() {
 		String lclStr = "";
 		lclStr += "<fuzzyVar varRef=\"" + myName + "\"/>";
