@@ -74,12 +74,18 @@ public class AbleNeuralAgentsTest {
 				.append(0.8 + i * 0.01).append(' ').append(0.9 - i * 0.01).append('\n');
 		final AbleNeuralClusteringAgent agent = new AbleNeuralClusteringAgent("clusters");
 		agent.setDataFileName(dataSet("points", "continuous a input\ncontinuous b input\n", dat.toString()));
-		agent.setMaxNumPasses(25);
+		agent.setMaxNumPasses(40);
 		agent.init();
 		agent.setSleepTime(1);
 		agent.startTraining();
 		await(agent, () -> agent.isTraining());
-		assertEquals(25, agent.getNumPasses());
+		assertEquals(40, agent.getNumPasses());
+		assertTrue(agent.getConfidence() > 0);
+		agent.setMode(2);
+		agent.process(new double[] {0.15, 0.15});
+		double low = agent.getWinner();
+		agent.process(new double[] {0.85, 0.85});
+		assertTrue(low + " " + agent.getWinner(), low != agent.getWinner());
 	}
 
 	@Test

@@ -248,6 +248,7 @@ public static String Copyright() {
 	    trace.text(524288L, this, "init()", 
 		       name + " agent, network arch = " + arch);
 	net.setNetArchitecture(arch);
+	net.setMaxNumEpochs(maxNumPasses);
 	
 	// Connect buffers:
 	
@@ -268,6 +269,18 @@ public static String Copyright() {
 
 	// The superclass init runs last, after every sub-bean has been added and connected.
 	super.init();
+    }
+    /** Processes the sub-beans and takes the winner and confidence
+      * from the network.
+      * @exception AbleException Is thrown when there is a problem processing the Agent.
+      */
+    public void process()
+	    throws AbleException {
+	super.process();
+	if (net != null) {
+	    winner = net.getWinner();
+	    confidence = net.getConfidence();
+	}
     }
     /** Execute each time the timer fires.  While training, processes the Agent,
       * updates the number of passes from the network epoch, calls
@@ -387,6 +400,9 @@ public static String Copyright() {
       */
     public void setMaxNumPasses(int num) {
 	this.maxNumPasses = num;
+	if (net != null) {
+	    net.setMaxNumEpochs(num);
+	}
     }
     /** This method returns the number of passes for to train the network with.
       * @return integer for the number of passes to train the network with.
