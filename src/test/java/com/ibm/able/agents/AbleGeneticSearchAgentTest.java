@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -50,5 +52,33 @@ public class AbleGeneticSearchAgentTest {
 		evolve(agent);
 		assertTrue("best " + agent.getMaxFitness(), agent.getMaxFitness() >= 0.8);
 		assertTrue(((AbleGeneticObject) agent.getPopulation().elementAt(0)).getChromosome() instanceof double[]);
+	}
+
+	/** Sum of the fitness the evaluation agent gives each member now, checking it scores each the same twice. */
+	static double totalFitness(Vector population) {
+		double total = 0;
+		for (Object member : population) {
+			double fitness = ((AbleGeneticObject) member).computeFitness();
+			assertEquals(fitness, ((AbleGeneticObject) member).computeFitness(), 0);
+			total += fitness;
+		}
+		return total;
+	}
+
+	@Test
+	public void evolvesChromosomesScoredByANeuralAgent() throws Exception {
+		String dfn = new File(getClass().getResource("/com/ibm/able/examples/genetic/bin10.dfn").toURI()).getPath();
+		System.setProperty("genetic.data", dfn.substring(0, dfn.length() - 4));
+		try {
+			AbleGeneticSearchAgent agent = new AbleGeneticSearchAgent("bin10");
+			agent.setGeneticObjectClassName("com.ibm.able.examples.genetic.TstGeneticFunction3");
+			agent.init();
+			double before = totalFitness(agent.getPopulation());
+			for (int i = 0; i < 30; i++)
+				agent.process();
+			assertTrue(before + " " + totalFitness(agent.getPopulation()), totalFitness(agent.getPopulation()) > before);
+		} finally {
+			System.clearProperty("genetic.data");
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.ibm.able.examples.genetic;
 
+import com.ibm.able.Able;
 import com.ibm.able.AbleAgent;
 import com.ibm.able.agents.AbleNeuralPredictionAgent;
 import com.ibm.able.beans.AbleGeneticObject;
@@ -42,12 +43,12 @@ public class TstGeneticFunction3 extends AbleGeneticObject {
     predAgent.setNetArch("10 0 0");
     predAgent.init();
     predAgent.setMode(0);
-      // Runs 500 process() passes in mode 0, then switches to mode 1. evaluationAgent is assigned
+      // Runs 500 process() passes in mode 0, then switches to mode 2. evaluationAgent is assigned
       // only after this whole sequence, so a RemoteException leaves it unchanged.
       for(int i = 0 ; i< 500 ; i ++){
         predAgent.process();
       }
-      predAgent.setMode(1);
+      predAgent.setMode(2);
       evaluationAgent = predAgent;
       // Return the Agent so it can be exported as a Bean.
   	}
@@ -82,9 +83,10 @@ public class TstGeneticFunction3 extends AbleGeneticObject {
     // There is no fitnessComputed check, so the agent runs on every call. evaluationAgent must
     // first be set by initEvaluationAgent or initBean.
     try {
-    	// Copies the chromosome into the "GenInFilter" input buffer: '0' becomes 0.0 and any other
-    	// character becomes 1.0. The buffer needs at least chromosomeLength (10) entries.
-    	double[]array = ((double[])(((AbleFilter)(Object) evaluationAgent.getBean("GenInFilter")).getInputBuffer()));
+    	// Copies the chromosome into the agent's input buffer, which run mode hands to its input
+    	// filter: '0' becomes 0.0 and any other character becomes 1.0. The buffer needs at least
+    	// chromosomeLength (10) entries.
+    	double[]array = (double[])evaluationAgent.getInputBuffer();
     		for (int i = 0; i < chromosomeLength; i++) {
 			if(((String) chromosome).charAt(i) == '0')
     			array[i] = 0.0;
@@ -92,8 +94,8 @@ public class TstGeneticFunction3 extends AbleGeneticObject {
     			array[i] = 1.0;
       }
       evaluationAgent.process();
-      // Fitness is the first element of the "GenOutFilter" output buffer.
-      fitness = ((double[])(((AbleFilter)(Object) evaluationAgent.getBean("GenOutFilter")).getOutputBuffer()))[0];
+      // Fitness is the first element of the output filter's output buffer.
+      fitness = ((double[])(((AbleFilter)(Object) evaluationAgent.getBean(Able.NlsMsg("DFLT_NAME_OutputFilter"))).getOutputBuffer()))[0];
       fitnessComputed = true;
 		}
 		catch(RemoteException e){
