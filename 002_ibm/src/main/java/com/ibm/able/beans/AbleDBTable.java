@@ -331,6 +331,10 @@ public class AbleDBTable
             for (int iVar = 0; iVar < iNumVars; iVar++) {
                // Get the value (need the +1 because JDBC column numbering starts with 1 instead of zero)
                rec[iVar] = resultSet.getObject(iVar + 1);
+               if (rec[iVar] instanceof java.sql.Blob) {
+                  // A Blob is served only while its row is current, so its bytes are kept.
+                  rec[iVar] = ((java.sql.Blob) rec[iVar]).getBytes(1, (int) ((java.sql.Blob) rec[iVar]).length());
+               }
                if (rec[iVar] == null) {
                   // A SQL NULL is kept as this marker string rather than as null, so later code
                   // and the statistics always see a non-null value.

@@ -475,7 +475,7 @@ implements RmiPlatformPersistenceService
 						catch (SQLException sqle) {
 							String lclMsg = AblePlatform.NlsMsg(
 								"PPS_ErrorDeserializingFromBlob", new Object[]
-								{lclM, tableName, databaseName, columnString, whereString});
+								{tableName, databaseName, columnString, whereString});
 				  			myMsgLog.text (4L, this, lclM, lclMsg);
 				  			if (myTrcLog.isLogging())
 					  			myTrcLog.text (262144L, this, lclM, lclMsg);
