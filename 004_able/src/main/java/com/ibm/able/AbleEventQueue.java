@@ -470,6 +470,8 @@ public class AbleEventQueue implements Runnable, Serializable {
           if (myContainingEventProcessor instanceof AbleBean)
              lclName += ":" + ((AbleBean)myContainingEventProcessor).getName();
           myEventHandlerThread = new Thread(this,lclName);
+          // Active is the first state run sets; set here, the caller already sees it on return.
+          setState(1021);
           myEventHandlerThread.start();
           // readObject uses this field to decide whether to restart the thread after
           // deserialization.
@@ -565,6 +567,8 @@ public class AbleEventQueue implements Runnable, Serializable {
             if (Able.TraceLog.isLogging())
                Able.TraceLog.text(1048576L, this, "resumeProcessingEvents", "Notifying run to resume.");
             myThreadSuspended = false;
+            // Active is the state run sets on leaving its suspension; set here, the caller sees it on return.
+            setState(1021);
             // A single notify wakes one waiter. That is the run thread blocked in its suspension
             // loop, which rechecks myThreadSuspended and continues.
             notify();

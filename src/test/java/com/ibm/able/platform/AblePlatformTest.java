@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.Serializable;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -27,11 +28,14 @@ import javax.agent.service.directory.AgentDirectoryService;
 import javax.agent.service.directory.NotRegisteredException;
 
 import org.jagent.acr.AcrAgentName;
+import org.jagent.service.ServicePropertiesImpl;
 import org.jagent.service.directory.BasicAgentDescription;
 import org.jagent.service.util.RMILocator;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import com.ibm.able.AbleException;
 import com.ibm.able.AbleMessageContainer;
@@ -39,8 +43,12 @@ import com.ibm.able.AbleState;
 import com.ibm.able.AbleUserDefinedFunction;
 
 // A platform node (from the sample preferences, on a free port) and its agents, all in this JVM.
+// Run by name, so the messages go before the database work: a garbage collection in between drops the
+// agents' inboxes, which nothing holds (stubs' RMIMessageReceiver).
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AblePlatformTest {
 	private static String port;
+	private static File dir;
 	private static TestAgent alice, bob;
 
 	// An agent with a "chat" inbox that answers "ping" with "pong" and keeps every other content.
@@ -80,11 +88,12 @@ public class AblePlatformTest {
 		String prefs = new Scanner(in, "ISO-8859-1").useDelimiter("\\A").next();
 		in.close();
 		prefs = prefs.replace("@HOST@", InetAddress.getLocalHost().getHostName()).replace("@PORT@", port);
-		File dir = Files.createTempDirectory("ableplatform").toFile();
+		dir = Files.createTempDirectory("ableplatform").toFile();
 		FileOutputStream out = new FileOutputStream(new File(dir, "ableplatform.preferences"));
 		out.write(prefs.getBytes("ISO-8859-1"));
 		out.close();
 		System.setProperty("able.prefdir", dir.getPath());
+		System.setProperty("derby.stream.error.file", new File(dir, "derby.log").getPath());
 
 		AblePlatformSupportImpl.main(new String[] { port });
 		alice = new TestAgent("alice");
@@ -172,6 +181,42 @@ public class AblePlatformTest {
 		} catch (NotRegisteredException expected) {
 			assertNotNull(expected.getMessage());
 		}
+	}
+
+	@Test
+	public void persistenceServiceGivesBackTheAgentDescriptionsItKeeps() throws Exception {
+		// As the directory keeps its entries and reads them back when its node restarts (Derby, embedded).
+		ServicePropertiesImpl properties = new ServicePropertiesImpl();
+		properties.set("javax.agent.service.ip.service-port", port);
+		properties.set("persistence-driver", "org.apache.derby.iapi.jdbc.AutoloadedDriver");
+		properties.set("persistence-protocol", "jdbc");
+		properties.set("persistence-subProtocol", "derby");
+		PlatformPersistenceService persistence = (PlatformPersistenceService) new RmiPlatformPersistenceServiceFactory().getService(properties);
+		String db = new File(dir, "db").getPath();
+		persistence.createTableConnection(db, "ADS", "", new String[] { "AgentName", "AgentDescription" }, new String[] { "VARCHAR(60)", "blob-type" }, null);
+		AgentDescription kept = alice.findAgent("alice");
+		persistence.insert(db, "ADS", new Serializable[] { kept.getAgentName().toString(), (Serializable) kept }, null);
+		Object[] rows = {};
+		for (int i = 0; i < 100 && rows.length == 0; i++, Thread.sleep(50))
+			rows = persistence.select(db, "ADS", "*", "", null);
+		assertEquals(kept.getAgentName(), ((AgentDescription) ((Object[]) rows[0])[1]).getAgentName());
+	}
+
+	@Test
+	public void directoryShowsTheStateAnAgentIsInAfterInitAndResume() throws Exception {
+		TestAgent carol = new TestAgent("carol");
+		carol.setTimerEventProcessingEnabled(true);
+		carol.init();
+		assertRunning(carol);
+		carol.suspendAll();
+		carol.resumeAll();
+		assertRunning(carol);
+		carol.quitAll();
+	}
+
+	private static void assertRunning(TestAgent agent) throws Exception {
+		Object status = ((JasBean) agent.findAgent(agent.getName())).get("com.ibm.able.platform.agent-status");
+		assertTrue(String.valueOf(status), status.equals("Active") || status.equals("Waiting"));
 	}
 
 	private static AgentDirectoryService directory() {
