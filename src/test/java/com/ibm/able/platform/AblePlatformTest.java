@@ -33,9 +33,7 @@ import org.jagent.service.directory.BasicAgentDescription;
 import org.jagent.service.util.RMILocator;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 
 import com.ibm.able.AbleException;
 import com.ibm.able.AbleMessageContainer;
@@ -43,9 +41,6 @@ import com.ibm.able.AbleState;
 import com.ibm.able.AbleUserDefinedFunction;
 
 // A platform node (from the sample preferences, on a free port) and its agents, all in this JVM.
-// Run by name, so the messages go before the database work: a garbage collection in between drops the
-// agents' inboxes, which nothing holds (stubs' RMIMessageReceiver).
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AblePlatformTest {
 	private static String port;
 	private static File dir;

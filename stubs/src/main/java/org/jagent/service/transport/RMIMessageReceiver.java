@@ -12,6 +12,8 @@ import javax.agent.service.transport.NotLocatableException;
 
 public class RMIMessageReceiver implements MessageReceiver, RMIInbox {
 	private final Vector listeners = new Vector();
+	// The exported inboxes, held here as a registry would, so that no garbage collection drops them.
+	private static final Vector exported = new Vector();
 
 	public void addMessageListener(MessageListener listener) {
 		listeners.addElement(listener);
@@ -21,6 +23,7 @@ public class RMIMessageReceiver implements MessageReceiver, RMIInbox {
 	public void bindToLocalLocator(Locator locator) throws NotLocatableException {
 		try {
 			locator.set(RMIMessageTransportService.INBOX, UnicastRemoteObject.exportObject(this, 0));
+			exported.addElement(this);
 		} catch (Exception e) {
 			throw (NotLocatableException) new NotLocatableException().initCause(e);
 		}
