@@ -1,6 +1,7 @@
 package com.ibm.able.data;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import java.awt.Point;
 import java.io.ByteArrayInputStream;
@@ -22,8 +23,8 @@ public class AbleTypedVariableTest {
 	// a saved PatternMatch rule set runs on as restored (as com.ibm.able.Able runs a saved agent) and after init
 	@Test
 	public void patternMatchRuleSetRunsTheSameAfterRestore() throws Exception {
-		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset Pts { import java.awt.Point;"
-				+ " variables { Point pt; Integer n = 0; Integer sum = 0; } inputs { pt } outputs { n, sum }"
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset Pts { import java.awt.Point; import com.ibm.able.data.AbleStringLiteral;"
+				+ " variables { Point pt; Integer n = 0; Integer sum = 0; AbleStringLiteral tag; } inputs { pt } outputs { n, sum }"
 				+ " void process() using Script { : wm.assertFact(pt); : invokeRuleBlock(\"match()\"); }"
 				+ " void match() using PatternMatch { r1: when (Point p (p.y > 1)) do { n = n + 1; sum = sum + p.x; } } }");
 		rs.init();
@@ -32,6 +33,8 @@ public class AbleTypedVariableTest {
 		new ObjectOutputStream(bytes).writeObject(rs);
 		AbleRuleSet back = (AbleRuleSet) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
 		assertArrayEquals(run(rs, new Point(5, 6)), run(back, new Point(5, 6)));
+		((AbleTypedVariable) back.getVariable("tag")).setStringValue("hi");
+		assertEquals("hi", back.getVariable("tag").getStringValue());
 		rs.init();
 		back.init();
 		assertArrayEquals(new Object[] { 1, 7 }, run(rs, new Point(7, 8)));

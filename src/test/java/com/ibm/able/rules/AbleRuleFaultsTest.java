@@ -135,6 +135,17 @@ public class AbleRuleFaultsTest {
 			Object[] in = { c[0], c[1] };
 			assertArrayEquals((Object[]) one.process(in), (Object[]) or.process(in));
 		}
+		// three clauses with or, or and mixed with or, fire at the max of the grades and the min of each and
+		String[][] nested = { { "food is rancid or service is poor or service is poor", "food is rancid" },
+				{ "food is rancid and service is good or service is poor", "service is good" } };
+		for (String[] n : nested) {
+			AbleRuleSet many = new AbleRuleSet().parseRuleSetFromARL(TIP.replace("service is poor or food is rancid", n[0]));
+			AbleRuleSet one = new AbleRuleSet().parseRuleSetFromARL(TIP.replace("service is poor or food is rancid", n[1]));
+			many.init();
+			one.init();
+			Object[] in = { 6.0, 2.0 };
+			assertArrayEquals((Object[]) one.process(in), (Object[]) many.process(in));
+		}
 	}
 
 	// the variables view names each variable's own type

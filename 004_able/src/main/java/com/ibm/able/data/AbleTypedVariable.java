@@ -250,7 +250,7 @@ public class AbleTypedVariable extends AbleGenericVariable implements Serializab
 
         // Class identity is compared, so subclasses of AbleStringLiteral take the plain-string
         // branch.
-        if (myDataTypeClass == ((stringLiteralClass == null) ? stringLiteralClass = classForName("com.ibm.able.data.AbleStringLiteral") : stringLiteralClass)) {
+        if (getDataTypeClass() == ((stringLiteralClass == null) ? stringLiteralClass = classForName("com.ibm.able.data.AbleStringLiteral") : stringLiteralClass)) {
             setRawValue(new AbleStringLiteral(theNewValue));
         } else {
             // Unless the data type accepts a String, setRawValue rejects this with a type

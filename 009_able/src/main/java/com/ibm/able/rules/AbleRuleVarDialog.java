@@ -52,7 +52,7 @@ public class AbleRuleVarDialog extends JDialog implements ActionListener {
     */
    public void setData(AbleVariable aVar) {
       myLabel.setText(" " + (myRuleSet != null ? myRuleSet.getName() + "." : "") + aVar.getName()
-            + " (" + aVar.getDataTypeAsString() + "):");
+            + " (" + aVar.getDataTypeName() + "):");
       try {
          myField.setText(aVar.isBound() ? aVar.getStringValue() : "");
       } catch (AbleDataException e) {

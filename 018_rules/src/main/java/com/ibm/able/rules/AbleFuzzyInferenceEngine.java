@@ -5,6 +5,7 @@ import com.ibm.able.AbleLogger;
 import com.ibm.able.AbleTraceMsg;
 import com.ibm.able.data.AbleData;
 import com.ibm.able.data.AbleDataException;
+import com.ibm.able.data.AbleDoubleLiteral;
 import com.ibm.able.data.AbleExpression;
 import com.ibm.able.data.AbleFuzzySet;
 import com.ibm.able.data.AbleFuzzyVariable;
@@ -630,12 +631,12 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 		rhs = antecedentClause.getRhs();
 		clauseWeight = antecedentClause.getClauseWeight();
 
-		// Handle values of any expressions within.
+		// Handle values of any expressions within; a nested and/or is a fuzzy clause of its own.
 		while (lhs instanceof AbleExpression) {
-			lhs = ((AbleExpression)lhs).getValue();
+			lhs = evalFuzzyOperand((AbleExpression)lhs);
 		}
         while (rhs instanceof AbleExpression) {
-            rhs = ((AbleExpression) rhs).getValue();
+            rhs = evalFuzzyOperand((AbleExpression) rhs);
         }
 
         switch (operator) {
@@ -705,6 +706,14 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 
 		return clauseFireLvl;
 	} // end evalFuzzyAntecedentClause
+
+	/** An and/or expression is reduced to its grade by min/max; any other expression to its value. */
+	private AbleRd evalFuzzyOperand(AbleExpression expr) throws AbleDataException {
+		if (expr.getOp() == 16 || expr.getOp() == 17) {
+			return new AbleDoubleLiteral(evalFuzzyAntecedentClause(new AbleAntecedentClause(expr.getLhs(), expr.getOp(), expr.getRhs())));
+		}
+		return expr.getValue();
+	}
 
     /*******************************************************************************
      * This method processes a consequent clause, applying the given fire level
