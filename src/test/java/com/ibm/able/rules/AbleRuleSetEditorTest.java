@@ -1,6 +1,7 @@
 package com.ibm.able.rules;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +101,7 @@ public class AbleRuleSetEditorTest {
 				if (w instanceof AbleRuleVarDialog && w.isShowing()) dialog = (AbleRuleVarDialog)w;
 		}
 		assertNotNull("the rule asks for answer", dialog);
+		assertEquals(" Ask.answer (String):", dialog.myLabel.getText());
 		final AbleRuleVarDialog d = dialog;
 		onEdt(new Runnable() { public void run() {
 			d.myField.setText("no");
