@@ -98,8 +98,11 @@ public class AbleDBBeansTest {
 		agent.setInputBuffer(new double[] { 1, 2 });
 		agent.process();
 		exp.close();
+		exp.init();
+		assertEquals(1, exp.process(new double[] { 3, 4 }));
+		exp.close();
 		AbleDBImport rows = importer("PAIRS", "");
-		assertEquals(1, rows.getNumRecords());
+		assertEquals(2, rows.getNumRecords());
 		rows.close();
 	}
 

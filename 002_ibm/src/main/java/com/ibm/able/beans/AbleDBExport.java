@@ -414,6 +414,7 @@ public void close() throws AbleException {
   	    if (Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L, this, "close", sqle);
   }
   finally {
+    insertStatement = null;
     setDataFlowEnabled(false);
     setState(1026);
   }
