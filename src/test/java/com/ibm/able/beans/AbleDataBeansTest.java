@@ -140,6 +140,29 @@ public class AbleDataBeansTest {
 		series.addValue(0.25);
 		assertEquals(0.25, series.getMinimum(), 0);
 		assertEquals(0.5, series.getMaximum(), 0);
+		AbleDataSeries negative = new AbleDataSeries();
+		negative.addValue(-2.0);
+		negative.addValue(-3.0);
+		assertEquals(-2.0, negative.getMaximum(), 0);
+		assertEquals(2.0, lockedSeries(1.0, 9.0, 2.0, 3.0, 4.0).getMinimum(), 0);
+		assertEquals(3.0, lockedSeries(9.0, 1.0, 2.0, 3.0, 2.5).getMaximum(), 0);
+		AbleDataSeries ints = new AbleDataSeries(3, true);
+		ints.setLocked(true);
+		for (int v : new int[] { 1, 9, 2, 3, 4 }) {
+			ints.addValue(v);
+		}
+		assertEquals(2.0, ints.getMinimum(), 0);
+		assertEquals(4.0, ints.getMaximum(), 0);
+	}
+
+	/** A calcOnAdd series locked at capacity 3 that took the values in order. */
+	static AbleDataSeries lockedSeries(double... values) {
+		AbleDataSeries series = new AbleDataSeries(3, true);
+		series.setLocked(true);
+		for (double v : values) {
+			series.addValue(v);
+		}
+		return series;
 	}
 
 	@Test

@@ -668,11 +668,14 @@ public class AbleDataSeries extends AbleObject implements Serializable {
                     double dval = ((Double)val).doubleValue();
 
                     if (m_Header.getCalcOnAdd()) {
-                        if (m_Header.getMin() > dval) {
+                        // A figure at its rescan marker is left for the getter to rescan, so a
+                        // comparison here cannot replace the marker by a value that is not the
+                        // extreme of the held values.
+                        if ((m_Header.getMin() != Double.MAX_VALUE) && (m_Header.getMin() > dval)) {
                             m_Header.setMin(dval);
                         }
 
-                        if (m_Header.getMax() < dval) {
+                        if ((m_Header.getMax() != -Double.MAX_VALUE) && (m_Header.getMax() < dval)) {
                             m_Header.setMax(dval);
                         }
 
@@ -700,10 +703,10 @@ public class AbleDataSeries extends AbleObject implements Serializable {
                                 m_Header.setMin(Double.MAX_VALUE);
                             }
 
-                            // Same for the maximum: Double.MIN_VALUE marks it for a rescan in
+                            // Same for the maximum: -Double.MAX_VALUE marks it for a rescan in
                             // getMaximum.
                             if ((dPrev != dval) && (dPrev >= m_Header.getMax())) {
-                                m_Header.setMax(Double.MIN_VALUE);
+                                m_Header.setMax(-Double.MAX_VALUE);
                             }
 
                             m_Header.setSum(m_Header.getSum() - dPrev);
@@ -729,11 +732,11 @@ public class AbleDataSeries extends AbleObject implements Serializable {
                     int ival = ((Integer)val).intValue();
 
                     if (m_Header.getCalcOnAdd()) {
-                        if (m_Header.getMin() > ival) {
+                        if ((m_Header.getMin() != Double.MAX_VALUE) && (m_Header.getMin() > ival)) {
                             m_Header.setMin(ival);
                         }
 
-                        if (m_Header.getMax() < ival) {
+                        if ((m_Header.getMax() != -Double.MAX_VALUE) && (m_Header.getMax() < ival)) {
                             m_Header.setMax(ival);
                         }
 
@@ -746,6 +749,14 @@ public class AbleDataSeries extends AbleObject implements Serializable {
                             }
 
                             double dPrev = ((int[])m_objArray)[i];
+
+                            if ((dPrev != ival) && (dPrev <= m_Header.getMin())) {
+                                m_Header.setMin(Double.MAX_VALUE);
+                            }
+
+                            if ((dPrev != ival) && (dPrev >= m_Header.getMax())) {
+                                m_Header.setMax(-Double.MAX_VALUE);
+                            }
 
                             m_Header.setSum(m_Header.getSum() - dPrev);
                             m_Header.setSumSqrd(m_Header.getSumSqrd() - (dPrev * dPrev));
@@ -966,7 +977,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         else {
             double value;
             m_Header.setMin(Double.MAX_VALUE);
-            m_Header.setMax(Double.MIN_VALUE);
+            m_Header.setMax(-Double.MAX_VALUE);
             m_Header.setSum(0);
             m_Header.setSumSqrd(0);
             for (int i = 0; i < m_Header.getCount(); i++) {
@@ -1624,9 +1635,9 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      * @return double
      */
     public synchronized double getMaximum() {
-        // Double.MIN_VALUE marks a maximum dropped by an overwrite. The slots holding values are
+        // -Double.MAX_VALUE marks a maximum dropped by an overwrite. The slots holding values are
         // then scanned directly instead of through calcStats.
-        if (m_Header.getMax() == Double.MIN_VALUE) {
+        if (m_Header.getMax() == -Double.MAX_VALUE) {
             double dValue = 0;
 
             for (int i = 0; i < m_Header.getCount(); i++) {
@@ -2734,11 +2745,11 @@ public class AbleDataSeries extends AbleObject implements Serializable {
                 double dval = ((Double)val).doubleValue();
 
                 if (m_Header.getCalcOnAdd()) {
-                    if (m_Header.getMin() > dval) {
+                    if ((m_Header.getMin() != Double.MAX_VALUE) && (m_Header.getMin() > dval)) {
                         m_Header.setMin(dval);
                     }
 
-                    if (m_Header.getMax() < dval) {
+                    if ((m_Header.getMax() != -Double.MAX_VALUE) && (m_Header.getMax() < dval)) {
                         m_Header.setMax(dval);
                     }
 
@@ -2752,7 +2763,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
                     }
 
                     if ((dPrev != dval) && (dPrev >= m_Header.getMax())) {
-                        m_Header.setMax(Double.MIN_VALUE);
+                        m_Header.setMax(-Double.MAX_VALUE);
                     }
 
                     m_Header.setSum(m_Header.getSum() - dPrev);
@@ -2768,15 +2779,23 @@ public class AbleDataSeries extends AbleObject implements Serializable {
                 int ival = ((Integer)val).intValue();
 
                 if (m_Header.getCalcOnAdd()) {
-                    if (m_Header.getMin() > ival) {
+                    if ((m_Header.getMin() != Double.MAX_VALUE) && (m_Header.getMin() > ival)) {
                         m_Header.setMin(ival);
                     }
 
-                    if (m_Header.getMax() < ival) {
+                    if ((m_Header.getMax() != -Double.MAX_VALUE) && (m_Header.getMax() < ival)) {
                         m_Header.setMax(ival);
                     }
 
                     double dPrev = ((int[])m_objArray)[actIndex];
+
+                    if ((dPrev != ival) && (dPrev <= m_Header.getMin())) {
+                        m_Header.setMin(Double.MAX_VALUE);
+                    }
+
+                    if ((dPrev != ival) && (dPrev >= m_Header.getMax())) {
+                        m_Header.setMax(-Double.MAX_VALUE);
+                    }
 
                     m_Header.setSum(m_Header.getSum() - dPrev);
                     m_Header.setSumSqrd(m_Header.getSumSqrd() - (dPrev * dPrev));

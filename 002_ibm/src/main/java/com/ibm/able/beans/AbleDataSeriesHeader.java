@@ -279,10 +279,7 @@ public class AbleDataSeriesHeader
 
       // Statistics variables
       m_dMin = Double.MAX_VALUE;
-      // Double.MIN_VALUE is the smallest positive double, not the most negative one. Before any
-      // data is seen the max therefore starts just above zero, while the min starts at
-      // Double.MAX_VALUE.
-      m_dMax = Double.MIN_VALUE;
+      m_dMax = -Double.MAX_VALUE;
       m_dSum = 0.0;
       m_dSumSqrd = 0;
 
@@ -493,7 +490,7 @@ public class AbleDataSeriesHeader
       sbRC.append(strNewLine);
       sbRC.append("Min/Max/Sum/SumSqrd=");
       // The raw values are printed, so an empty series shows the starting values Double.MAX_VALUE
-      // and Double.MIN_VALUE.
+      // and -Double.MAX_VALUE.
       sbRC.append(getMin());
       sbRC.append("/");
       sbRC.append(getMax());
