@@ -195,6 +195,17 @@ public class AblePlatformTest {
 		for (int i = 0; i < 100 && rows.length == 0; i++, Thread.sleep(50))
 			rows = persistence.select(db, "ADS", "*", "", null);
 		assertEquals(kept.getAgentName(), ((AgentDescription) ((Object[]) rows[0])[1]).getAgentName());
+
+		// A Clob column is neither Blob, byte[] nor Serializable: the message names the table first.
+		persistence.createTableConnection(db, "NOTES", "", new String[] { "Note" }, new String[] { "CLOB" }, null);
+		persistence.insert(db, "NOTES", new Serializable[] { "a note" }, null);
+		try {
+			for (int i = 0; i < 100; i++, Thread.sleep(50))
+				persistence.select(db, "NOTES", "*", "", null);
+			fail("selected a Clob");
+		} catch (PlatformPersistenceException expected) {
+			assertTrue(expected.getMessage(), expected.getMessage().startsWith("The data selected from table NOTES of database " + db));
+		}
 	}
 
 	@Test

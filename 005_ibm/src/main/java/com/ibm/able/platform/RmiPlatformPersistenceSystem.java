@@ -500,7 +500,7 @@ implements RmiPlatformPersistenceService
 							else {
 								String lclMsg = AblePlatform.NlsMsg(
 									"PPS_PersistedDataIsWrongType", new Object[]
-									{lclM, tableName, databaseName, columnString, whereString});
+									{tableName, databaseName, columnString, whereString});
 					  			myMsgLog.text (4L, this, lclM, lclMsg);
 					  			if (myTrcLog.isLogging())
 						  			myTrcLog.text (262144L, this, lclM, lclMsg);
