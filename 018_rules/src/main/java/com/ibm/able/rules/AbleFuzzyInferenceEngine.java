@@ -710,7 +710,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 	/** An and/or expression is reduced to its grade by min/max; any other expression to its value. */
 	private AbleRd evalFuzzyOperand(AbleExpression expr) throws AbleDataException {
 		if (expr.getOp() == 16 || expr.getOp() == 17) {
-			return new AbleDoubleLiteral(evalFuzzyAntecedentClause(new AbleAntecedentClause(expr.getLhs(), expr.getOp(), expr.getRhs())));
+			return new AbleDoubleLiteral(evalFuzzyAntecedentClause(new AbleAntecedentClause(expr)));
 		}
 		return expr.getValue();
 	}
