@@ -311,12 +311,12 @@ public class AbleAgentSituation implements Serializable
             // Compares by content with the response as it was before formatting. A match moves the
             // no response to the new element so it stays equal to the last array entry. The same
             // applies to the yes response and the first entry.
-            if ( this.myNoResponse.equals( input ) )
+            if ( this.myNoResponse != null && this.myNoResponse.equals( input ) )
             {
                 this.myNoResponse = this.myResponses[ index ];
             }
 
-            if ( this.myYesResponse.equals( input ) )
+            if ( this.myYesResponse != null && this.myYesResponse.equals( input ) )
             {
                 this.myYesResponse = this.myResponses[ index ];
             }
