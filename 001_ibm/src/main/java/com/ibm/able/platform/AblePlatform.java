@@ -614,6 +614,17 @@ public final class AblePlatform implements Serializable {
           lookupProps.set("javax.agent.service.ip.service-host", ipAddress);
           lookupProps.set("com.ibm.able.platform.principal-of-local-host", principal);
           lookupProps.set("com.ibm.able.platform.requestors-port", requestorsPort);
+          if (Able.GetSocketFactory() != null)
+            lookupProps.set(
+                "platform-socket-factory",
+                Able.GetSocketFactory());
+          Map svcProps = entry.getServiceProperties();
+          if (svcProps != null) {
+            for (Iterator ix2 = svcProps.entrySet().iterator(); ix2.hasNext();) {
+              Map.Entry thisProp = (Map.Entry)ix2.next();
+              lookupProps.set((String)thisProp.getKey(),(String)thisProp.getValue());
+            }
+          }
 
           //+----------------------------------------------------------------
           //| Locate the service
