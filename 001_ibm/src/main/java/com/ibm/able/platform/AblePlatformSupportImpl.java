@@ -1225,7 +1225,7 @@ implements AblePlatformSupport, Serializable {
 
         Map svcProperties = spe.getServiceProperties();
         // Skip the ANS; it was handled above.
-        if (svcAlias.equalsIgnoreCase("agent-naming-service"))
+        if (spe.getServiceType().equalsIgnoreCase("agent-naming-service"))
           continue;  // to next iteration of FOR statement.
           
         Service nuService = null;
