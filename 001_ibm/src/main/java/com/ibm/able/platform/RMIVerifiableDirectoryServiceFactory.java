@@ -57,10 +57,10 @@ public class RMIVerifiableDirectoryServiceFactory implements ServiceFactory {
         String requestorsPort = (String) props.get("com.ibm.able.platform.requestors-port");
         String servicePortStr = (String)props.get("javax.agent.service.ip.service-port");
         // The service counts as local only when both conditions hold. The host must resolve to
-        // this machine's address, and the requestor's port must equal the service port, compared
+        // this machine's address or a loopback address, and the requestor's port must equal the service port, compared
         // ignoring case. For example, "1099" and "1099" give local. A missing service-port with a
         // set requestors-port gives remote.
-        if (localhost.equals(serviceHostAddress)&&
+        if ((localhost.equals(serviceHostAddress)||serviceHostAddress.isLoopbackAddress())&&
           (requestorsPort!=null)&&requestorsPort.equalsIgnoreCase(servicePortStr)) {
           isLocal = true;
           // The literal "localhost" is replaced by the machine's host name, so the URI matches the
