@@ -77,7 +77,7 @@ public class RMIVerifiableNamingProxy
     /**
      * Which security mech to use for this context.
      */
-    private Object krb5Mech;
+    private transient Object krb5Mech;
 
     /**
      * Make the manager transient since it's not really serializable but we need
@@ -476,7 +476,7 @@ public class RMIVerifiableNamingProxy
         
         // No mapping means this proxy never opened a conversation for the principal, so nothing is
         // sent to the server.
-        String convId = (String) establishedPrincipalConnections.get(principal);
+        String convId = (establishedPrincipalConnections == null) ? null : (String) establishedPrincipalConnections.get(principal);
         if (convId == null) {
             //There is no context associated with the principal, exit the method.
             if(trace.isLogging()){
@@ -727,13 +727,13 @@ public class RMIVerifiableNamingProxy
                                                        outToken);
                     }
                 }
-
-                // Now store this convId-principal nexus for later
-                establishedPrincipalConnections.put(username, convId);
-
-                // save context in hashtable
-                savedContexts.put(convId, context);
             }
+
+            // Now store this convId-principal nexus for later
+            establishedPrincipalConnections.put(username, convId);
+
+            // save context in hashtable
+            savedContexts.put(convId, context);
         } catch (NamingException ne) {
             // NamingException is rewrapped under its own type so the catch-all below does not
             // replace its message.
