@@ -12,6 +12,7 @@ import java.io.Serializable;
 import java.rmi.RemoteException;
 import java.rmi.dgc.VMID;
 import java.security.PublicKey;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -98,22 +99,22 @@ public final class RMIVerifiableNamingSystem extends AbleBasicService implements
 			/*
 			 * Create the conversations table
 			 */
-			conversations = new HashMap();
+			conversations = Collections.synchronizedMap(new HashMap());
 
 			/*
 			 * Create the van conversations table
 			 */
-			vanConversations = new HashMap();
+			vanConversations = Collections.synchronizedMap(new HashMap());
 
 			/*
 			 * Create the expiration IDs table
 			 */
-			expirationIDs = new HashMap();
+			expirationIDs = Collections.synchronizedMap(new HashMap());
 
 			/*
 			 * Create the local VANs table
 			 */
-			lclVANs = new HashMap();
+			lclVANs = Collections.synchronizedMap(new HashMap());
 
 			/*
 			 * Create the naming service's VAN
@@ -227,6 +228,7 @@ public final class RMIVerifiableNamingSystem extends AbleBasicService implements
 		String methodName = "refreshLocalFromPersistence";
 
 		if (!Able.Preferences.isSecure()) {
+			setState(2);
 			return;
 		}
 
@@ -1018,7 +1020,9 @@ public final class RMIVerifiableNamingSystem extends AbleBasicService implements
 			 * that can only be 'used once'.
 			 */
 
-			expirationIDs.remove(expirationID);
+			if (expirationIDs.remove(expirationID) == null) {
+				return false;
+			}
 
 		}
 
@@ -1061,11 +1065,13 @@ public final class RMIVerifiableNamingSystem extends AbleBasicService implements
 		/*
 		 * Creates unique expiration ID
 		 */
-		while (expirationID == null || expirationIDs.containsKey(expirationID)) {
-			java.rmi.dgc.VMID id = new java.rmi.dgc.VMID();
-			expirationID = id.toString();
+		synchronized (expirationIDs) {
+			while (expirationID == null || expirationIDs.containsKey(expirationID)) {
+				java.rmi.dgc.VMID id = new java.rmi.dgc.VMID();
+				expirationID = id.toString();
+			}
+			expirationIDs.put(expirationID, vertableAgentName.getName());
 		}
-		expirationIDs.put(expirationID, vertableAgentName.getName());
 
 		/*
 		 * Finally return the expiration ID
