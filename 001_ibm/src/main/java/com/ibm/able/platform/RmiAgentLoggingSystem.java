@@ -914,9 +914,10 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
             AbleAgentSituationReport tempReport = (AbleAgentSituationReport)Situations.get(i);
             if (tempReport.getAgentName().equals(name)) {
                // Only the owning agent may remove its logs; others are skipped
-               if (Able.Preferences.isSecure()) {
-                  // This cast assumes every agent name is a VerifiableAgentName whenever security
-                  // is on. The key is read without a null check, because the verifyKey call above
+               if (Able.Preferences.isSecure() &&
+                   (tempReport.getAgentName() instanceof VerifiableAgentName)) {
+                  // This cast is reached only for an agent name that is a VerifiableAgentName.
+                  // The key is read without a null check, because the verifyKey call above
                   // must already have accepted it.
                   VerifiableAgentName ovan = (VerifiableAgentName)tempReport.getAgentName();
                   if (ovan != null && ! ovan.equals(key.getVan())) {
