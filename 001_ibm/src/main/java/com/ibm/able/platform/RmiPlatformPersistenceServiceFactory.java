@@ -58,7 +58,7 @@ public class RmiPlatformPersistenceServiceFactory implements ServiceFactory
 			String requestorsPort = (String)props.get("com.ibm.able.platform.requestors-port");
 			String servicePort = (String)props.get("javax.agent.service.ip.service-port");
 			// The service is local only when it runs on this host and on the requestor's port
-			if (localHost.equals(serviceAddress) && requestorsPort != null && requestorsPort.equalsIgnoreCase(servicePort))
+			if ((localHost.equals(serviceAddress) || serviceAddress.isLoopbackAddress()) && requestorsPort != null && requestorsPort.equalsIgnoreCase(servicePort))
 			{
 				local = true;
 				host = serviceHost;
