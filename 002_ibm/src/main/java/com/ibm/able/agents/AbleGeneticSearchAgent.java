@@ -598,6 +598,7 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
     	// 4.
     	double factor = (2 * avgFitness / maxFitness);
 		int loopIndex = 0;
+		totalNormalizedFitness = 0;
 
 		Enumeration e = population.elements();
 
@@ -606,6 +607,7 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
 
 			normFitness = factor * obj.getFitness();
 			obj.setNormalizedFitness(normFitness);
+			totalNormalizedFitness += normFitness;
 
 			if (loopIndex == 0) {
 				// The running sums are rebuilt from the scaled values, replacing the raw sums made
@@ -689,6 +691,14 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
 		boolean doLogging = trace.isLogging();	
 
 		if (reproductionTechnique == REPLACE_ALL) {
+			// newPopulation already holds the first member; top it up from the old population in order
+			int kept = 1;
+			while (newPopulation.size() < populationSize && kept < population.size()) {
+				insertIntoPopulation((AbleGeneticObject)population.elementAt(kept), newPopulation);
+				kept++;
+			}
+			// release the old members that were not carried over
+			removeLastNFromPopulation(population.size() - kept);
 			this.population = newPopulation;
 		}
 		else {
@@ -697,16 +707,16 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
 				trace.text(1048576L, new StringBuffer().append("Population has ").append(population.size()).append(" members.").toString());
 			}
 
-			// deletes the last n entries of the population vector; where n is the new members replacementSize
-			removeLastNFromPopulation(replacementSize);
+			// deletes the last n entries of the population vector; where n is the number of new members
+			removeLastNFromPopulation(newPopulation.size());
 
 			if (doLogging) {
 				trace.text(1048576L, new StringBuffer().append("Population now ").append(population.size()).append(" members.").toString());
 			}
 
-			// This reads replacementSize entries from newPopulation, so it relies on
-			// createNewMembers having filled it to that size.
-			for (int ii = 0; ii < replacementSize; ii++) {
+			// This reads every entry of newPopulation, which may hold fewer than replacementSize
+			// members.
+			for (int ii = 0; ii < newPopulation.size(); ii++) {
 				insertIntoPopulation((AbleGeneticObject)newPopulation.elementAt(ii), population);
 			}
 
