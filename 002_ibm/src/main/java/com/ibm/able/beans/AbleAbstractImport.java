@@ -611,7 +611,7 @@ public abstract class AbleAbstractImport extends AbleObject implements AbleDataS
     {
         // Maps the current record back to its position in the source, applying the random order
         // when randomizing is on.
-        if (recordsRead == -1)
+        if (recordsRead <= 0 && (bufferSize != 0 || recordIndex < 0))
             return -1;
         else if (bufferSize == 0)
             if (randomizeData)
@@ -802,7 +802,16 @@ public abstract class AbleAbstractImport extends AbleObject implements AbleDataS
             // Translate data portions of importData object for re-use by engine
             textData = importData.getTextData();
             if (importData.isAllNumericData())
-                generateNumericData();
+            {
+                try
+                {
+                    generateNumericData();
+                }
+                catch (AbleException e)
+                {
+                    throw (IOException)new IOException(e.getLocalizedMessage()).initCause(e);
+                }
+            }
         }
         // Re-registers the parent as a property-change listener, so the parent must implement
         // PropertyChangeListener.
