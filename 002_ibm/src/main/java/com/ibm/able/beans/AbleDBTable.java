@@ -413,9 +413,10 @@ public class AbleDBTable
          for (int iLoaded = 0; iLoaded < iRecsToLoad; iLoaded++) {
             // Get the record array and read the line
             rec = (Object[]) textData.elementAt(iLoaded);
-            // The result of next() is ignored. Once the result set runs out, the getString calls
-            // that follow read from no current row.
-            resultSet.next();
+            // Stop once the result set runs out, so no column is read without a current row.
+            if (!resultSet.next()) {
+               break;
+            }
 
             // Load the array
             for (int iVar = 0; iVar < iNumVars; iVar++) {
