@@ -433,6 +433,7 @@ public class AbleDataAnalytics implements Serializable {
 			}
 			
 			
+			iEndIndex = iUBLimit;
             if ((iCountGT != 0) && (iCountLT != 0)) {
 				iResultUBLimit = AbleDataAnalytics.recordIndices(iResults, iStartIndex, iEndIndex-1, iResultUBLimit);
 			}
@@ -813,6 +814,9 @@ public class AbleDataAnalytics implements Serializable {
 			if (iUBLimits[i] < iMinUBLimit) {
 				iMinUBLimit = iUBLimits[i];
 			}
+		}
+		if (iIndexUBLimit == 1) {
+			return ((int[]) iAppends[0].clone());
 		}
 		// Lists are ordered by length so that the shortest list (iOrders[0]) supplies the
 		// candidate values. Every other list is walked forward to meet each candidate, so every
@@ -1207,7 +1211,7 @@ public class AbleDataAnalytics implements Serializable {
 			  i++;
 			}
 		    if (iOut == 0) {
-		    	iResultUBLimit = AbleDataAnalytics.recordIndices(iResults, iStartIndex, iEndIndex-1, iResultUBLimit);
+		    	iResultUBLimit = AbleDataAnalytics.recordIndices(iResults, iStartIndex, iUBLimit-1, iResultUBLimit);
 		    }
 			if (iResultUBLimit == -1) {
 				return (new int[0]);
