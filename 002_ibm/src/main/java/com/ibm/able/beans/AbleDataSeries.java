@@ -748,7 +748,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
                                 i = 0;
                             }
 
-                            double dPrev = ((int[])m_objArray)[i];
+                            double dPrev = (m_Header.getDataType() == AbleDataSeriesHeader.classInteger) ? ((int[])m_objArray)[i] : ((double[])m_objArray)[i];
 
                             if ((dPrev != ival) && (dPrev <= m_Header.getMin())) {
                                 m_Header.setMin(Double.MAX_VALUE);
@@ -2497,22 +2497,21 @@ public class AbleDataSeries extends AbleObject implements Serializable {
                 m_Header.setDataType(AbleDataSeriesHeader.classDouble);
 
                 // create if needed
-                if (m_objArray == null) {
-                    // An existing array is reused, so its element type must match the input.
-                    // Otherwise System.arraycopy throws ArrayStoreException, which the catch turns
-                    // into false.
+                if (!(m_objArray instanceof double[])) {
+                    // An existing array is reused only when its element type matches the input.
+                    // Otherwise a new one is made at the current capacity.
                     m_objArray = new double[m_Header.getCapacity()];
                 }
             } else if (arrayClass == AbleDataSeriesHeader.classIntArray) {
                 m_Header.setDataType(AbleDataSeriesHeader.classInteger);
 
-                if (m_objArray == null) {
+                if (!(m_objArray instanceof int[])) {
                     m_objArray = new int[m_Header.getCapacity()];
                 }
             } else if (arrayClass == AbleDataSeriesHeader.classStringArray) {
                 m_Header.setDataType(AbleDataSeriesHeader.classString);
 
-                if (m_objArray == null) {
+                if (!(m_objArray instanceof String[])) {
                     m_objArray = new String[m_Header.getCapacity()];
                 }
             } else {
@@ -2540,7 +2539,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             m_Header.setCount(len);
 
             // reset add index
-            m_Header.setArrayAddIndex(len);
+            m_Header.setArrayAddIndex(len == m_Header.getCapacity() ? 0 : len);
 
             // calc stats if necessary
             m_Header.setNeedsCalc(true);
@@ -2606,15 +2605,15 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      * @param objClass
      */
     public void setSeriesValueClass(Class objClass) {
-        if (m_Header.getDataType() == AbleDataSeriesHeader.classDouble) {
+        if (objClass == AbleDataSeriesHeader.classDouble) {
             // convert to another format
             double[] theDataArray = new double[m_Header.getCapacity()];
 
-            if (objClass == AbleDataSeriesHeader.classInteger) {
+            if (m_Header.getDataType() == AbleDataSeriesHeader.classInteger) {
                 for (int i = 0; i < m_Header.getCount(); i++) {
                     theDataArray[i] = ((int[])m_objArray)[i];
                 }
-            } else if (objClass == AbleDataSeriesHeader.classString) {
+            } else if (m_Header.getDataType() == AbleDataSeriesHeader.classString) {
                 for (int i = 0; i < m_Header.getCount(); i++) {
                     try {
                         theDataArray[i] = (new Double(((String[])m_objArray)[i])).doubleValue();
@@ -2624,20 +2623,20 @@ public class AbleDataSeries extends AbleObject implements Serializable {
                         } catch (Exception e2) {}
                     }
                 }
-            } else if (objClass == AbleDataSeriesHeader.classDouble) {
+            } else if (m_Header.getDataType() == AbleDataSeriesHeader.classDouble) {
                 System.arraycopy(m_objArray, 0, theDataArray, 0, m_Header.getCount());
             }
 
             m_objArray = theDataArray;
-        } else if (m_Header.getDataType() == AbleDataSeriesHeader.classInteger) {
+        } else if (objClass == AbleDataSeriesHeader.classInteger) {
             // convert to another format
             int[] theDataArray = new int[m_Header.getCapacity()];
 
-            if (objClass == AbleDataSeriesHeader.classDouble) {
+            if (m_Header.getDataType() == AbleDataSeriesHeader.classDouble) {
                 for (int i = 0; i < m_Header.getCount(); i++) {
                     theDataArray[i] = (int)(((double[])m_objArray)[i]);
                 }
-            } else if (objClass == AbleDataSeriesHeader.classString) {
+            } else if (m_Header.getDataType() == AbleDataSeriesHeader.classString) {
                 for (int i = 0; i < m_Header.getCount(); i++) {
                     try {
                         theDataArray[i] = (new Integer(((String[])m_objArray)[i])).intValue();
@@ -2647,24 +2646,24 @@ public class AbleDataSeries extends AbleObject implements Serializable {
                         } catch (Exception e2) {}
                     }
                 }
-            } else if (objClass == AbleDataSeriesHeader.classInteger) {
+            } else if (m_Header.getDataType() == AbleDataSeriesHeader.classInteger) {
                 System.arraycopy(m_objArray, 0, theDataArray, 0, m_Header.getCount());
             }
 
             m_objArray = theDataArray;
-        } else if (m_Header.getDataType() == AbleDataSeriesHeader.classString) {
+        } else if (objClass == AbleDataSeriesHeader.classString) {
             // convert to another format
             String[] theDataArray = new String[m_Header.getCapacity()];
 
-            if (objClass == AbleDataSeriesHeader.classDouble) {
+            if (m_Header.getDataType() == AbleDataSeriesHeader.classDouble) {
                 for (int i = 0; i < m_Header.getCount(); i++) {
                     theDataArray[i] = (new Double(((double[])m_objArray)[i])).toString();
                 }
-            } else if (objClass == AbleDataSeriesHeader.classInteger) {
+            } else if (m_Header.getDataType() == AbleDataSeriesHeader.classInteger) {
                 for (int i = 0; i < m_Header.getCount(); i++) {
                     theDataArray[i] = (new Integer(((int[])m_objArray)[i])).toString();
                 }
-            } else if (objClass == AbleDataSeriesHeader.classString) {
+            } else if (m_Header.getDataType() == AbleDataSeriesHeader.classString) {
                 System.arraycopy(m_objArray, 0, theDataArray, 0, m_Header.getCount());
             }
 
