@@ -283,12 +283,12 @@ public class AbleDataSetDefinition implements Serializable
 				{
 					try
 					{
-						oldDefWriter.write(line);
-						oldDefWriter.newLine();
 						// The rewritten line uses the three-column order "type name usage" that
 						// the parser below expects.
 						String revieedDefLine = new StringBuffer(typeString).append(" ").append(name).append(" ").append(usageString).toString(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 						records.addElement(revieedDefLine);
+						oldDefWriter.write(line);
+						oldDefWriter.newLine();
 					} catch (Exception ignore)
 					{
 					}
@@ -340,14 +340,14 @@ public class AbleDataSetDefinition implements Serializable
 					if (stale.exists())
 						stale.delete();
 					newDefWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(stale)));
+					for (int n = 0; n < records.size(); n++)
+					{
+						newDefWriter.write((String) records.elementAt(n));
+						newDefWriter.newLine();
+					}
+					if (Able.TraceLog.isLogging())
+						Able.TraceLog.text(262144L, this, "loadFromFile", "Warning: Data definition file converted. ABLE 1.0a version saved as '" + fileName + ".1a.dfn'."); //$NON-NLS-1$
 				}
-				for (int n = 0; n < records.size(); n++)
-				{
-					newDefWriter.write((String) records.elementAt(n));
-					newDefWriter.newLine();
-				}
-				if (Able.TraceLog.isLogging())
-					Able.TraceLog.text(262144L, this, "loadFromFile", "Warning: Data definition file converted. ABLE 1.0a version saved as '" + fileName + ".1a.dfn'."); //$NON-NLS-1$
 			}
 			if (oldDefWriter != null)
 			{
@@ -446,8 +446,8 @@ public class AbleDataSetDefinition implements Serializable
 		for (int i = 0; i < fieldDefinitionList.size(); i++)
 		{
 			fieldDefinition = (AbleFieldDefinition) fieldDefinitionList.elementAt(i);
-			out.setInputBuffer(0, fieldDefinition.getName());
-			out.setInputBuffer(1, fieldDefinition.getDataTypeString());
+			out.setInputBuffer(0, fieldDefinition.getDataTypeString());
+			out.setInputBuffer(1, fieldDefinition.getName());
 			out.setInputBuffer(2, fieldDefinition.getUsageString());
 			out.process();
 		}
