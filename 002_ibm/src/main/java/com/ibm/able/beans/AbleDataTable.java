@@ -724,6 +724,16 @@ public class AbleDataTable extends AbleObject implements Serializable
 				}
 			}
 
+			// Process a final record that has no trailing newline.
+			if (iRecordLen > 0)
+			{
+				iRecords	= processRecord(bStrBuffer,
+										iRecordLen,
+										iRecords,
+										boolHasRow1Titles,
+										boolCalcOnAdd);
+			}
+
 			// Clean up the file.
 			bufTableFile.close();
 			inTableFile.close();
@@ -1949,9 +1959,12 @@ public Vector findRow (
 		int			iRtnValue	= INVALID_INDEX;
 		Integer			integerIndex	= null;
 		
-		// Lookup is exact and case-sensitive. m_ColTitles must have been created, which every
-		// constructor does except when a file or string build never reaches initContents.
-		integerIndex	= (Integer)(m_ColTitles.get(strColumnName));
+		// Lookup is exact and case-sensitive. If a file or string build never reached
+		// initContents, m_ColTitles is null and no column is found.
+		if (m_ColTitles != null)
+		{
+			integerIndex	= (Integer)(m_ColTitles.get(strColumnName));
+		}
 		if (integerIndex != null)
 		{
 			iRtnValue	= ((Integer)integerIndex).intValue();
@@ -2564,7 +2577,7 @@ public Vector findRow (
 					// A negative result is converted to insertion point - 1, the last element
 					// below max. Example: in [1,3,5,7] with max 6 the result is -4, so iStop is 2
 					// and the range is rows 2..2, the value 5. If no element lies inside the
-					// bounds, iStop is raised to iStart, so one row is still returned.
+					// bounds, an empty DataTable is returned.
 					iStop	= java.util.Arrays.binarySearch((int[])(objColTmp),iMax);
 					if (iStop < 0)
 					{
@@ -2572,7 +2585,8 @@ public Vector findRow (
 						iStop	= (-1*iStop)-2;
 						if (iStop < iStart)
 						{
-							iStop	= iStart;
+							objRtnValue	= new AbleDataTable(0);
+							return objRtnValue;
 						}
 					}
 				}
@@ -2619,7 +2633,8 @@ public Vector findRow (
 						iStop	= (-1*iStop)-2;
 						if (iStop < iStart)
 						{
-							iStop	= iStart;
+							objRtnValue	= new AbleDataTable(0);
+							return objRtnValue;
 						}
 					}
 				}
@@ -2666,7 +2681,8 @@ public Vector findRow (
 						iStop	= (-1*iStop)-2;
 						if (iStop < iStart)
 						{
-							iStop	= iStart;
+							objRtnValue	= new AbleDataTable(0);
+							return objRtnValue;
 						}
 					}
 				}
