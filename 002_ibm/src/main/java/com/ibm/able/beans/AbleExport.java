@@ -236,6 +236,7 @@ public class AbleExport extends AbleObject implements AbleDataSink, Serializable
              cl == (doubleArrayClass = classForName("[D"))) { 
       // double[]
       inNum = (double[])inputBuffer;
+      inSym = null;
       numFieldsPerRecord = inNum.length;
 
     } else if (cl == objectArrayClass ||
@@ -243,9 +244,8 @@ public class AbleExport extends AbleObject implements AbleDataSink, Serializable
       Object[] buffer = (Object[])inputBuffer;
       inSym = new String[buffer.length];
       for (i=0; i < buffer.length; i++) {
-        // Each Object element is converted with toString, so a null element in an Object[] buffer
-        // fails at this point.
-        inSym[i] = buffer[i].toString();
+        // Each Object element is converted with toString; a null element stays null in the record.
+        inSym[i] = (buffer[i] == null) ? null : buffer[i].toString();
       }
     }
 
@@ -253,8 +253,8 @@ public class AbleExport extends AbleObject implements AbleDataSink, Serializable
     synchronized (out) {
       try {
         int n = 0;
-        // inSym and inNum are fields kept between calls, so a String record from an earlier call
-        // stays set and is preferred here even when the current buffer was double[].
+        // inSym and inNum are fields kept between calls; inSym is cleared when a double[] buffer
+        // arrives, so a String record is written only when the current buffer held strings.
         if (inSym != null) {
           int len = inSym.length;
           for (i=0; i<len; i++) {
@@ -349,8 +349,10 @@ public Object process( Object obj ) throws AbleException
         // Mark bean as closed
         setDataFlowEnabled(false);
         // Marked closed even when flush or close fails, so state reflects that out is no longer
-        // usable; out itself is not cleared here.
+        // usable; out itself is cleared as well.
         setState(1026);
+        out = null;
+        writer = null;
       }
     }
   }
@@ -431,8 +433,7 @@ public Object process( Object obj ) throws AbleException
  */
   public boolean isReady() throws AbleException
   {
-    // A closed bean may still be non-null in out after close, so this reports readiness only from
-    // the state in that case.
+    // out is null whenever the data file is not open, so a closed bean is never reported ready.
     if (out == null) return false;
     return AbleState.isReady(getState());
   }
