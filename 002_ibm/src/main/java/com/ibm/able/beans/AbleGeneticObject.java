@@ -361,17 +361,18 @@ public Object[] uniformCrossover(Object [] parmIn) {
       StringBuffer buffer1 = new StringBuffer(c1);
       StringBuffer buffer2 = new StringBuffer(c2);
       int size = c1.length();
-      // Length is taken from c1, so a shorter c2 throws. After each step both buffers hold the
-      // same gene at i, so the two children come out equal.
+      // Length is taken from c1, so a shorter c2 throws. At each position the genes are either
+      // swapped between the buffers or kept, so each child takes genes from both parents.
       for (i = 0; i < size; i++) {
         double rand = Math.random();
         int idx = (int) (rand * 2.0); // should be 0 or 1 [0..1]
         if (idx == 2) idx = 1;
         if (idx == 0) {
-          buffer2.setCharAt(i, buffer1.charAt(i)); // copy bit from p1 to p2
+          char tmp = buffer1.charAt(i);
+          buffer1.setCharAt(i, buffer2.charAt(i)); // swap bits between p1 and p2
+          buffer2.setCharAt(i, tmp);
         }
-        else
-           buffer1.setCharAt(i, buffer2.charAt(i)); // copy bit from p2 to p1
+        // otherwise each child keeps its own parent's bit
       }
       c1 = buffer1.toString();
       c2 = buffer2.toString();
