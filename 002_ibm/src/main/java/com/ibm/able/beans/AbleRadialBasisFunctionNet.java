@@ -763,8 +763,8 @@ public class AbleRadialBasisFunctionNet extends AbleNetwork implements AbleTrans
 			aj = activations[k];
 			dj = error[k];
 			// Logistic derivative a*(1-a) evaluated on the unshifted activation; with offset 0.5
-			// and a=0.2 this is 0.7*1.3... using (a+0.5)*(1-a+0.5).
-			delta[k] = dj*(aj+ActOffset)*(1.0-aj+ActOffset);
+			// and a=0.2 this is 0.7*0.3, using (a+0.5)*(1-(a+0.5)).
+			delta[k] = dj*(aj+ActOffset)*(1.0-(aj+ActOffset));
 		}
 	}
 
