@@ -686,7 +686,7 @@ public class AbleTemporalDifferenceLearning extends AbleNetwork implements Seria
         int i;
         for (i = firstIndex; i < lastIndex; i++) {
             // Logistic derivative term, adjusted by ActOffset
-            delta[i] = error[i] * (activations[i] + ActOffset) * (1 - activations[i] + ActOffset);
+            delta[i] = error[i] * (activations[i] + ActOffset) * (1 - activations[i] - ActOffset);
         }
     }
 
