@@ -53,7 +53,9 @@ public class AbleConversation implements Conversation {
 			if (timeoutValue > 0L) {
 				try {
 					sleep(timeoutValue);
-					conversation.getActivePolicyHandler().timerExpired(stateName);
+					synchronized (conversation) {
+						conversation.getActivePolicyHandler().timerExpired(stateName);
+					}
 				}
 				catch (Exception e) {}
 			}
@@ -371,7 +373,7 @@ public class AbleConversation implements Conversation {
 	 * @param policyRole
 	 **            The role to start the new conversation policy with.
 	 */
-	protected void loadPolicy(String policyName, String policyRole) {
+	protected synchronized void loadPolicy(String policyName, String policyRole) {
 		ConversationPolicyHandler newPolicy = cphFactory.getPolicyHandler(policyName, policyRole);
 		// A null from the factory leaves the stack unchanged and fires no event.
 		if (newPolicy != null) {
@@ -396,7 +398,7 @@ public class AbleConversation implements Conversation {
 	 **            The return value to be passed to the next highest policy
 	 *            level, if any.
 	 */
-	protected void popPolicy(String retDone) {
+	protected synchronized void popPolicy(String retDone) {
 		// An empty stack makes this a no-op with no event.
 		if (policyHandlers.getNumPolicyLevels() < 1)
 			return;
