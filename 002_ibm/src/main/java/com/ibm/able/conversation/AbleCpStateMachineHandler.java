@@ -14,6 +14,8 @@ import com.ibm.conversation.MessageTransformFactory;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Iterator;
@@ -29,8 +31,8 @@ public class AbleCpStateMachineHandler extends AbleOwned implements CpStateMachi
 	public static final String CURRENT_STATE_PROPERTY = "CurrentState";
 
     /**
-     * Only currentStateName and selfRole are written. All transient fields come back null after
-     * deserialization.
+     * Only currentStateName and selfRole are written. All transient fields except propertySupport
+     * come back null after deserialization.
      */
     protected static final long serialVersionUID = 2003053000100500101L;
 
@@ -47,6 +49,11 @@ public class AbleCpStateMachineHandler extends AbleOwned implements CpStateMachi
 	private transient ConversationPolicyListener outputListener = null;
 
 	private transient PropertyChangeSupport propertySupport = null;
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		propertySupport = new PropertyChangeSupport(this);
+	}
 
 	public AbleCpStateMachineHandler() {
 		super();
