@@ -165,7 +165,7 @@ public class AbleJasConversationAgent extends AblePlatformConversationAgent {
 				new Object[] { conv.getConversationId(), decisionPoint, data == null ? new Object[0] : data });
 			if (answer != null)
 				logMessage(1L, "decide", "conversation " + conv.getConversationId() + " " + decisionPoint + ": " + answer[0] + " "
-					+ Arrays.asList((Object[]) answer[1]));
+					+ (answer[1] == null ? null : Arrays.asList((Object[]) answer[1])));
 			return answer;
 		} catch (Exception ex) {
 			logException("decide", ex);
