@@ -10,7 +10,7 @@ import java.util.Vector;
 
 /**
  * One state of a policy state machine. Type 1 and 2 states hold transitions; type 2 also maps
- * roles to child-policy roles. Type 3 states have neither map.
+ * roles to child-policy roles. Type 3 states start with neither map.
  */
 public class BasicCpState
     implements CpState
@@ -170,9 +170,13 @@ public class BasicCpState
             // The source name is taken from the state's name at the moment of adding, so setName
             // must run before transitions are added.
             trans.setSourceName(getName());
-            // transitions is null for type 0 and type 3 states, so this throws
-            // NullPointerException for them despite the comment above. A transition with the same
+            // transitions is null for type 0 and type 3 states, so the map is created here for
+            // them. A transition with the same
             // name replaces the earlier one.
+            if (this.transitions == null)
+            {
+                this.transitions = new HashMap();
+            }
             this.transitions.put(trans.getName(), trans);
         }
         
