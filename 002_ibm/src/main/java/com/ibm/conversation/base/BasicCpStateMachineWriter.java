@@ -94,10 +94,10 @@ public class BasicCpStateMachineWriter
         }
         else
         {
-            // A type 0 state has a null transitions collection, so iterating it would throw here.
+            // A type 0 state has a null transitions collection, so it prints no transitions.
             Collection trans = state.getTransitions();
-            Iterator iter = trans.iterator();
-            while (iter.hasNext())
+            Iterator iter = (trans != null) ? trans.iterator() : null;
+            while (iter != null && iter.hasNext())
             {
                 w.write(indent+"transition:\n");
                 writeStateTransition(w, indent+"    ", (CpStateTransition)iter.next());
