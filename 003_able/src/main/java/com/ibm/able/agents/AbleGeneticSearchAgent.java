@@ -694,7 +694,7 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent implements Serializ
 
 			// minFitness and maxFitness are not cleared per pass, so they hold running extremes
 			// since the last setDefaults().
-			if (rawFitness < minFitness)
+			if (rawFitness < minFitness || (numPasses == 0 && i == 0))
 				minFitness = rawFitness;
 
 			if (rawFitness > maxFitness)
@@ -825,8 +825,17 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent implements Serializ
 
 		if (reproductionTechnique == REPLACE_ALL) {
 
-			// The previous generation is discarded entirely except for the best member copied in
-			// createNewMembers.
+			// Old members, fittest first, fill any places the new generation did not reach.
+			for (int i = 1; newPopulation.size() < populationSize && i < population.size(); i++)
+				insertIntoPopulation((AbleGeneticObject)population.elementAt(i), newPopulation);
+
+			// The rest of the previous generation is discarded, and its chromosomes leave the
+			// duplicate table.
+			for (Enumeration olds = population.elements(); olds.hasMoreElements(); ) {
+				AbleGeneticObject old = (AbleGeneticObject)olds.nextElement();
+				if (noDuplicatesAllowed && !newPopulation.contains(old))
+					chromosomeList.remove(old.getChromosome());
+			}
 			population = newPopulation;
 			
 		} else {	// (default) reproductionTechnique == REPLACE_SOME
@@ -837,15 +846,16 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent implements Serializ
 				trace.text(	1048576L,
 							"Population has "+population.size()+" members.");
 
-			// Dropping the weakest replacementSize members and then inserting the same number of
-			// new ones keeps the population size constant.
-			removeLastNFromPopulation(replacementSize);
+			// Dropping the weakest members and then inserting the same number of new ones keeps
+			// the population size constant.
+			int count = Math.min(replacementSize, newPopulation.size());
+			removeLastNFromPopulation(count);
 
 			if (trace.isLogging())
 				trace.text(	1048576L,
 							"Population now "+population.size()+" members.");
 			// insert the first (fittest) members of the new population
-			for (int i = 0; i < replacementSize; i++) {
+			for (int i = 0; i < count; i++) {
 				AbleGeneticObject obj = (AbleGeneticObject)newPopulation.elementAt(i);
 				insertIntoPopulation(obj,population);
 			}
