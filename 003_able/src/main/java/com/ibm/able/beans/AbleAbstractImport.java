@@ -828,8 +828,13 @@ public abstract class AbleAbstractImport extends AbleObject
 			// textData and numericData are transient and are rebuilt from importData. outNum and
 			// outSym stay null until the next record is processed.
 			textData = importData.getTextData();
-			if (importData.isAllNumericData())
-				generateNumericData();
+			if (importData.isAllNumericData()) {
+				try {
+					generateNumericData();
+				} catch (AbleException exc) {
+					throw new IOException(exc.getLocalizedMessage(), exc);
+				}
+			}
 		}
 
 		// reestablish PropertyChange Listeners
