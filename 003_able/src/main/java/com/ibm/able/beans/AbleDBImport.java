@@ -83,7 +83,7 @@ public class AbleDBImport extends AbleAbstractImport implements Serializable {
 	/**  Where clause for table selection */
 	protected String selectionWhere = "";
 
-	/** Separator between schema and table name, taken from the connection metadata */
+	/** Separator between schema and table name */
 	protected String schemaSeparator = ".";
 	
 	/**
@@ -219,9 +219,9 @@ public class AbleDBImport extends AbleAbstractImport implements Serializable {
 		} else {
 			connection = DriverManager.getConnection(getProtocolURL());
 		}
-		// The catalog separator from the connection metadata is later placed between schema and
-		// table.
-		schemaSeparator = connection.getMetaData().getCatalogSeparator();
+		// A dot is later placed between schema and table; the catalog separator from the
+		// connection metadata does not apply there.
+		schemaSeparator = ".";
 	}
 
 	/**
