@@ -366,13 +366,13 @@ public class AbleDBTable implements AbleImportData, Serializable {
 	 */
 	public void readNextRecordBlock() throws AbleException {
 		long lclNumRecs = (bufferSize == 0) ? numRecords : bufferSize;
-		String[] lclTextRec = null;
+		Object[] lclTextRec = null;
 		int lclNumFieldsPerRec = fieldList.size();
 
 		try {
 			for (int recInx = 0; recInx < lclNumRecs; recInx++) {
 				// overwrite next text line in buffer
-				lclTextRec = (String[]) textData.elementAt(recInx);
+				lclTextRec = (Object[]) textData.elementAt(recInx);
 
 				// advance through input file
 				resultSet.next();
