@@ -228,6 +228,7 @@ public class AbleDataSetDefinition implements Serializable
                 varName = input.nextToken();
                 varType = input.nextToken();
                 varUsage = input.nextToken();
+                lines.addElement(varName + " " + varType + " " + varUsage);
             }
             else if (input.countTokens() == 0)
             {
@@ -266,9 +267,9 @@ public class AbleDataSetDefinition implements Serializable
 
         try
         {
-            // Only old-style lines copied to the backup are collected. When there are any, the
-            // ".dfn" file is rewritten in the three-token "name type usage" layout.
-            if (lines.size() > 0)
+            // Old-style lines copied to the backup and three-token lines are collected. When a
+            // backup was written, the ".dfn" file is rewritten in the three-token "name type usage" layout.
+            if (outOld != null && lines.size() > 0)
             {
                 File out1cFile = new File(fileName + ".dfn");
                 if (out1cFile.canWrite())
@@ -277,7 +278,7 @@ public class AbleDataSetDefinition implements Serializable
                     outNew = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(out1cFile)));
                 }
 
-                for (int i = 0; i < lines.size(); i++)
+                if (outNew != null) for (int i = 0; i < lines.size(); i++)
                 {
                     outNew.write((String) lines.elementAt(i));
                     outNew.newLine();
