@@ -453,12 +453,15 @@ public class AbleDataTable extends AbleObject
 						bStrBuffer[iStrBufferIndex++] = bBuffer[iBufIndex];
 				} //for buffer bytes.
 			} //while reading file.
+			if (iStrBufferIndex > 0)
+				iRowIndex = processRecord(bStrBuffer, iStrBufferIndex, iRowIndex, bHasTitles, bCalcOnAdd);
 
 			bisInput.close();
 			fisInput.close();
 		}
 		catch (FileNotFoundException e)
 		{
+			initContents(0, bCalcOnAdd);
 			if (super.trace.isLogging())
 			{
 				super.trace.text(262144L, this, "buildFromFile(String strFileName, boolean bHasTitles, boolean bCalcOnAdd)",
@@ -1851,7 +1854,7 @@ public class AbleDataTable extends AbleObject
 					{
 						iThruRow = -1 * iThruRow - 2;
 						if (iThruRow < iFromRow)
-							iThruRow = iFromRow;
+							iThruRow = iFromRow - 1;
 					}
 				}
 				else if (getColumnClass(iCol) == classDouble)
@@ -1891,7 +1894,7 @@ public class AbleDataTable extends AbleObject
 					{
 						iThruRow = -1 * iThruRow - 2;
 						if (iThruRow < iFromRow)
-							iThruRow = iFromRow;
+							iThruRow = iFromRow - 1;
 					}
 				}
 				else
@@ -1931,10 +1934,10 @@ public class AbleDataTable extends AbleObject
 					{
 						iThruRow = -1 * iThruRow - 2;
 						if (iThruRow < iFromRow)
-							iThruRow = iFromRow;
+							iThruRow = iFromRow - 1;
 					}
 				}
-				if (iFromRow >= m_iRows)
+				if ((iFromRow >= m_iRows) || (iThruRow < iFromRow))
 					return new AbleDataTable(0); // No need to load if no data
 
 				AbleDataSeries[] newColArray = new AbleDataSeries[m_iCols];
@@ -2665,8 +2668,13 @@ public class AbleDataTable extends AbleObject
 		BufferedOutputStream bosOutput = null;
 		try
 		{
-			fosOutput = new FileOutputStream(strFileName);
-			bosOutput = new BufferedOutputStream(fosOutput);
+			if (!bOverwrite && new File(strFileName).exists())
+				bRC = false;
+			else
+			{
+				fosOutput = new FileOutputStream(strFileName);
+				bosOutput = new BufferedOutputStream(fosOutput);
+			}
 		}
 		catch (Exception e)
 		{
