@@ -211,20 +211,21 @@ public class AbleExport
 			numFieldsPerRecord = inSym.length;
 		} else if (cls == (doubleArrayClass != null ? doubleArrayClass : (doubleArrayClass = classForName("[D")))) {
 			inNum = (double[]) super.inputBuffer;
+			inSym = null;
 			numFieldsPerRecord = inNum.length;
 		} else if (cls == (objectArrayClass != null ? objectArrayClass : (objectArrayClass = classForName("[Ljava.lang.Object;")))) {
 			final Object[] objects = (Object[]) super.inputBuffer;
 			inSym = new String[objects.length];
 			for (int i = 0; i < objects.length; i++) {
-				// A null element in an Object[] buffer throws a NullPointerException here, before
-				// anything is written.
-				inSym[i] = objects[i].toString();
+				// A null element in an Object[] buffer becomes a null field, which is skipped when
+				// the record is written.
+				inSym[i] = (objects[i] == null) ? null : objects[i].toString();
 			}
 		}
 		synchronized (out) {
 			try {
-				// inSym takes priority. Once any String or Object buffer has been seen, inSym
-				// stays non-null, so later double buffers still write the stale symbolic record.
+				// inSym takes priority. A double buffer clears inSym, so its numeric record is
+				// written instead.
 				// If neither array was ever set, inNum.length throws a NullPointerException.
 				if (inSym != null) {
 					final int size = inSym.length;
