@@ -580,12 +580,13 @@ public class AbleGeneticObject implements Serializable {
                 whichParent = 1;
             }
             if (whichParent == 0) {
-                // Both buffers end up holding the same gene at each position, so after uniform
-                // crossover the two children are identical.
-                c2Buf.setCharAt(i, c1Buf.charAt(i));
+                // Each child keeps its own parent's gene at this position.
             }
             else {
+                // The two children exchange their genes at this position.
+                char gene = c1Buf.charAt(i);
                 c1Buf.setCharAt(i, c2Buf.charAt(i));
+                c2Buf.setCharAt(i, gene);
             }
         }
         c1Chromosome = c1Buf.toString();
