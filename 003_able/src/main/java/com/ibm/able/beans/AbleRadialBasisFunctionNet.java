@@ -559,10 +559,9 @@ public class AbleRadialBasisFunctionNet
       int I;
 
       for (I=FN;I<LN;I++) {
-         // Logistic derivative a(1-a) on the unshifted activation. ActOffset is added inside both
-         // factors, so with the symmetric offset of 0.5 the second factor becomes 1.5 - a rather
-         // than 1 - (a + 0.5).
-         delta[I] = error[I]*(activations[I]+ActOffset)*(1-activations[I]+ActOffset);
+         // Logistic derivative a(1-a) on the unshifted activation. ActOffset is added back to the
+         // activation in both factors, so the second factor is 1 - (a + offset).
+         delta[I] = error[I]*(activations[I]+ActOffset)*(1-(activations[I]+ActOffset));
       }
    }
 
@@ -891,6 +890,7 @@ public class AbleRadialBasisFunctionNet
                     else if (updateWeights) adjustWeights();
                 }
       }
+      else if (netMode == 2) calcError();
 
       // The epoch ends after netStepsPerEpoch records; endEpoch may also finish center training,
       // which changes what the next record does.
