@@ -209,6 +209,15 @@ public class AbleSelfOrganizingMap
     public AbleSelfOrganizingMap (String aName, String args)
         throws AbleException {
         super(aName, args);
+
+        // dummy sentinal for initializing the category variable
+        Vector tmpList = new Vector();
+        tmpList.add(DEFAULT_CATEGORY);
+
+        // create the category variable to hold categories when using this agent
+        // in supervised mode.
+        clusterCategory = new AbleCategoricalVariable(aName+ClusterCategorySuffix,
+            tmpList);
     }
 
     // get current record number
@@ -333,10 +342,10 @@ public class AbleSelfOrganizingMap
             for (int i = FirstOutput; i <= LastOutput; i++) {
                 weightBase = (i - FirstOutput) * fields;
             
-                // The squared weight sums are rebuilt only when netRecInx is 1, the first record
-                // of an epoch. They are then reused for every record in the epoch, so they are
-                // correct only while the weights stay fixed within the epoch, as with epochUpdate.
-                if (super.netRecInx == 1) {
+                // The squared weight sums are rebuilt when netRecInx is 1, the first record of an
+                // epoch, and for every record when epochUpdate is off, since the weights then
+                // change after each record.
+                if (super.netRecInx == 1 || !epochUpdate) {
                     weightsSquaredSum[i - FirstOutput] = 0.0;
                     for (int j = 0; j < fields; j++) {
                         weightsSquaredSum[i - FirstOutput] = weightsSquaredSum[i - FirstOutput] + weights[weightBase + j] * weights[weightBase + j];
@@ -366,16 +375,26 @@ public class AbleSelfOrganizingMap
         // previous index.
         double min = 10000.0;
         double min2 = 10000.0;
+        double minB = 10000.0;
+        double min2B = 10000.0;
+        double d;
 
         for (int i = 0; i < numOutputs; i++) {
             // modulate distance metric with a learning bias built up over iterations
-            if ((activations[i + FirstOutput]) - bias[i] < min) {
+            d = (activations[i + FirstOutput]) - bias[i];
+            if (d < minB) {
 
                 // keep track of second best fit
                 min2 = min;
+                min2B = minB;
                 min = activations[i + FirstOutput];
+                minB = d;
                 winner2 = winner;
                 winner = i;
+            } else if (d < min2B) {
+                min2 = activations[i + FirstOutput];
+                min2B = d;
+                winner2 = i;
             }
         }
 
@@ -622,10 +641,10 @@ public class AbleSelfOrganizingMap
         for (int fe = 0; fe < numOutputs; fe++) {
           int base = fe*numInputs;
 
-          // A unit that collected no updates would divide by zero. Setting the divisor to 1 leaves
-          // its weights at weightsNum, which is 0.
+          // A unit that collected no updates would divide by zero. It keeps its current weights,
+          // and its accumulators are already 0.
           if (weightsDenom[fe] == 0) {
-            weightsDenom[fe] = 1;
+            continue;
           }
 
 	  for (int i = 0; i < numInputs; i++) {
