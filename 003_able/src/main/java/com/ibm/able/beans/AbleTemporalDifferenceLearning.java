@@ -443,7 +443,7 @@ public class AbleTemporalDifferenceLearning extends AbleNetwork implements Seria
 			// ActOffset. It reads the ActOffset field set by calcOutputs, not calcError's local
 			// copy.
 			delta[I] = error[I] * (activations[I] + ActOffset) *
-					(1.0D - activations[I] + ActOffset);
+					(1.0D - (activations[I] + ActOffset));
 		}
 	}	// Calc_Delta
 
