@@ -100,9 +100,8 @@ public class AbleNaiveBayes extends AbleObject
 			// The buffer holds nfeatures inputs followed by the class index, which is why init
 			// sizes it nfeatures + 1.
 			labels[0] = (int)((double[])super.inputBuffer)[numInputs]; // class index is last element
-			// inNum has nfeatures + 1 slots, so inNum[numInputs] is the last slot, which this loop
-			// never writes.
-			outNum[1] = inNum[numInputs];
+			// Slot 1 reports the class index read from the record.
+			outNum[1] = labels[0];
 		}
 
 		// Counts the record just read; the modulo above keeps the index in range on the next call.
