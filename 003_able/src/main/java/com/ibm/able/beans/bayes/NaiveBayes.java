@@ -500,6 +500,8 @@ public class NaiveBayes implements Serializable {
 
     		if( predictedClass == testLabels[i] )
     			noCorrect++;
+    		if( predictedClass < 0 )
+    			continue;
 
     		// Rows are true labels and columns are predicted classes.
     		confusionMatrix[testLabels[i]][predictedClass]++;
