@@ -70,7 +70,7 @@ public class Data implements Serializable {
     namesClass = new String[MAX_CLASSES];
     namesNominal = new String[MAX_FEATURES];
     namesReal = new String[MAX_FEATURES];
-    countNominal = new short[MAX_FEATVALS];
+    countNominal = new short[MAX_FEATURES];
   }
 
   public void setTypeFeat(char[] newTypeFeat) {
@@ -246,9 +246,11 @@ public class Data implements Serializable {
       ByteArrayInputStream b = new ByteArrayInputStream(buffer);
 
       if (type.equals("train")) {
-          // Rows are counted as newline characters, so a last row without a trailing newline gets
-          // no slot. The stream is reset to its start afterwards.
+          // Rows are counted as newline characters, plus one for a last row without a trailing
+          // newline. The stream is reset to its start afterwards.
           noTrainExamples = f.countNoLines(b);
+          if (hasUnterminatedLastRow(buffer))
+            noTrainExamples++;
 
           if (noReals > 0)
              valsTrainReal = new float[noTrainExamples][noReals];
@@ -269,6 +271,8 @@ public class Data implements Serializable {
       }
       else if (type.equals("test")) {
           noTestExamples = f.countNoLines(b);
+          if (hasUnterminatedLastRow(buffer))
+            noTestExamples++;
 
           if (noReals > 0)
               valsTestReal = new float[noTestExamples][noReals];
@@ -282,6 +286,17 @@ public class Data implements Serializable {
     } catch (Exception e) {
         throw new AbleException(e.getLocalizedMessage(), e);
     }
+  }
+
+  // true if text follows the last newline of the buffer
+  private static boolean hasUnterminatedLastRow(byte[] buffer) {
+    for (int i = buffer.length - 1; i >= 0; i--) {
+      if (buffer[i] == '\n')
+        return false;
+      if (!Character.isWhitespace((char) buffer[i]))
+        return true;
+    }
+    return false;
   }
 
   /**
