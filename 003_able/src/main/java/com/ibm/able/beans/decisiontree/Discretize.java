@@ -50,7 +50,7 @@ public class Discretize implements Serializable {
             // Reached when no bound exceeded the value, so values at or above the top bound go to
             // the last interval.
             if (k == sizeIntervalsReal[i])
-                example[j+i] = (short)(k-1);
+                example[j+i] = (short)(k-2);
         }
 
         return example;
@@ -118,6 +118,8 @@ public class Discretize implements Serializable {
                 // Test values above the training maximum are clamped into the last interval.
                 if (intNo >= intervals)
                     intNo = intervals -1;
+                if (intNo < 0)
+                    intNo = 0;
                 data.valsTestNominal[i][data.noNominals+j] = (short)intNo;
             }
         }
