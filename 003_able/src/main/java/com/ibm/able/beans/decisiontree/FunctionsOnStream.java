@@ -49,6 +49,8 @@ public class FunctionsOnStream {
                 if (b.available()==0)
                     return new String("END");
 
+            if (c==',' || (c=='.' && delimDot))
+                return String.valueOf(c);
             i=0;
             while (b.available()>0) {
               bsymbol[i++] = c;
