@@ -1167,9 +1167,10 @@ public class AbleFilter
             // other buffer type throws.
             if( altInputBuffer.getClass() == String[].class )
             {
-                // Only the array of the matching kind is replaced here. The other reference keeps
-                // what update() set, and the template processing must rely on that one.
+                // A String argument replaces the symbolic array and clears the numeric one, so
+                // getNextNumber parses the given strings.
                 inSym = (String[])altInputBuffer;
+                inNum = null;
             }
             else if( altInputBuffer.getClass() == double[].class )
             {
