@@ -94,10 +94,12 @@ public class AbleTranslateOperator implements Serializable, Cloneable
      */
     public static int lookupCode(String newCode)
     {
-        // Compares by reference with ==, so only the exact String instances held in
-        // operatorTypeStrings match; equal text from elsewhere falls through. Any code that is not
+        // Equal text is first mapped to the String instance held in operatorTypeStrings, so the
+        // == comparisons below match it. Any code that is not
         // matched becomes 20.
         String[] operatorTypeStrings = AbleFilter.operatorTypeStrings;
+        for (int i = 0; newCode != null && i < operatorTypeStrings.length; i++)
+            if (newCode.equals(operatorTypeStrings[i])) { newCode = operatorTypeStrings[i]; break; }
 
         if (newCode == operatorTypeStrings[20])
         	return 20;
@@ -221,6 +223,9 @@ public class AbleTranslateOperator implements Serializable, Cloneable
         else
            if (newCode == operatorTypeStrings[38])
         		return 38;
+        else
+           if (newCode == operatorTypeStrings[39])
+        		return 39;
 
     	    return 20;
     }
