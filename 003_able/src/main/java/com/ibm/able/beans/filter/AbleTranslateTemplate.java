@@ -693,10 +693,23 @@ public class AbleTranslateTemplate implements Serializable, Cloneable
 				else 
 				    temp = num;
 				filter.tmpInNum[numIndex + i] = temp;
+				if (preOperator != null) {
+					switch (preOperator.getOperCode()) {
+						case 21:
+							VectorSum += Math.abs(temp);
+							break;
+						case 23:
+							VectorSum = Math.max(VectorSum, Math.abs(temp));
+							break;
+						case 22:
+							VectorSum += temp * temp;
+							break;
+					}
+				}
 				vector += String.valueOf(num);
 		}
-		// VectorSum is set to 0 at the start of this method and nothing here adds to it, so this
-		// branch runs only if VectorSum is changed elsewhere between those two points.
+		// VectorSum is accumulated above only for the normalizing pre-operators, so this branch
+		// runs only for them when the sum is nonzero.
 		if(VectorSum != 0) {
 			switch (preOperator.getOperCode()) {
 				case 21:
