@@ -770,16 +770,28 @@ public class Able implements Serializable {
 	  }	
 	  if (isKill) {
 		  int exitVal = -100;
-		  try {
-			  exitVal = p.waitFor();
-		  } catch (InterruptedException e) {
-			  return NlsMsg("EX_EXECUTION_INTERRUPTED");
-		  }
+		  final InputStream stdOut = p.getInputStream();
+		  new Thread() {
+			  public void run() {
+				  byte [] buf = new byte[1024];
+				  try {
+					  while (stdOut.read(buf) != -1) {}
+				  } catch (IOException e) {
+				  }
+			  }
+		  }.start();
 		  InputStream stdErr = p.getErrorStream();
 		  try {
 			  stdErr.read(msg);
 			  error = new String(msg);
+			  byte [] rest = new byte[1024];
+			  while (stdErr.read(rest) != -1) {}
 		  } catch (IOException e){
+		  }
+		  try {
+			  exitVal = p.waitFor();
+		  } catch (InterruptedException e) {
+			  return NlsMsg("EX_EXECUTION_INTERRUPTED");
 		  }
 	  }
 	  return error.trim();
