@@ -704,6 +704,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 			// the key in step with renames.
 			myBeans.remove(theAbleBean.getName()) ;
 			theAbleBean.setParent(null);
+			theAbleBean.removePropertyChangeListener(this);
 			// Only the source-to-agent connection that addBean created for data sources is
 			// dropped. Other connections involving the bean are left as they are.
 			removeEventConnection(theAbleBean, this);
@@ -970,7 +971,10 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 		String   lclPropertyName = theEvent.getPropertyName();
 
 		// Enabling one data source disables every other data source in the agent, so the head of
-		// the process list is unambiguous. Turning a source off changes nothing here.
+		// the process list is unambiguous. Any data flow change marks the process list for rebuilding.
+		if (lclPropertyName.equals("dataFlowEnabled")) {
+			processListOK = false;
+		}
 		if (lclPropertyName.equals("dataFlowEnabled") && lclSourceBean instanceof AbleDataSource) {
 			// source beans is the specified bean
 			if (lclSourceBean.isDataFlowEnabled() && myBeans != null) {
@@ -999,7 +1003,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 			firePropertyChange(theEvent.getPropertyName(), theEvent.getOldValue(), theEvent.getNewValue());
 		}
 		//if name changed, re-add bean to the table using the new name as the key
-		else if(lclPropertyName.equals("name") && (myBeans.containsKey(theEvent.getOldValue()))) {
+		else if(lclPropertyName.equals("name") && (myBeans.get(theEvent.getOldValue()) == lclSourceBean)) {
 			myBeans.remove(theEvent.getOldValue());
 			if(myBeans.containsKey(lclSourceBean.getName()) ) {
 				String newName = generateUniqueName(this,lclSourceBean);
