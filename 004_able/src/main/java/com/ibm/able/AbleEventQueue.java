@@ -195,14 +195,15 @@ public class AbleEventQueue implements Runnable, Serializable {
             // Now, process messages (if the message processing is enabled).
 
             try {
-               // This loop reads the queue size without holding the lock, so a post landing
-               // between the check and wait() can be missed until the next notify. An interrupt
+               // The queue size is checked again under the lock before wait(), so a post landing
+               // after the loop check still wakes this thread. An interrupt
                // from stop, suspend or an enable change leaves the loop even when the queue is
                // still empty; getEvent then returns null.
                while (myEventQueue.size() == 0) {
                   setState(1025);
                   synchronized (this) {
-                     wait();
+                     if (myEventQueue.size() == 0)
+                        wait();
                   }
                }
             } catch (InterruptedException theException) {
