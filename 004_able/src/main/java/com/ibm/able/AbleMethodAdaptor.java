@@ -247,10 +247,12 @@ public class AbleMethodAdaptor implements Serializable{
         }
         return objectClass;
       }
-      if (objectClass==null) {
-        objectClass = classForName("java.lang.Object");
+      if (myMethod == null) {
+        if (objectClass==null) {
+          objectClass = classForName("java.lang.Object");
+        }
+        return objectClass;
       }
-      return objectClass;
     }
     // Primitive return types are mapped to their wrapper classes because invoke returns boxed
     // values. Primitives not listed below (byte, char, short, void) are returned unchanged.
