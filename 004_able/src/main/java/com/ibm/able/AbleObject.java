@@ -1895,14 +1895,18 @@ public class AbleObject implements AbleBean, Serializable {
 			lclArray = (String[])theBuffer;
 			return lclArray;
 		}
-		numberFormatter.setMaximumFractionDigits(6);
+		synchronized (numberFormatter) {
+			numberFormatter.setMaximumFractionDigits(6);
+		}
 		if ( lclClass == (doubleArrayClass==null ? (doubleArrayClass = classForName("[D")) : doubleArrayClass) ) {
 			double[] lclBuffer = (double[])theBuffer;
 			lclSize = lclBuffer.length;
 			lclArray = new String[lclSize];
 			synchronized (theBuffer) {
 				for (int i=0; i < lclSize; i++) {
-					lclArray[i] = numberFormatter.format(lclBuffer[i]);
+					synchronized (numberFormatter) {
+						lclArray[i] = numberFormatter.format(lclBuffer[i]);
+					}
 				}
 				return lclArray;
 			}
@@ -1913,7 +1917,9 @@ public class AbleObject implements AbleBean, Serializable {
 			lclArray = new String[lclSize];
 			synchronized (theBuffer) {
 				for (int i=0; i < lclSize; i++) {
-					lclArray[i] = numberFormatter.format(lclBuffer[i]);
+					synchronized (numberFormatter) {
+						lclArray[i] = numberFormatter.format(lclBuffer[i]);
+					}
 				}
 				return lclArray;
 			}
@@ -1931,7 +1937,9 @@ public class AbleObject implements AbleBean, Serializable {
 			lclArray = new String[lclSize];
 			synchronized (theBuffer) {
 				for (int i=0; i < lclSize; i++) {
-					lclArray[i] = numberFormatter.format(lclBuffer[i].doubleValue());
+					synchronized (numberFormatter) {
+						lclArray[i] = numberFormatter.format(lclBuffer[i].doubleValue());
+					}
 				}
 				return lclArray;
 			}
@@ -2029,7 +2037,9 @@ public class AbleObject implements AbleBean, Serializable {
 		String lclObject = null;
 		if (theObject == null) lclObject = (String)null;
 		else if (theObject instanceof Number) {
-			lclObject = numberFormatter.format(((Number)theObject).doubleValue());
+			synchronized (numberFormatter) {
+				lclObject = numberFormatter.format(((Number)theObject).doubleValue());
+			}
 		} else {	
 			lclObject = theObject.toString();
 		}
