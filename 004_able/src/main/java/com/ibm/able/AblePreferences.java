@@ -296,8 +296,16 @@ public class AblePreferences
             // current in-memory values as a new file. Failures while copying the values are
             // handled inside movePropertiesToPreferenceVariables, so they do not trigger that
             // rewrite.
-            myProperties.load(new BufferedInputStream(
-                    new FileInputStream(myPropertiesFile)));
+            BufferedInputStream lclIn = new BufferedInputStream(
+                    new FileInputStream(myPropertiesFile));
+            try {
+                myProperties.load(lclIn);
+            } finally {
+                try {
+                    lclIn.close();
+                } catch (Exception theCloseException) {
+                }
+            }
             movePropertiesToPreferenceVariables(myProperties);                                    
         } catch (Exception theException) {
             // move preferences to properties in order to create the
@@ -321,9 +329,14 @@ public class AblePreferences
         try {
             movePreferenceVariablesToProperties(myProperties);
             // Write failures are ignored, so callers get no signal that the file was not saved.
-            myProperties.store(new FileOutputStream(myPropertiesFile),
-                               "Acme Systems Agent Building and Learning " +
-                                   "Environment Preferences File");
+            FileOutputStream lclOut = new FileOutputStream(myPropertiesFile);
+            try {
+                myProperties.store(lclOut,
+                                   "Acme Systems Agent Building and Learning " +
+                                       "Environment Preferences File");
+            } finally {
+                lclOut.close();
+            }
         } catch (Exception theException) {
         }
     }
