@@ -85,7 +85,7 @@ public class AbleArrayLengthLiteral
    */
   public Object getGenericValue()
     throws AbleDataException
-  { return(new AbleIntegerLiteral(getRawValue())); }
+  { return(new Integer(getRawValue())); }
 
   /**
    * Get a value for the length of the array.
