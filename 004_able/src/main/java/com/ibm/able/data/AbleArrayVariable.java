@@ -615,14 +615,15 @@ public AbleLiteral getValue() throws AbleDataException
     Object lclOldValue = myValue;
     try
     {
-      // A non-array argument fails the cast before the assignment, so myValue keeps its previous
+      // A non-array or null argument fails before the assignment, so myValue keeps its previous
       // array. The failure is rethrown as an AbleDataException.
-      myValue = (Object[]) theNewValue;
-      myLength = myValue.length;
+      Object[] lclArray = (Object[]) theNewValue;
+      myLength = lclArray.length;
+      myValue = lclArray;
     }
     catch (Exception e)
     {
-      throw new AbleDataException(Able.NlsMsg("Ex_VarIllegalSetRawValueArray", new Object[] {theNewValue.getClass().getName(), e.getLocalizedMessage()}));
+      throw new AbleDataException(Able.NlsMsg("Ex_VarIllegalSetRawValueArray", new Object[] {(theNewValue == null ? "null" : theNewValue.getClass().getName()), e.getLocalizedMessage()}));
     }
     // The fact base is told only after myValue and myLength both hold the new array.
     if (myContext != null && myContext instanceof AbleDataContext)
