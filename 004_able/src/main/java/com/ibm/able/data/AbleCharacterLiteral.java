@@ -26,21 +26,21 @@ public class AbleCharacterLiteral extends AbleLiteral implements Serializable
 		else
 			if (theValue.length() == 2)
 			{
-				if (theValue.equals("\b"))
+				if (theValue.equals("\\b"))
 					myValue = '\b';
-				else if (theValue.equals("\t"))
+				else if (theValue.equals("\\t"))
 					myValue = '\t';
-				else if (theValue.equals("\n"))
+				else if (theValue.equals("\\n"))
 					myValue = '\n';
-				else if (theValue.equals("\f"))
+				else if (theValue.equals("\\f"))
 					myValue = '\f';
-				else if (theValue.equals("\r"))
+				else if (theValue.equals("\\r"))
 					myValue = '\r';
-				else if (theValue.equals("\""))
+				else if (theValue.equals("\\\""))
 					myValue = '"';
-				else if (theValue.equals("\'"))
+				else if (theValue.equals("\\'"))
 					myValue = '\'';
-				else if (theValue.equals("\\"))
+				else if (theValue.equals("\\\\"))
 					myValue = '\\';
 				else if (theValue.equals(" "))
 					myValue = ' ';
@@ -58,21 +58,21 @@ public class AbleCharacterLiteral extends AbleLiteral implements Serializable
 		{
 			if (theValue.startsWith("'") && theValue.endsWith("'"))
 			{
-				if (theValue.equals("'\b'"))
+				if (theValue.equals("'\\b'"))
 					myValue = '\b';
-				else if (theValue.equals("'\t'"))
+				else if (theValue.equals("'\\t'"))
 					myValue = '\t';
-				else if (theValue.equals("'\n'"))
+				else if (theValue.equals("'\\n'"))
 					myValue = '\n';
-				else if (theValue.equals("'\f'"))
+				else if (theValue.equals("'\\f'"))
 					myValue = '\f';
-				else if (theValue.equals("'\r'"))
+				else if (theValue.equals("'\\r'"))
 					myValue = '\r';
-				else if (theValue.equals("'\"'"))
+				else if (theValue.equals("'\\\"'"))
 					myValue = '"';
-				else if (theValue.equals("'\''"))
+				else if (theValue.equals("'\\''"))
 					myValue = '\'';
-				else if (theValue.equals("'\\'"))
+				else if (theValue.equals("'\\\\'"))
 					myValue = '\\';
 				else if (theValue.equals(" "))
 					myValue = ' ';
@@ -126,21 +126,21 @@ public class AbleCharacterLiteral extends AbleLiteral implements Serializable
 		{
 			if (theValue.startsWith("'") && theValue.endsWith("'"))
 			{
-				if (theValue.equals("'\b'"))
+				if (theValue.equals("'\\b'"))
 					charValue = '\b';
-				else if (theValue.equals("'\t'"))
+				else if (theValue.equals("'\\t'"))
 					charValue = '\t';
-				else if (theValue.equals("'\n'"))
+				else if (theValue.equals("'\\n'"))
 					charValue = '\n';
-				else if (theValue.equals("'\f'"))
+				else if (theValue.equals("'\\f'"))
 					charValue = '\f';
-				else if (theValue.equals("'\r'"))
+				else if (theValue.equals("'\\r'"))
 					charValue = '\r';
-				else if (theValue.equals("'\"'"))
+				else if (theValue.equals("'\\\"'"))
 					charValue = '"';
-				else if (theValue.equals("'\''"))
+				else if (theValue.equals("'\\''"))
 					charValue = '\'';
-				else if (theValue.equals("'\\'"))
+				else if (theValue.equals("'\\\\'"))
 					charValue = '\\';
 				else if (theValue.equals(" "))
 					charValue = ' ';
