@@ -359,10 +359,12 @@ public class AbleCharacterVariable
 	public void setGenericValue(Object theNewValue) throws com.ibm.able.data.AbleDataException
 	{
 		// A Boolean stores 1 or 0, a Number is truncated and narrowed, and a String or AbleLiteral
-		// gives only its first character. A java.lang.Character or null matches none of these and
-		// reaches the exception.
+		// gives only its first character. A java.lang.Character stores its own value. A null
+		// matches none of these and reaches the exception.
 		if (theNewValue instanceof Boolean)
 			setBooleanValue(((Boolean)theNewValue).booleanValue());
+		else if (theNewValue instanceof Character)
+			setRawValue(((Character)theNewValue).charValue());
 		else if (theNewValue instanceof Number)
 			setNumericValue(((Number)theNewValue).doubleValue());
 		else if (theNewValue instanceof String)
