@@ -58,8 +58,8 @@ public class AbleContinuousField extends AbleContinuousVariable implements AbleF
 
 		String lclValue = String.valueOf(inValue);
 		double value;
-		// The marker string "SQL_NULL_SQL" stands for a database null and maps to NaN. Since every
-		// comparison with NaN is false, min and max stay put, but sum and mean turn NaN for good.
+		// The marker string "SQL_NULL_SQL" stands for a database null and maps to NaN. Such a cell
+		// is skipped, so min, max, sum, mean and the item count stay put.
 		if(lclValue.equals("SQL_NULL_SQL"))
 			value = Double.NaN;
 		else
@@ -67,17 +67,19 @@ public class AbleContinuousField extends AbleContinuousVariable implements AbleF
 
 		// Boxes into a Double and unboxes straight back, so val always equals value.
 		double val= new Double(value);
+		if( Double.isNaN(val) ) return;
 
 		//do statistics on this value
 		//for statistical functions (ie max, min, mean)
+		if( numItems == 0 ) { min = val; max = val; }
 		if( val < min ) min = val;
-		// Both bounds start at 0 and are never seeded from the first cell. Cells 5 and 9 give min
-		// 0, not 5. Cells -3 and -1 give max 0.
+		// Both bounds are seeded from the first counted cell. Cells 5 and 9 give min 5. Cells -3
+		// and -1 give max -1.
 		if( val > max ) max = val;
 			  sum += val;
 
-		  // Nulls count too. The cells 4, "SQL_NULL_SQL" and 8 leave numItems at 3 and mean at
-		  // NaN.
+		  // Nulls are not counted. The cells 4, "SQL_NULL_SQL" and 8 leave numItems at 2 and mean
+		  // at 6.
 		  numItems ++;
 		  mean = sum/numItems;
 	}
