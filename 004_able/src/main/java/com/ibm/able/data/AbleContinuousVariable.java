@@ -235,6 +235,7 @@ public class AbleContinuousVariable
 	  myDiscourseHi = lclVar.getDiscourseHi();
       myValue = lclVar.getNumericValue();
       myValueInitial = new AbleDoubleLiteral(myValue);
+      myInitialValue = myValue;
       myBoundFlag = true;
 	}
 	else {
