@@ -116,9 +116,10 @@ public class AbleDiscreteVariable extends AbleTypedVariable implements Serializa
 		// Call superclass constructor
 		super("initializer", false, false, "Discrete", "com.ibm.able.data.AbleDiscreteVariable"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 
-		// Sets the current value and the declaration initializer, but leaves myInitialValue as
-		// NaN. So init() resets this instance to 0.0 rather than to the given value.
+		// Sets the current value, the initial value and the declaration initializer, so init()
+		// resets this instance to the given value.
 		myValue = theInitialValue;
+		myInitialValue = theInitialValue;
 		myValueInitial = new AbleDoubleLiteral(theInitialValue);
 
 		Vector lclValueList = new Vector();
