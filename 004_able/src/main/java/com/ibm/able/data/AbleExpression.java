@@ -330,9 +330,9 @@ public class AbleExpression extends AbleLiteral {
 			try
 			{
 				AbleTypedVariable thisVar = ((AbleTypedVariableMethodLiteral)myRhs).getTypedVariable();
-				// On the rhs, a typed variable that is neither global nor mapped passes null to
-				// the new literal, unlike the lhs branch, which keeps the original variable.
-				AbleTypedVariable replacementVar = null;
+				// On the rhs, as on the lhs, a typed variable that is neither global nor mapped
+				// keeps the original variable.
+				AbleTypedVariable replacementVar = thisVar;
 				if(thisVar.isGlobal())
 					replacementVar = thisVar;
 				else if(replacementVars.containsKey(thisVar))
