@@ -20,10 +20,10 @@ public class AbleFloatVariable
   
   public AbleFloatVariable(String theName, float theInitialValue)
   {
-    // This constructor passes false for both static and global flags, and sets data type 23 where
-    // the other constructors set 30.
+    // This constructor passes false for both static and global flags, and sets data type 30 like
+    // the other constructors.
     super(theName, false, false, new Float(theInitialValue), "Float", new Vector());
-    this.myDataType = 23;
+    this.myDataType = 30;
     this.myValue = theInitialValue;
     this.myValueInitial = new AbleFloatLiteral(theInitialValue);
   }
