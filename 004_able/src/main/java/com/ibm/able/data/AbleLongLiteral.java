@@ -157,7 +157,7 @@ public class AbleLongLiteral
     */
    public Class<?> getDataTypeClass()
    {
-      return int.class;
+      return long.class;
    }
    
    
