@@ -1204,7 +1204,8 @@ public class AbleNewObjectLiteral extends AbleLiteral
                     }
                     else if (lclArgClass.isPrimitive())
                     {
-                        // a primitive parameter matching the wrapper class scores; any other primitive adds nothing
+                        // a primitive parameter matching the wrapper class scores; one the argument may still
+                        // reach (an Integer for a long, an Object) adds nothing; any other rejects the constructor
                         if ((lclArgClass == double.class && theOriginalClassList[j] == (doubleClass == null ? (doubleClass = classForName("java.lang.Double")) : doubleClass)) ||
                             (lclArgClass == boolean.class && theOriginalClassList[j] == (booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass)) ||
                             (lclArgClass == float.class && theOriginalClassList[j] == (floatClass == null ? (floatClass = classForName("java.lang.Float")) : floatClass)) ||
@@ -1215,6 +1216,11 @@ public class AbleNewObjectLiteral extends AbleLiteral
                             (lclArgClass == long.class && theOriginalClassList[j] == (longClass == null ? (longClass = classForName("java.lang.Long")) : longClass)))
                         {
                             curScore = curScore + 2;
+                        }
+                        else if (!mayReach(theOriginalClassList[j], lclArgClass))
+                        {
+                            curScore = 0;
+                            break;
                         }
                     }
                     else
@@ -1263,6 +1269,31 @@ public class AbleNewObjectLiteral extends AbleLiteral
         // This is null when no constructor of the right arity scored above zero. The caller turns
         // null into a "constructor not found" error.
         return lclBestParameterList;
+    }
+
+    /**
+     * Whether an argument of the class may still reach the primitive parameter: by a widening
+     * conversion, as Constructor.newInstance allows (an Integer for a long, for example), or because
+     * its class (Object for a generic variable, Number, an interface) may hold a fitting wrapper.
+     */
+    private static boolean mayReach(Class theArgClass, Class thePrimitive)
+    {
+        if (theArgClass == Object.class || theArgClass == Number.class || theArgClass.isInterface())
+            return true;
+        if (theArgClass.isPrimitive() && theArgClass != void.class)
+            // a primitive argument class (an expression's int) is taken as its wrapper
+            return mayReach(java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(theArgClass, 1), 0).getClass(), thePrimitive);
+        if (thePrimitive == short.class)
+            return theArgClass == Byte.class;
+        if (thePrimitive == int.class)
+            return theArgClass == Byte.class || theArgClass == Short.class || theArgClass == Character.class;
+        if (thePrimitive == long.class)
+            return theArgClass == Integer.class || mayReach(theArgClass, int.class);
+        if (thePrimitive == float.class)
+            return theArgClass == Long.class || mayReach(theArgClass, long.class);
+        if (thePrimitive == double.class)
+            return theArgClass == Float.class || mayReach(theArgClass, float.class);
+        return false;
     }
 
     /**
