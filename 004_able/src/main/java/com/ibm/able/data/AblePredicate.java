@@ -200,6 +200,11 @@ public class AblePredicate implements Serializable {
 			
 			Object tailObj = tail.getTail();
 			
+			if (tailObj instanceof AbleVariable) {
+				AbleVariable lclTailVar = (AbleVariable) tailObj;
+				if (lclTailVar.isBound())
+					tailObj = lclTailVar.getGenericValue();
+			}
 			if (tailObj instanceof AblePredicate)
 				tail = (AblePredicate) tailObj;
 			else {
