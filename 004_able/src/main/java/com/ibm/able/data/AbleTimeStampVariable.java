@@ -414,15 +414,17 @@ public class AbleTimeStampVariable extends AbleTypedVariable implements Serializ
         // Input must match that pattern.
         SimpleDateFormat lclFormatter = new SimpleDateFormat();
         ParsePosition lclPos = new ParsePosition(0);
-        // This parse overload never throws. On failure it returns null, and setTime then throws
-        // NullPointerException instead of AbleDataException. Text after the parsed part is ignored
+        // This parse overload never throws. On failure it returns null, which is reported as an
+        // AbleDataException. Text after the parsed part is ignored
         // because the position is not checked.
         Date lclCurrentTime = lclFormatter.parse(theNewValue, lclPos);
+        if (lclCurrentTime == null) {
+            throw new AbleDataException(Able.NlsMsg("Ex_CalendarLibNullDateString"));
+        }
         Calendar lclCalendar = Calendar.getInstance();
         lclCalendar.setTime(lclCurrentTime);
-        // This assigns the field directly rather than through setRawValue. It leaves the bound
-        // flag unchanged, does not update the fact base and fires no property change.
-        myValue = lclCalendar;
+        // This goes through setRawValue, so the bound flag, fact base and listeners are updated.
+        setRawValue(lclCalendar);
     }
 
     /**
