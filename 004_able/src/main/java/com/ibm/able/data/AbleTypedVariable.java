@@ -143,8 +143,11 @@ public class AbleTypedVariable extends AbleGenericVariable implements Serializab
     public AbleTypedVariable(AbleTypedVariable theTypedVar) {
         // Static and global flags are not copied. The name gets a suffix, so "rate" becomes
         // "rateclone".
-        this(theTypedVar.myName + "clone", false, false, theTypedVar.myValueInitial, theTypedVar.myDataTypeName,
-                theTypedVar.myInitialParms);
+        this(theTypedVar.myName + "clone", false, false, theTypedVar.myDataTypeName,
+                theTypedVar.myDataTypeClassName);
+        myValueInitial = theTypedVar.myValueInitial;
+        myDataTypeClass = theTypedVar.myDataTypeClass;
+        myInitialParms = (Vector) theTypedVar.myInitialParms.clone();
     }
 
     /**
