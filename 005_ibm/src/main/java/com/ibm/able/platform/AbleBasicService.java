@@ -210,8 +210,8 @@ public abstract class AbleBasicService extends RMIBasicService implements RmiAbl
    {
       final String      lclM        = "ctorHelper";
 
-      // The global Able logs are copied into instance fields, so every later log call in this
-      // class goes through these two references.
+      // The global Able logs are copied into instance fields, so later log calls in this class,
+      // except in setState and in a failed termination, go through these two references.
       this.myMsgLog   = Able.MessageLog;
       this.myTrcLog   = Able.TraceLog;
 
@@ -317,13 +317,13 @@ public abstract class AbleBasicService extends RMIBasicService implements RmiAbl
 
       catch (Exception theException)
       {
-         // Both log calls need myMsgLog and myTrcLog, so they come before terminateZapInternals,
-         // which nulls them.
+         // The global logs are used, because a second termination finds myMsgLog and myTrcLog
+         // already nulled by terminateZapInternals.
          final String lclMsg = AblePlatform.NlsMsg("ABS_ErrorTerminatingService");
 
-         this.myMsgLog.text(4L, this, lclM, lclMsg);
-         this.myMsgLog.text(4L, this, lclM, theException.getLocalizedMessage());
-         this.myTrcLog.exception(262144L, this, lclM, theException);
+         Able.MessageLog.text(4L, this, lclM, lclMsg);
+         Able.MessageLog.text(4L, this, lclM, theException.getLocalizedMessage());
+         Able.TraceLog.exception(262144L, this, lclM, theException);
 
 
          this.terminateZapInternals();     // Zap internal references.
@@ -638,8 +638,8 @@ public abstract class AbleBasicService extends RMIBasicService implements RmiAbl
       {
          lclMsg = "The state of a service may not be set to " + theState + " once it is set to AbleBasicService.Terminated";
 
-         this.myMsgLog.text(4L, this, lclM, lclMsg);
-         this.myTrcLog.text(262144L, this, lclM, lclMsg);
+         Able.MessageLog.text(4L, this, lclM, lclMsg);
+         Able.TraceLog.text(262144L, this, lclM, lclMsg);
       }
 
       return;
