@@ -251,11 +251,11 @@ implements AbleEServerAgent, java.io.Serializable
 		byte[] bytecodes = null;
 		ClassLoader loader = getClass().getClassLoader();
 		// Turns a dotted name into a resource path and keeps the last segment as the extension.
-		// For example, "a.b.Panel.class" becomes "a/b/Panel.class" where the separator is '/'. A
+		// For example, "a.b.Panel.class" becomes "a/b/Panel.class". A
 		// name without a '.' throws StringIndexOutOfBoundsException here, before the try.
 		String suffix = resourceName.substring(resourceName.lastIndexOf('.'), resourceName.length());
 		fileName = resourceName.substring(0, resourceName.lastIndexOf('.'));
-		fileName = fileName.replace('.', java.io.File.separatorChar);
+		fileName = fileName.replace('.', '/');
 		fileName += suffix;
 		Able.MessageLog.text(1L, this, lclM, (AblePlatform.NlsMsg("AESDA_LoadingCustomizerResource", new Object[] { fileName })));
 		java.io.InputStream in = loader.getResourceAsStream(fileName);
@@ -935,6 +935,12 @@ implements AbleEServerAgent, java.io.Serializable
 			super.setAgentAutonomyLevel(2);
 		} else if (lowAutonomy) {
 			super.setAgentAutonomyLevel(3);
+		}
+		if ((highAutonomy || mediumAutonomy || lowAutonomy)
+			&& myJasAgentDescription != null && currentLevel != getAgentAutonomyLevel()) {
+			((javax.agent.JasBean) myJasAgentDescription).set("com.ibm.able.platform.agent-autonomy-level", new java.lang.Integer(getAgentAutonomyLevel()));
+			//Update description with AgentDirectory
+			updateDescriptionWithAgentDirectoryService();
 		}
 	}
     
