@@ -233,8 +233,8 @@ public class AbleISeriesJob implements AbleEServerJobIfc, Serializable
 		{
 			return false;
 		}
-		// Fields are compared ignoring case, but hashCode uses the case-sensitive String hash. Two
-		// jobs differing only in case are equal yet may hash differently.
+		// Fields are compared ignoring case, and hashCode folds case the same way so that jobs
+		// differing only in case hash alike.
 		return (jobKey == null ? iSeriesJob.getJobKey() == null : jobKey.equalsIgnoreCase(iSeriesJob.getJobKey())) &&
 			   (number == null ? iSeriesJob.getNumber() == null : number.equalsIgnoreCase(iSeriesJob.getNumber())) &&
 			   (user == null ? iSeriesJob.getUser() == null : user.equalsIgnoreCase(iSeriesJob.getUser())) &&
@@ -245,14 +245,22 @@ public class AbleISeriesJob implements AbleEServerJobIfc, Serializable
 	{
 		int sum = 0;
 		if (jobKey != null)
-			sum += jobKey.hashCode();
+			sum += foldHash(jobKey);
 		if (user != null)
-			sum += user.hashCode();
+			sum += foldHash(user);
 		if (number != null)
-			sum += number.hashCode();
+			sum += foldHash(number);
 		if (name != null)
-			sum += name.hashCode();
+			sum += foldHash(name);
 		return sum;
+	}
+
+	private static int foldHash(String s)
+	{
+		int h = 0;
+		for (int i = 0; i < s.length(); i++)
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+		return h;
 	}
 	
 	public String toString()
