@@ -53,6 +53,7 @@ implements AbleEventQueueProcessor
     private final long PPSIntervalCheckTime;
     
     private boolean isFirstPPSConnection = true;
+    private volatile boolean isQuitting = false;
     private final AbleSecuritySupport mySecSppt;
     
     
@@ -438,8 +439,8 @@ implements AbleEventQueueProcessor
     
     /**
      * Drops the cached service and unregisters "persistence-service", so the next readiness check
-     * has to obtain a fresh service. A failure to unregister is only logged. Timer processing is
-     * then re-enabled so the queue gets replayed.
+     * has to obtain a fresh service. A failure to unregister is only logged. Unless quitAll has
+     * been called, timer processing is then re-enabled so the queue gets replayed.
      */
     private void handlePersistFailure(String lclM)
     {
@@ -455,7 +456,7 @@ implements AbleEventQueueProcessor
             if (Able.TraceLog.isLogging())
                 Able.TraceLog.exception( 262144L, this, lclM, ee );
         }
-        if (!eventQueue.isTimerEventProcessingEnabled())
+        if (!isQuitting && !eventQueue.isTimerEventProcessingEnabled())
         {
             eventQueue.setTimerEventProcessingEnabled(true);
             eventQueue.startProcessingEvents();
@@ -471,6 +472,7 @@ implements AbleEventQueueProcessor
         {
             // The timer is stopped before the final drain, so a tick cannot replay the queue at
             // the same time. Actions that still fail here stay in the queue.
+            isQuitting = true;
             eventQueue.setTimerEventProcessingEnabled(false);
             eventQueue.stopProcessingEvents();
             
@@ -514,7 +516,7 @@ implements AbleEventQueueProcessor
      * retries from the same point. Example: with queue [add A, delete B], if add A fails, delete B
      * is not tried.
      */
-    private void processCachedPersistActions()
+    private synchronized void processCachedPersistActions()
     {
         String lclM = "processCachedPersistActions: "+myAblePersistenceSupportProcessor;
         MissedPersistAction_ missedAction;
