@@ -305,11 +305,15 @@ public final class AblePlatformPreferences implements Serializable
 		// The tables and Vectors of theNewPreferences are taken by reference, not copied. Later
 		// changes to either object are visible in both.
 		setPrincipals (theNewPreferences.getPrincipals ());
+		myPrincipalOrder = theNewPreferences.myPrincipalOrder;
 		setTrustLevels (theNewPreferences.getTrustLevels ());
+		myTrustLevelOrder = theNewPreferences.myTrustLevelOrder;
 		setAgentPools (theNewPreferences.getAgentPools ());
+		myAgentPoolOrder = theNewPreferences.myAgentPoolOrder;
 		setServices (theNewPreferences.getServices ());
 		setServiceList (theNewPreferences.getServiceList ());
 		setPermittedAgents (theNewPreferences.getPermittedAgents ());
+		myPermittedAgentOrder = theNewPreferences.myPermittedAgentOrder;
 		
 		// Now write the file.
 		writePropertiesFile ();
@@ -1436,6 +1440,7 @@ public final class AblePlatformPreferences implements Serializable
 					{
 					lclNameValue = lclTokens.nextToken ().trim ();
 					int idx = lclNameValue.indexOf (':');
+					if (idx < 0) continue;
 					String lclPropName = lclNameValue.substring (0, idx).trim ();
 					String lclPropValue = lclNameValue.substring (idx+1).trim ();
 					// The map stays null when no pairs are present, and serviceListToProperties
