@@ -80,10 +80,10 @@ public class RMIVerifiableDirectoryServiceFactory implements ServiceFactory
       String lclServicePort = (String)theServiceProperties.get("javax.agent.service.ip.service-port");
       
       // The service is local only when the configured host resolves to this machine's getLocalHost
-      // address and both port strings are present and equal, ignoring case. A missing requestors
+      // address or a loopback address, and both port strings are present and equal, ignoring case. A missing requestors
       // port forces the remote branch even on this host. So does a missing service port, because
       // the default 1099 is written only further down.
-      if (localHostAddress.equals(configuredHostAddress) &&
+      if ((localHostAddress.equals(configuredHostAddress) || configuredHostAddress.isLoopbackAddress()) &&
         lclRequestorsPort != null &&
         lclRequestorsPort.equalsIgnoreCase(lclServicePort)) {
         serviceShouldBeLocal = true;
