@@ -63,7 +63,7 @@ public class RMIVerifiableNamingProxy implements VerifiableAgentNamingService, S
     private final AbleLogger trace = Able.TraceLog;
 
     /** The Kerberos 5 mechanism Oid. */
-    private Object krb5Mech;
+    private transient Object krb5Mech;
 
     private Registry myRegistry = null;
 
