@@ -12,6 +12,7 @@ import java.io.Serializable;
 import java.rmi.RemoteException;
 import java.rmi.dgc.VMID;
 import java.security.PublicKey;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -76,10 +77,10 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 
 			manager = (Object) GSSManager.getInstance();
 			// Initialize the conversations map for doing open, push and close
-			conversations = new HashMap();
-			vanConversations = new HashMap();
-			expirationIDs = new HashMap();
-			lclVANs = new HashMap();
+			conversations = Collections.synchronizedMap(new HashMap());
+			vanConversations = Collections.synchronizedMap(new HashMap());
+			expirationIDs = Collections.synchronizedMap(new HashMap());
+			lclVANs = Collections.synchronizedMap(new HashMap());
 
 			// Here we have a thread that is going to use the security system and we don't have a VANS set up
 			// so just have this thread be the premier
@@ -145,6 +146,7 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
     	    // cleanup the conversations
 			if (Able.Preferences.isSecure() ) {
 				// dispose of the gss contexts
+				synchronized (conversations) {
 				Iterator it = conversations.keySet().iterator();
 				while(it.hasNext() ) {
 					try {
@@ -154,6 +156,7 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 						myMsgLog.text(4L, this, lclM, gsse.getLocalizedMessage() );
 						if (myTrcLog.isLogging() ) myTrcLog.exception(262144L, this, lclM + " disposing GSSContext", gsse );
 					}
+				}
 				}
 			}
 
@@ -628,7 +631,7 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
             }
 
             // if it's good then remove the expirationID, we don't want it to be reused
-            expirationIDs.remove(expirationID);
+            if (expirationIDs.remove(expirationID) == null) return false;
         }
 
         return true;
