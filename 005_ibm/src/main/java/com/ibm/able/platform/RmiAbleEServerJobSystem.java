@@ -160,6 +160,9 @@ public final class RmiAbleEServerJobSystem extends AbleBasicService
 	        if (super.myTrcLog.isLogging()) {
 	          super.myTrcLog.text(1048576L, this, lclM, row[1].toString());
 	        } /* endif (super.myTrcLog.isLogging()) */
+ 		} else if (row[1] instanceof VerifiableAgentName) {
+	    	//restore the VAN that securely registered this job
+	    	vanUsedToSecurleyRegisterJob.put(row[0], row[1]);
  		} else {
 	        lclMsg = AblePlatform.NlsMsg("PPS_unexpectedTypeFromPersistence", new Object[] {"com.ibm.able.platform.AbleEServerJobIfc"});
 	        super.myMsgLog.text(4L, this, lclM, lclMsg);
