@@ -54,7 +54,7 @@ implements ServiceFactory
 		}
 
 		// The service is local only when the configured host resolves to this machine's address
-		// and requestors-port equals service-port, ignoring case. A missing requestors-port makes
+		// or a loopback address, and requestors-port equals service-port, ignoring case. A missing requestors-port makes
 		// the service remote even on this machine.
 		if (theServiceProperties.containsKey("javax.agent.service.ip.service-host")) {
 			lclConfiguredHostName = (String)theServiceProperties.get("javax.agent.service.ip.service-host");
@@ -68,7 +68,7 @@ implements ServiceFactory
 			String lclRequestorsPort = (String)theServiceProperties.get("com.ibm.able.platform.requestors-port");
 			String lclServicePort    = (String)theServiceProperties.get("javax.agent.service.ip.service-port");
 
-			if ((lclLocalHostAddress.equals(lclConfiguredHostAddress)) && (lclRequestorsPort != null && lclRequestorsPort.equalsIgnoreCase(lclServicePort))) {
+			if ((lclLocalHostAddress.equals(lclConfiguredHostAddress) || lclConfiguredHostAddress.isLoopbackAddress()) && (lclRequestorsPort != null && lclRequestorsPort.equalsIgnoreCase(lclServicePort))) {
 				serviceShouldBeLocal      = true;
 
 				// Use the configured host name as given
