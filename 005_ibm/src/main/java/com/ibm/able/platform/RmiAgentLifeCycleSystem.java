@@ -1322,6 +1322,14 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 				// new JAS name. The init flag and argument are copied into the new entry
 				// unchanged.
 				lclCreatedAgent = _createAgentInstance(lclAgentClassDescription,lclHostIpAlias,lclSecureKey,lclAgentInitFlag,lclAgentInitArg,true,lclPlatformAgentName); 	//	make new agent
+				if (lclAgentInitFlag){
+					AbleSecureKey lclInitKey = Able.Preferences.isSecure() ? super.mySecSppt.generateKey(lclSecureKey) : null;
+					if (lclAgentInitArg == null){
+						lclCreatedAgent.initializeAgent(lclInitKey);
+					}else{
+						lclCreatedAgent.initializeAgent(lclAgentInitArg,lclInitKey);
+					}
+				}
 				myMsgLog.text(1L, this, lclM, AblePlatform.NlsMsg("ALS_RestartAgentRecreated", new Object[]{lclCreatedAgentKey}));
 			}
 		}
