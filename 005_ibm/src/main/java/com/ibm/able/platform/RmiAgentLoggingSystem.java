@@ -1293,9 +1293,10 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
         //
         if (Able.Preferences.isSecure()) {
           
-          //the log's Agent Name is taken as a VAN
+          //the log's Agent Name is taken as a VAN when it is one
           //
-          VerifiableAgentName removeVan = (VerifiableAgentName)asrToRemove.getAgentName();
+          VerifiableAgentName removeVan = (asrToRemove.getAgentName() instanceof VerifiableAgentName) ?
+            (VerifiableAgentName)asrToRemove.getAgentName() : null;
           
           if (removeVan != null) {
             
