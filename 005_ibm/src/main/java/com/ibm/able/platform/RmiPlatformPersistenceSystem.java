@@ -455,6 +455,7 @@ implements RmiPlatformPersistenceService
 		if (columnString == null ||
 			columnString.trim().equalsIgnoreCase(""))
 			lclColumnString = "*";
+		synchronized (importDb) {
 		importDb.setSelectionColumns (lclColumnString);
 		importDb.setSelectionWhere (whereString);
 		importDb.open();
@@ -511,6 +512,7 @@ implements RmiPlatformPersistenceService
 				selectedInfo.add(deserializedObjects);
 			}
 			while (!importDb.eof());
+		}
 		}
 
 		return selectedInfo.toArray();
