@@ -713,6 +713,10 @@ public class ServerStartupHelper {
                 //Check if service is running and get correct js
 				isServiceRunning(new String[] {"0", String.valueOf(JOB_SERVICE)});
 			}
+			if (js == null)
+				traceLogAndThrowOnServerStartupException(AblePlatform.NlsMsg("SSH_ErrorJobServiceIsNull"),
+                                                         lclM, 
+														 null);
 			AbleEServerJobIfc registeredJob = null;
 			
 			try {
