@@ -597,11 +597,16 @@ private void doAction (final Object situationIdentifier, AbleAgentSituationRepor
 		{
 			asr.setResultsSummary(new AbleMessageContainer ("AESDA_SuggestedResponseInvalid", new Object[]{asr.getResponseTaken()}, "com.ibm.able.platform.AblePlatformMessageBundle") );
 		}
-		// This method mirrors actOnMinuteChanged, but only the answered-request case writes to the
-		// Logging Service.
+		// This method mirrors actOnMinuteChanged. An answered request is updated in place; a
+		// self-handled one is logged here as already closed.
 		if (isFromAnsweredRequest)
 		{
 			this.updateAsrAfterAction(asr);
+		}
+		else
+		{
+			asr.setProblemState(false);
+			this.logAbleAgentSituationReport (asr);
 		}
 		
 		updateAgentSummaryString();
