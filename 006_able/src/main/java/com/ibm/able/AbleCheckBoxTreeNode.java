@@ -61,6 +61,7 @@ DefaultMutableTreeNode
                     }
                 }
             }
+         setSelectedNode (isSelected);
          setSelectedParent (isSelected);
         }
 
