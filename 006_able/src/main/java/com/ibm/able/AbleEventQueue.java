@@ -167,7 +167,8 @@ public void run () {
 				while (myEventQueue.size() == 0) {
 					setState (1025);
 					synchronized (this) {
-						wait ();
+						if (myEventQueue.size() == 0)
+							wait ();
 					}
 				}				
 			} 
@@ -239,8 +240,11 @@ public void run () {
 		}   // End of "No event processing enabled" block
 	}
 
-	// Events still queued when the thread stops are discarded.
-	flushEvents ();
+	// Events still queued when the thread stops are discarded, unless a new thread has taken over.
+	synchronized (this) {
+		if (myEventHandlerThread == null)
+			flushEvents ();
+	}
 
 	setState (1020);
 }
@@ -434,7 +438,7 @@ public int size()
  * Creates and starts a thread context for the event queue. 
  *
  */
-public void startProcessingEvents ()
+public synchronized void startProcessingEvents ()
 {
 	// Only one thread is created; a call after stopProcessingEvents starts a new one.
 	if (myEventHandlerThread == null) {
@@ -521,16 +525,16 @@ public void postEvent (AbleEvent theEvent)
 public synchronized AbleEvent getEvent ()
 {
 	AbleEvent qEvent;
-	if (myEventQueue.size() > 0) {
-		// First in, first out: the oldest posted event is returned first.
-		qEvent = (AbleEvent) myEventQueue.firstElement();
-		synchronized (myEventQueue) {
+	synchronized (myEventQueue) {
+		if (myEventQueue.size() > 0) {
+			// First in, first out: the oldest posted event is returned first.
+			qEvent = (AbleEvent) myEventQueue.firstElement();
 			myEventQueue.removeElementAt (0);
+			return qEvent;
 		}
-		return qEvent;
-	}
-	else {
-		return null;
+		else {
+			return null;
+		}
 	}
 }
 
