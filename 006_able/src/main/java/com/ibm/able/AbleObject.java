@@ -184,9 +184,12 @@ public class AbleObject  extends UnicastRemoteObject
         AbleBean node = null;
 
 	FileInputStream istream = new FileInputStream(inputFileName);
-
-	ObjectInputStream p = new ObjectInputStream(istream);
-	node = (AbleBean) p.readObject();
+	try {
+	    ObjectInputStream p = new ObjectInputStream(istream);
+	    node = (AbleBean) p.readObject();
+	} finally {
+	    istream.close();
+	}
 	node.setFileName(inputFileName);
 
 	return node;
@@ -1622,10 +1625,14 @@ public class AbleObject  extends UnicastRemoteObject
 	    }
 
         FileOutputStream ostream = new FileOutputStream(outputFileName);
-
-        ObjectOutputStream p = new ObjectOutputStream(ostream);
-        this.setChanged(false);
-        p.writeObject(this);
+        try {
+            ObjectOutputStream p = new ObjectOutputStream(ostream);
+            this.setChanged(false);
+            p.writeObject(this);
+            p.flush();
+        } finally {
+            ostream.close();
+        }
         if ((this.logger != null) && this.logger.isLogging) {
             this.logger.text(4096L, this, "saveToFile",
 			"AbleObject <"+this.name+"> successfully serialized to <"+outputFileName+">.");
@@ -1676,9 +1683,12 @@ public class AbleObject  extends UnicastRemoteObject
         AbleBean node = null;
 
         FileInputStream istream = new FileInputStream(inputFileName);
-
-        ObjectInputStream p = new ObjectInputStream(istream);
-        node = (AbleBean)p.readObject();
+        try {
+            ObjectInputStream p = new ObjectInputStream(istream);
+            node = (AbleBean)p.readObject();
+        } finally {
+            istream.close();
+        }
         node.setFileName(inputFileName);
 
         if ((this.logger != null) && this.logger.isLogging) {
