@@ -300,10 +300,10 @@ implements AbleCustomizerPanel
 	public void setAbleEventProcessingCheckBoxes(PropertyChangeEvent anEvent)
 	throws RemoteException
 	{
-		// The posting box is filled from the processing getter and the processing box from the
-		// posting getter.
-		myPostingEnabledCheckBox.setSelected(myAbleObject.isAbleEventProcessingEnabled());
-		myProcessingEnabledCheckBox.setSelected(myAbleObject.isAbleEventPostingEnabled());
+		// The posting box is filled from the posting getter and the processing box from the
+		// processing getter.
+		myPostingEnabledCheckBox.setSelected(myAbleObject.isAbleEventPostingEnabled());
+		myProcessingEnabledCheckBox.setSelected(myAbleObject.isAbleEventProcessingEnabled());
 	}
 
 	/**
