@@ -389,14 +389,14 @@ public class AblePanelHelper
 		String aCommand = "";
 		for (int i=0; i<aCommandArray.length; i++)
 		{
-			// Every element is joined with a leading space, and exec splits the result again on
-			// whitespace. Arguments that contain spaces are therefore broken apart.
+			// The joined string is only used in the error message. The array itself is passed
+			// to exec, so arguments that contain spaces stay whole.
 			aCommand +=  " " + aCommandArray[i];
 		}
 	
 		try
 		{
-			aProcess = aRuntime.exec(aCommand);
+			aProcess = aRuntime.exec(aCommandArray);
 		}
 		catch(IOException e)
 		{
@@ -407,6 +407,45 @@ public class AblePanelHelper
 		// as failing.
 		if(wait)
 		{
+			// stdout is drained on its own thread and stderr is read here before waiting, so a
+			// full pipe cannot block the process.
+			final InputStream aStdout = aProcess.getInputStream();
+			new Thread()
+			{
+				public void run()
+				{
+					byte[] aDiscard = new byte[1024];
+					try
+					{
+						while (aStdout.read(aDiscard) != -1)
+						{
+						}
+					}
+					catch(IOException e)
+					{
+					}
+				}
+			}.start();
+			InputStream aStderr = aProcess.getErrorStream();
+			try
+			{
+				// At most the first 1024 bytes of stderr are kept, and the rest is discarded.
+				// Unfilled buffer bytes are zero characters, and trim removes them at the end.
+				int aCount = 0;
+				int aRead;
+				while ((aCount < aBuffer.length) && ((aRead = aStderr.read(aBuffer, aCount, aBuffer.length - aCount)) != -1))
+				{
+					aCount += aRead;
+				}
+				aResult = new String(aBuffer);
+				byte[] aDiscard = new byte[1024];
+				while (aStderr.read(aDiscard) != -1)
+				{
+				}
+			}
+			catch(IOException e)
+			{
+			}
 			int aStatus = -100;
 			try
 			{
@@ -418,17 +457,6 @@ public class AblePanelHelper
 				return (new String("The Execution Interrupted"));
 			}
 	
-			InputStream aStderr = aProcess.getErrorStream();
-			try
-			{
-				// At most 1024 bytes of stderr are read, in a single read. Unfilled buffer bytes
-				// are zero characters, and trim removes them at the end.
-				aStderr.read(aBuffer);
-				aResult = new String(aBuffer);
-			}
-			catch(IOException e)
-			{
-			}
 		}
 	
 		return aResult.trim();
@@ -473,24 +501,28 @@ public class AblePanelHelper
 		}
 		else if (aRunCommandName.equals("WINDOWS 95"))
 		{
-			String[] aCommandArray = new String[aCommandVector.size()+1];
-			// The prefix ends in a space, and executeCommand also adds one, so the words are
-			// separated when the command is joined.
-			aCommandArray[0] = "command.com /c start ";
+			String[] aCommandArray = new String[aCommandVector.size()+3];
+			// The prefix words are separate elements, so each reaches the process as its own
+			// argument.
+			aCommandArray[0] = "command.com";
+			aCommandArray[1] = "/c";
+			aCommandArray[2] = "start";
 			for (int i=0;i< aCommandVector.size();i++)
 			{
-				aCommandArray[i+1] = (String)aCommandVector.elementAt(i);
+				aCommandArray[i+3] = (String)aCommandVector.elementAt(i);
 			}
 	
 			aResult = executeCommand(aCommandArray, false);
 		}
 		else if (aRunCommandName.equals("WINDOWS NT"))
 		{
-			String[] aCommandArray = new String[aCommandVector.size()+1];
-			aCommandArray[0] = "cmd /C start ";
+			String[] aCommandArray = new String[aCommandVector.size()+3];
+			aCommandArray[0] = "cmd";
+			aCommandArray[1] = "/C";
+			aCommandArray[2] = "start";
 			for (int i=0;i< aCommandVector.size();i++)
 			{
-				aCommandArray[i+1] = (String)aCommandVector.elementAt(i);
+				aCommandArray[i+3] = (String)aCommandVector.elementAt(i);
 			}
 	
 			aResult = executeCommand(aCommandArray, false);
