@@ -146,6 +146,9 @@ public class AbleProperty implements Serializable{
       if(pn.equals(TimerEventProcessingEnabled))return(TimerEventProcessingEnabledId);
       if(pn.equals(AbleEventProcessingEnabled))return(AbleEventProcessingEnabledId);
       if(pn.equals(ProcessingState))return(ProcessingStateId);
+      if(pn.equals(DataSet))return(DataSetId);
+      if(pn.equals(ActiveDataSource))return(ActiveDataSourceId);
+      if(pn.equals(ProcessList))return(ProcessListId);
       if(pn.equals(Beans))return(BeansId);
       if(pn.equals(Sensor))return(SensorId);
       if(pn.equals(Effector))return(EffectorId);
@@ -195,6 +198,9 @@ public class AbleProperty implements Serializable{
       case TimerEventProcessingEnabledId:return(TimerEventProcessingEnabled);
       case AbleEventProcessingEnabledId:return(AbleEventProcessingEnabled);
       case ProcessingStateId:return(ProcessingState);
+      case DataSetId:return(DataSet);
+      case ActiveDataSourceId:return(ActiveDataSource);
+      case ProcessListId:return(ProcessList);
       case BeansId:return(Beans);
       case SensorId:return(Sensor);
       case EffectorId:return(Effector);
