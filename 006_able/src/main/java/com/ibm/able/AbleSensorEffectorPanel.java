@@ -275,9 +275,9 @@ private void setMethods(Object bean) {
 		myMethodComboBox.removeAllItems();
 		return;
 	}
-	beanName = ((AbleBean)bean).getName();
-	// Methods are cached per bean name in a static table shared by all panels, so two beans with
-	// the same name but different classes share the first one's method list.
+	beanName = bean.getClass().getName();
+	// Methods are cached per bean class in a static table shared by all panels, so beans of the
+	// same class share one method list.
 	if(!BeanMethodHashtable.containsKey(beanName)) {
 		//if the Bean's not in the BeanMethodHashtable, rebuild list of methods, repopulate BeanMethodHashtable
 		Method[] beanMethods = bean.getClass().getMethods();
@@ -504,8 +504,8 @@ private void setButtonStates() {
  */
 private String cleanupMethod(String methodName) {
 	// Example: "public boolean com.x.Y.get(java.lang.String)" becomes "public boolean
-	// get(String)"; only the part after the last dot is kept in the name and in the parameter
-	// text.
+	// get(String)"; only the part after the last dot is kept in the name and in each parameter
+	// type.
 	java.util.StringTokenizer methodStringTokens = new java.util.StringTokenizer(methodName);
 	String currToken;
 	StringBuffer methodNameBuffer = new StringBuffer("");
@@ -524,13 +524,17 @@ private String cleanupMethod(String methodName) {
 			} else {
 				methodNameBuffer.append(newToken.substring(currIndex + 1));
 			}
-			// With several parameters everything before the last dot is dropped, so only the final
-			// parameter type remains.
-			currIndex = parameters.lastIndexOf('.');
-			if (currIndex == -1) {
-				methodNameBuffer.append(parameters);
-			} else {
-				methodNameBuffer.append(parameters.substring(currIndex + 1));
+			// Each comma-separated parameter type is shortened on its own.
+			String[] paramTypes = parameters.split(",", -1);
+			for (int p = 0; p < paramTypes.length; p++) {
+				if (p > 0)
+					methodNameBuffer.append(",");
+				currIndex = paramTypes[p].lastIndexOf('.');
+				if (currIndex == -1) {
+					methodNameBuffer.append(paramTypes[p]);
+				} else {
+					methodNameBuffer.append(paramTypes[p].substring(currIndex + 1));
+				}
 			}
 			//tack on a space delimiter since there's not one already
 			methodNameBuffer.append(" ");
