@@ -210,7 +210,7 @@ public class AbleGeneticOperatorsDialog extends JDialog {
           
         public AbleGeneticOperatorsDialog()
         {
-            this(null, "", false, null);
+            this(null, "", false, new Hashtable());
         }
 
         void jbInit() throws Exception {
