@@ -894,6 +894,15 @@ public class AbleGeneticSearchAgent
       System.out.println("Error: during creation of next generation " + ex);
     }
 
+    // top up a short generation with the best survivors so the population keeps its size
+    if (reproductionTechnique == REPLACE_ALL)
+    {
+      for (int i = 1; (children.size() < replacementSize) && (i < population.size()); i++)
+      {
+        insertIntoPopulation((AbleGeneticObject) population.elementAt(i), children);
+      }
+    }
+
     return children;
   }
 
