@@ -382,8 +382,11 @@ public class AbleGeneticSearchAgentPanel extends JPanel implements AbleCustomize
             // Property changes are ignored while init runs so listeners such as refreshPanel do
             // not react to the agent mid-rebuild.
             myCustomizer.setIgnoreAnyPropertyChanges(true);
-            myAgent.init();
-            myCustomizer.setIgnoreAnyPropertyChanges(false);
+            try {
+                myAgent.init();
+            } finally {
+                myCustomizer.setIgnoreAnyPropertyChanges(false);
+            }
 
             // Reloading after init shows the new population and the resulting button states.
             myCustomizer.setObject(myAgent);
