@@ -338,10 +338,10 @@ public class AbleNeuralClassifierAgentPanel extends JPanel implements AbleCustom
 	
 	private void GenerateButton_actionPerformed( ActionEvent event ) {
 		try {
-			// A confirmation is asked only when beans already exist. Answering No cancels, while
-			// closing the dialog goes on with regeneration.
+			// A confirmation is asked only when beans already exist. Any answer other than Yes,
+			// including closing the dialog, cancels.
 			if ( myAgent.getBeans() != null && myAgent.getBeans().size() > 0
-					&& ( JOptionPane.NO_OPTION == JOptionPane.showConfirmDialog( this, 
+					&& ( JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog( this, 
 							"This will erase existing beans and regenerate them.\n" +
 							"Inspector property changes and inspectors themselves will need to be recreated.\n\n" +
 							"Are you sure you want to do this?",
@@ -353,10 +353,13 @@ public class AbleNeuralClassifierAgentPanel extends JPanel implements AbleCustom
 			myCustomizer.updateProperties();
 			
 			// Property-change events are suppressed around init so the customizer does not react
-			// to changes that init makes itself. If init throws, this flag stays true.
+			// to changes that init makes itself. The flag is cleared even if init throws.
 			myCustomizer.setIgnoreAnyPropertyChanges( true );
-			myAgent.init();
-			myCustomizer.setIgnoreAnyPropertyChanges( false );
+			try {
+				myAgent.init();
+			} finally {
+				myCustomizer.setIgnoreAnyPropertyChanges( false );
+			}
 		
 			// Reloads the customizer with the regenerated agent.
 			myCustomizer.setObject( myAgent );
