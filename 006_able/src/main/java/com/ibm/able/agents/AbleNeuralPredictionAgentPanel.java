@@ -436,7 +436,7 @@ public class AbleNeuralPredictionAgentPanel extends JPanel
       // Prompt user to see if they really want to get rid of all the beans
       if( myAgent.getBeans() != null
         && myAgent.getBeans().size() > 0
-        && JOptionPane.NO_OPTION == JOptionPane.showConfirmDialog(this,
+        && JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this,
        "This will erase existing beans and regenerate them.\n"
         + "Inspector property changes and inspectors themselves will need to be recreated.\n\n"
           + "Are you sure you want to do this?",
@@ -455,6 +455,7 @@ public class AbleNeuralPredictionAgentPanel extends JPanel
       myCustomizer.setIgnoreAnyPropertyChanges(false);
       myCustomizer.setObject(myAgent);
     } catch (RemoteException ex) {
+      myCustomizer.setIgnoreAnyPropertyChanges(false);
       JOptionPane.showMessageDialog(this,
         ex.toString(), "AbleNeuralPredictionAgentPanel Error: GenerateButton()",
         JOptionPane.ERROR_MESSAGE );
