@@ -345,9 +345,8 @@ void SetNetArchButton_actionPerformed(ActionEvent event)
 	{
 		// make sure network is not trained before changing its architecture
 		if (myBeanObject.getWeights4() != null){
-		   // Result 1 is NO_OPTION, so only an explicit "No" cancels; closing the dialog returns
-		   // -1 and goes ahead.
-		   if (1 == JOptionPane.showConfirmDialog(this,
+		   // Anything other than YES_OPTION, including closing the dialog (-1), cancels.
+		   if (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this,
 			  "This will erase the existing network and  \n " +
 				 "any training will be lost.\nAre you sure you want to do this?",
 						   "Change Network Architecture",
@@ -393,8 +392,8 @@ void ResetButton_actionPerformed(ActionEvent event)
 	{
 		// ask for confirmation before resetting a trained network's weights
 		if (myBeanObject.getWeights4() != null){
-		  // As in SetNetArchButton, only an explicit "No" (result 1) cancels the reset.
-		  if (1 == JOptionPane.showConfirmDialog(this,
+		  // As in SetNetArchButton, anything other than an explicit "Yes" cancels the reset.
+		  if (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this,
 			 "This will reset the existing weights and  \n " +
 				"any training will be lost.\nAre you sure you want to do this?",
 							  "Reset Network Weights",
