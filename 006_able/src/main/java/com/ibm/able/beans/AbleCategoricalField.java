@@ -121,6 +121,9 @@ public class AbleCategoricalField extends AbleCategoricalVariable implements Abl
     		} else if (val.equalsIgnoreCase("no") || val.equalsIgnoreCase("off")) {
     			table.put(val, "0");    			
     			table.put(key, "1");
+    		} else {
+    			table.put(key, "0");
+    			table.put(val, "1");
     		}
     	}
     }
