@@ -195,8 +195,8 @@ public class AbleDataSet implements Serializable {
             // block, because getNextRecordIndex returns buffer positions there.
             generateRandomIndices(numRecords);
         } else { // only do pass through file.
-            initDataFile();
             generateRandomIndices(bufferSize);
+            initDataFile();
         }
         	
         // ready is set only after loading succeeds. Any exception leaves it false.
@@ -286,6 +286,7 @@ public class AbleDataSet implements Serializable {
         }
 
         numRecords = recCount;
+        recordIndex = -1;
 
         System.out.println("\nLoaded " + numRecords + " records into memory.\n");
 
@@ -308,7 +309,9 @@ public class AbleDataSet implements Serializable {
         System.out.println("\n Init the Data file " + fileName + "\n");
 
         // While firstPass is set, each getNextRecordIndex call adds one to numRecords. numRecords
-        // is not reset here, so counting continues from its current value.
+        // and eof are reset here, so counting starts again from zero.
+        numRecords = 0;
+        eof = false;
         firstPass = true;
         // Starts at -1 so the first increment gives 0.
         recordIndex = -1; // start counting from the first record.
@@ -322,13 +325,8 @@ public class AbleDataSet implements Serializable {
 
         do {
 	    // New buffer
+	    // Statistics are gathered in getNextRecordBlock while firstPass is set.
 	    fields = this.getNextTextRecord();
-	    for (int i = 0; i < fieldsPerRec; i++) {
-		if (computeStatistics) {
-		    d = (AbleField) fieldList.elementAt(i);
-		    d.computeStatistics(fields[i]);
-		}
-	    }
         } while (!eof);
 
         System.out.println("\nLoaded " + numRecords
@@ -414,7 +412,7 @@ public class AbleDataSet implements Serializable {
                 // fieldList order is column order, so field and token indices stay aligned.
                 d = (AbleField) e.nextElement();
                 fields[fIndex] = tokens.nextToken();
-                if (computeStatistics) d.computeStatistics(fields[fIndex]);
+                if (computeStatistics && firstPass) d.computeStatistics(fields[fIndex]);
                 data[fIndex] = d.getNumericValue(fields[fIndex]);
             }
         }
@@ -521,8 +519,8 @@ public class AbleDataSet implements Serializable {
 	// During the first pass each call counts one record and eof is never set.
 	if (firstPass) numRecords++;
 	else {
-	    // For example, with numRecords 5, calls return 0, 1, 2 and 3, then 0 again with eof set.
-	    if (recordIndex >= numRecords-2) {
+	    // For example, with numRecords 5, calls return 0, 1, 2, 3 and 4, then 0 again with eof set.
+	    if (recordIndex >= numRecords-1) {
 		eof = true;
 		recordIndex = -1;
 	    } else {
