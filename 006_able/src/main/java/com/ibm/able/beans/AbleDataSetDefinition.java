@@ -227,12 +227,14 @@ public class AbleDataSetDefinition implements Serializable
         {
           if (st.countTokens() == 3)
           {
-            // Lines with neither two nor three tokens, such as blank lines, keep the values of the
-            // previous line, so they add a duplicate of the last field (or a field with null
-            // strings if none came before).
+            // Lines with neither two nor three tokens, such as blank lines, are skipped.
             datatype_string = st.nextToken();
             name = st.nextToken();
             usage_string = st.nextToken();
+          }
+          else
+          {
+            continue;
           }
         }
         //create field definition
@@ -323,7 +325,7 @@ public class AbleDataSetDefinition implements Serializable
     {
       iod = new AbleExport("DataSet-MetaData");
       iod.setDataFileName(dataSetDefinitionFileName);
-      // Each record is written as name, data type, usage, the column order that the three-token
+      // Each record is written as data type, name, usage, the column order that the three-token
       // parsing in load expects.
       iod.init();
 
@@ -335,8 +337,8 @@ public class AbleDataSetDefinition implements Serializable
       {
         cell = (AbleFieldDefinition) fieldDefinitionList.elementAt(i);
 
-        iod.setInputBuffer(0, cell.getName());
-        iod.setInputBuffer(1, cell.getDataTypeString());
+        iod.setInputBuffer(0, cell.getDataTypeString());
+        iod.setInputBuffer(1, cell.getName());
         iod.setInputBuffer(2, cell.getUsageString());
         iod.process();
       }
