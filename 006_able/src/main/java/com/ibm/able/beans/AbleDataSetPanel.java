@@ -302,11 +302,12 @@ public class AbleDataSetPanel extends javax.swing.JPanel implements AbleEventLis
 
     dataFieldVector = myDataSetObject.getFieldList();
 
-    if (dataFieldVector != null)
+    if (dataFieldVector == null)
     {
-      ret = new Object[dataFieldVector.size()][NUM_COLS];
+      dataFieldVector = new Vector();
     }
-    // If getFieldList returned null, size() throws here.
+    ret = new Object[dataFieldVector.size()][NUM_COLS];
+    // If getFieldList returned null, the table has no rows.
     for (int i = 0; i < dataFieldVector.size(); i++)
     {
       AbleField field = (AbleField) dataFieldVector.elementAt(i);
@@ -316,12 +317,19 @@ public class AbleDataSetPanel extends javax.swing.JPanel implements AbleEventLis
         ret[i][0] = field.getName();
         ret[i][1] = field.getDataTypeString();
         ret[i][2] = field.getUsageString();
-        // If one field throws, the rest of its row stays null and later rows are still filled in.
+        // If one field throws, the rest of its row is filled with placeholders and later rows are still filled in.
         ret[i][3] = field.getStringValue();
       }
       catch (AbleDataException e)
       {
         System.out.println("Exception " + e.toString());
+        for (int j = 0; j < NUM_COLS; j++)
+        {
+          if (ret[i][j] == null)
+          {
+            ret[i][j] = (j == COL_VALUEID) ? "null" : "";
+          }
+        }
       }
     }
 
