@@ -100,13 +100,13 @@ public class AbleDiscreteField extends AbleDiscreteVariable implements AbleField
                 System.out.println("Error: " + e.toString());
             }
 
-            // min and max start at 0.0, so the range always includes 0; all values in 5..9 give
-            // min 0, max 9.
-            if (dvalue < min)
+            // The first distinct value sets both min and max; all values in 5..9 give
+            // min 5, max 9.
+            if (myValueList.size() == 1 || dvalue < min)
             {
                 min = dvalue;
             }
-            if (dvalue > max)
+            if (myValueList.size() == 1 || dvalue > max)
             {
                 max = dvalue;
             }
