@@ -231,6 +231,8 @@ public class AbleExport extends AbleObject implements Serializable
 		setDataFlowEnabled (false);
 	    }
 	    catch (IOException e0) {}
+	    out = null;
+	    writer = null;
 	}
     }
 
