@@ -452,16 +452,15 @@ public class AbleGeneticObject implements Serializable {
       int count = parent1Chromosome.length();
 
       for (int i = 0; i < count; i++) {
-        // Yields 0 or 1 with about even odds, choosing for each position which buffer's character
-        // is copied into the other.
+        // Yields 0 or 1 with about even odds, choosing for each position whether the two buffers
+        // exchange their characters.
         chromo = (int) (Math.random() * 2);
         if (chromo == 2)
           chromo = 1;
 
         if (chromo == 0) {
-          newC2parent.setCharAt(i, (newC1parent.charAt(i)));
-        } else {
-          newC1parent.setCharAt(i, (newC2parent.charAt(i)));
+          newC2parent.setCharAt(i, (parent1Chromosome.charAt(i)));
+          newC1parent.setCharAt(i, (parent2Chromosome.charAt(i)));
         }
       }
 
