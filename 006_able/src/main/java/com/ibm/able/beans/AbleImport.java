@@ -281,12 +281,16 @@ public class AbleImport extends AbleObject implements AbleDataSource, Serializab
    protected void readObject(ObjectInputStream in) throws ClassNotFoundException,
      IOException {
      in.defaultReadObject(); 
+   }
+
+   private Object readResolve() throws IOException {
      // Transient fields come back unset, so a restored data set is reopened through reset. parent
      // is then cast to PropertyChangeListener and must implement it.
      if (dataSet != null){
        this.reset();
      }
      addPropertyChangeListener((PropertyChangeListener)parent);
+     return this;
    }
 
   public String toString() {
