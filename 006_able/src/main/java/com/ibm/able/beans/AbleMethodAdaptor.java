@@ -89,9 +89,9 @@ public class AbleMethodAdaptor extends com.ibm.able.beans.AbleAtom {
 		// result.
 		value = null;
 		Object[] myArgs = args;
-		// args must not be null, because this trace line dereferences it. It prints the array
-		// identity, not its contents.
-		System.out.println  (name+" called to invoke Method Adaptor with argument "+args.toString());
+		// This trace line prints the array identity, not its contents, or null when args is
+		// null.
+		System.out.println  (name+" called to invoke Method Adaptor with argument "+String.valueOf(args));
 		if (method == null) method = resolveMethod  ();
 		if (method != null)
 			value = method.invoke  (sourceObj, myArgs);
@@ -125,7 +125,7 @@ public class AbleMethodAdaptor extends com.ibm.able.beans.AbleAtom {
 			} // try to resolve this method
 		catch  (NoSuchMethodException noMethod) {
 		} // couldn't resolve this method
-		buffer.append  (cleanupMethod (method.toString()));
+		buffer.append  (method == null ? String.valueOf(methodName) : cleanupMethod (method.toString()));
 		return buffer.toString();
     } // toString
 	/**
