@@ -233,10 +233,10 @@ public class AbleSelfOrganizingMap extends AbleNetwork implements Serializable{
         else {
 	    for (u=startUnit; u<=endUnit; u++) {
 		weightsStart = (u-startUnit)*weights_per_unit;
-		// squared weight norms are computed once, on the first record of a pass
-		if(netRecInx == 1L) {
+		// squared weight norms are computed on the first record of a pass, or on every record when weights change per record
+		if(netRecInx == 1L || !epochUpdate) {
 		  // netRecInx is 1 only on the first record, because readInputs wraps it and then
-		  // increments it. Later records of the pass reuse these norms.
+		  // increments it. In batch mode later records of the pass reuse these norms.
 		  weightsSquaredSum[u-startUnit] = 0;
 		  for(i = 0;i<inputs;i++)
 		    weightsSquaredSum[u-startUnit] += (weights[weightsStart+i]*weights[weightsStart+i]);
@@ -262,13 +262,15 @@ public class AbleSelfOrganizingMap extends AbleNetwork implements Serializable{
 	int endUnit       = numUnits-1;
 
 	double d;
-	double minDist  = 10000.;
+	double minAdj   = Double.MAX_VALUE;
+	double minDist  = Double.MAX_VALUE;
 	double minDist2 = 10000.;
 	for (i=0;i<numOutputs;i++) {
 	    // The comparison uses the bias-adjusted distance, but the raw activation is what gets
-	    // recorded. If no adjusted distance falls below 10000, winner keeps its previous value.
+	    // recorded.
 	    d = activations[i+startUnit]-bias[i];
-	    if (d < minDist) {
+	    if (d < minAdj) {
+		minAdj     = d;
 		minDist2   = minDist;
 		minDist    = activations[i+startUnit];
 		winner2    = winner;
