@@ -232,7 +232,7 @@ public class AbleSelfOrganizingMapPanel extends JPanel implements AbleCustomizer
           if (null != myBeanObject.getWeights())
             {
               //proceed?
-              if ( 1 == JOptionPane.showConfirmDialog(this, "This will erase the existing network and   \n"+
+              if ( JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this, "This will erase the existing network and   \n"+
                                                       "any training will be lost.\n"+
                                                   "Are you sure you want to do this?",
                                                   "Change Network Architecture", 
@@ -273,7 +273,7 @@ public class AbleSelfOrganizingMapPanel extends JPanel implements AbleCustomizer
           if (null != myBeanObject.getWeights())
             {
               //proceed?
-              if ( 1 == JOptionPane.showConfirmDialog(this, "This will reset the existing weights and  \n "+
+              if ( JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this, "This will reset the existing weights and  \n "+
                                                           "any training will be lost.\n"+
                                                           "Are you sure you want to do this?",
                                                           "Reset Network Weights",
