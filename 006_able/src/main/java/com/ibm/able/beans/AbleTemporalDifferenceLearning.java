@@ -681,11 +681,11 @@ public class AbleTemporalDifferenceLearning extends AbleNetwork implements Seria
 		if (numContextUnits > 0) {
 		    if (feedbackType == 1) {
 			for (index = numInputs, jndex = firstHid1; index < firstHid1; index++, jndex++) 
-			    activations[index] = decayFactor * activations[index] + activations[jndex]; 
+			    activations[index] = decayFactor * prevActivations[index] + prevActivations[jndex]; 
 		    }
 		    else {
 			for (index = numInputs, jndex = firstOut; index < firstHid1; index++, jndex++) 
-			    activations[index] = decayFactor * activations[index] + activations[jndex]; 
+			    activations[index] = decayFactor * prevActivations[index] + prevActivations[jndex]; 
 		    }
 		}
 			
@@ -1186,8 +1186,9 @@ public class AbleTemporalDifferenceLearning extends AbleNetwork implements Seria
 		if (patternType != 2) {
 			calcOutputs();
 			
-			// teach receives the outputs for the input just read. In calcError they become the
-			// target for the previous step's outputs.
+			// Outside explicit error mode, teach receives the outputs for the input just read. In
+			// calcError they become the target for the previous step's outputs.
+			if (!explicitErrorMode)
 			for (int i=firstOut;i<numUnits;i++)
 				teach[i-firstOut] = activations[i];  // copy next step act. as teaching values
 		}
@@ -1206,8 +1207,7 @@ public class AbleTemporalDifferenceLearning extends AbleNetwork implements Seria
 			}
 			
 	
-		if (netMode != 2)
-			calcError();
+		calcError();
 		
 		boolean update = false;
 		// In training mode weights change after every pattern, or only on an epoch's last record
