@@ -266,7 +266,7 @@ public class AbleTemporalDifferenceLearningPanel extends javax.swing.JPanel impl
       // Confirm the change to the user
       if (myBeanObject.getWeights4() != null) {
         int answer = JOptionPane.showConfirmDialog (this, "This will erase the existing network and  \n any training will be lost.\nAre you sure you want to do this?", "Change Network Architecture", JOptionPane.YES_NO_OPTION);
-        if (answer == JOptionPane.NO_OPTION)
+        if (answer != JOptionPane.YES_OPTION)
           return;
       }
 
