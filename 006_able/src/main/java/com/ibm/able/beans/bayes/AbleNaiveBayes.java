@@ -149,7 +149,7 @@ public class AbleNaiveBayes
 
 		// process target value
 		labels[0] = (int) (((double[]) inputBuffer)[numInputs]);
-		outNum[1] = (int) inNum[numInputs];
+		outNum[1] = labels[0];
 		// Lets getNetRecInx() report the position in the data set. The wrap above returns it to 0
 		// after the last record.
 		netRecInx++;
