@@ -503,9 +503,11 @@ public class AbleNaiveBayesClassifierAgentPanel extends JPanel implements AbleCu
       myCustomizer.setIgnoreAnyPropertyChanges(true);
       // Property changes fired while init regenerates the beans are ignored. setObject afterwards
       // reloads the panel from the regenerated agent.
-      myAgent.init();
-
-      myCustomizer.setIgnoreAnyPropertyChanges(false);
+      try {
+        myAgent.init();
+      } finally {
+        myCustomizer.setIgnoreAnyPropertyChanges(false);
+      }
       myCustomizer.setObject(myAgent);
 
     } catch (RemoteException er) {
