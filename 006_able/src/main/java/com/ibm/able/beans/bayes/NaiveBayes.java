@@ -520,10 +520,10 @@ public double classify (int[][] data, int[] clabels, int ninst, boolean[] mask)
         // for recognized classes, update the accuracy and confusion matrix counters
         if (classLabel == clabels[i]) recognCount++;
 
-        // The rows are the true labels and the columns the predictions. A prediction of -1 or a
-        // label outside the range throws ArrayIndexOutOfBoundsException, which nothing here
-        // catches.
-        confusionMatrix[clabels[i]][classLabel]++;
+        // The rows are the true labels and the columns the predictions. A prediction of -1 is
+        // not counted; a label outside the range throws ArrayIndexOutOfBoundsException, which
+        // nothing here catches.
+        if (classLabel >= 0) confusionMatrix[clabels[i]][classLabel]++;
         avgL += likelihood (data[i], classLabel);
         // A likelihood of zero adds negative infinity to the average log-likelihood.
         avgLL += Math.log (likelihood (data[i], classLabel));
