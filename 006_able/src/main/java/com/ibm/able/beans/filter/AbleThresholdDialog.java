@@ -164,7 +164,7 @@ public class AbleThresholdDialog extends JDialog {
     String dataLine;
     int length = lm.getSize();
     // Three numbers per row, so two rows give a six-element array.
-    dataArray = new double[length*3];
+    double[] result = new double[length*3];
     int k = 0;
     for (int i=0;i<length;i++) {
       dataLine = (String)lm.getElementAt(i);
@@ -172,10 +172,11 @@ public class AbleThresholdDialog extends JDialog {
       // therefore be a single non-empty number; otherwise this throws and the dialog stays open.
       StringTokenizer st = new StringTokenizer(dataLine);
       for (int j=0;j<3;j++) {
-        dataArray[k] = Double.valueOf((String)st.nextElement()).doubleValue();
+        result[k] = Double.valueOf((String)st.nextElement()).doubleValue();
         k++;
       }
     }
+    dataArray = result;
     dispose();
   }
 
