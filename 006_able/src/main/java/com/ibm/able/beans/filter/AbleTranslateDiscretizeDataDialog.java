@@ -103,13 +103,14 @@ public class AbleTranslateDiscretizeDataDialog extends JDialog {
 
   void OKButton_actionPerformed(ActionEvent e) {
     // A new array is made before parsing, so the array passed to setData is left unchanged. If a
-    // field fails to parse, Double.valueOf throws and the dialog stays open. data then holds the
-    // new array with zeros in the unparsed slots.
-    data = new double[3];
-    data[0] = Double.valueOf(minTextField.getText().trim()).doubleValue();
-    data[1] = Double.valueOf(maxTextField.getText().trim()).doubleValue();
+    // field fails to parse, Double.valueOf throws and the dialog stays open. data is only
+    // replaced once all three fields have parsed.
+    double[] newData = new double[3];
+    newData[0] = Double.valueOf(minTextField.getText().trim()).doubleValue();
+    newData[1] = Double.valueOf(maxTextField.getText().trim()).doubleValue();
     // The bucket count is kept as a double like the other entries, so "10" becomes 10.0.
-    data[2] = Double.valueOf(numBucketsTextField.getText().trim()).doubleValue();
+    newData[2] = Double.valueOf(numBucketsTextField.getText().trim()).doubleValue();
+    data = newData;
     dispose();
   }
 
