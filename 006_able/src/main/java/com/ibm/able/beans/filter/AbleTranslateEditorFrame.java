@@ -536,9 +536,11 @@ public class AbleTranslateEditorFrame extends JFrame implements Customizer {
 
   void SaveMenuItem_actionPerformed(ActionEvent e) {
     try {
-      // IOException is swallowed, so a failed save shows nothing in the editor.
+      // An IOException is reported in a dialog.
       filter.saveToFile();
     } catch (java.io.IOException ex) {
+      JOptionPane.showMessageDialog(this, ex.toString(),
+          "Editor Error: SaveMenuItem_actionPerformed() ", JOptionPane.ERROR_MESSAGE);
     }
   }
 
@@ -555,6 +557,8 @@ public class AbleTranslateEditorFrame extends JFrame implements Customizer {
       try {
         filter.saveToFile(directory + File.separator + thefile);
       } catch (java.io.IOException ex) {
+        JOptionPane.showMessageDialog(this, ex.toString(),
+            "Editor Error: SaveAsMenuItem_actionPerformed() ", JOptionPane.ERROR_MESSAGE);
       }
     }
   }
