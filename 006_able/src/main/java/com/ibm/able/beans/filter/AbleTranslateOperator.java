@@ -71,6 +71,14 @@ public class AbleTranslateOperator implements Serializable
    public static int lookupCode(String operString)
    {
       String operStrings[] = AbleFilter.operatorTypeStrings;
+      for (int i = 0; i < operStrings.length; i++)
+      {
+         if ((operString != null) && operString.equals(operStrings[i]))
+         {
+            operString = operStrings[i];
+            break;
+         }
+      }
       // Codes 20, 25, 33, 30 and 34 are checked first; the order changes nothing about the result
       // unless two table entries are the same instance.
       if (operStrings[20] == operString)
@@ -323,9 +331,8 @@ public class AbleTranslateOperator implements Serializable
       switch (operCode)
       {
        case 38:              // Binning (data0=min, data1=max, data2=numBins)
-         // Only max == 0 is guarded; a BinCount of 0 still gives an infinite step and so bin 0
-         // through the NumericStep > 0 test.
-         if (opData[1]==0.0) // max is zero, cannot divide by zero 
+         // A BinCount of 0 is guarded so the step is never divided by zero.
+         if (opData[2]==0.0) // bin count is zero, cannot divide by zero 
          {
             output = 0;         // in this case 0 is the bin value
          }
@@ -363,9 +370,9 @@ public class AbleTranslateOperator implements Serializable
          break;
        case 33:              // lookup_table (triples of low, high, value)
          output = input;
-         // numItems is opData.length, so numItems*3 passes the end of the array unless the range
-         // loop breaks first. Ranges are open below and closed above.
-         for (short i = 0; i < numItems * 3; i += 3)
+         // numItems is opData.length, so the loop stops at the last whole triple. Ranges are open
+         // below and closed above.
+         for (short i = 0; i + 2 < numItems; i += 3)
          {
             // Each triple is (low, high, value); for example [0,5,100] maps 3 to 100 and 0 to the
             // input itself.
@@ -493,7 +500,7 @@ public class AbleTranslateOperator implements Serializable
        case 10:              // divide (input/c)
          if (opData[0]==0.0) 
             ; // division by zero, output stays 0
-         else output = (long) (input / opData[0]);
+         else output = input / opData[0];
          break;
        case 8:               // cosine
          output = Math.cos(input);
