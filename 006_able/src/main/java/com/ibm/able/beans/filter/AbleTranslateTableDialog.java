@@ -177,11 +177,10 @@ public class AbleTranslateTableDialog extends JDialog
       for (int i=0; i<size; i++)
       {
          String pair = (String) lm.getElementAt(i);
-         // Entries are split on whitespace, so keys or values with spaces, or an empty value,
-         // break the round trip; an empty value throws NoSuchElementException.
-         StringTokenizer st = new StringTokenizer( pair );
-         String key = (String) st.nextElement();
-         String value = (String) st.nextElement();
+         // Entries are split at the first separator written by updateTable.
+         int sep = pair.indexOf("     ");
+         String key = pair.substring(0, sep);
+         String value = pair.substring(sep + 5);
          dict.put(key,value);
       }
 	   // Order must match setTableData: dict at 0, default at 1, case flag at 2. tableData stays
@@ -273,14 +272,16 @@ public class AbleTranslateTableDialog extends JDialog
          data.addElement(key+"     "+value);
       }
       TableList.setListData(data);
+      ChangeButton.setEnabled(false);
+      RemoveButton.setEnabled(false);
       TableList.repaint();
    }
 
    public void setTableData(Vector td)
    {
       tableData = td;
-	   // Edits go straight into the caller's Hashtable until OK replaces it with a fresh one.
-	   dict = (Hashtable)tableData.elementAt(0);
+	   // Edits go into a copy of the caller's Hashtable until OK replaces it with a fresh one.
+	   dict = new Hashtable((Hashtable)tableData.elementAt(0));
       DefaultTextField.setText((String)tableData.elementAt(1));
       CaseSensitiveCheckBox.setSelected(((Boolean)tableData.elementAt(2)).booleanValue());
       // sync display and dict
