@@ -107,12 +107,12 @@ public class AbleTranslateTemplate implements Serializable {
     * Any name not matched here falls back to DECIMAL.
     */
    static int lookupType (String typeName) {
-	  	if (typeName== AbleFilter.dataTypeStrings[AbleFilter.DECIMAL]) return AbleFilter.DECIMAL;
-		else if (typeName== AbleFilter.dataTypeStrings[AbleFilter.SYMBOLIC]) return AbleFilter.SYMBOLIC;
-		else if (typeName== AbleFilter.dataTypeStrings[AbleFilter.BINARY]) return AbleFilter.BINARY;
-		else if (typeName== AbleFilter.dataTypeStrings[AbleFilter.THERMCODE]) return AbleFilter.THERMCODE;
-		else if (typeName== AbleFilter.dataTypeStrings[AbleFilter.ONE_OF_N]) return AbleFilter.ONE_OF_N;
-		else if (typeName== AbleFilter.dataTypeStrings[AbleFilter.VECTOR]) return AbleFilter.VECTOR;
+	  	if (AbleFilter.dataTypeStrings[AbleFilter.DECIMAL].equals(typeName)) return AbleFilter.DECIMAL;
+		else if (AbleFilter.dataTypeStrings[AbleFilter.SYMBOLIC].equals(typeName)) return AbleFilter.SYMBOLIC;
+		else if (AbleFilter.dataTypeStrings[AbleFilter.BINARY].equals(typeName)) return AbleFilter.BINARY;
+		else if (AbleFilter.dataTypeStrings[AbleFilter.THERMCODE].equals(typeName)) return AbleFilter.THERMCODE;
+		else if (AbleFilter.dataTypeStrings[AbleFilter.ONE_OF_N].equals(typeName)) return AbleFilter.ONE_OF_N;
+		else if (AbleFilter.dataTypeStrings[AbleFilter.VECTOR].equals(typeName)) return AbleFilter.VECTOR;
 		else	  return AbleFilter.DECIMAL;
     }
    
@@ -169,6 +169,12 @@ public class AbleTranslateTemplate implements Serializable {
    
    private double VectorSum=0.0;
 
+   /** One step of the vector sum for normalising code 21 (sum), 22 (sum of squares) or 23 (largest absolute value). */
+   static double sumStep(int code, double sum, double v)
+   {
+      return (code == 22) ? sum + v * v : (code == 23) ? Math.max(sum, Math.abs(v)) : sum + v;
+   }
+
    /**
     * process
     * translate the data for one input
@@ -196,10 +202,9 @@ public class AbleTranslateTemplate implements Serializable {
 			case AbleFilter.SYMBOLIC:
 				String str = filter.getNextSymbol ();
                 // Operator code 20 leaves the symbol read from the stream unchanged. Any other pre
-                // operator is applied to the symbol already held in the input buffer slot, and its
-                // result replaces the one just read.
+                // operator is applied to the symbol just read, and its result is stored instead.
                 if (preOperator != null && preOperator.getOperCode()!=20) {
-                    str = preOperator.executeSymOperator (filter.getTmpInSym(localInBufPos));                    
+                    str = preOperator.executeSymOperator (str);
                 } 
                 filter.setTmpInSym(localInBufPos, str);
 				break;
@@ -688,6 +693,8 @@ public class AbleTranslateTemplate implements Serializable {
          	filter.tmpInNum[pos+j]=dnum;
 			text = text + String.valueOf(dnum);			
 		}
+		if (preOperator != null && preOperator.getOperCode() >= 21 && preOperator.getOperCode() <= 23)
+			for (j = 0; j < inLength; j++) VectorSum = sumStep(preOperator.getOperCode(), VectorSum, filter.tmpInNum[pos+j]);
 	   // Normalisation is skipped when the sum is zero. Otherwise the divisor is chosen by the pre
 	   // operator code: 21 and 23 use the sum, and 22 uses its square root.
 	   if(VectorSum==0) return;
@@ -880,6 +887,8 @@ public class AbleTranslateTemplate implements Serializable {
    				    filter.tmpOutNum[outPos+i] = filter.tmpInNum[inPos+i];
 		   }
 		}
+		if (postOperator != null && postOperator.getOperCode() >= 21 && postOperator.getOperCode() <= 23)
+			for (i = 0; i < outLength; i++) VectorSum = sumStep(postOperator.getOperCode(), VectorSum, filter.tmpOutNum[outPos+i]);
 		// The divisor is chosen from the post operator code as in getVector. Without a post
 		// operator, code 20 matches no case.
 		if(VectorSum==0) return;
