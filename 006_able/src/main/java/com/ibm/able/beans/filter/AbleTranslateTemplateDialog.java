@@ -282,9 +282,9 @@ void PreDataButton_actionPerformed(ActionEvent event)
   
   String opName = (String)PreOpComboBox.getSelectedItem();
   
-  // "Translate" and "TAble" open the table editor. An existing PreOpRec is shown first only if one
+  // "Translate" and "Table" open the table editor. An existing PreOpRec is shown first only if one
   // is set.
-  if( opName.equals("Translate") || opName.equals("TAble"))
+  if( opName.equals("Translate") || opName.equals("Table"))
   {
     AbleTranslateTableDialog dialog = new AbleTranslateTableDialog( null, "Translate TAble", true);
     if( PreOpRec != null ) 
