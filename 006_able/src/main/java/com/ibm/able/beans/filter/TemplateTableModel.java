@@ -168,6 +168,9 @@ class TemplateTableModel extends AbstractTableModel {
                 } else if (str.equals("Scale")) {
                     nextOp = frame.openScaleDialog(rec.getPostOperator());
                     rec.setPostOperator(nextOp);
+                } else if (str.equals("Threshold")) {
+                    nextOp = frame.openThresholdDialog(rec.getPostOperator());
+                    rec.setPostOperator(nextOp);
                 } else if (str.equals("Add")) {
                     nextOp = frame.openAddDialog(rec.getPostOperator());
                     rec.setPostOperator(nextOp);
