@@ -991,7 +991,7 @@ public static  String NlsMsg( int msgNumber, Object[] msgInserts )
     try
     {
         // The format instance is built per call, so callers share no formatter state.
-        NumberFormat fmt = NumberFormat.getInstance();
+        NumberFormat fmt = NumberFormat.getInstance(Locale.US);
         fmt.setGroupingUsed(false);
         // Grouping is turned off so the key matches the plain decimal keys used by the
         // single-argument NlsMsg. For example, 3008 must become "3008", not "3,008".
