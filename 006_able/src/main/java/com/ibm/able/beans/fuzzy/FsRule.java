@@ -105,6 +105,9 @@ public class FsRule implements Serializable {
 		if (myConsequent == null) {
 			myConsequent = pConsequent;
 			addWrReference(pConsequent.getLhsReferent()); // Set side-effect referent.
+			// Only a variable on the right is read; a set's referent is the written variable itself.
+			if (pConsequent.getRhs() instanceof FsVar)
+				addRdReference(pConsequent.getRhsReferent()); // Set right hand side read referent.
 		}
 		else // Consequent already exists.
 			throw new FsException("FsRule.addAntecedentClause()", 
