@@ -341,8 +341,8 @@ abstract public class FsSet extends FsLit implements Serializable {
 	 * @param  theOp int The relational operator used to compare against the Alpha Cut
 	 */
 	void applyAlphaCut(int theOp) {
-		// Element zero is left unaltered.
-		for (int ii = 1; ii < 256; ii++) {
+		// Every element, including element zero, is tested.
+		for (int ii = 0; ii < 256; ii++) {
 			if (!aboveAlphaCut(myTruthVector[ii], theOp)) {
 				myTruthVector[ii] = 0.0;
 			}
