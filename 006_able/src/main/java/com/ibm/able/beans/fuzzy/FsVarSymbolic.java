@@ -362,15 +362,18 @@ public String getInitialValue() {
         //Clone the current symbol table, set the value symbol table
         //to the passed in symbols and fire the property change.
 
-        lOldList   = (Hashtable) mySymbolList.clone();
+        if (mySymbolList != null) {
+            lOldList   = (Hashtable) mySymbolList.clone();
+        }
         mySymbolList = (Hashtable) pSymbolListIn.clone();
         // The new value in the event is the caller's table, while the field holds a copy of it;
         // later edits to the caller's table do not reach the variable.
-        myChgSupport.firePropertyChange(new String("SymbolList " + myName),
-            lOldList, pSymbolListIn);
+        if (myChgSupport != null)
+            myChgSupport.firePropertyChange(new String("SymbolList " + myName),
+                lOldList, pSymbolListIn);
         //Also, if the existing value of the variable is no longer a valid symbol,
         //set the value to be the null value.
-        if (symbolExist(myValue) != true) {
+        if (myValue != null && symbolExist(myValue) != true) {
             myValue = "Fs_NULL_Fs";
         }
     }
