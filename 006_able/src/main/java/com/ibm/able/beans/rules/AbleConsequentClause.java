@@ -112,6 +112,7 @@ public AbleRule getRule() {
    }
 
 public String toString() {
+   if (lhs == null || rhs == null) return rlString();
    return lhs.getName()+"="+rhs.getName();
    }
 
