@@ -48,6 +48,7 @@ public class AbleInferenceEngine implements Serializable {
           AbleRule rule = clauseRef.getRule();
           java.lang.Boolean x2 = rule.backChain();
           if (x2==null) {
+              goalClauseStack.pop();
               trace( "\nRule "+rule.name+" is null, can't determine truth value.");
               continue;
               }
