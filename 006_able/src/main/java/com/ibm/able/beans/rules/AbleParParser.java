@@ -1892,6 +1892,7 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 			xferRulCns();
 			}
 		} catch (AbleParException axxx) {
+			myRulOk = false;
 			
 			// Handle exception - if possible, keep parsing.
 			handleException(axxx);
@@ -2308,9 +2309,10 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 		myRuleValType = "CallName";
 		{
 			switch ( LA(1)) {
-			// Empty parentheses are allowed. In that case the parameter list is not reset here.
+			// Empty parentheses are allowed and give an empty parameter list.
 			case 7:
 			{
+				resetParmList();
 				break;
 			}
 			case 8:
