@@ -40,6 +40,10 @@ public class AbleRuleVariable
 	String varType = "unknown";
 	String ruleName;
 
+	// One reader shared by every prompt, so lines it reads ahead stay available for later prompts
+	private static final BufferedReader stdinReader = new BufferedReader
+		(new InputStreamReader (System.in));
+
 	// The following set of constructors simply sets up default prompt texts
 	//   for the user. The actual value of the "AbleRuleVariable" must always
 	//   be assigned via "setValue()".
@@ -245,8 +249,7 @@ public class AbleRuleVariable
 	{
 		System.out.println(promptText);
 
-		BufferedReader userInput = new BufferedReader
-			(new InputStreamReader (System.in));
+		BufferedReader userInput = stdinReader;
 		String inputLine = null;
 
 		try
