@@ -275,6 +275,9 @@ public  String getStringValue()
             readErrors += "xmlCRdString: caught exception converting literal to string";
             }
         }
+
+        if( i < size - 1 )
+            args += ',';
     }
 
 	// Any conversion error text is placed before the element.
