@@ -169,8 +169,8 @@ public class AbleStringLiteral extends AbleLiteral implements Serializable {
 	
 	public String rlCRdString() {
 
-                // The raw text is returned unquoted as the rule language form.
-                return( this.getRawValue() );
+                // The raw text is returned in double quotes as the rule language form.
+                return( "\"" + this.getRawValue() + "\"" );
 		
         }
 
