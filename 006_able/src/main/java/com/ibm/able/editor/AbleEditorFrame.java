@@ -735,6 +735,7 @@ public class AbleEditorFrame extends JFrame implements
       answer = JOptionPane.showConfirmDialog(this, "The agent has been changed but not saved.    \nDo you want to save the agent?", "Editor Warning: Save Changes?", JOptionPane.YES_NO_CANCEL_OPTION);
       if (answer == JOptionPane.YES_OPTION) {
         SaveMenuItem_actionPerformed(null);
+        if (workingFileName.equals(untitledAgent)) answer = JOptionPane.CANCEL_OPTION;
       }
     }
     return answer;
@@ -1274,7 +1275,7 @@ public class AbleEditorFrame extends JFrame implements
     saveFramePreferences();
     try {
 
-      if (agent.isChanged()) {
+      if (agent.isChanged() || myModifiedFlag) {
         answer = JOptionPane.showConfirmDialog(this, "The agent has been changed but not saved.    \nDo you want to save the agent?", "Editor Warning: Save Changes?", JOptionPane.YES_NO_CANCEL_OPTION);
       }
       if (answer == JOptionPane.YES_OPTION) {
@@ -1282,8 +1283,14 @@ public class AbleEditorFrame extends JFrame implements
           
       }
     }
-    catch (RemoteException re) { }
-    catch (IOException ie) { }
+    catch (RemoteException re) {
+      JOptionPane.showMessageDialog(this, re.toString(), "Editor Error: ExitMenuItem_actionPerformed() ", JOptionPane.ERROR_MESSAGE);
+      answer = JOptionPane.CANCEL_OPTION;
+    }
+    catch (IOException ie) {
+      JOptionPane.showMessageDialog(this, ie.toString(), "Editor Error: ExitMenuItem_actionPerformed() ", JOptionPane.ERROR_MESSAGE);
+      answer = JOptionPane.CANCEL_OPTION;
+    }
     if (answer != JOptionPane.CANCEL_OPTION) 
       System.exit(0);
   }
@@ -1434,7 +1441,7 @@ public class AbleEditorFrame extends JFrame implements
       // add to jar file
       try {
         JarFileAccessor jfa = new JarFileAccessor(dir + File.separator + basename);
-        jfa.add(workingDir + workingFileName);
+        jfa.add(workingDir + File.separator + workingFileName);
       }
       catch (Exception e) {
         JOptionPane.showMessageDialog(this, e.toString(), "Editor Error: AddToJarMenuItem_actionPerformed() ", JOptionPane.ERROR_MESSAGE);
@@ -1450,7 +1457,7 @@ public class AbleEditorFrame extends JFrame implements
       // remove from jar file
       try {
         JarFileAccessor jfa = new JarFileAccessor(dir + File.separator + basename);
-        jfa.remove(workingDir + workingFileName);
+        jfa.remove(workingDir + File.separator + workingFileName);
       }
       catch (Exception e) {
         JOptionPane.showMessageDialog(this, e.toString(), "Editor Error: RemoveFromJarMenuItem_actionPerformed() ", JOptionPane.ERROR_MESSAGE);
