@@ -36,8 +36,8 @@ public class SimpleAbleBeanCustomizer extends JPanel
   private SimpleAbleBean myBean = null;    // the bean to be customized.
   private JTextField     myTextField = null;
   /**
-   * Created on the first setObject call, so adding or removing a listener before any object has
-   * been set throws a NullPointerException.
+   * Created on the first setObject call; listeners added before any object has been set are kept
+   * by the component's own property support.
    */
   private PropertyChangeSupport myChgSupport = null;
 
@@ -136,6 +136,11 @@ String tStr = null;
  */
 public void addPropertyChangeListener(PropertyChangeListener aListener) {
 
+  // Before any object is set, the listener goes to the component's own property support.
+  if (myChgSupport == null) {
+    super.addPropertyChangeListener(aListener);
+    return;
+  }
   // The listener goes to the support object tied to the first bean ever set; later setObject calls
   // leave the event source unchanged.
   myChgSupport.addPropertyChangeListener(aListener);
@@ -152,7 +157,10 @@ public void addPropertyChangeListener(PropertyChangeListener aListener) {
  */
 public void removePropertyChangeListener(PropertyChangeListener aListener) {
 
-  myChgSupport.removePropertyChangeListener(aListener);
+  super.removePropertyChangeListener(aListener);
+  if (myChgSupport != null) {
+    myChgSupport.removePropertyChangeListener(aListener);
+  }
 }
 
 
