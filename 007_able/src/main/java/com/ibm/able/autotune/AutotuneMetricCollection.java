@@ -347,11 +347,12 @@ public String getLogDataFileName() {
 public void writeLogData() throws AbleException {
   
   // Opens the export on the first write only when logging is on; with logging off and no open
-  // bean, logData receives null.
+  // bean, nothing is written.
   if (logData == true && exportBean == null)
     openLogDataFile();
 
-  logData(exportBean);
+  if (exportBean != null)
+    logData(exportBean);
   
 }; // writeLogData
 
