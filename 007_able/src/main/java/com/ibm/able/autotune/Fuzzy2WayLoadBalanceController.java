@@ -234,9 +234,9 @@ public class Fuzzy2WayLoadBalanceController extends BaseAutotuneController {
        trace.text(1048576L, this, "computeErrors",
         "Fuzzy Controller error=" + error + " changeInError=" + changeInError);
 
-    // The rule set receives the error values as strings, not as Double.
-    lclInpBuffer[0] = String.valueOf(error);
-    lclInpBuffer[1] = String.valueOf(changeInError);
+    // The rule set receives the error values as Double, as in init.
+    lclInpBuffer[0] = new Double(error);
+    lclInpBuffer[1] = new Double(changeInError);
 
   } // end computeErrors()
 
