@@ -49,10 +49,10 @@ implements AutotuneController {
 
 
     /**
-     * This has no default and stays null until setControllerDataSetFileName is called. The model
-     * file name, by contrast, starts as DefaultModelDataSetFileName.
+     * This starts as DefaultControllerDataSetFileName until setControllerDataSetFileName is called,
+     * just as the model file name starts as DefaultModelDataSetFileName.
      */
-    protected String controllerDataSetFileName;
+    protected String controllerDataSetFileName = DefaultControllerDataSetFileName;
 
 
     //  These are the current control values being sent to the managers.
