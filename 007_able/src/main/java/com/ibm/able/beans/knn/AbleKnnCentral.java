@@ -587,6 +587,7 @@ class AbleKnnCentral extends AbleObject implements AbleTranslateTemplateProvider
           knnModel1 = lts.getKnnModel1();
           knnModel2 = lts.getKnnModel2();
 
+          model.removeAllElements();
           for (int i = 0; i < knnModel1.size(); i++) {
             model.addElement(knnModel1.elementAt(i));
           }
