@@ -355,12 +355,12 @@ public Vector setAllTable() throws AbleException {
 	Vector fields = null;;	
 	
 	if( parent != null )
-		fields =((AbleAbstractImport)((AbleDefaultAgent)parent).getDataSource()).getFieldList("output");
+		fields =((AbleAbstractImport)((AbleDefaultAgent)parent).getDataSource()).getFieldList();
 	else
 		return null;
 	if( fields.size() == 0) return null;
 
-	// The class field is taken as the last field of the "output" list, and every earlier field
+	// The class field is taken as the last field of the field list, and every earlier field
 	// there is treated as an attribute.
 	AbleField lastfield = (AbleField)(fields.elementAt(fields.size()-1));
 	Hashtable classes = (Hashtable)lastfield.getMap();
