@@ -212,9 +212,9 @@ public class JasKnnDistributedAgent extends AblePlatformDefaultAgent implements 
 
    public void handleAbleEvent(AbleEvent event) throws AbleException
    {
-	  // Event id 2 resets the k-NN bean before normal handling. This assumes init() has already
-	  // created the bean.
-	  if (event.getId() == 2)
+	  // Event id 2 resets the k-NN bean before normal handling. The reset is skipped when init()
+	  // has not created the bean.
+	  if (event.getId() == 2 && knnDistributed != null)
       {
          knnDistributed.reset();
       }
