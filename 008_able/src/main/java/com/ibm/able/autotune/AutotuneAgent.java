@@ -229,10 +229,10 @@ public class AutotuneAgent extends AbleRemoteDefaultAgent implements AutotuneAge
 
 					//set the master controller of this agent
 					setMasterController(controller);
-				}
 
-				//only the first controller is considered
-				break;
+					//stop at the controller with the matching name
+					break;
+				}
 			}
 		}
 
@@ -480,7 +480,7 @@ public class AutotuneAgent extends AbleRemoteDefaultAgent implements AutotuneAge
 		}
 		//the adaptor for the master controller is set to the
 		//first adaptor in the adaptor controller
-		if (adaptorController.size() > 0) {
+		if (adaptorController.size() > 0 && masterController != null) {
 			// Index 0 follows the iteration order of myBeans.values(), so which adaptor the master
 			// gets depends on that order.
 			masterController.setAdaptor((com.ibm.able.autotune.AutotuneAdaptor) adaptorController.elementAt(0));
