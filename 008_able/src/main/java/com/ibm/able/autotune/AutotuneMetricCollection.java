@@ -348,7 +348,9 @@ public class AutotuneMetricCollection implements Serializable {
 		if (logData && exportBean == null) { // if logData is on && the exportBean is null, call openLogDataFile()
 			openLogDataFile();
 		}
-		logData(exportBean);
+		if (exportBean != null) {
+			logData(exportBean);
+		}
 	}
 
 	/**
