@@ -126,9 +126,10 @@ public class TestAutotuneAdaptor extends BaseAutotuneAdaptor {
      * @exception com.ibm.able.AbleException If an exception occurs.
      */
     public void setDataFileName(String fileName) throws AbleException {
-        if (importBean != null)  {
-            importBean.setDataFileName(fileName);
+        if (importBean == null)  {
+            setImportBean(new AbleImport());
         }
+        importBean.setDataFileName(fileName);
     }
 
     /**.
