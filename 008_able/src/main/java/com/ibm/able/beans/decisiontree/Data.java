@@ -422,15 +422,15 @@ public class Data implements Serializable {
 		default:
 		    break;
 		}
-		if (j <= noFeats) {
+		if (j < noFeats-1) {
 		    retValue = workclass.readNextSymbol(ds);
 		    if (!retValue.equals(",")) {
 			/* missing separator: error (not reported) */
 		    }
-		}
-		retValue = workclass.readNextSymbol(ds);
-		if (retValue.equals("END")) {
-		    /* unexpected end: error (not reported) */
+		    retValue = workclass.readNextSymbol(ds);
+		    if (retValue.equals("END")) {
+			/* unexpected end: error (not reported) */
+		    }
 		}
 	    }
 	    retValue = workclass.readNextSymbol(ds);
