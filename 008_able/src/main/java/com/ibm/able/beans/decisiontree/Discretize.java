@@ -49,7 +49,7 @@ public class Discretize implements Serializable {
 		    break;
 		}
 	    if (k==sizeIntervalsReal[i])
-		retArray[j+i]= (short)(k-1);
+		retArray[j+i]= (short)(k-2);
 	}
 	return retArray;
     }
@@ -100,6 +100,8 @@ public class Discretize implements Serializable {
 		int tmpInt = tmpF.intValue();
 		if (tmpInt >= noIntervals)
 		    tmpInt = noIntervals-1;
+		if (tmpInt < 0)
+		    tmpInt = 0;
 		data.valsTestNominal[j][data.noNominals+i]= (short)tmpInt;
 	    }
 	}	
