@@ -65,7 +65,7 @@ public class FunctionsOnStream {
 		// The mark lets ',' or '.' be pushed back, so it comes out as its own next symbol.
 		ds.mark(1);
 		c = (char)ds.read();
-		if (c == ('\t'))
+		if (c == ('\t') || c == ('\r'))
 		    break;
 		if (c == ('\n'))
 		    break;
