@@ -220,8 +220,9 @@ public class AbleTranslateOperator
 	    if (op == operatorTypeStrings[36])  return SYM_TO_UPPERCASE;
 	    if (op == operatorTypeStrings[37])  return BI_ADD;
 	    if (op == operatorTypeStrings[38])  return IL_BINNING;
+	    if (op == operatorTypeStrings[39])  return UN_NOT;
 
-	    // Unrecognized strings, and UN_NOT whose index 39 is not checked here, map to SYM_COPY.
+	    // Unrecognized strings map to SYM_COPY.
 	    return SYM_COPY; // [todo]: what is a good default?
     }
     
@@ -331,8 +332,11 @@ public class AbleTranslateOperator
 	    result = Math.log(data)/Math.log(10);
         break;
     case BI_MOD : 
-	// A zero opData[0] truncates to 0 and makes the long remainder throw ArithmeticException.
-	result = (long) data % (long) opData[0]; 
+	// An opData[0] that truncates to 0 yields 0.0, as division by zero does.
+	if ((long) opData[0] == 0)
+	    result = 0.0;
+	else
+	    result = (long) data % (long) opData[0]; 
         break;
     case UN_SUM :
 	// Passes data through unchanged; the sum builds up in VectorSum across calls.
