@@ -268,20 +268,19 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
      */
     static int lookupType(String s)
     {
-		// This compares by reference, not equals, so only the exact string instances from
-		// dataTypeStrings match. Any other string, including equal text, falls back to 1 (floating
-		// point).
-		if (s == AbleFilter.dataTypeStrings[1]) {
+		// This compares by text with the entries in dataTypeStrings. Any other string falls back
+		// to 1 (floating point).
+		if (AbleFilter.dataTypeStrings[1].equals(s)) {
 			return 1;
-		} else if (s == AbleFilter.dataTypeStrings[2]) {
+		} else if (AbleFilter.dataTypeStrings[2].equals(s)) {
 			return 2;
-		} else if (s == AbleFilter.dataTypeStrings[0]) {
+		} else if (AbleFilter.dataTypeStrings[0].equals(s)) {
 			return 0;
-		} else if (s == AbleFilter.dataTypeStrings[3]) {
+		} else if (AbleFilter.dataTypeStrings[3].equals(s)) {
 			return 3;
-		} else if (s == AbleFilter.dataTypeStrings[4]) {
+		} else if (AbleFilter.dataTypeStrings[4].equals(s)) {
 			return 4;
-		} else if (s == AbleFilter.dataTypeStrings[5]) {
+		} else if (AbleFilter.dataTypeStrings[5].equals(s)) {
 			return 5;
 		} else {
 			return 1;
