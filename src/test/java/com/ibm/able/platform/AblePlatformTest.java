@@ -220,6 +220,22 @@ public class AblePlatformTest {
 		carol.quitAll();
 	}
 
+	@Test
+	public void aServiceTerminatedTwiceReportsTheFailureAndStaysTerminated() throws Exception {
+		AbleBasicService service = new AbleBasicService() {
+			public String getBindingName() {
+				return "test-service";
+			}
+		};
+		service.terminateService(null);
+		try {
+			service.terminateService(null);
+			fail("terminated twice");
+		} catch (AbleException expected) {
+			assertEquals(AbleBasicService.Terminated, service.getState());
+		}
+	}
+
 	private static void assertRunning(TestAgent agent) throws Exception {
 		Object status = ((JasBean) agent.findAgent(agent.getName())).get("com.ibm.able.platform.agent-status");
 		assertTrue(String.valueOf(status), status.equals("Active") || status.equals("Waiting"));
