@@ -118,7 +118,7 @@ public class RMIVerifiableNamingServiceFactory implements ServiceFactory
       
       // InetAddress.equals compares IP addresses, so any name that resolves to this machine's
       // address matches, not only its exact host name.
-      if (localHostAddress.equals(configuredHostAddress) && // same IP addr as host
+      if ((localHostAddress.equals(configuredHostAddress) || configuredHostAddress.isLoopbackAddress()) && // same IP addr as host, or loopback
           lclRequestorsPort != null &&                      // requestors port is configured
           lclRequestorsPort.equalsIgnoreCase(lclServicePort)) // is the same as service port
       {
