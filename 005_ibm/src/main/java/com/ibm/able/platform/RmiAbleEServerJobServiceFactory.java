@@ -111,7 +111,7 @@ public class RmiAbleEServerJobServiceFactory implements ServiceFactory
       
       // Matching is by IP address, so aliases of this machine count as local, but only when the
       // requestors port equals the service port.
-      if (lclLocalHostAddress.equals(lclConfiguredHostAddress) && // same IP addr as host
+      if ((lclLocalHostAddress.equals(lclConfiguredHostAddress) || lclConfiguredHostAddress.isLoopbackAddress()) && // same IP addr as host, or loopback
           lclRequestorsPort != null &&                      // requestors port is configured
           lclRequestorsPort.equalsIgnoreCase(lclServicePort)) // is the same as service port
       {
