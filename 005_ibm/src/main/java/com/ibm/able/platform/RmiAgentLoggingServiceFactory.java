@@ -88,13 +88,13 @@ public class RmiAgentLoggingServiceFactory implements ServiceFactory {
         String lclServicePort = (String)theServiceProperties.get("javax.agent.service.ip.service-port");
 
         // ARE THE ADDRESSES AND THE PORTS THE SAME?
-        if ((lclLocalHostAddress.equals(lclConfiguredHostAddress))
+        if ((lclLocalHostAddress.equals(lclConfiguredHostAddress) || lclConfiguredHostAddress.isLoopbackAddress())
             &&
             ((lclRequestorsPort != null) 
             && (lclRequestorsPort.equalsIgnoreCase(lclServicePort)))){
             // THE ADDRESSES AND PORTS ARE THE SAME, LOCALLY HOSTED
             serviceShouldBeLocal = true;
-            // Reached only when the configured host resolves to this machine and both port
+            // Reached only when the configured host resolves to this machine or a loopback address, and both port
             // properties are present and equal as strings, ignoring case. "1099" and "01099" count
             // as different. A missing requestors-port or service-port always sends the service
             // remote.
