@@ -76,10 +76,10 @@ public class RmiPlatformPersistenceServiceFactory implements ServiceFactory {
             // but no port, it is null, so the test that follows is false and the remote branch is
             // taken.
             lclServicePort = (String) theServiceProperties.get("javax.agent.service.ip.service-port");
-            // Local use needs all three: the configured host resolves to this machine's address,
+            // Local use needs all three: the configured host resolves to this machine's address or a loopback address,
             // the requestor's port is present, and it matches the service port as text, ignoring
             // case. Otherwise the service is treated as remote, even on the same machine.
-            if (lclLocalHostAddress.equals(lclConfiguredHostAddress) && lclRequestorsPort != null && lclRequestorsPort.equalsIgnoreCase(lclServicePort)) {
+            if ((lclLocalHostAddress.equals(lclConfiguredHostAddress) || lclConfiguredHostAddress.isLoopbackAddress()) && lclRequestorsPort != null && lclRequestorsPort.equalsIgnoreCase(lclServicePort)) {
                 serviceShouldBeLocal = true; //Use local registry
                 lclRegistrationHostName = lclConfiguredHostName; //Registration will be done locally
 
