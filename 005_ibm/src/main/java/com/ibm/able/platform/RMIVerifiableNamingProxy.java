@@ -383,7 +383,7 @@ public class RMIVerifiableNamingProxy implements VerifiableAgentNamingService, S
         final String lclM = "closeConversation";
         // A principal with no recorded conversation makes this call a no-op; nothing is sent to
         // the service.
-        final String convId = (String) establishedPrincipalConnections.get(principal);
+        final String convId = (establishedPrincipalConnections == null) ? null : (String) establishedPrincipalConnections.get(principal);
         if (convId == null) {
             if (trace.isLogging()) {
                 trace.text(1048576L, this, lclM, "A context does not exist for principal " + principal + ", the call to closeConversation will be aborted.");
@@ -596,13 +596,12 @@ public class RMIVerifiableNamingProxy implements VerifiableAgentNamingService, S
                         inToken = myDelegate.pushAndPull(convId, outToken);
                     }
                 }
-                // The principal maps to the conversation id, and that id maps to the context.
-                // Callers need both entries to find the context again. The entries are written
-                // inside the loop, so a context that is already established before the first round
-                // is not recorded.
-                establishedPrincipalConnections.put(myPrincipal, convId);
-                savedContexts.put(convId, context);
             }
+            // The principal maps to the conversation id, and that id maps to the context.
+            // Callers need both entries to find the context again. The entries are written only
+            // once the context is established, so a failed round leaves nothing to reuse.
+            establishedPrincipalConnections.put(myPrincipal, convId);
+            savedContexts.put(convId, context);
         } catch(NamingException ne) {
             // The failure is rewrapped so callers see only NamingException. The original stays
             // attached as the cause.
