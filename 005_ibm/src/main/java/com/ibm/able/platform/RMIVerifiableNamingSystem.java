@@ -184,7 +184,10 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 
 		String lclM = "refreshLocalFromPersistence";
 		
-		if (!Able.Preferences.isSecure() ) return;
+		if (!Able.Preferences.isSecure() ) {
+			setState(2);	// active
+			return;
+		}
 
 		if (thePersistenceSupport != myPrstSppt) {
 			// we only accept refresh requests from our own AblePersistenceSupport
