@@ -8,6 +8,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.Arrays;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -47,5 +49,24 @@ public class AbleTypedVariableTest {
 				+ " variables { Point p = new Point(3, 4); String s; } outputs { s } void process() using Script { : s = \"x=\" + p.x; } }");
 		rs.init();
 		assertArrayEquals(new Object[] { "x=3" }, (Object[]) rs.process(new Object[0]));
+	}
+
+	public static class Made {
+		public final String by;
+		public Made(int n, String s) { by = "int"; }
+		public Made(Number n, Object o) { by = "number"; }
+		public Made(long n, String s, String t) { by = "long"; }
+	}
+
+	static String made(AbleRd... args) throws Exception {
+		return ((Made) new AbleNewObjectLiteral("Made", Made.class.getName(), new Vector<AbleRd>(Arrays.asList(args)), null)
+				.createInstance()).by;
+	}
+
+	// a Double cannot go to an int parameter, so the (int, String) constructor is not chosen; an Integer still widens to a long
+	@Test
+	public void newObjectSkipsAConstructorItsArgumentsCannotReach() throws Exception {
+		assertEquals("number", made(new AbleDoubleLiteral(1.5), new AbleStringLiteral("x")));
+		assertEquals("long", made(new AbleIntegerLiteral(2), new AbleStringLiteral("x"), new AbleStringLiteral("y")));
 	}
 }
