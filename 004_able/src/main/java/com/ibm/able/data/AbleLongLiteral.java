@@ -168,7 +168,7 @@ public class AbleLongLiteral
     */
    public String getDataTypeClassName()
    {
-      return int.class.getName();
+      return long.class.getName();
    }
    
    
