@@ -70,6 +70,20 @@ public class AbleCoreWiringTest {
 		assertSame(bean, restored.getBean("After"));
 	}
 
+	// renaming a bean to a sibling's name gives it a unique name and keeps the sibling
+	@Test
+	public void renameToASiblingsNameKeepsTheSibling() throws Exception {
+		AbleDefaultAgent agent = new AbleDefaultAgent("Twins");
+		AbleObject a = new AbleObject("A");
+		AbleObject b = new AbleObject("B");
+		agent.addBean(a);
+		agent.addBean(b);
+		b.setName("A");
+		assertSame(a, agent.getBean("A"));
+		assertSame(b, agent.getBean(b.getName()));
+		assertEquals(2, agent.getBeans().size());
+	}
+
 	@Test
 	public void processErrorNamesTheFailingBean() throws Exception {
 		AbleDefaultAgent agent = new AbleDefaultAgent("Runner");
