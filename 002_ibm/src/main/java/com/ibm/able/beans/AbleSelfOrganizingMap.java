@@ -137,6 +137,11 @@ public class AbleSelfOrganizingMap extends AbleNetwork implements
   public AbleSelfOrganizingMap(String name, String netArch) throws AbleException
   {
     super(name, netArch);
+    Vector anyCategory;
+    
+    anyCategory = new Vector();
+    anyCategory.add(DEFAULT_CATEGORY);
+    clusterCategory = new AbleCategoricalVariable(name + ClusterCategorySuffix, anyCategory);
   }
 
   /**
@@ -508,10 +513,9 @@ public class AbleSelfOrganizingMap extends AbleNetwork implements
 	// to unit 'index' starts here
 
 	// clear accumulator
-	if(netRecInx == 1) {  // if first record, recompute squared sum of weights
-	  // The cached |w|^2 is rebuilt only on the first record of an epoch (readInputs has already
-	  // advanced netRecInx to 1). This holds only while weights change at epoch end; with
-	  // per-record updates the cache goes stale within the epoch.
+	if(netRecInx == 1 || !epochUpdate) {  // if first record, recompute squared sum of weights
+	  // The cached |w|^2 is rebuilt on the first record of an epoch (readInputs has already
+	  // advanced netRecInx to 1), and on every record when the weights change per record.
 	  weightsSquaredSum[index-numInputs] = 0.0;
 	  for (ndx2 = 0; ndx2 < numInputs; ndx2++) {
 	    weightsSquaredSum[index-numInputs] += weights[ndx1+ndx2]*weights[ndx1+ndx2];
@@ -533,24 +537,29 @@ public class AbleSelfOrganizingMap extends AbleNetwork implements
   } // calcOutputs
 
   /**
-   * Linear scan for the nearest unit. The comparison subtracts bias, but the stored minimum is the
-   * raw distance, so later units are compared against a value without bias.
+   * Linear scan for the nearest and second nearest unit, comparing biased distances; the raw
+   * distances are stored.
    */
   void selectWinner()  {
     int i, indx;
-    // Starting at 10000, a record farther than that from every unit changes neither winner, and
-    // the previous winners remain.
-    double  minDist=10000, minDist2=10000;
+    double  minDist=Double.MAX_VALUE, minDist2=Double.MAX_VALUE;
+    double  minBias=Double.MAX_VALUE, minBias2=Double.MAX_VALUE, d;
     
     for(i = 0, indx = numInputs; i < numOutputs;  indx++, i++) {
-      if( activations[indx]-bias[i] <minDist) {
-        // winner2 only takes over the previous best. A unit that beats the current second place
-        // but not the first is never recorded as winner2.
+      d = activations[indx]-bias[i];
+      if( d <minBias) {
         minDist2 = minDist;
+        minBias2 = minBias;
 	minDist = activations[indx];
+	minBias = d;
 	winner2 = winner;
 	winner = i;
       } // end if
+      else if( d <minBias2) {
+	minDist2 = activations[indx];
+	minBias2 = d;
+	winner2 = i;
+      }
     } // end for (i)
 
     // Establish how closely the inputs match the winner 
@@ -782,10 +791,10 @@ public class AbleSelfOrganizingMap extends AbleNetwork implements
 	for (int ndx1 = 0; ndx1 < numOutputs; ndx1++)  {	// Normalize the weight vectors
 	  int ndx2 = (ndx1) * numInputs;
 
-	  // A unit that received no update would divide 0/0. With a denominator of 1 its weights
-	  // become the zero numerator, so its weights are reset to zero rather than left unchanged.
+	  // A unit that received no update would divide 0/0; it keeps its weights, and its
+	  // accumulators are already 0.
 	  if(weightsDenom[ndx1] == 0) 
-	    weightsDenom[ndx1] = 1.0; // no update for this one
+	    continue; // no update for this one
 	  for (int ndx3 = 0; ndx3 < numInputs; ndx3++)  {
 	    weights[ndx2 + ndx3] = weightsNum[ndx2 + ndx3]/weightsDenom[ndx1];
 	    weightsNum[ndx2 + ndx3] = 0.0;
