@@ -564,9 +564,9 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
 		    	summedFitness[ii] = fitness + summedFitness[ii - 1];
 		    }
 
-		    // minFitness and maxFitness are reset only by setDefaults, so they hold extremes
-		    // across all passes since init, starting from 0.0.
-		    if (fitness < minFitness) {
+		    // minFitness and maxFitness hold extremes across all passes since init; minFitness
+		    // starts from the first member's fitness of the first pass.
+		    if (fitness < minFitness || (numPasses == 0 && ii == 0)) {
 				minFitness = fitness;
 		    }
 
