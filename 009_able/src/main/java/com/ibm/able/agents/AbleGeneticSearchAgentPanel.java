@@ -344,14 +344,14 @@ public class AbleGeneticSearchAgentPanel extends JPanel implements AbleCustomize
                 myAgent.stopEvolving();
             }
             boolean regenerateBeans = true;
-            // Confirmation is asked only when beans already exist. Closing the dialog returns
-            // CLOSED_OPTION rather than NO_OPTION, so it proceeds as if the user had answered yes.
+            // Confirmation is asked only when beans already exist. Any answer but Yes, including
+            // closing the dialog, cancels.
             if (myAgent.getBeans() != null && myAgent.getBeans().size() > 0) {
                 // We are recreating beans ... did the user mean it?
                 String warning = "This will erase existing beans and regenerate them.\n" +
                                "Inspector property changes and inspectors themselves will need to be recreated.\n\n" +
                                "Are you sure you want to do this?";
-                if (JOptionPane.NO_OPTION == JOptionPane.showConfirmDialog(this, warning, "Regenerate Beans", JOptionPane.YES_NO_OPTION)) {
+                if (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this, warning, "Regenerate Beans", JOptionPane.YES_NO_OPTION)) {
                     regenerateBeans = false;
                 }
             }
@@ -361,8 +361,11 @@ public class AbleGeneticSearchAgentPanel extends JPanel implements AbleCustomize
                 // Property changes raised during init are ignored; setObject afterwards reloads
                 // every panel from the agent in one pass.
                 myCustomizer.setIgnoreAnyPropertyChanges(true);
-                myAgent.init();
-                myCustomizer.setIgnoreAnyPropertyChanges(false);
+                try {
+                    myAgent.init();
+                } finally {
+                    myCustomizer.setIgnoreAnyPropertyChanges(false);
+                }
                 myCustomizer.setObject(myAgent);
             }
         } catch (Exception e) {
