@@ -519,9 +519,8 @@ public class AbleNeuralClassifierAgentPanel extends JPanel implements AbleCustom
         , "Regenerate Beans"
         , JOptionPane.YES_NO_OPTION);
 
-        // Only an explicit No cancels. Closing the dialog returns CLOSED_OPTION, so regeneration
-        // still proceeds.
-        if (dialogResult == JOptionPane.NO_OPTION) {
+        // Any answer but Yes cancels, including closing the dialog (CLOSED_OPTION).
+        if (dialogResult != JOptionPane.YES_OPTION) {
           return;
         }
       }
@@ -530,8 +529,11 @@ public class AbleNeuralClassifierAgentPanel extends JPanel implements AbleCustom
       // Property events raised while init rebuilds the beans are suppressed. The flag is lowered
       // before setObject so the reload below is processed.
       myCustomizer.setIgnoreAnyPropertyChanges(true);
-      ((AbleAgent)myAgent).init();
-      myCustomizer.setIgnoreAnyPropertyChanges(false);
+      try {
+        ((AbleAgent)myAgent).init();
+      } finally {
+        myCustomizer.setIgnoreAnyPropertyChanges(false);
+      }
       // Reloads every panel from the agent after the beans are rebuilt.
       myCustomizer.setObject(myAgent); // This will force the customizer to reget it's data.
     }
