@@ -409,19 +409,22 @@ public class AbleNeuralClusteringAgentPanel extends JPanel implements AbleCustom
   {
     try
     {
-      // Confirmation is asked only when beans exist; answer 1 is NO, which cancels.
+      // Confirmation is asked only when beans exist; any answer but Yes cancels.
       if (myAgent.getBeans() != null && myAgent.getBeans().size() > 0)
-        if (1 == JOptionPane.showConfirmDialog(this, "This will erase existing beans and regenerate them.\n"
+        if (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this, "This will erase existing beans and regenerate them.\n"
           + "Inspector property changes and inspectors themselves will need to be recreated.\n\n"
           + "Are you sure you want to do this?", "Regenerate Beans", JOptionPane.YES_NO_OPTION))
           return;
       // Panel values go to the agent before init so regeneration uses them.
       myCustomizer.updateProperties();
-      // Property changes fired during init are ignored and re-enabled afterwards; an exception
-      // from init skips the re-enable.
+      // Property changes fired during init are ignored and re-enabled afterwards, even if init
+      // throws.
       myCustomizer.setIgnoreAnyPropertyChanges(true);
-      ((AbleAgent)myAgent).init();
-      myCustomizer.setIgnoreAnyPropertyChanges(false);
+      try {
+        ((AbleAgent)myAgent).init();
+      } finally {
+        myCustomizer.setIgnoreAnyPropertyChanges(false);
+      }
       // Reloading the object refreshes all fields after regeneration.
       myCustomizer.setObject(myAgent);
     } catch (Exception exp)
