@@ -597,9 +597,8 @@ private void GenerateButton_actionPerformed(ActionEvent e)
       String message = "This will erase existing beans and regenerate them."
        + "\nInspector property changes and inspectors themselves will need to be recreated."
        + "\n\n" + "Are you sure you want to do this?";
-      // Return value 1 is NO_OPTION; closing the dialog returns -1 and so continues with
-      // regeneration.
-      if(JOptionPane.showConfirmDialog(this,message,"Regenerate Beans",JOptionPane.YES_NO_OPTION) == 1) {
+      // Any answer but Yes cancels, including closing the dialog (-1).
+      if(JOptionPane.showConfirmDialog(this,message,"Regenerate Beans",JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
         return;
       }
     }
@@ -610,8 +609,11 @@ private void GenerateButton_actionPerformed(ActionEvent e)
     // make sure this property change up to the ui will be ignored, but after the init
     // is done, then make sure non-init causes a property change event to cascade
     myCustomizer.setIgnoreAnyPropertyChanges(true);
-    ((AbleAgent) myAgent).init();
-    myCustomizer.setIgnoreAnyPropertyChanges(false);
+    try {
+      ((AbleAgent) myAgent).init();
+    } finally {
+      myCustomizer.setIgnoreAnyPropertyChanges(false);
+    }
     // Re-setting the object makes the customizer pick up the newly created bean list.
     myCustomizer.setObject(myAgent); // announce new list of beans
     
