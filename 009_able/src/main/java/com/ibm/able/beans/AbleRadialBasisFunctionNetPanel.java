@@ -308,10 +308,10 @@ public class AbleRadialBasisFunctionNetPanel extends JPanel
 	 */
 	void SetNetArchButton_actionPerformed(ActionEvent event) {
 		try {
-			// The question is asked only when weights exist. 1 is JOptionPane.NO_OPTION; any other
-			// result continues.
+			// The question is asked only when weights exist. Any answer but Yes, including
+			// closing the dialog, cancels.
 			if ((myBeanObject.getWeights() != null) &&
-					(1 == JOptionPane.showConfirmDialog(this,
+					(JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this,
 							"This will erase the existing network and  \n any training will be lost."
 									+ "\nAre you sure you want to do this?",
 							"Change Network Architecture",
@@ -350,14 +350,14 @@ public class AbleRadialBasisFunctionNetPanel extends JPanel
 	void ResetButton_actionPerformed(ActionEvent event) {
 		try {
 			if ((myBeanObject.getWeights() != null) &&
-					(1 == JOptionPane.showConfirmDialog(this,
+					(JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this,
 							"This will reset the existing weights and  \n any training will be lost."
 									+ "\nAre you sure you want to do this?",
 							"Reset Network Weights",
 							JOptionPane.YES_NO_OPTION))) {
 				return;
 			}
-			// This runs when there are no weights yet or the user did not answer No.
+			// This runs when there are no weights yet or the user answered Yes.
 			myBeanObject.reset();
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(this, e.toString(), "AbleRadialBasisFunctionNetPanel Error: ResetButton()", JOptionPane.ERROR_MESSAGE);
