@@ -214,7 +214,7 @@ public class AbleSelfOrganizingMapPanel extends JPanel implements AbleCustomizer
     try {
       
       boolean changeArchitecture = true;
-      // Confirmation is asked only when weights exist. Any answer but No proceeds, including
+      // Confirmation is asked only when weights exist. Any answer but Yes cancels, including
       // closing the dialog.
       if(myBeanObject.getWeights() != null) {
           String changeMsg;
@@ -222,7 +222,7 @@ public class AbleSelfOrganizingMapPanel extends JPanel implements AbleCustomizer
                   "any training will be lost.\nAre you sure you want to do this?";
           int msgType = JOptionPane.YES_NO_OPTION;
           int userDecision = JOptionPane.showConfirmDialog(this, changeMsg, "Change Network Architecture", msgType);
-          if(userDecision == JOptionPane.NO_OPTION) {
+          if(userDecision != JOptionPane.YES_OPTION) {
             changeArchitecture = false;
           }
       }
@@ -255,13 +255,13 @@ public class AbleSelfOrganizingMapPanel extends JPanel implements AbleCustomizer
   void ResetButton_actionPerformed(ActionEvent event) {
     try {
       boolean resetNetWork = true;
-      // As with the architecture change, only an explicit No keeps the existing weights.
+      // As with the architecture change, only an explicit Yes resets the existing weights.
       if(myBeanObject.getWeights() != null) {
           String resetMsg;
           resetMsg = "This will reset the existing weights and  \n any training will be lost.\nAre you sure you want to do this?";
           int msgType = JOptionPane.YES_NO_OPTION;
           int userDecision = JOptionPane.showConfirmDialog(this, resetMsg, "Reset Network Weights", msgType);
-          if(userDecision == JOptionPane.NO_OPTION) {
+          if(userDecision != JOptionPane.YES_OPTION) {
             resetNetWork = false;
           }
       }
