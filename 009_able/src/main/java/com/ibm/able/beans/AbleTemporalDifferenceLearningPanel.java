@@ -286,9 +286,8 @@ public class AbleTemporalDifferenceLearningPanel extends JPanel implements AbleC
       // parameters produces a new network, and asks whether something should be done about it.
       if (myBeanObject.getWeights4() != null)
       {
-        // Index 1 is NO_OPTION; closing the dialog returns -1 and so proceeds as if Yes were
-        // chosen.
-        if (1 == JOptionPane.showConfirmDialog(this, "This will erase the existing network and  \n any training will be lost.\nAre you sure you want to do this?", "Change Network Architecture", JOptionPane.YES_NO_OPTION))
+        // Any answer but Yes cancels, including closing the dialog (-1).
+        if (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this, "This will erase the existing network and  \n any training will be lost.\nAre you sure you want to do this?", "Change Network Architecture", JOptionPane.YES_NO_OPTION))
         {
           return;
         }
@@ -332,8 +331,8 @@ public class AbleTemporalDifferenceLearningPanel extends JPanel implements AbleC
       // the weights loses any training, and asks whether to go on.
       if (myBeanObject.getWeights4() != null)
       {
-        // As above, only NO_OPTION cancels; closing the dialog continues with the reset.
-        if (1 == JOptionPane.showConfirmDialog(this, "This will reset the existing weights and  \n any training will be lost.\nAre you sure you want to do this?", "Reset Network Weights", JOptionPane.YES_NO_OPTION))
+        // As above, any answer but Yes cancels, including closing the dialog.
+        if (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this, "This will reset the existing weights and  \n any training will be lost.\nAre you sure you want to do this?", "Reset Network Weights", JOptionPane.YES_NO_OPTION))
         {
           return;
         }
