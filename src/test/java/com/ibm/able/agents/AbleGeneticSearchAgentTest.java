@@ -54,6 +54,42 @@ public class AbleGeneticSearchAgentTest {
 		assertTrue(((AbleGeneticObject) agent.getPopulation().elementAt(0)).getChromosome() instanceof double[]);
 	}
 
+	@Test
+	public void passesKeepOneChromosomeEntryPerMember() throws Exception {
+		AbleGeneticSearchAgent agent = new AbleGeneticSearchAgent("ones");
+		agent.setGeneticObjectClassName("com.ibm.able.examples.genetic.TstGeneticFunction1");
+		agent.setPopulationSize(20);
+		agent.setReplacementSize(20);
+		agent.setNoDuplicatesAllowed(true);
+		agent.setUseNormalizedFitness(true);
+		agent.init();
+		Hashtable operators = new Hashtable();
+		operators.put("onePointCrossoverAndMutate", Double.valueOf(100.0));
+		agent.setOperatorFitness(operators);
+		for (int i = 0; i < 5; i++)
+			agent.process();
+		// the carried-over best member and pairs of children may pass the size by one
+		int size = agent.getPopulation().size();
+		assertTrue("population " + size, size == 20 || size == 21);
+		assertEquals(size, agent.chromosomeList.size());
+		assertTrue("min " + agent.getMinFitness(), agent.getMinFitness() > 0);
+		// roulette selection on normalized fitness spreads over the members
+		agent.evaluatePopulation();
+		boolean other = false;
+		for (int i = 0; i < 50; i++)
+			other |= agent.rouletteWheelSelection() != agent.getPopulation().elementAt(0);
+		assertTrue(other);
+	}
+
+	@Test
+	public void uniformCrossoverMixesBothParents() throws Exception {
+		AbleGeneticObject obj = new com.ibm.able.examples.genetic.TstGeneticFunction1();
+		obj.setCrossoverRate(1.0);
+		Object[] children = obj.uniformCrossover(new Object[] { "00000000000000000000", "11111111111111111111" });
+		for (int i = 0; i < 20; i++)
+			assertTrue(((String) children[0]).charAt(i) != ((String) children[1]).charAt(i));
+	}
+
 	/** Sum of the fitness the evaluation agent gives each member now, checking it scores each the same twice. */
 	static double totalFitness(Vector population) {
 		double total = 0;
