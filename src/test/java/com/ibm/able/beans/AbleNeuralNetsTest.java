@@ -75,6 +75,19 @@ public class AbleNeuralNetsTest {
 	}
 
 	@Test
+	public void selfOrganizingMapFindsSecondNearestUnit() throws Exception {
+		AbleSelfOrganizingMap som = new AbleSelfOrganizingMap("som");
+		som.setNetArchitecture("2 1 3");
+		som.setNetMode(AbleNetwork.NNRUN);
+		System.arraycopy(new double[] { 0, 0, 1, 1, 0.1, 0.1 }, 0, som.getWeights(), 0, 6);
+		som.setInputBuffer(new double[] { 0, 0 });
+		som.process();
+		assertEquals(0, som.getWinner());
+		assertEquals(2, som.getWinner2());
+		assertEquals(0.02, som.getWinnerAct2(), 1e-9);
+	}
+
+	@Test
 	public void temporalDifferenceLearnsDiscountedValue() throws Exception {
 		AbleTemporalDifferenceLearning td = new AbleTemporalDifferenceLearning("td");
 		td.setNetArchitecture("1 0 0 0 1");
