@@ -316,6 +316,8 @@ public class AbleDataSetDefinition implements Serializable
 				typeString = st.nextToken();
 				name = st.nextToken();
 				usageString = st.nextToken();
+				// Kept for the rewritten file, so a mixed file loses no three-column line.
+				records.addElement(typeString + " " + name + " " + usageString); //$NON-NLS-1$ //$NON-NLS-2$
 			}
 			fieldDefinition = new AbleFieldDefinition(name, typeString, usageString);
 			int dataType = fieldDefinition.getDataType();
@@ -331,7 +333,7 @@ public class AbleDataSetDefinition implements Serializable
 		// file in the three column format
 		try
 		{
-			if (records.size() > 0)
+			if (oldDefWriter != null && records.size() > 0)
 			{ // Some changes has been found
 				File stale = new File(fileName + ".dfn"); //$NON-NLS-1$
 				// Recreate the definition file
