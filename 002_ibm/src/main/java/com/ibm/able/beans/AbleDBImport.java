@@ -230,9 +230,9 @@ public class AbleDBImport extends AbleAbstractImport implements Serializable
                 connection = DriverManager.getConnection(getProtocolURL(), userid, password);
             else
                 connection = DriverManager.getConnection(getProtocolURL());
-            // The separator the database reports replaces the "." default and is used by open and
-            // getSchemaTable.
-            this.schemaSeparator = connection.getMetaData().getCatalogSeparator();
+            // A dot goes between schema and table; the catalog separator the database reports
+            // goes between catalog and table, and is empty on some drivers.
+            this.schemaSeparator = ".";
         }
         catch (SQLException e)
         {
