@@ -225,8 +225,8 @@ private void createTable(Object buffer) throws SQLException {
 private void calculateColumnData() throws SQLException {
   if (connection != null) {
       DatabaseMetaData metadata = connection.getMetaData();
-      // grab the schema separator
-      schemaSeparator  = metadata.getCatalogSeparator();
+      // A dot goes between schema and table; the catalog separator does not apply there.
+      schemaSeparator  = ".";
       // grab the column names from the table description
       String schema = this.schema;
       if (this.schema == null || this.schema.trim().length() == 0) schema = metadata.getUserName();
