@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -83,6 +84,30 @@ public class AbleDBBeansTest {
 		AbleDBImport some = importer("PLANTS", "COL_5 = 'large'");
 		assertEquals(8, some.getNumRecords());
 		some.close();
+	}
+
+	@Test
+	public void schemaQualifiedTable() throws Exception {
+		Connection con = DriverManager.getConnection("jdbc:derby:" + database + ";create=true");
+		con.createStatement().execute("CREATE TABLE APP.SCHEMED (COL_1 DOUBLE, COL_2 DOUBLE)");
+		AbleDBExport exp = exporter("SCHEMED");
+		exp.setSchema("APP");
+		exp.init();
+		assertEquals(1, exp.process(new double[] { 1, 2 }));
+		exp.close();
+		ResultSet rows = con.createStatement().executeQuery("SELECT COUNT(*) FROM APP.SCHEMED");
+		rows.next();
+		assertEquals(1, rows.getInt(1));
+		con.close();
+		AbleDBImport imp = new AbleDBImport("dbimp");
+		imp.setDriver(DRIVER);
+		imp.setSubprotocol("derby");
+		imp.setDatabase(database);
+		imp.setSchema("APP");
+		imp.setTable("SCHEMED");
+		imp.init();
+		assertEquals(1, imp.getNumRecords());
+		imp.close();
 	}
 
 	@Test
