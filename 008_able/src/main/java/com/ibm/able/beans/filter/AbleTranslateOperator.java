@@ -172,12 +172,14 @@ public class AbleTranslateOperator
 	}
     }
     /**
-     * Matching uses reference identity (==), so op must be the same String instance held in
-     * AbleFilter.operatorTypeStrings; an equal but different String falls through to SYM_COPY.
+     * Equal text is first mapped to the String instance held in AbleFilter.operatorTypeStrings,
+     * so the identity (==) tests below match it; an unknown name falls through to SYM_COPY.
      */
     public static int lookupCode(String op)
     {
 	    String[] operatorTypeStrings = AbleFilter.operatorTypeStrings;
+	    for (int i = 0; op != null && i < operatorTypeStrings.length; i++)
+		if (op.equals(operatorTypeStrings[i])) { op = operatorTypeStrings[i]; break; }
 	    if (op == operatorTypeStrings[20]) return SYM_COPY;
 	    if (op == operatorTypeStrings[25]) return IL_VEX_LINEAR;
 	    if (op == operatorTypeStrings[33]) return IL_VEX_INTERVAL;
