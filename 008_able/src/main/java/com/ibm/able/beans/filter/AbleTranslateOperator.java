@@ -410,8 +410,8 @@ public class AbleTranslateOperator
 	}
 	break;
     case IL_BINNING : {
-	// A zero xMax disables binning and returns bin 0.
-	if (opData[1] == 0.0)  // [todo] -- use getBins method which could also set error and error message
+	// A zero bin count gives bin 0; a range whose xMax is zero bins like any other.
+	if (opData[2] == 0.0)  // [todo] -- use getBins method which could also set error and error message
 	    result = 0.0;
 	else {
 	    double xMin = opData[0];
