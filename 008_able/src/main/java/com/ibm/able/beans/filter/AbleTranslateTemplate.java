@@ -1123,6 +1123,22 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 	}
 
     /**
+     * Adds a value to a vector sum as the normalising operator op does: code 21 sums the values,
+     * 22 their squares, 23 keeps the largest absolute value; any other operator leaves sum as is.
+     */
+    static double addToVectorSum(AbleTranslateOperator op, double sum, double value)
+    {
+		if (op == null) return sum;
+		switch (op.getOperCode())
+		{
+			case 21: return sum + value;
+			case 22: return sum + value * value;
+			case 23: return Math.max(sum, Math.abs(value));
+		}
+		return sum;
+    }
+
+    /**
      * Get a Numeric vector from the input table
      */
     void getVector(int startPos) throws com.ibm.able.AbleException
@@ -1141,11 +1157,11 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 				filter.tmpInNum[startPos+i] = preOperator.executeOperator(tmpFloatNum);
 			else 
 				filter.tmpInNum[startPos+i] = tmpFloatNum;
+			VectorSum = addToVectorSum(preOperator, VectorSum, filter.tmpInNum[startPos+i]);
 			infoMesg += String.valueOf(tmpFloatNum);
 		}
 
-		// VectorSum is reset to zero just above and never changed, so the normalisation block
-		// below does not run as the code stands.
+		// VectorSum is accumulated above only for the normalising pre operators (codes 21 to 23).
 		if (VectorSum != 0)
 		{
 			switch (preOperator.getOperCode())
@@ -1465,9 +1481,10 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 			{
 				filter.tmpOutNum[outStartPos+i] = filter.tmpInNum[inStartPos+i];
 			}
+			VectorSum = addToVectorSum(postOperator, VectorSum, filter.tmpOutNum[outStartPos+i]);
 		}
 
-		// VectorSum is zeroed above and never accumulated, so this scaling does not run.
+		// VectorSum is accumulated above only for the normalising post operators (codes 21 to 23).
 		if (VectorSum != 0)
 		{
 			int vectorCode = 20;
