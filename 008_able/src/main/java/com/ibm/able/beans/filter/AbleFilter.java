@@ -1230,6 +1230,7 @@ public class AbleFilter extends AbleObject
 									    : stringArrayClass))
       {
         inSym = (String[]) altInputBuffer;
+        inNum = null; // so getNextNumber parses the given strings, not the last numeric buffer
       }
       else if (altInputBuffer.getClass() == (doubleArrayClass == null ? (doubleArrayClass = classForName("[D"))
 										     : doubleArrayClass))
