@@ -218,7 +218,7 @@ public class AbleTranslateTableDialog extends JDialog
       String tableValue = (String) TableList.getSelectedValue();
       // Throws NullPointerException if no row is selected; the button is enabled only after a
       // click selected one.
-      String key = (String) ((new StringTokenizer(tableValue)).nextElement());
+      String key = tableValue.substring(0, tableValue.indexOf("     "));
       dict.remove(key);
       key = FromTextField.getText().trim();
       String value = ToTextField.getText().trim();
@@ -229,7 +229,7 @@ public class AbleTranslateTableDialog extends JDialog
    void RemoveButton_actionPerformed(ActionEvent e)
    {
       String tableValue = (String) TableList.getSelectedValue();
-      String key = (String) (new StringTokenizer( tableValue )).nextElement();
+      String key = tableValue.substring(0, tableValue.indexOf("     "));
 
       dict.remove(key);
       updateTable();
@@ -250,9 +250,9 @@ public class AbleTranslateTableDialog extends JDialog
          RemoveButton.setEnabled(true);
       }
 
-      StringTokenizer st = new StringTokenizer( tableValue );
-      FromTextField.setText((String) st.nextElement());
-      ToTextField.setText((String) st.nextElement());
+      int sep = tableValue.indexOf("     ");
+      FromTextField.setText(tableValue.substring(0, sep));
+      ToTextField.setText(tableValue.substring(sep + 5));
    }
 
    void updateTable()
@@ -267,8 +267,8 @@ public class AbleTranslateTableDialog extends JDialog
       {
          key = (String) enum1.nextElement();
          value = (String) dict.get(key);
-         // The separator is whitespace so the tokenizer-based readers can split the row back into
-         // key and value. Hashtable order is not stable.
+         // The readers split the row back into key and value at the first five-space separator.
+         // Hashtable order is not stable.
          data.addElement(key+"     "+value);
       }
       TableList.setListData(data);
