@@ -190,6 +190,46 @@ public class AbleDataBeansTest {
 		}
 	}
 
+	@Test
+	public void savedDefinitionLoadsAgain() throws Exception {
+		String base = new File(tmp.getRoot(), "copy").getPath();
+		AbleDataSetDefinition def = new AbleDataSetDefinition();
+		def.setFileName(sample());
+		def.load();
+		def.setFileName(base);
+		def.save();
+		AbleDataSetDefinition again = new AbleDataSetDefinition();
+		again.setFileName(base);
+		again.load();
+		assertEquals(5, again.getFieldDefinitionList().size());
+		com.ibm.able.data.AbleFieldDefinition kind = (com.ibm.able.data.AbleFieldDefinition) again.getFieldDefinitionList().elementAt(4);
+		assertEquals("kind", kind.getName());
+		assertEquals("categorical", kind.getDataTypeString());
+	}
+
+	@Test
+	public void exportWritesNumbersAfterStrings() throws Exception {
+		File outFile = tmp.newFile("mixed.txt");
+		AbleExport exp = new AbleExport("exp", outFile.getPath());
+		exp.init();
+		exp.setInputBuffer(new String[] { "a", "b" });
+		exp.process();
+		exp.setInputBuffer(new double[] { 1, 2 });
+		exp.process();
+		exp.close();
+		assertEquals(java.util.Arrays.asList("a b", "1.0 2.0"), Files.readAllLines(outFile.toPath()));
+	}
+
+	@Test
+	public void doubleSeriesConvertsToInteger() {
+		AbleDataSeries series = new AbleDataSeries();
+		series.addValue(1.5);
+		series.addValue(2.0);
+		series.setSeriesValueClass(Integer.class);
+		assertEquals(Integer.class, series.getSeriesValueClass());
+		assertEquals(2, ((int[]) series.getDataArray())[1]);
+	}
+
 	static void write(File f, String text) throws Exception {
 		FileWriter w = new FileWriter(f);
 		w.write(text);
