@@ -60,6 +60,8 @@ public class FunctionsOnStream {
 	    // or a newline for the final token to count.
 	    if (ds.available() == 0) return new String("END");
 	    
+	    if (c == (',') || ((c == ('.')) && delimDot))
+		return String.valueOf(c);
 	    while (ds.available() > 0) {
 		cb[n++] = c; // add the character read
 		// The mark lets ',' or '.' be pushed back, so it comes out as its own next symbol.
