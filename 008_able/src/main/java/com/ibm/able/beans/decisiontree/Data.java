@@ -99,9 +99,8 @@ public class Data implements Serializable {
 	namesClass = new String[MAX_CLASSES];
 	namesNominal = new String[MAX_FEATURES];
 	namesReal = new String[MAX_FEATURES];
-	// This is sized by MAX_FEATVALS, not MAX_FEATURES, yet it is indexed by nominal feature
-	// number, so at most 50 nominal features fit.
-	countNominal = new short[MAX_FEATVALS];
+	// This is indexed by nominal feature number.
+	countNominal = new short[MAX_FEATURES];
     }
 
     /** Set Type of Features */
