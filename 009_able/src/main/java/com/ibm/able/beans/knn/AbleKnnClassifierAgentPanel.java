@@ -345,8 +345,11 @@ public class AbleKnnClassifierAgentPanel extends JPanel implements AbleCustomize
 		  // Property events fired during init are ignored so the panel is not refreshed mid-build;
 		  // they are re-enabled before setObject reloads it.
 		  myCustomizer.setIgnoreAnyPropertyChanges(true);
-		  myAgent.init();
-		  myCustomizer.setIgnoreAnyPropertyChanges(false);
+		  try {
+		    myAgent.init();
+		  } finally {
+		    myCustomizer.setIgnoreAnyPropertyChanges(false);
+		  }
 		  myCustomizer.setObject(myAgent);
 		} catch (Exception e) {
 		  JOptionPane.showMessageDialog(this, e.toString(), "AbleNeuralClassifierAgentPanel Error: GenerateButton()", JOptionPane.ERROR_MESSAGE);
