@@ -379,10 +379,13 @@ public class AbleDecisionTreeClassifierAgentPanel extends JPanel implements
 			// and parameters currently on screen.
 			myCustomizer.updateProperties();
 			// Property events fired during init are ignored so the listeners do not refresh the
-			// panel partway through. The flag is not cleared if init throws.
+			// panel partway through. The flag is cleared even if init throws.
 			myCustomizer.setIgnoreAnyPropertyChanges(true);
-			((AbleAgent) myAgent).init();
-			myCustomizer.setIgnoreAnyPropertyChanges(false);
+			try {
+			  ((AbleAgent) myAgent).init();
+			} finally {
+			  myCustomizer.setIgnoreAnyPropertyChanges(false);
+			}
 			// Reloading the agent rebuilds the customizer for the newly generated beans.
 			myCustomizer.setObject(myAgent);
 		} catch (Exception e) {
