@@ -308,8 +308,11 @@ public class AbleNaiveBayesClassifierAgentPanel extends javax.swing.JPanel
       // Property change callbacks are suppressed while init rebuilds the beans, then re-enabled
       // before setObject reloads every panel.
       myCustomizer.setIgnoreAnyPropertyChanges(true); // ignore property changes from customizer
-      ((AbleAgent)myAgent).init(); // init agent
-      myCustomizer.setIgnoreAnyPropertyChanges(false);
+      try {
+        ((AbleAgent)myAgent).init(); // init agent
+      } finally {
+        myCustomizer.setIgnoreAnyPropertyChanges(false);
+      }
       myCustomizer.setObject(myAgent);  // reinitialize customizer
 
     }
