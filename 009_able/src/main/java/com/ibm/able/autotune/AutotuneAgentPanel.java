@@ -267,8 +267,11 @@ public class AutotuneAgentPanel extends JPanel implements AbleCustomizerPanel {
             // Property changes that init fires are ignored so the customizer does not react
             // mid-initialization. setObject then reloads the panel from the agent.
             myCustomizer.setIgnoreAnyPropertyChanges(true);
-            myAgent.init();
-            myCustomizer.setIgnoreAnyPropertyChanges(false);
+            try {
+              myAgent.init();
+            } finally {
+              myCustomizer.setIgnoreAnyPropertyChanges(false);
+            }
             myCustomizer.setObject(myAgent);
         }
         catch (Exception e) {
