@@ -514,7 +514,7 @@ public class NaiveBayes implements Serializable
 			{
 				++nErrors;
 			}
-			confusionMatrix[classLabels[i]][classFound]++;
+			if (classFound >= 0) confusionMatrix[classLabels[i]][classFound]++;
 
 			avgL += likelihood(instances[i],classFound);
 			// A zero CPT entry makes the likelihood 0, and its log becomes negative infinity in
