@@ -3,6 +3,7 @@ package com.ibm.able.beans.knn;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -43,6 +44,25 @@ public class AbleClassifierAgentsTest {
 		AbleDecisionTreeClassifierAgent agent = new AbleDecisionTreeClassifierAgent();
 		agent.setTrainDataFileName(data("animal.dfn"));
 		agent.setTestDataFileName(data("animalTest.dfn"));
+		agent.init();
+		agent.setDataFlowEnabled(true);
+		for (int i = 0; i < agent.getNumRecords(); i++)
+			agent.process();
+		assertEquals(0.0, agent.getDecisionTreeBean().getError(), 0.2);
+	}
+
+	/** A discrete input field gets its values like a categorical one when the tree is built. */
+	@Test
+	public void decisionTreeClassifiesWithADiscreteField() throws Exception {
+		File dir = Files.createTempDirectory("dtree").toFile();
+		for (String name : new String[] { "animal", "animalTest" }) {
+			String dfn = new String(Files.readAllBytes(new File(data(name + ".dfn")).toPath()), "ISO-8859-1");
+			Files.write(new File(dir, name + ".dfn").toPath(), dfn.replace("continuous legs", "discrete legs").getBytes("ISO-8859-1"));
+			Files.copy(new File(data(name + ".dat")).toPath(), new File(dir, name + ".dat").toPath());
+		}
+		AbleDecisionTreeClassifierAgent agent = new AbleDecisionTreeClassifierAgent();
+		agent.setTrainDataFileName(new File(dir, "animal.dfn").getPath());
+		agent.setTestDataFileName(new File(dir, "animalTest.dfn").getPath());
 		agent.init();
 		agent.setDataFlowEnabled(true);
 		for (int i = 0; i < agent.getNumRecords(); i++)
