@@ -100,6 +100,19 @@ public class FsRuleSetTest {
 		assertEquals(lines(rs.rlString()), lines(again.rlString()));
 	}
 
+	// The alpha cut also clears the domain's first element: a faint tail there must not pull the
+	// centroid of a spike at the top of the range down.
+	@Test
+	public void alphaCutClearsFirstElement() throws Exception {
+		FsRuleSet rs = parse("RuleSet Cut ( AlphaCut (0.1) Variables ( X Continuous (0 to 10) SetDefinitions ( On Shoulder (0, 1, Right) )"
+				+ " Y Continuous (0 to 100) SetDefinitions ( Spike Segments (0 0.05, 1 0, 99 0, 100 1) ) )"
+				+ " InputVariables (X) OutputVariables (Y) Rules ( R1: if X is On then Y is Spike ) )", true);
+		Hashtable in = new Hashtable(), out = new Hashtable();
+		in.put("X", new Double(10));
+		rs.process(in, out);
+		assertEquals(99.7, ((Double) out.get("Y")).doubleValue(), 0.5);
+	}
+
 	@Test
 	public void reportsParseErrors() throws Exception {
 		try {
