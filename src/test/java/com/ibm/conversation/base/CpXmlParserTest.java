@@ -6,6 +6,7 @@ import com.ibm.conversation.CpStateMachine;
 import com.ibm.conversation.CpStateTransition;
 
 import java.io.File;
+import java.io.StringWriter;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -34,6 +35,19 @@ public class CpXmlParserTest {
 		assertEquals("LabelledString/refuse", refuse.getMessageDescription().toString());
 		assertEquals("conversationOver", refuse.getTargetName());
 		assertEquals("over", sm.getState("conversationOver").getReturnCode());
+	}
+
+	// a state built without transitions can be written, and a returning state can still take one
+	@Test
+	public void writesAndExtendsStatesWithoutTransitions() throws Exception {
+		StringWriter w = new StringWriter();
+		BasicCpStateMachineWriter.writeState(w, "", new BasicCpState(0), Arrays.asList("Caller"));
+		assertTrue(w.toString(), w.toString().contains("timeout = 0"));
+		BasicCpState done = new BasicCpState(3);
+		BasicCpStateTransition t = new BasicCpStateTransition(2);
+		t.setName("again");
+		assertTrue(done.addTransition(t));
+		assertSame(t, done.getTransition("again"));
 	}
 
 	@Test(expected = SAXException.class)
