@@ -51,7 +51,7 @@ public class AbleClassifierAgentsTest {
 		assertEquals(0.0, agent.getDecisionTreeBean().getError(), 0.2);
 	}
 
-	/** A discrete input field gets its values like a categorical one when the tree is built. */
+	/** A tree built with a discrete input field trains and classifies as with a continuous one. */
 	@Test
 	public void decisionTreeClassifiesWithADiscreteField() throws Exception {
 		File dir = Files.createTempDirectory("dtree").toFile();
