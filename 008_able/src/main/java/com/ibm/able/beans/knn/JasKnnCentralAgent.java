@@ -430,6 +430,10 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
                 debugTrace("Didn't find Locators for <Master> agent.");
                 return;
             }
+            if (lSet.length < 2) {
+                debugTrace("Didn't find at least TWO Locators for <Master> agent.");
+                return;
+            }
 
             for (int i = 0; i < lSet.length; i++) {
 
