@@ -149,7 +149,9 @@ public class AblePetriPlace extends AblePetriNode implements Serializable {
 			fireRule(ifThenElse);
 			// The rule is expected to fill the shared 'tokens' variable. Its value then replaces
 			// myTokens, so the place and the variable may share one list.
-			myTokens = (Vector)toksVar.getGenericValue();
+			if (toksVar != null) {
+				myTokens = (Vector)toksVar.getGenericValue();
+			}
 			System.out.println("Initialize marking for Place " + this.getName() + " with " + myTokens.size() + "tokens.");
 		}
 
