@@ -286,7 +286,19 @@ class AbleConnectionsPanel extends JPanel implements AbleCustomizerPanel {
 		}
 		
 		if (isEventListenerChanged) {
+			// listeners that are not beans are not shown in the list, so keep them as they are
+			Vector otherListeners = new Vector();
+			Enumeration en = myAbleObject.getAbleEventListeners().elements();
+			while (en.hasMoreElements()) {
+				Object obj = en.nextElement();
+				if (!(obj instanceof AbleBean)) {
+					otherListeners.addElement(obj);
+				}
+			}
 			myAbleObject.removeAllAbleEventListeners();
+			for (int i = 0; i < otherListeners.size(); i++) {
+				myAbleObject.addAbleEventListener((AbleEventListener) otherListeners.elementAt(i));
+			}
 			for (int i = 0; i < myEventListenerListModel.getSize(); i++) {
 				String name = (String) myEventListenerListModel.getElementAt(i);
 				AbleEventListener listener = (AbleEventListener)myEventListenerHash.get(name);
