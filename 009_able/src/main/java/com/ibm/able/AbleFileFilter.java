@@ -16,8 +16,8 @@ String myDescription = null;
 int myCount = 0;
 
 AbleFileFilter(String extension) {
-	// The argument becomes the description, and the extension to match is the literal "*".
-	this(extension, "*");
+	// The argument is the extension to match, and the description shows it as a pattern.
+	this("*." + extension, extension);
 } 
 
 AbleFileFilter(String description, String extension) {
