@@ -49,7 +49,7 @@ public class AbleJSliderWithField extends JSlider
    */
   public AbleJSliderWithField (String name, JTextField textField, int orientation, int min, int max, int initial)
   {
-    // textField is not assigned until after this call, which is why getValue checks it for null.
+    // textField is not assigned until after this call.
     super(min, max, initial);
     this.name = name;
     this.textField = textField;
@@ -156,8 +156,7 @@ public class AbleJSliderWithField extends JSlider
   
   public void setValue (double newValue)
   {
-    // The cast truncates: 7.9 puts the slider at 7 while the field shows "7.9", and the next
-    // getValue re-parses the field and moves the slider to 8.
+    // The cast truncates: 7.9 puts the slider at 7 while the field shows "7.9".
     super.setValue((int)newValue);
     textField.setText(Double.toString(newValue));
   } // setValue(double)
@@ -169,10 +168,7 @@ public class AbleJSliderWithField extends JSlider
   
   public int getValue ()
   {
-    // Each read re-parses the field and pushes its value into the slider first, so invalid text in
-    // the field makes getValue throw.
-    if (null!=textField)
-      updateSliderFromTextField();
+    // Reads come from the slider model; typed text is applied to the slider by Enter.
     return super.getValue();
   } // getValue()
 
@@ -194,7 +190,7 @@ public class AbleJSliderWithField extends JSlider
          boolean horizontal = true;
          JPanel p = new JPanel();
          p.setLayout(new BorderLayout());
-         AbleJSliderWithField slider = new AbleJSliderWithField("testSlider", textField, 5, 50, 15, 5);
+         AbleJSliderWithField slider = new AbleJSliderWithField("testSlider", textField, JSlider.HORIZONTAL, 5, 50, 15);
          if (horizontal) // horiz. layout
          {
            panel.add(p, BorderLayout.WEST);
