@@ -392,6 +392,8 @@ final void ExitButton_actionPerformed(ActionEvent event, boolean exitOnDefaultCl
 						System.exit(0);
 					} else {
 						// User decided not to exit, keep the dialog open.
+						if (myPropertyChangeListener == null) myPropertyChangeListener = new ObjectPropertyChangeListener();
+						if (myChgSupport == null) myChgSupport = new PropertyChangeSupport(myAbleObject);
 						setVisible(true);
 						} 
 					} else { // just closing the dialog, keep everything
