@@ -165,9 +165,8 @@ class AbleObjectPanel extends JPanel implements AbleCustomizerPanel
 			myAbleObject.setFileName(myFileNameTextField.getText());
 			myAbleObject.setDataFlowEnabled(myDataFlowEnabledCheckBox.isSelected());
 			myAbleObject.setTimerEventProcessingEnabled(myTimerEventsEnabledCheckBox.isSelected());
-			// Which boxed type the spinner returns depends on the last value set or stepped to: a
-			// Long when loaded from the bean or stepped by 500, an Integer when it was clamped to
-			// the Integer minimum of 0. Both types are handled so either one reaches setSleepTime.
+			// Which boxed type the spinner returns depends on the last value set or stepped to.
+			// Both Long and Integer are handled so either one reaches setSleepTime.
 			Object sleepValue = mySleepTimeSpinner.getValue();
 			if (sleepValue instanceof Long)
 			{
@@ -386,7 +385,8 @@ class AbleObjectPanel extends JPanel implements AbleCustomizerPanel
 		// The step is 500 and the minimum is 0, so the spinner cannot go below zero.
 		SpinnerNumberModel timeSpinnerModel = new SpinnerNumberModel();
 		timeSpinnerModel.setStepSize(new Long(500));
-		timeSpinnerModel.setMinimum(new Integer(0));
+		timeSpinnerModel.setValue(new Long(0));
+		timeSpinnerModel.setMinimum(new Long(0));
 		mySleepTimeSpinner = new JSpinner(timeSpinnerModel);
 		panel.add(mySleepTimeSpinner, new AbleGridBagConstraints(1, row, 1, 1, 0.2, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 5, 10), 0, 0));
 		panel.add(new JLabel("interval, milliseconds"), new AbleGridBagConstraints(2, row++, 1, 1, 0.5, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 5, 0), 0, 0));
@@ -563,15 +563,24 @@ class AbleObjectPanel extends JPanel implements AbleCustomizerPanel
 			}
 			myAbleObject.init();
 			myCustomizer.setObject(myAbleObject);
-			// This runs only on success. If an exception is thrown, property changes stay ignored
-			// because there is no finally block here.
-			myCustomizer.setIgnoreAnyPropertyChanges(false);
 		}
 		catch (Exception ex)
 		{
 			JOptionPane.showMessageDialog(this,
 				"An error occurred while initializing the object\n" + ex.toString(),
 					"AbleObjectPanel Error: InitButton()", JOptionPane.WARNING_MESSAGE);
+		}
+		finally
+		{
+			// Property changes are turned back on even when init failed.
+			try
+			{
+				myCustomizer.setIgnoreAnyPropertyChanges(false);
+			}
+			catch (RemoteException e)
+			{
+				e.printStackTrace();
+			}
 		}
 	}
 
