@@ -546,8 +546,8 @@ public class AbleUserDefinedFunctionPanel extends javax.swing.JPanel implements 
         // Each whitespace token is shortened to the part after its last period. A token with '('
         // is split just after the parenthesis and each side is shortened on its own. For example,
         // "public java.lang.String a.B.foo(java.lang.Object)" becomes "public String foo(Object)".
-        // Only the last parameter survives a multi-argument list such as "(int,java.lang.String)",
-        // which gives "foo(String)".
+        // Each parameter of a multi-argument list is shortened on its own, so
+        // "(int,java.lang.String)" gives "(int,String)".
         StringTokenizer spaceTokens = new StringTokenizer(in);
         StringBuffer tokenBuffer = new StringBuffer("");
     
@@ -573,14 +573,19 @@ public class AbleUserDefinedFunctionPanel extends javax.swing.JPanel implements 
                 {
                     tokenBuffer.append(left.substring(lastPeriodIndex+1));
                 }
-                lastPeriodIndex = right.lastIndexOf('.');
-                if (lastPeriodIndex == -1)
+                StringTokenizer paramTokens = new StringTokenizer(right, ",", true);
+                while (paramTokens.hasMoreTokens())
                 {
-                    tokenBuffer.append(right);
-                }
-                else
-                {
-                    tokenBuffer.append(right.substring(lastPeriodIndex+1));
+                    String param = paramTokens.nextToken();
+                    lastPeriodIndex = param.lastIndexOf('.');
+                    if (lastPeriodIndex == -1)
+                    {
+                        tokenBuffer.append(param);
+                    }
+                    else
+                    {
+                        tokenBuffer.append(param.substring(lastPeriodIndex+1));
+                    }
                 }
                 tokenBuffer.append(" ");
             }
