@@ -229,12 +229,12 @@ public class AbleJavaScriptAgentPanel extends JPanel implements AbleCustomizerPa
 	{
 		try
 		{
-			// The prompt appears only when the agent already holds beans. Only an explicit No
-			// cancels; Yes or closing the dialog proceeds.
+			// The prompt appears only when the agent already holds beans. Any answer but Yes,
+			// including closing the dialog, cancels.
 			if (myAgent.getBeans() != null && myAgent.getBeans().size() > 0)
 			{
 				// Need to confirm this regeneration if the agent already had beans
-				if (JOptionPane.NO_OPTION == JOptionPane.showConfirmDialog(this, "This will erase existing scripts and regenerate them.\nInspector property changes and inspectors themselves will need to be recreated.\n\nAre you sure you want to do this?", "Reload Scripts", JOptionPane.YES_NO_OPTION))
+				if (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this, "This will erase existing scripts and regenerate them.\nInspector property changes and inspectors themselves will need to be recreated.\n\nAre you sure you want to do this?", "Reload Scripts", JOptionPane.YES_NO_OPTION))
 				{
 					return;
 				}
@@ -245,8 +245,14 @@ public class AbleJavaScriptAgentPanel extends JPanel implements AbleCustomizerPa
 			// Property changes are ignored while init() rebuilds the agent, and setObject then
 			// reloads every panel from the result.
 			myCustomizer.setIgnoreAnyPropertyChanges(true);
-			((AbleAgent)myAgent).init();
-			myCustomizer.setIgnoreAnyPropertyChanges(false);
+			try
+			{
+				((AbleAgent)myAgent).init();
+			}
+			finally
+			{
+				myCustomizer.setIgnoreAnyPropertyChanges(false);
+			}
 			myCustomizer.setObject(myAgent);
 		}
 		catch(RemoteException re)
