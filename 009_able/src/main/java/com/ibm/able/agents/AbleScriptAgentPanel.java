@@ -250,8 +250,8 @@ public class AbleScriptAgentPanel extends JPanel implements AbleCustomizerPanel
 			// Confirmation is asked only when beans already exist; with none, generation starts at
 			// once.
 			if (myAgent.getBeans() != null && myAgent.getBeans().size() > 0)
-				if (1
-					== JOptionPane.showConfirmDialog(
+				if (JOptionPane.YES_OPTION
+					!= JOptionPane.showConfirmDialog(
 						this,
 						"This will erase existing beans and regenerate them.\n"
 							+ "Inspector property changes and inspectors themselves will need to be recreated.\n\n"
@@ -263,13 +263,18 @@ public class AbleScriptAgentPanel extends JPanel implements AbleCustomizerPanel
 			// Field values are pushed to the agent first so init() runs with the file names now on
 			// screen.
 			myCustomizer.updateProperties();
-			// Property change notices raised while init() rebuilds the beans are ignored; an
-			// exception from init() skips the line that turns them back on.
+			// Property change notices raised while init() rebuilds the beans are ignored; they are
+			// turned back on even if init() throws.
 			myCustomizer.setIgnoreAnyPropertyChanges(true);
 
-			((AbleAgent)myAgent).init();
-
-			myCustomizer.setIgnoreAnyPropertyChanges(false);
+			try
+				{
+				((AbleAgent)myAgent).init();
+				}
+			finally
+				{
+				myCustomizer.setIgnoreAnyPropertyChanges(false);
+				}
 			// Re-setting the object reloads every tab from the regenerated agent.
 			myCustomizer.setObject(myAgent);
 			}
