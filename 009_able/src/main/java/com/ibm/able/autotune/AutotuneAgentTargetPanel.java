@@ -20,6 +20,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 
@@ -252,8 +253,8 @@ public class AutotuneAgentTargetPanel
 		private final AutotuneAgentTargetPanel owner;
 
 		/**
-		 * Fetched lazily in setValueAt, because the model is built before the table it asks for a
-		 * renderer.
+		 * Created lazily in setValueAt, because the model is built before the table it installs
+		 * the renderer on.
 		 */
 		Component myDeltaCellRenderer;
 
@@ -305,13 +306,9 @@ public class AutotuneAgentTargetPanel
 			// ArrayIndexOutOfBoundsException.
 			Vector rowVector = (Vector) owner.myDataVector.elementAt(row);
 			if (myDeltaCellRenderer == null) {
-				myDeltaCellRenderer = owner.myTargetTable.getDefaultRenderer(owner.myTargetTableModel.getColumnClass(COL_DELTA_VALUE_ID)).getTableCellRendererComponent(
-					owner.myTargetTable,
-					null,
-					false,
-					false,
-					0,
-					COL_DELTA_VALUE_ID);
+				DefaultTableCellRenderer deltaRenderer = new DefaultTableCellRenderer();
+				owner.myTargetTable.getColumnModel().getColumn(COL_DELTA_VALUE_ID).setCellRenderer(deltaRenderer);
+				myDeltaCellRenderer = deltaRenderer;
 			}
 			// Text is narrowed to the most specific number: "3" becomes Integer 3, "2.75" becomes
 			// a Double, and "high" stays a String. Values of any other type, null included, are
@@ -390,8 +387,7 @@ public class AutotuneAgentTargetPanel
 		/**
 		 * Writing a target or current value recomputes the delta through a recursive call for the
 		 * delta column. The other value cell must therefore already hold an Integer, and null
-		 * fails on unboxing. When the delta branch reaches the division, a target of 0 throws
-		 * ArithmeticException.
+		 * fails on unboxing.
 		 */
 		private boolean setValueAt(Integer aValue, Vector rowVector, int col) {
 			boolean found = true;
@@ -446,8 +442,8 @@ public class AutotuneAgentTargetPanel
 					if (difference < 0 && delta < 0) {
 						return true; // no change in color due to satisfactory delta sign
 					}
-					float deltaDistance = difference / oldValue; // how far off are we from zero
-					float deltaPercent = delta / oldValue; // if 20% off or more on either side...
+					float deltaDistance = (float) difference / oldValue; // how far off are we from zero
+					float deltaPercent = (float) delta / oldValue; // if 20% off or more on either side...
 					if (deltaDistance < -.2 && deltaPercent < -.20) {
 						return true; // no change in color due to 20% or more delta
 					}
@@ -460,7 +456,7 @@ public class AutotuneAgentTargetPanel
 						deltaColor = Color.green; // 20+% delta is OK!!
 					}
 					if (colorize) {
-						owner.myTargetTable.setRowSelectionInterval(-1, -1);
+						owner.myTargetTable.clearSelection();
 						myDeltaCellRenderer.setBackground(deltaColor);
 						break;
 					}
