@@ -124,6 +124,7 @@ public class BaseAutotuneAdaptorMetricPanel extends JPanel
             aMetricCollection.getConfigurationMetrics());
     addRows(AbleGui.NlsMsg("Autotune_TuningParameterMetricsLabel"),
             aMetricCollection.getTuningControlMetrics());
+    myMetricTableModel.fireTableDataChanged();
   }
 
 
@@ -139,12 +140,13 @@ public class BaseAutotuneAdaptorMetricPanel extends JPanel
       AutotuneMetric m = (AutotuneMetric) mvector.elementAt(i);
       aVector.addElement(m.getName());
 
-      // If the value can't be read, the row is still added but holds only category and name.
+      // If the value can't be read, the row is still added with an empty value cell.
       try{
         aVector.addElement(m.getStringValue());
       }
       catch(AbleDataException ade){
         System.out.println("Exception "+ade.toString());
+        aVector.addElement("");
       }
       myDataVector.addElement(aVector);
     }
