@@ -115,6 +115,7 @@ public class BaseAutotuneAdaptorTuningPanel extends JPanel
     // or the cast in addRows fails.
     addRows(AbleGui.NlsMsg("Autotune_TuningParameterMetricsLabel"),
             aMetricCollection.getTuningControlMetrics());
+    myMetricTableModel.fireTableDataChanged();
   }
 
 
@@ -129,12 +130,13 @@ public class BaseAutotuneAdaptorTuningPanel extends JPanel
       AutotuneTuningControlMetric m=(AutotuneTuningControlMetric)mvector.elementAt(i);
       aVector.addElement(m.getName());
 
-      // If the value can't be read, the row is still added but holds only the name.
+      // If the value can't be read, the row is still added with an empty value.
       try{
         aVector.addElement(m.getStringValue());
       }
       catch(AbleDataException ade){
         System.out.println("Exception "+ade.toString());
+        aVector.addElement(null);
       }
       myDataVector.addElement(aVector);
     }
