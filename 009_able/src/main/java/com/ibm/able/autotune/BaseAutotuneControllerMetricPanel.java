@@ -2,6 +2,7 @@ package com.ibm.able.autotune;
 
 import com.ibm.able.AbleCheckBoxTreeCellRenderer;
 import com.ibm.able.AbleCheckBoxTreeNode;
+import com.ibm.able.AbleException;
 import com.ibm.able.AbleGui;
 import com.ibm.able.AbleHelp;
 import com.ibm.able.AbleObjectCustomizer;
@@ -101,10 +102,14 @@ public class BaseAutotuneControllerMetricPanel
             {
             myController = (BaseAutotuneController)o;
             }
-        AutotuneMetricCollection metricManager = myController.getSelectedMetrics();
-        // This is the same collection as metricManager; setDataOnBean clears and refills it, so
+        // This is the controller's selected collection; setDataOnBean clears and refills it, so
         // the tree edits write straight into the controller's selection.
         myLoggingMetrics = myController.getSelectedMetrics();
+        // The tree lists the parent agent's metrics as well as the selected ones, so a metric
+        // unchecked once can be checked again.
+        AutotuneMetricCollection metricManager = new AutotuneMetricCollection();
+        this.addMetrics( metricManager, this.getAgentMetrics() );
+        this.addMetrics( metricManager, myLoggingMetrics );
 
         // refresh metrics menu
         myLoggingMetricsHashtable = myLoggingMetrics.getMetrics();
@@ -179,10 +184,50 @@ public class BaseAutotuneControllerMetricPanel
     
 
     /**
+     * the parent agent's collection of all metrics, or null when the controller has no
+     * AutotuneAgent parent.
+     */
+    private AutotuneMetricCollection getAgentMetrics()
+        {
+        try
+            {
+            return ( myController.getParent() instanceof AutotuneAgent ) ?
+                ( (AutotuneAgent)myController.getParent() ).getMetrics() : null;
+            }
+        catch ( AbleException exception )
+            {
+            return null;
+            }
+        }
+
+
+    /**
+     * method that adds each metric of a collection, category by category, to another one.
+     */
+    private void addMetrics( AutotuneMetricCollection to, AutotuneMetricCollection from )
+        {
+        if ( from == null )
+            return;
+        Vector[] categories = { from.getWorkloadMetrics(), from.getServiceLevelMetrics(),
+                                from.getConfigurationMetrics(), from.getTuningControlMetrics() };
+        for ( int c = 0; c < categories.length; c++ )
+            for ( int i = 0; i < categories[c].size(); i++ )
+                to.addMetric( (AutotuneMetric)categories[c].elementAt( i ) );
+        }
+    
+
+    /**
      ** Set any changes to bean - OK button will use this method
      */
     public void setDataOnBean()
         {
+        // A controller that took its parent agent's collection of all metrics as its selection
+        // gets one of its own, so unchecked metrics are not removed from the agent.
+        if ( this.myLoggingMetrics == this.getAgentMetrics() )
+            {
+            this.myLoggingMetrics = new AutotuneMetricCollection();
+            this.myController.setSelectedMetrics( this.myLoggingMetrics );
+            }
         // rebuild metric manager
         this.myLoggingMetrics.removeAll();
         // add all selected nodes
