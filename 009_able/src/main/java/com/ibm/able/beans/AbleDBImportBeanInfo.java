@@ -30,8 +30,8 @@ public class AbleDBImportBeanInfo extends SimpleBeanInfo {
 			PropertyDescriptor driver = new PropertyDescriptor("driver", beanClass, "getDriver", "setDriver");
 			driver.setDisplayName("driver");
 			driver.setShortDescription("JDBC driver class");
-			// A null write method makes protocolURL read-only.
-			PropertyDescriptor protocolURL = new PropertyDescriptor("protocolURL", beanClass, "getProtocolURL", null);
+			// The write method makes protocolURL editable.
+			PropertyDescriptor protocolURL = new PropertyDescriptor("protocolURL", beanClass, "getProtocolURL", "setProtocolURL");
 			protocolURL.setDisplayName("protocolURL");
 			protocolURL.setShortDescription("URL containing protocol:subprotocol:datasource");
 
