@@ -448,14 +448,16 @@ public class AbleDBImportPanel extends JPanel implements AbleCustomizerPanel {
 
 			// First update the bean with current data
 			myCustomizer.setIgnoreAnyPropertyChanges(true);
-			myCustomizer.updateProperties();
+			try {
+				myCustomizer.updateProperties();
 
-			// THEN open the import source
-			myImportObject.init();
-
-			// Events are re-enabled before setObject so the customizer reloads the panel from the
-			// now-opened bean.
-			myCustomizer.setIgnoreAnyPropertyChanges(false);
+				// THEN open the import source
+				myImportObject.init();
+			} finally {
+				// Events are re-enabled, even when the open fails, before setObject so the
+				// customizer reloads the panel from the now-opened bean.
+				myCustomizer.setIgnoreAnyPropertyChanges(false);
+			}
 			myCustomizer.setObject(myImportObject);
 
 			// Check if the open was successful
