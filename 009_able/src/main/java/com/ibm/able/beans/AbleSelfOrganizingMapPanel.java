@@ -230,18 +230,21 @@ public class AbleSelfOrganizingMapPanel extends JPanel implements AbleCustomizer
         return; 
       }
       myCustomizer.updateProperties();
-      myCustomizer.setIgnoreAnyPropertyChanges(true);
       String newArchitecture = myArchInputTextField.getText().trim() + " " + myArchOutput1TextField.getText().trim() + " " + myArchOutput2TextField.getText().trim();
       // These parses only check that each part is an integer. A failure skips setting the
       // architecture and init, and ends in the error dialog.
       Integer.parseInt(myArchInputTextField.getText().trim());
       Integer.parseInt(myArchOutput1TextField.getText().trim());
       Integer.parseInt(myArchOutput2TextField.getText().trim());
-      myBeanObject.setNetArchitecture(newArchitecture);
-      // A local copy keeps the fields filled if a later getDataFromBean gets a null architecture.
-      myArchitecture = newArchitecture;
-      myBeanObject.init();
-      myCustomizer.setIgnoreAnyPropertyChanges(false);
+      myCustomizer.setIgnoreAnyPropertyChanges(true);
+      try {
+        myBeanObject.setNetArchitecture(newArchitecture);
+        // A local copy keeps the fields filled if a later getDataFromBean gets a null architecture.
+        myArchitecture = newArchitecture;
+        myBeanObject.init();
+      } finally {
+        myCustomizer.setIgnoreAnyPropertyChanges(false);
+      }
       // Reload every tab from the re-initialised bean, so the cluster list matches the new output
       // count.
       myCustomizer.setObject(myBeanObject);
