@@ -507,9 +507,8 @@ public class AbleTranslateEditorFrame extends javax.swing.JFrame implements java
 	void NewMenuItem_actionPerformed(ActionEvent e)
 	{
 		int response = JOptionPane.showConfirmDialog(this, "This will remove all existing records.\n\nAre you sure you want to do this?", "New Filter", JOptionPane.YES_NO_OPTION);
-		// Only an explicit No keeps the records; closing the dialog returns CLOSED_OPTION and
-		// still clears the filter.
-		if (response == JOptionPane.NO_OPTION) return;
+		// Only an explicit Yes clears the filter; No or closing the dialog keeps the records.
+		if (response != JOptionPane.YES_OPTION) return;
 		filter.removeAllTemplateRecs();
 		updateTable();
 	}
