@@ -62,7 +62,7 @@ public class AbleConversationGraphicView extends JPanel
   public void setContext(AbleInspectorContext context)
   {
     // Each entry is "key index x y" separated by whitespace, the format getContext writes. A
-    // missing key, an index past the row's end or a non-numeric field throws here.
+    // missing key is skipped; an index past the row's end or a non-numeric field throws here.
     if((context != null) && (context.customViewData instanceof Vector)){
       Vector viewData = (Vector)context.customViewData;
       AbleCpGraphViewer currViewer;
@@ -72,10 +72,12 @@ public class AbleConversationGraphicView extends JPanel
         // The index counts positions within the LinkedList stored under the key. It resolves to
         // the same viewer only if the rows are rebuilt in the same order as when the context was
         // saved.
+        LinkedList savedRow = (LinkedList)localStore.get(tokenizer.nextToken());
+        if(savedRow == null)
+          continue;
         currViewer =
           ((AbleCpGraphViewer)
-          ((LinkedList)localStore.get(
-              tokenizer.nextToken())).
+          savedRow.
           get(Integer.parseInt(tokenizer.nextToken())));
         currViewer.setLocation(
           new Point(Integer.parseInt(tokenizer.nextToken()),
@@ -298,6 +300,7 @@ private void initializeLocalStore() {
         } catch(Exception e1) {
           logger.text(4, this, "graphobjectSelected", e1.getLocalizedMessage());
           JOptionPane.showMessageDialog(this, e1.toString(), "AbleConversationGraphicView Error: graphobjectSelected()", JOptionPane.ERROR_MESSAGE);
+          continue;
         }
         //make AbleCpGraphViewer as a state machine: make the loader
         loader = new AbleCpGraphLoader(
@@ -709,6 +712,7 @@ private void initializeParameters() {
     } catch(Exception e) {
       logger.text(4, this, "updateLocalStore", e.getLocalizedMessage());
       JOptionPane.showMessageDialog(this, e.toString(), "AbleConversationGraphicView Error: updateLocalStore()", JOptionPane.ERROR_MESSAGE);
+      return;
     }
     loader = new AbleCpGraphLoader(ableCpStateMachineHandler.getStateMachine());
     viewer.loadGraph(loader);
