@@ -103,6 +103,8 @@ public class AbleJasConversationGraphicView extends JPanel
     for (int i = 0; i < locations.size(); i++) {
       StringTokenizer st = new StringTokenizer((String) locations.elementAt(i));
       LinkedList viewers = (LinkedList) localStore.get(st.nextToken());
+      if (viewers == null)
+        continue;
       CPGraphViewer cpgv = (CPGraphViewer) viewers.get(Integer.parseInt(st.nextToken()));
       cpgv.setLocation(
         new Point(
@@ -279,6 +281,7 @@ public class AbleJasConversationGraphicView extends JPanel
         } catch (RemoteException e) {
           logger.text(4L, this, "graphobjectSelected", e.getLocalizedMessage());
           JOptionPane.showMessageDialog(this, e.toString(), "AbleJasConversationGraphicView Error: graphobjectSelected()", JOptionPane.ERROR_MESSAGE);
+          continue;
         }
 
         cpv.loadGraph(new CPGraphLoader(cph.getStateMachine()));
@@ -330,6 +333,9 @@ public class AbleJasConversationGraphicView extends JPanel
       this);
     myAgent.addPropertyChangeListener(
       AbleJasConversationAgent.CONVERSATION_COMPLETED_PROPERTY,
+      this);
+    myAgent.addPropertyChangeListener(
+      AbleJasConversationAgent.CP_LAYOUT_LOADED_PROPERTY,
       this);
 
   }
@@ -665,6 +671,7 @@ public class AbleJasConversationGraphicView extends JPanel
     } catch (RemoteException rmte) {
          logger.text(4L, this, "updateLocalStore", rmte.getLocalizedMessage());
          JOptionPane.showMessageDialog(this, rmte.toString(), "AbleJasConversationGraphicView Error: updateLocalStore()", JOptionPane.ERROR_MESSAGE);
+         return;
     }													
 
     cpv.loadGraph(new CPGraphLoader(newCph.getStateMachine()));
