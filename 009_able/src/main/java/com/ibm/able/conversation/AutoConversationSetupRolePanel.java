@@ -14,7 +14,6 @@ import java.net.URL;
 import java.rmi.RemoteException;
 import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -56,6 +55,9 @@ public class AutoConversationSetupRolePanel extends JPanel implements AbleCustom
      * role is given. It is loaded from getRoles and written back by setDataOnBean.
      */
     private Hashtable myRoleHashTable = null;
+
+    /** Conversation names in the same order as the entries shown in the list. */
+    private Vector myListNames = new Vector();
 
     private boolean myListenersEnabled = false;
 
@@ -232,10 +234,11 @@ public class AutoConversationSetupRolePanel extends JPanel implements AbleCustom
 
     private void setList() {
 	// Each entry is the name and its roles joined by single spaces. For example, "buy" with roles
-	// seller and buyer shows as "buy seller buyer". The selection handler and Remove split this
-	// text on whitespace, so the name must stay the first token. Order follows the Hashtable
+	// seller and buyer shows as "buy seller buyer". The selection handler and Remove look up the
+	// name by list index in myListNames. Order follows the Hashtable
 	// enumeration, not insertion.
 	Vector roleList = new Vector();
+	Vector nameList = new Vector();
 	Enumeration keys = myRoleHashTable.keys();
 
 	while (keys.hasMoreElements()) {
@@ -252,8 +255,10 @@ public class AutoConversationSetupRolePanel extends JPanel implements AbleCustom
 		buffer.append(role);
 	    }
 	    roleList.addElement(buffer.toString());
+	    nameList.addElement(conversationName);
 	}
 
+	myListNames = nameList;
 	myRoleList.setListData(roleList);
 	myRoleList.repaint();
     }
@@ -344,14 +349,11 @@ public class AutoConversationSetupRolePanel extends JPanel implements AbleCustom
 	int index = myRoleList.getSelectedIndex();
 
 	if (index != -1) {
-	    // Get list item
-	    String selection = (String) myRoleList.getSelectedValue();
-
-	    // First element is conversation name
-	    StringTokenizer tokens = new StringTokenizer(selection);
+	    // Conversation name for this list index
+	    Object name = myListNames.elementAt(index);
 
 	    // Remove the conversation from the table
-	    myRoleHashTable.remove(tokens.nextToken());
+	    myRoleHashTable.remove(name);
 
 	    // Reset selection
 	    setListenersEnabled(false);
@@ -439,17 +441,16 @@ public class AutoConversationSetupRolePanel extends JPanel implements AbleCustom
 	    // If the index is -1, there is no selection
 	    int index = myRoleList.getSelectedIndex();
 
-	    // Only the final event of a selection gesture fills the fields from the entry text.
+	    // Only the final event of a selection gesture fills the fields from the selected entry.
 	    if ((index != -1) && !evt.getValueIsAdjusting()) {
-		Object selection = myRoleList.getSelectedValue();
-
-		StringTokenizer tokens = new StringTokenizer((String) selection);
-		myNameTextField.setText(tokens.nextToken());
-		// The second token is read as the first role without a check, so this relies on every
+		String name = (String) myListNames.elementAt(index);
+		Vector roles = (Vector) myRoleHashTable.get(name);
+		myNameTextField.setText(name);
+		// The first role is read without a check, so this relies on every
 		// entry having at least one role.
-		myRole1TextField.setText(tokens.nextToken());
+		myRole1TextField.setText((String) roles.elementAt(0));
 		// The second role is optional
-		myRole2TextField.setText(tokens.hasMoreTokens() ? tokens.nextToken() : "");
+		myRole2TextField.setText(roles.size() > 1 ? (String) roles.elementAt(1) : "");
 
 		setButtonStates();
 	    }
