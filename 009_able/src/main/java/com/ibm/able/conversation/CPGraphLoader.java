@@ -431,7 +431,13 @@ public class CPGraphLoader {
 			// Layout files are read as java.util.Properties, so "name x,y" lines written by
 			// saveCurrentLayout parse with the first whitespace as the key/value separator; a
 			// state ID containing a space, '=' or ':' would split at that character instead.
-			props.load(new FileInputStream(aFile));
+			FileInputStream in = new FileInputStream(aFile);
+			try {
+				props.load(in);
+			}
+			finally {
+				in.close();
+			}
 
 			Enumeration names = props.propertyNames();
 			while (names.hasMoreElements()) {
