@@ -446,7 +446,6 @@ public void fixDisplay(){
 private JTextArea getDetailPane() {
 	if (detailText == null) {
 		detailText = new JTextArea();
-		detailText.setPreferredSize(new Dimension(400, 100));
 	}
 	return detailText;
 }
@@ -589,6 +588,7 @@ private void showDetailFrame(String title) {
 		detailFrame = new JFrame(title);
 		detailFrame.getContentPane().setLayout(new BorderLayout());
 		JScrollPane scroller = new JScrollPane(getDetailPane());
+		scroller.setPreferredSize(new Dimension(400, 100));
 		detailFrame.getContentPane().add(scroller, BorderLayout.CENTER);
 		detailFrame.pack();
 	} else 
