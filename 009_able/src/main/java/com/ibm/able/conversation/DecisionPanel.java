@@ -154,6 +154,7 @@ public class DecisionPanel extends JPanel implements ActionListener {
 	public void display(){
 		// Create a frame to show this panel and display
 		frame = new JFrame("Decision Aid");
+		frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		frame.getContentPane().add(this,BorderLayout.CENTER);
 		frame.pack(); 
 		frame.setVisible(true);
