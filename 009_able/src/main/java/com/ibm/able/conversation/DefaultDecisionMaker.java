@@ -61,6 +61,7 @@ public class DefaultDecisionMaker extends AbleObject implements Serializable {
 		while(mfKeys.hasMoreElements()){
 			formName = (String)mfKeys.nextElement();
 			mf = InterfacePanelFactory.getInterfacePanel(ca,(MessageForm)messageForms.get(formName));
+			if (mf == null) continue;
 			mf.setConversationId(conversationID);
 			interfacePanelTable.put(formName,mf);
 		}
