@@ -101,7 +101,16 @@ public class AbleEnvironment implements Serializable
 		}
 
 		FileOutputStream fout = new FileOutputStream(objectName);
-		(new ObjectOutputStream(fout)).writeObject(this);
+		try
+		{
+			ObjectOutputStream oout = new ObjectOutputStream(fout);
+			oout.writeObject(this);
+			oout.close();
+		}
+		finally
+		{
+			fout.close();
+		}
 	}
 	public void setViewObjectLocations(javax.swing.tree.DefaultMutableTreeNode node)
 	{
