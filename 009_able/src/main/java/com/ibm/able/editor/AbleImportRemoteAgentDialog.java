@@ -132,8 +132,11 @@ public class AbleImportRemoteAgentDialog extends JDialog{
 				agent = registry.lookup((String)agents[i].toString());
 				target.importRemoteAgent((AbleBean) agent);
 			} catch (AccessException e) {
+				JOptionPane.showMessageDialog(this, e.getLocalizedMessage(), "Editor Error: AbleImportRemoteAgentDialog()", JOptionPane.ERROR_MESSAGE);
 			} catch (RemoteException e) {
+				JOptionPane.showMessageDialog(this, e.getLocalizedMessage(), "Editor Error: AbleImportRemoteAgentDialog()", JOptionPane.ERROR_MESSAGE);
 			} catch (NotBoundException e) {
+				JOptionPane.showMessageDialog(this, e.getLocalizedMessage(), "Editor Error: AbleImportRemoteAgentDialog()", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
