@@ -815,6 +815,10 @@ public class AbleInspector extends JFrame implements AbleEventListener, Property
               traceMedMenuItem.setSelected(true);
               myTextArea.setText("Starting bean trace... medium level \n");
              } catch (AbleException e) { }
+          } else if (traceHandler == null) {
+              JRadioButtonMenuItem levelItem = traceLowMenuItem.isSelected() ? traceLowMenuItem
+                 : (traceHighMenuItem.isSelected() ? traceHighMenuItem : traceMedMenuItem);
+              traceMenuItem_actionPerformed(new ActionEvent(levelItem, ActionEvent.ACTION_PERFORMED, null));
           } else {
               myTextArea.setText("Starting bean trace... \n");
           }
