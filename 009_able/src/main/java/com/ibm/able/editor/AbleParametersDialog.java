@@ -506,7 +506,8 @@ public class AbleParametersDialog extends JDialog
   {
     // Selecting in one source list clears the others, so at most one of the two source lists has a
     // selection when Add runs.
-    xLst_Arrays.clearSelection();
+    if (!xLst_Parms.isSelectionEmpty())
+      xLst_Arrays.clearSelection();
     xLst_Selected.clearSelection();
     xBtn_Add.setEnabled(!xLst_Parms.isSelectionEmpty());
     xBtn_Rem.setEnabled(false);
@@ -520,7 +521,8 @@ public class AbleParametersDialog extends JDialog
    */
   void xLst_Arrays_valueChanged(ListSelectionEvent e)
   {
-    xLst_Parms.clearSelection();
+    if (!xLst_Arrays.isSelectionEmpty())
+      xLst_Parms.clearSelection();
     xLst_Selected.clearSelection();
     xBtn_Add.setEnabled(!xLst_Arrays.isSelectionEmpty());
     if (xLst_Arrays.isSelectionEmpty())
