@@ -34,7 +34,7 @@ public class AbleUserDefinedFunctionDialog extends JDialog
 	private boolean isCancelled = false;
 
 	private AbleObject myAbleObject = null;
-	private PropertyChangeSupport myChgSupport = null;
+	private PropertyChangeSupport myChgSupport = new PropertyChangeSupport(this);
 	// Panel that has all the UI to run the Dialog.
 	private AbleUserDefinedFunctionPanel myPanel = null;
 	// Frame of the parent who created this Dialog.
