@@ -462,6 +462,10 @@ public class AbleRuleSetDebugConsole extends JFrame
                     }
                     traceTextArea.setText("Starting bean trace... " + Able.LS);
                 }
+                else
+                {
+                    removeTraceJTextAreaHandler(myRuleSet, myRuleSet.getName() + "debugConsole");
+                }
             }
             catch (RemoteException e1)
             {
