@@ -124,7 +124,7 @@ public class AbleRuleSetEditor extends JPanel implements ActionListener {
     * Initializes and processes the rule set; what it printed and its buffers go to the output
     * frame, an exception to the exception frame.
     */
-   void runRuleSet() {
+   synchronized void runRuleSet() {
       PrintStream lclOut = System.out;
       ByteArrayOutputStream lclPrinted = new ByteArrayOutputStream();
       System.setOut(new PrintStream(lclPrinted, true));
