@@ -255,7 +255,7 @@ public class AmabBuyerLogic extends AbleObject implements Serializable {
 		
 		try {
 
-			// Failures here are only logged, and buyers then stays null.
+			// Failures here are logged and then reported to the caller as an AbleException.
 			controlFile.initBuyers(n_buyers, strategyType, strategyParamsFile, utilityType, utilityParamsType, utilityParamsFile);
 			buyers = controlFile.createBuyers(n_buyers, 0, args);
 			
@@ -264,6 +264,7 @@ public class AmabBuyerLogic extends AbleObject implements Serializable {
 			Able.MessageLog.text(2L,this,"init",e.getLocalizedMessage());
 			if (Able.TraceLog.isLogging())
 				Able.TraceLog.exception(262144L,this,"init",e);
+			throw new AbleException(e.toString());
 			
 		}
 		
