@@ -5,6 +5,10 @@ import com.ibm.able.conversation.AbleJasConversationAgent;
 import com.ibm.able.conversation.AutoConversationSetup;
 import com.ibm.able.platform.AblePlatformSupportImpl;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Vector;
 
 /**
@@ -21,7 +25,16 @@ public class AmabDemo {
 	public final static long SLEEP_TIME = 500;
 
 	static String paramsFile(String name) throws Exception {
-		return new File(AmabDemo.class.getResource(name).toURI()).getPath();
+		URL url = AmabDemo.class.getResource(name);
+		if ("file".equals(url.getProtocol())) {
+			return new File(url.toURI()).getPath();
+		}
+		File file = File.createTempFile("amab-", ".properties");
+		file.deleteOnExit();
+		try (InputStream in = url.openStream()) {
+			Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+		return file.getPath();
 	}
 
 	public static void main(String[] args) throws Exception {
