@@ -220,6 +220,7 @@ public class AmabSellerLogic extends com.ibm.able.AbleObject implements Serializ
 					this,
 					"init",
 					e);
+			throw new AbleException(e.toString());
 		}
 		// get a seller at random
 		seller = (Seller) sellers[RandomBN.irand(n_sellers)];
