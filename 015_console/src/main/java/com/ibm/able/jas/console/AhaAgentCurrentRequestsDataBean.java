@@ -357,9 +357,10 @@ public void actionPerformed(TaskActionEvent event) {
 private void refreshTable()
 {
   // Sorting has to happen before the selection is reset, so that index 0 is the first row as
-  // displayed. sort() relies on m_csdCurrentRequests having been set by loadCurrentRequests.
+  // displayed. sort() runs only while m_csdCurrentRequests holds at least one descriptor.
   m_currentRequests = m_logs.getCurrentRequests(agentDesc.getAgentName());
-    sort();
+    if (m_csdCurrentRequests != null && m_csdCurrentRequests.length > 0)
+      sort();
       if (m_currentRequests.size() > 0) {
         m_iCurrentRequestsSelection = new int[] {0};
         m_utm.setEnabled("RespondButton", true);
