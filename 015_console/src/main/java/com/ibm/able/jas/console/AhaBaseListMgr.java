@@ -481,13 +481,18 @@ public abstract class AhaBaseListMgr
 	    private int[] getSortedList(int[] refreshIndices) throws ArrayIndexOutOfBoundsException
 	    {
 	        int[] wrapped = new int[refreshIndices.length];
+	        int[] rowToDisplay = new int[m_sortedIndex.length];
+	        for (int p=0; p<m_sortedIndex.length; p++)
+	        {
+	            rowToDisplay[m_sortedIndex[p]] = p;
+	        }
 	        for (int x=0; x<refreshIndices.length; x++)
 	        {
-	            // Each refresh index is a position in the list vector; m_sortedIndex maps it to
-	            // the display row OpNav refreshes. A negative index, one at or past the array
-	            // length, or a null m_sortedIndex makes this throw, and refreshList then refreshes
-	            // the whole list instead.
-	            wrapped[x] = m_sortedIndex[refreshIndices[x]];
+	            // Each refresh index is a position in the list vector; the inverse of m_sortedIndex
+	            // maps it to the display row OpNav refreshes. A negative index, one at or past the
+	            // array length, or a null m_sortedIndex makes this throw, and refreshList then
+	            // refreshes the whole list instead.
+	            wrapped[x] = rowToDisplay[refreshIndices[x]];
 	        }
 	        return wrapped;
 	    }
