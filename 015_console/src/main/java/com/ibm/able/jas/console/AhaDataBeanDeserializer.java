@@ -13,8 +13,8 @@ import java.io.StreamCorruptedException;
 public class AhaDataBeanDeserializer extends ObjectInputStream
 {
     /**
-     * Stays null unless the two-argument constructor is used; resolveClass then passes null to
-     * Class.forName, which selects the bootstrap loader.
+     * Stays null unless the two-argument constructor is used; resolveClass then falls back to
+     * the default resolution of ObjectInputStream.
      */
     ClassLoader m_classLoader = null;
 
@@ -38,11 +38,13 @@ public class AhaDataBeanDeserializer extends ObjectInputStream
 
 
     /**
-     * Always resolves through m_classLoader with initialization, never through the default
-     * resolution of ObjectInputStream.
+     * Resolves through m_classLoader with initialization when one is set, otherwise through the
+     * default resolution of ObjectInputStream.
      */
     protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
     {
+        if (m_classLoader == null)
+            return super.resolveClass(desc);
         return Class.forName(desc.getName(), true, m_classLoader);
     }
 }
