@@ -122,9 +122,9 @@ public class AhaDeleteDataBean implements DataBean, TaskActionListener {
 		m_idStatusColumn = new ItemDescriptor[m_objNames.length];
 	
 		for (int i = 0; i < m_objNames.length; i++) {
-			// If getListObject throws, desc keeps the value from the previous row (null on the
-			// first row), so the row either repeats earlier data or fails on the next line.
-			try { desc = (AhaAgentDescription)m_objNames[i].getListObject(); } catch (ObjectNameException e) { }
+			// If getListObject throws, the load stops with that error instead of showing
+			// data from another row.
+			try { desc = (AhaAgentDescription)m_objNames[i].getListObject(); } catch (ObjectNameException e) { throw new IllegalStateException(e.toString()); }
 			// Keys such as "Agent0" and "Status0" pair the two columns row by row through the
 			// shared index.
 			m_idAgentColumn[i] = new ItemDescriptor("Agent" + i,(String)desc.get("javax.agent.agent-display-name"));
