@@ -358,6 +358,8 @@ public class AhaDescriptionsCache
             {
                 // remote agent not reachable; reset the cache and pass the error on
                 this.clear(0);
+                initializeAgentsBySystem();
+                initializeAgentsByType();
                 throw e; 
             }
             
@@ -376,6 +378,8 @@ public class AhaDescriptionsCache
             {
                 // remote agent not reachable; reset the cache and pass the error on
                 this.clear(0);
+                initializeAgentsBySystem();
+                initializeAgentsByType();
                 throw e;
             }
             m_aAgentDescriptions.add(desc);
