@@ -494,7 +494,10 @@ import javax.agent.service.naming.NamingFailure;
       this.myVerifiableAgentNamingService = (VerifiableAgentNamingService)ans;
 
       if (this.myVerifiableAgentNamingService == null)
+      {
         AhaTrace.logError("AhaAgentDomainDescription:requestVanFromAns() Error:  Unable to locate the ANS");
+        return;
+      }
 
       // The key pair uses the algorithm and provider set on this object, so setPlatformAlgorithm
       // and setPlatformProvider must be called first.
