@@ -91,10 +91,9 @@ public class AhaIntelligentAgentsActionsManager implements ActionsManager {
                         "AhaIntelligentAgentsActionsManager.initialize():  Error getting object type.");
             }
 
-            // The agent menu is built only once per instance. After the first agent selection
-            // m_status is no longer -1, so later calls keep the menu that was already built.
-            if (type.startsWith("ABLEAgentObj")
-                    && m_status == -1) {
+            // The agent menu is rebuilt on every call with an agent selection, so it always
+            // reflects the current selection.
+            if (type.startsWith("ABLEAgentObj")) {
                 try {
                     agent = (AhaAgentDescription) m_objNames[0].getListObject();
                 } catch (ObjectNameException ex) {
