@@ -460,7 +460,10 @@ public class AhaNewAgentBean implements DataBean, TaskActionListener, TaskNotify
                     constructorArgs = getNewConstArgs (desc.getConstructorArgs(),agentInstanceName);	
                     // This mutates the shared description, so each instance on each host
                     // overwrites the arguments set by the one before.
-                    desc.setConstructorArgs(constructorArgs);
+                    if (constructorArgs != null)
+                    {
+                        desc.setConstructorArgs(constructorArgs);
+                    }
                     AbleSecureKey newKey = null;
                     if(m_domainDesc.getIsSecure())
                     {
