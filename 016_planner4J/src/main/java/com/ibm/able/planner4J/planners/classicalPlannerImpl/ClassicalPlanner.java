@@ -273,6 +273,8 @@ public class ClassicalPlanner implements IPlanner, Serializable {
                 d_pm.reset();
                 // Initialize action manager
                 d_am.reset();
+                // New init and goal states, so no facts carry over from an earlier run
+                initializePlanner();
                 // Form a list of all actions from domain
                 int count = d_domain.getNumAction();
                 ActionImpl action;
@@ -391,9 +393,9 @@ public class ClassicalPlanner implements IPlanner, Serializable {
                         Options.setCalcClosestStateOption(true);
                 }
 
-                // The result of parsing is ignored; if parsing fails on a new planner, d_domain
-                // stays null and controlPlanner throws NullPointerException.
-                planner.parseInputFiles(domainFile, problemFile);
+                if (!planner.parseInputFiles(domainFile, problemFile)) {
+                        return;
+                }
                 result = planner.controlPlanner(planner);
                 if (result != null) {
                         if (result.isSolved()) {
@@ -415,8 +417,6 @@ public class ClassicalPlanner implements IPlanner, Serializable {
 
                 planner.d_domain = (DomainImpl) domain;
                 planner.d_problem = (ProblemImpl) problem;
-                // This uses the instance's init and goal states, which initializePlanner does not
-                // clear between runs, so facts can carry over from an earlier run.
                 result = planner.controlPlanner(planner);
                 return result;
         }
@@ -425,7 +425,9 @@ public class ClassicalPlanner implements IPlanner, Serializable {
                 PlanSolutionImpl result = null;
                 ClassicalPlanner planner = this;
 
-                planner.parseInputFiles(domainFile, problemFile);
+                if (!planner.parseInputFiles(domainFile, problemFile)) {
+                        return null;
+                }
                 result = planner.controlPlanner(planner);
                 return result;
         }
@@ -438,7 +440,9 @@ public class ClassicalPlanner implements IPlanner, Serializable {
                 // separator. A null base directory becomes the text "null".
                 String domainFile = new StringBuffer(String.valueOf(baseDir)).append(domain).toString();
                 String problemFile = new StringBuffer(String.valueOf(baseDir)).append(problem).toString();
-                planner.parseInputFiles(domainFile, problemFile);
+                if (!planner.parseInputFiles(domainFile, problemFile)) {
+                        return null;
+                }
                 result = planner.controlPlanner(planner);
                 return result;
         }
