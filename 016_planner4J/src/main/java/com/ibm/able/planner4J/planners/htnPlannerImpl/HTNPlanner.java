@@ -259,6 +259,7 @@ public class HTNPlanner implements IPlanner, Serializable {
 		d_problem.makeTypeMap(d_domain);  
 		d_pm.reset();
 		d_am.reset();
+		initializePlanner();
 		count = d_domain.getNumAction();
 		for (i = 0; i < count; i++) {
 			ActionImpl action = (ActionImpl) d_domain.getAction(i);
@@ -326,8 +327,8 @@ public class HTNPlanner implements IPlanner, Serializable {
 	} // end of initializePlanningProblem method
 
 	/**
-	 * Facts keep building up across calls because initializePlanningProblem never clears these
-	 * states. Only initializePlanner makes new ones.
+	 * initializePlanningProblem makes new states through initializePlanner on each call, so facts
+	 * do not build up across calls.
 	 */
 	public StripsStateImpl getInitialState() {
 		return d_init;
@@ -367,7 +368,9 @@ public class HTNPlanner implements IPlanner, Serializable {
 		if (args.length >= 3 && args[2].indexOf("closest") != -1) {
 			Options.setCalcClosestStateOption(true);
 		}
-		planner.parseInputFiles(domainFile, problemFile);
+		if (!planner.parseInputFiles(domainFile, problemFile)) {
+			return;
+		}
 		result = planner.controlPlanner(planner);
 		if (result != null) {
 			if (result.isSolved()) {
@@ -394,7 +397,9 @@ public class HTNPlanner implements IPlanner, Serializable {
 	public IPlanSolution generatePlan(String domainFile, String problemFile) {
 		PlanSolutionImpl result = null;
 		HTNPlanner planner = this;
-		planner.parseInputFiles(domainFile, problemFile);
+		if (!planner.parseInputFiles(domainFile, problemFile)) {
+			return null;
+		}
 		result = planner.controlPlanner(planner);
 		return result;
 	}
@@ -408,7 +413,9 @@ public class HTNPlanner implements IPlanner, Serializable {
 		HTNPlanner planner = this;
 		String domainFile = new StringBuffer(String.valueOf(baseDir)).append(domain).toString();
 		String problemFile = new StringBuffer(String.valueOf(baseDir)).append(problem).toString();
-		planner.parseInputFiles(domainFile, problemFile);
+		if (!planner.parseInputFiles(domainFile, problemFile)) {
+			return null;
+		}
 		result = planner.controlPlanner(planner);
 		return result;
 	}
