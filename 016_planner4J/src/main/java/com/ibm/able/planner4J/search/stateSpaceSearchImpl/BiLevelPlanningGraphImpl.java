@@ -196,6 +196,10 @@ public class BiLevelPlanningGraphImpl implements IPlanningGraph, Serializable {
 				// the relaxed plan does not exist at this level, so keep growing
 				System.out.println("Relaxed plan does not exist at level = " + d_maxLevel);
 			}
+			// A levelled-off graph never gains new facts or loses mutexes, so goals still missing
+			// or mutex here are unreachable.
+			if ((!d_pgGrowTillLevelOff) && (PGLevelOff))
+				return false;
 			// d_maxLevel always ends on a fact level: the last fact level added is i +
 			// factLevelIncrement.
 			i = i + factLevelIncrement;
@@ -266,6 +270,8 @@ public class BiLevelPlanningGraphImpl implements IPlanningGraph, Serializable {
 			if (((d_pgGrowTillLevelOff) && (PGLevelOff))
 					|| (!d_pgGrowTillLevelOff) && (areAllInitialFactsPresent(i)) && (!isInitialMutexInconsistent(i)))
 				break;
+			if ((!d_pgGrowTillLevelOff) && (PGLevelOff))
+				return false;
 			i = i + factLevelIncrement;
 			d_maxLevel = i;
 			preGrowthMutexCount = postGrowthMutexCount;
@@ -1124,13 +1130,8 @@ public class BiLevelPlanningGraphImpl implements IPlanningGraph, Serializable {
 
 			for (j = 0; j < actions.length; j++) {
 				id2 = ((Integer) actions[j]).intValue();
-				if (i == j)
-					continue;
-				// Only ordered pairs with id1 < id2 are examined. A supporter of p_data2 with a
-				// smaller id than the p_data1 supporter is never paired, and a single action
-				// adding both facts is skipped.
-				if (id1 > id2)
-					continue;
+				// Every supporter of p_data1 is paired with every supporter of p_data2. A single
+				// action adding both facts makes them non-mutex.
 				a2 = d_am.getAction(id2);
 				for (n = 0; n < a2.getNumAdd(); n++) {
 					p2 = ((Integer) a2.getAdd(n)).intValue();
@@ -1139,6 +1140,8 @@ public class BiLevelPlanningGraphImpl implements IPlanningGraph, Serializable {
 				}
 				if (n >= a2.getNumAdd())
 					continue;
+				if (i == j)
+					return false;
 
 				if (!areActionsRecordedMutex(a1.getId(), a2.getId(), supportersActionLevel))
 					return false;
