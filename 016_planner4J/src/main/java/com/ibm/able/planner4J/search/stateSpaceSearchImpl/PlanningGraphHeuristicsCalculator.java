@@ -127,7 +127,7 @@ public class PlanningGraphHeuristicsCalculator
 			nextFactLevelIncrement = 2;
 	  }
 
-	   for (i = 0; i < facts.length - 1; i++)
+	   for (i = 0; i < facts.length; i++)
 	   {
 			ii = (Integer)facts[i];
 			val1 = pg.getFirstAppearLevel(ii);
@@ -152,7 +152,7 @@ public class PlanningGraphHeuristicsCalculator
 				{
 				    // Steps upward through fact levels until the pair stops being mutex; that
 				    // level becomes the new bound.
-				    for (k = hval + 1; k <= pg.getMaxLevel(); k+=nextFactLevelIncrement)
+				    for (k = hval + nextFactLevelIncrement; k <= pg.getMaxLevel(); k+=nextFactLevelIncrement)
 					{
 				        if (pg.areFactsRecordedMutex(ii, jj,k) == false)
 						{
