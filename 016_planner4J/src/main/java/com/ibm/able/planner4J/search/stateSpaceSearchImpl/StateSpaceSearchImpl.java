@@ -700,7 +700,8 @@ public class StateSpaceSearchImpl implements ISearch, Serializable {
 				for (int i = 0; i < closestState.getTraceSize(); i++) {
 					d_sol
 							.addActionToSequentialSolution(closestState
-									.getTrace(i));
+									.getTrace(Options.getForwardDirectionOption() ? i
+											: closestState.getTraceSize() - i - 1));
 				}
 				d_sol.setStatus(false);
 			}
@@ -717,7 +718,8 @@ public class StateSpaceSearchImpl implements ISearch, Serializable {
 				for (int i = 0; i < closestState.getTraceSize(); i++) {
 					d_sol
 							.addActionToSequentialSolution(closestState
-									.getTrace(i));
+									.getTrace(Options.getForwardDirectionOption() ? i
+											: closestState.getTraceSize() - i - 1));
 				}
 				d_sol.setStatus(false);
 			}
