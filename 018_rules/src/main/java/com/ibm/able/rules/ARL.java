@@ -1048,8 +1048,7 @@ public class ARL
 			throw new AbleException(myMessage);
 		}
 		// Parses from index 0 using the default pattern and locale of SimpleDateFormat.
-		Date myTime = new SimpleDateFormat().parse(theDateTimeStr,
-				new ParsePosition(0));
+		Date myTime = new SimpleDateFormat().parse(theDateTimeStr);
 		Calendar myCalendar = Calendar.getInstance();
 		myCalendar.setTime(myTime);
 		return myCalendar;
@@ -1082,7 +1081,7 @@ public class ARL
 		}
 		// The pattern follows SimpleDateFormat syntax, and parsing starts at index 0.
 		Date myTime = new SimpleDateFormat(theDateFormatStr).parse(
-				theDateTimeStr, new ParsePosition(0));
+				theDateTimeStr);
 		Calendar myCalendar = Calendar.getInstance();
 		myCalendar.setTime(myTime);
 		return myCalendar;
