@@ -980,7 +980,7 @@ public class AbleARLParser extends LLkParser implements AbleARLParserTokenTypes 
 			new String(myRuleToken),
 			new Integer(myRuleTokenType),
 			new Vector(),
-			new String(myRuleFieldOrMethod)
+			myRuleFieldOrMethod
 		 };
 		
 		// The current call's name, type, placeholder argument list and field or method name are
@@ -7321,8 +7321,8 @@ private final void rRuleTypeWhileDo() throws RecognitionException, TokenStreamEx
 			 }
 		}
 		// With empty parentheses no subrule has run, so returnAST is still the null set at entry
-		// and that null is what is passed on.
-		myLoopTestExpr = xferExpression(returnAST);
+		// and the loop test is left null.
+		myLoopTestExpr = (returnAST == null) ? null : xferExpression(returnAST);
 		// The node is built but never added, so this delimiter is matched yet left out of the
 		// tree.
 		astFactory.create(LT(1));
@@ -7429,6 +7429,7 @@ private final void rRuleTypeDo() throws RecognitionException, TokenStreamExcepti
 		}
 		astFactory.create(LT(1));
 		match(54);
+		returnAST = null;
 		{
 			switch ( LA(1)) {
 			case 10:
@@ -7462,7 +7463,7 @@ private final void rRuleTypeDo() throws RecognitionException, TokenStreamExcepti
 		}
 		// The condition is parsed after the action list, so myLoopTestExpr is set last and
 		// overwrites any value left by the body.
-		myLoopTestExpr = xferExpression(returnAST);
+		myLoopTestExpr = (returnAST == null) ? null : xferExpression(returnAST);
 		astFactory.create(LT(1));
 		match(55);
 		astFactory.create(LT(1));
