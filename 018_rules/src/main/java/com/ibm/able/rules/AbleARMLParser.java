@@ -1890,6 +1890,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 			myExpression = parseExpressionFromARL(arlStatement);
 		} catch (AbleException ae) {
 			System.out.println("Error"+ae.toString()); 
+			if (myStopOnParException) throw new AbleParException("endExpression", ae);
 		}
 
 		// Inside a predicate body each expression becomes an antecedent clause.
@@ -2463,6 +2464,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 			myExpression = parseActionFromARL(arlStatement);
 		} catch (AbleException ae) {
 			System.out.println("Error"+ae.toString()); 
+			throw new AbleParException("endAction", ae);
 		}
 		if (inTagPredicateRuleBody) {
 			myPredClauses.add(makeRulCns());
@@ -2492,6 +2494,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 			myExpression = parseActionFromARL(arlStatement);
 		} catch (AbleException ae) {
 			System.out.println("Error"+ae.toString()); 
+			throw new AbleParException("endSwitch", ae);
 		}
 		// The RHS of this AbleExpression should be a SwitchStatement object
 		AbleRd rsRest = ((AbleExpression)myExpression).getRhs();
