@@ -399,7 +399,14 @@ public class AbleAntecedentClause extends AbleClause implements Serializable
                     = (AbleTypedVariable) hash.get( typedvariable );
                 try
                 {
-                    newRhs = new AbleTypedVariableField( pattern, (AbleTypedVariableField) myRhs );
+                    if (myRhs instanceof AbleTypedVariableStringField)
+                    {
+                        newRhs = new AbleTypedVariableStringField( pattern, (AbleTypedVariableStringField) myRhs );
+                    }
+                    else
+                    {
+                        newRhs = new AbleTypedVariableField( pattern, (AbleTypedVariableField) myRhs );
+                    }
                 }
                 catch ( Exception e ) {}
             }
