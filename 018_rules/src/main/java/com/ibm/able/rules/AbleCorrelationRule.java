@@ -111,8 +111,8 @@ public class AbleCorrelationRule extends AbleRule implements Serializable {
 
 	/**
 	 * Renders the rule as ARL text. There must be at least one selector, one condition argument
-	 * and one consequent, or elementAt(0) or get(0) throws. The condition loop reads one argument
-	 * per selector, so there must be at least as many arguments as selectors.
+	 * and one consequent, or elementAt(0) or get(0) throws. The condition loop writes every
+	 * condition argument.
 	 */
 	public String arlString()  {
 
@@ -158,7 +158,7 @@ public class AbleCorrelationRule extends AbleRule implements Serializable {
 		temp.append((new StringBuffer(myindent.toString())).append("condition( ").toString());
 		temp.append(((AbleRd)myConditionArgs.get(0)).arlCRdString());
 		
-		for(int j = 1; j < numberOfSelectors; j++) {
+		for(int j = 1; j < myConditionArgs.size(); j++) {
 			temp.append((new StringBuffer("  &")).append(Able.LS).toString());
 			temp.append((new StringBuffer(myindent.toString())).append("      ").append(((AbleRd)myConditionArgs.get(j)).arlCRdString()).toString());
 		}
@@ -180,8 +180,7 @@ public class AbleCorrelationRule extends AbleRule implements Serializable {
 
 	
  	/**
- 	 * Renders the rule as XML. The condition loop reads one argument per consequent, so there must
- 	 * be at least as many condition arguments as actions.
+ 	 * Renders the rule as XML. The condition loop writes every condition argument.
  	 */
  	public String xmlString() 
 	{
@@ -205,7 +204,7 @@ public class AbleCorrelationRule extends AbleRule implements Serializable {
 		}
 
 		temp.append((new StringBuffer("    <condition>")).append(Able.LS).toString());
-		for(int i = 0; i < numberOfActions; i++) {
+		for(int i = 0; i < myConditionArgs.size(); i++) {
 			temp.append((new StringBuffer("      <arg>")).append(Able.LS).toString());
 			temp.append((new StringBuffer(((AbleRd)myConditionArgs.get(i)).xmlCRdString()).append(Able.LS)).toString());
 			temp.append((new StringBuffer("      </arg>")).append(Able.LS).toString());
@@ -252,7 +251,7 @@ public class AbleCorrelationRule extends AbleRule implements Serializable {
 		}
 
 		temp.append((new StringBuffer("    <condition>")).append(Able.LS).toString());
-		for(int i = 0; i < numberOfActions; i++) {
+		for(int i = 0; i < myConditionArgs.size(); i++) {
 			temp.append((new StringBuffer("      <arg>")).append(Able.LS).toString());
 			temp.append((new StringBuffer(((AbleRd)myConditionArgs.get(i)).xmlCRdString()).append(Able.LS)).toString());
 			temp.append((new StringBuffer("      </arg>")).append(Able.LS).toString());
@@ -276,7 +275,7 @@ public class AbleCorrelationRule extends AbleRule implements Serializable {
 
 
 	/**
-	 * This is the template form of arlString, with the same non-empty and count preconditions.
+	 * This is the template form of arlString, with the same non-empty preconditions.
 	 * Each part is rendered against templateArgs.
 	 */
 	public String getTemplateString( Vector templateArgs ) throws AbleDataException
@@ -308,7 +307,7 @@ public class AbleCorrelationRule extends AbleRule implements Serializable {
 		
 		temp.append((new StringBuffer(myindent.toString())).append("condition( ").toString());
 		temp.append(((AbleRd)myConditionArgs.get(0)).getTemplateString( templateArgs ));
-		for(int j = 1; j < numberOfSelectors; j++) {
+		for(int j = 1; j < myConditionArgs.size(); j++) {
 			temp.append((new StringBuffer("  &")).append(Able.LS).toString());
 			temp.append((new StringBuffer(myindent.toString())).append("      ").append(((AbleRd)myConditionArgs.get(j)).getTemplateString( templateArgs )).toString());
 		}
