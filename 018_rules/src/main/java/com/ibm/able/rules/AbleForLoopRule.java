@@ -301,9 +301,9 @@ public class AbleForLoopRule extends AbleRule implements AbleIterationRule, Seri
       buf.append(exp.getTemplateString(dataBindings));
     }
     buf.append("; ");
-    // The test is written in ARL form without applying the data bindings, while the init and
-    // iterator expressions do use the bindings.
-    buf.append(myTestExpression.arlCRdString() + "; ");
+    // The test is written with the data bindings applied, the same as the init and
+    // iterator expressions.
+    buf.append(myTestExpression.getTemplateString(dataBindings) + "; ");
     for (int i = 0; i < myIteratorExpressionList.size(); i++)
     {
       exp = (AbleExpression)myIteratorExpressionList.get(i);
