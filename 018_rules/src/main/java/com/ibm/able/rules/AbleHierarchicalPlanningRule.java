@@ -171,7 +171,7 @@ public class AbleHierarchicalPlanningRule extends AblePlanningRule implements Se
 		arl.append((arlActionBlockString((new StringBuffer().append(prefix1.toString()).append("      ")).toString(), myEffects)));
 		arl.append((new StringBuffer().append(prefix1.toString()).append("    }").append(LS)).toString());
 
-		for (int i = 1; i<expansionsSize; i++) {
+		for (int i = 0; i<expansionsSize; i++) {
 			v = (Vector) myExpansions.get(i);
 			arl.append((new StringBuffer().append(prefix1.toString()).append("expansion { ")).toString());
 			arl.append((arlActionBlockString((new StringBuffer().append(prefix1.toString()).append("      ")).toString(), v)));
@@ -351,7 +351,7 @@ public class AbleHierarchicalPlanningRule extends AblePlanningRule implements Se
 		arl.append((getTemplateActionBlockString(infoList, (new StringBuffer().append(prefix1.toString()).append("  ")).toString(), myEffects)));
 		arl.append((new StringBuffer().append(prefix1.toString()).append("    '}'").append(Able.LS)).toString());
 
-		for (int i = 1; i<expansionsSize; i++) {
+		for (int i = 0; i<expansionsSize; i++) {
 			Vector v = (Vector) myExpansions.get(i);
 			arl.append((new StringBuffer().append(prefix1.toString()).append("expansion '{' ")).toString());
 			arl.append((getTemplateActionBlockString(infoList, (new StringBuffer().append(prefix1.toString()).append("  ")).toString(), v)));
@@ -450,7 +450,7 @@ public class AbleHierarchicalPlanningRule extends AblePlanningRule implements Se
 		arl.append(LS);
 		arl.append((new StringBuffer().append(prefix1.toString()).append("         }").append(LS)).toString());
 
-		for (int i = 1; i < myExpansions.size(); ++i) {
+		for (int i = 0; i < myExpansions.size(); ++i) {
 			Vector v = (Vector) myExpansions.get(i);
 			arl.append((new StringBuffer().append(prefix1.toString()).append("expansion { ")).toString());
 
