@@ -346,11 +346,12 @@ public class AbleObjectWorkingMemory implements AbleWorkingMemory, Serializable 
             AbleArrayVariable awmt = new AbleArrayVariable(key, key + "[]", numObj);
             // the ObjectArrayLiteral
             Iterator itr = wmObjects.iterator();
-            Object nextObj = itr.next();
+            Object nextObj = itr.hasNext() ? itr.next() : null;
             // Every instance in a set has exactly the class named by its key, so an array typed on
             // the first element's class can hold them all; three Order facts yield an Order[3].
-            Object alit = Array.newInstance(nextObj.getClass(), numObj);
-            Array.set(alit, 0, nextObj);
+            Object alit = nextObj == null ? new Object[0] : Array.newInstance(nextObj.getClass(), numObj);
+            if (nextObj != null)
+                Array.set(alit, 0, nextObj);
             int alitNdx = 1;
             // fill the remaining array slots
             while (itr.hasNext()) {
