@@ -110,9 +110,9 @@ public class AbleOclBag extends AbleOclCollection implements Serializable {
      **/
     public AbleOclCollection excluding(Object obj) {
         AbleOclCollection ac = new AbleOclBag(myCollection);
-        // Uses a single remove call, unlike removeAll, which repeats remove until it returns
-        // false.
-        ac.remove(obj);
+        // Repeats remove until it returns false, like removeAll, so every occurrence is dropped.
+        while (ac.remove(obj))
+            ;
         return ac;
     }
 
