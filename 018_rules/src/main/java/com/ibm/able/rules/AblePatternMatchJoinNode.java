@@ -73,8 +73,24 @@ class AblePatternMatchJoinNode extends AblePatternMatchTestNode implements Seria
   public void processRemoveToken(AblePatternMatchNode pmNode, Object fact, Vector bindings) throws AbleDataException {
     if (partialMatchList.size() > 0) {
       HashSet factBindings = (HashSet)factToBindingsMap.remove(fact);
-      if (factBindings != null)
+      if (factBindings != null) {
         partialMatchList.removeAll(factBindings);
+        Iterator bindingsItr = factBindings.iterator();
+        while (bindingsItr.hasNext()) {
+          Vector removedBindings = (Vector)bindingsItr.next();
+          for (int inx = 0; inx < removedBindings.size(); inx++) {
+            Object objFact = removedBindings.get(inx);
+            if (objFact == null)
+              continue;
+            HashSet otherBindings = (HashSet)factToBindingsMap.get(objFact);
+            if (otherBindings != null) {
+              otherBindings.remove(removedBindings);
+              if (otherBindings.isEmpty())
+                factToBindingsMap.remove(objFact);
+            }
+          }
+        }
+      }
     }
     processRemoveLinks(this, fact, bindings);
   }
