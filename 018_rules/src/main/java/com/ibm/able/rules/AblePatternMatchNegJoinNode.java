@@ -120,6 +120,11 @@ class AblePatternMatchNegJoinNode  extends AblePatternMatchTestNode implements S
 			}
 		}
 		processRemoveLinks(this, fo, factBindings);
+		// A removed right fact may have blocked left matches, so the tuples are rebuilt.
+		if (pmn == rightPartialMatchNode)
+		{
+			processRightTermToken(fo, factBindings);
+		}
 	}
 	
 	
@@ -138,11 +143,11 @@ class AblePatternMatchNegJoinNode  extends AblePatternMatchTestNode implements S
         //remove all old partial Matches from parent
 		Vector removeFactBindings = null;
 		
-		// Every previously propagated tuple is retracted downstream before the list is rebuilt.
-		// Without this, children would keep matches the new token may invalidate.
-		if (partialMatchList.size()>0) 
+		// Tuples previously propagated for fo are retracted downstream before its match is rebuilt.
+		// Without this, children would keep a stale match for fo.
+		if (partialMatchList.size()>0 && factToBindingsMap.get(fo) != null) 
 		{
-			Iterator iter = partialMatchList.iterator();
+			Iterator iter = ((HashSet)factToBindingsMap.get(fo)).iterator();
 			while(iter.hasNext())
 			{
 				removeFactBindings = (Vector)iter.next();
@@ -150,10 +155,10 @@ class AblePatternMatchNegJoinNode  extends AblePatternMatchTestNode implements S
 			}
 		}		
 		
-		// The reset leaves only the match built for fo. Left facts seen earlier are not re-joined
-		// here.
-		partialMatchList.clear();
-		factToBindingsMap.clear();
+		// Only the tuples built for fo are dropped. Left facts seen earlier keep their matches.
+		HashSet oldFoMatches = (HashSet)factToBindingsMap.remove(fo);
+		if (oldFoMatches != null)
+			partialMatchList.removeAll(oldFoMatches);
     	
         // Bind the left fact for the test.
         ((AbleVariable) selectorVars.get(0)).setGenericValue(fo);
