@@ -291,9 +291,17 @@ static final long serialVersionUID = 2001011800000000001L;
 
 	protected boolean addToConflictSet() {
 		if (!checkForPatternMatchEngine) {
+			// Like removeFromConflictSet, this searches for the rule block when none is set; the
+			// lookup is retried on a later call if no block holds this rule yet.
+			if (myRuleBlock == null) {
+				Enumeration blocks = myRuleSet.getRuleBlocks().elements();
+				while (myRuleBlock == null && blocks.hasMoreElements()) {
+					AbleRuleBlock rBlock = (AbleRuleBlock)blocks.nextElement();
+					if (rBlock.getRules().contains(this)) myRuleBlock = rBlock;
+				}
+				if (myRuleBlock == null) return false;
+			}
 			checkForPatternMatchEngine = true;
-			// Unlike removeFromConflictSet, this does not search for the rule block, so
-			// myRuleBlock must already be set.
 			if (myRuleBlock.getInferenceEngine() instanceof AblePatternMatchEngine) {
 				myPatternMatchEngine = (AblePatternMatchEngine) myRuleBlock.getInferenceEngine();
 			}
