@@ -441,7 +441,7 @@ public class AblePlanningClassicalProblemBuilder implements Serializable {
 			}
 
 			// The domain is stored only after every action is built. An AbleException skips this
-			// line and leaves myDomainObj as it was.
+			// line, is reported and clears myDomainObj.
 			myDomainObj = domain;
 
             System.out.println("==========================================");
@@ -449,6 +449,8 @@ public class AblePlanningClassicalProblemBuilder implements Serializable {
             System.out.println("==========================================");
 			
 		} catch (AbleException e) {
+			myDomainObj = null;
+			System.out.println("Error -- planning domain could not be built: " + e);
 		}
 
 	}
@@ -465,8 +467,8 @@ public class AblePlanningClassicalProblemBuilder implements Serializable {
 		// it was.
 		if (myDomainObj != null && problem != null) {
 			try {
-				// The problem name is fixed. An AbleException thrown anywhere below leaves
-				// myProblemObj unchanged, because the assignment comes last.
+				// The problem name is fixed. An AbleException thrown anywhere below is reported
+				// and clears myProblemObj.
 				problem.setName("problem1");
 				problem.setDomain(myDomainObj.getName());
 				AbleExpression planningProblemGoalExpr = null;
@@ -652,6 +654,8 @@ public class AblePlanningClassicalProblemBuilder implements Serializable {
                 System.out.println("==========================================");
 
 			} catch (AbleException e) {
+				myProblemObj = null;
+				System.out.println("Error -- planning problem could not be built: " + e);
 			}
 		} else
 			System.out.println("Error -- planner, domain or problem objects could not be created!!");
