@@ -486,10 +486,11 @@ public class AblePlanningHTNProblemBuilder implements Serializable
 	    			// Schema/HTN planning rules will have expansions associated with them that represent the set of
 	    			// sub-actions available which may lead to a solution
 	    			Vector expansionsList=lclAbleHTNPlanningRule.getExpansions();
-	    			// Collection of sub-actions shared by all expansions of the rule
-	    			ActionCollection lclAbleP4JActionCollObj=new ActionCollection();
+	    			// Collection of sub-actions for the current expansion of the rule
+	    			ActionCollection lclAbleP4JActionCollObj=null;
 	    			for(int expansionCtr=0; expansionCtr < expansionsList.size(); expansionCtr++)
 	    			{
+	    				lclAbleP4JActionCollObj=new ActionCollection();
 	    				// Each expansion is a Vector of AbleConsequentClause entries. A sub-action
 	    				// is taken only from a clause's rhs, and it is kept only if its functor
 	    				// names a declared predicate.
@@ -610,9 +611,8 @@ public class AblePlanningHTNProblemBuilder implements Serializable
 	    	    	    		} // end-for
 	    	    			}
 	    	    		} // end-for clauses per expansion
-	    				// Called once per expansion with the same collection instance. With two
-	    				// expansions, the instance is passed twice and holds the sub-actions of
-	    				// both.
+	    				// Called once per expansion, each time with that expansion's own
+	    				// collection of sub-actions.
 	    				lclAbleP4JSchemaObj.putActionCollection(lclAbleP4JActionCollObj);
 	    			} // end-for expansions
 	    		} // end-if
@@ -640,7 +640,7 @@ public class AblePlanningHTNProblemBuilder implements Serializable
 	    System.out.println("==========================================");
 	 	System.out.println("===== Planner4J Domain is: ===== \n" + myDomainObj);
 	 	System.out.println("==========================================");
-	   } catch(AbleException ex) { }
+	   } catch(AbleException ex) { System.out.println("Error -- the planning domain could not be built: " + ex); }
 	   }
 	
 	   /*
@@ -861,7 +861,7 @@ public class AblePlanningHTNProblemBuilder implements Serializable
 	    System.out.println("==========================================");
 	    System.out.println("===== Planner4J Problem is: ===== \n" + myProblemObj);
 	    System.out.println("==========================================");
-    	}catch(AbleException abEx) {};	  
+    	}catch(AbleException abEx) { System.out.println("Error -- the planning problem could not be built: " + abEx); };	  
 	    } // end if myDomainObj != null && lclAbleP4JProblemObj != null
 	    else
 	    {
