@@ -1207,9 +1207,9 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 		if (arg0 instanceof AbleVariable) {
 			AbleVariable av0 = (AbleVariable) arg0;
 			if (av0.isBound()) {
-				if (arg1 instanceof AbleVariable) {
-					AbleVariable av1 = (AbleVariable) arg1;
-					if (av1.isBound() == false) {
+				if (arg1 instanceof AbleVariable || arg1 instanceof AblePredicate) {
+					AbleVariable av1 = (arg1 instanceof AbleVariable) ? (AbleVariable) arg1 : null;
+					if (av1 != null && av1.isBound() == false) {
 						// create a list AblePredicate
 						s = av0.getStringValue();
 						Vector charvs = new Vector();
@@ -1232,7 +1232,8 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 								// a list
 								AblePredicate ap = (AblePredicate) derivedAv.getGenericValue();
 								Vector chars = ap.getListArguments();
-								for (int i = 0; i < chars.size(); i++) {
+								pass = chars.size() == s.length();
+								for (int i = 0; pass && i < chars.size(); i++) {
 									// Each list character is compared with the character at the
 									// same position of the atom.
 									if (s.charAt(i) != ((Character) ((AbleCharacterLiteral) chars.get(i)).getGenericValue()).charValue()) {
@@ -1244,7 +1245,8 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 						} else {
 							AblePredicate ap = (AblePredicate) arg1;
 							Vector chars = ap.getListArguments();
-							for (int i = 0; i < chars.size(); i++) {
+							pass = chars.size() == s.length();
+							for (int i = 0; pass && i < chars.size(); i++) {
 								if (s.charAt(i) != ((Character) ((AbleCharacterLiteral) chars.get(i)).getGenericValue()).charValue()) {
 									pass = false;
 									break;
@@ -1278,7 +1280,8 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 					// a list
 					AblePredicate ap = (AblePredicate) av1.getGenericValue();
 					Vector chars = ap.getListArguments();
-					for (int i = 0; i < chars.size(); i++) {
+					pass = chars.size() == s.length();
+					for (int i = 0; pass && i < chars.size(); i++) {
 						if (s.charAt(i) != ((Character) ((AbleCharacterLiteral) chars.get(i)).getGenericValue()).charValue()) {
 							pass = false;
 							break;
@@ -1292,6 +1295,14 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 					}
 					charvs.add(AblePredicate.EmptyListPredicate);
 					av1.setGenericValue(new AblePredicate(".", charvs));
+				}
+			} else if (arg1 instanceof AblePredicate) {
+				Vector chars = ((AblePredicate) arg1).getListArguments();
+				pass = chars.size() == s.length();
+				for (int i = 0; pass && i < chars.size(); i++) {
+					if (s.charAt(i) != ((Character) ((AbleCharacterLiteral) chars.get(i)).getGenericValue()).charValue()) {
+						pass = false;
+					}
 				}
 			}
 		}
@@ -1521,6 +1532,16 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 					}
 					((AbleVariable) t3).setGenericValue(myRuleSet.findOrCreateStringLiteral(a1 + a2));
 					return backwardChain((Vector) goals.clone(), (Vector) trail.clone(), depth + 1);
+				} else if ((t1 instanceof String || t1 instanceof AbleStringLiteral) && t2 instanceof AbleVariable
+						&& (t3 instanceof String || t3 instanceof AbleStringLiteral)) {
+					// t1 and t3 given: bind t2 to the rest of t3 after t1
+					String a1 = (t1 instanceof String) ? (String) t1 : ((AbleStringLiteral) t1).getStringValue();
+					String a3 = (t3 instanceof String) ? (String) t3 : ((AbleStringLiteral) t3).getStringValue();
+					if (!a3.startsWith(a1)) {
+						return false;
+					}
+					((AbleVariable) t2).setGenericValue(myRuleSet.findOrCreateStringLiteral(a3.substring(a1.length())));
+					return backwardChain((Vector) goals.clone(), (Vector) trail.clone(), depth + 1);
 				}
 				if (pass) {
 					return backwardChain((Vector) goals.clone(), (Vector) trail.clone(), depth + 1);
@@ -1573,7 +1594,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	 * @throws AbleDataException
 	 */
 	protected boolean sub_atom_5(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
-		boolean newGoalResult = true;
+		boolean newGoalResult = false;
 		if (myRuleSet.isInferenceTraceMedium()) {
 			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "sub_atom/5" });
 		}
@@ -1711,7 +1732,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 				return false;
 			}
 			AbleVariable av4 = (AbleVariable) t4;
-			av4.setGenericValue(new AbleDoubleLiteral((double) (bf + numChar)));
+			av4.setGenericValue(new AbleDoubleLiteral((double) (t1Str.length() - (bf + numChar))));
 			if (bf < 0 || bf > bf + numChar || bf + numChar > t1Str.length()) {
 				return false;
 			} else {
@@ -1864,7 +1885,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 			double lenTotal;
 			String subString;
 			lenTotal = t1Str.length();
-			af = lenTotal - numChar;
+			af = lenTotal - bf - numChar;
 			// Before and Length must stay inside the atom. For example, "hello" with 1 and 3 binds
 			// SubAtom to "ell".
 			if (bf < 0 || numChar < 0 || (bf + numChar) > lenTotal) {
@@ -1907,7 +1928,11 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 			AbleVariable av1 = (AbleVariable) t1;
 			if (av1.isBound()) {
 				// av1 will drive this so make the atom a number
-				value = Double.valueOf(av1.getStringValue()).doubleValue();
+				try {
+					value = Double.valueOf(av1.getStringValue()).doubleValue();
+				} catch (NumberFormatException e) {
+					return false;
+				}
 				if (t2 instanceof AbleVariable) {
 					AbleVariable av2 = (AbleVariable) t2;
 					if (av2.isBound()) { // see if its equal
@@ -1921,6 +1946,13 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 						// av2 is free; bind it
 						av2.setGenericValue(new AbleDoubleLiteral(value));
 						return backwardChain((Vector) goals.clone(), (Vector) trail.clone(), depth + 1);
+					}
+				} else {
+					double d = Double.valueOf(((AbleLiteral) t2).getStringValue());
+					if (value == d) {
+						return backwardChain((Vector) goals.clone(), (Vector) trail.clone(), depth + 1);
+					} else {
+						return false;
 					}
 				}
 			} else {
@@ -2784,6 +2816,13 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 					Object tmpav = apn;
 					av1.setGenericValue(tmpav);
 					return backwardChain((Vector) goals.clone(), (Vector) trail.clone(), depth + 1);
+				}
+			} else if (t2t instanceof AblePredicate) {
+				Vector trail1 = new Vector();
+				if ((h2 instanceof AbleVariable || match(s1, h2, trail1, trail)) && match(apn, t2t, trail1, trail)) {
+					return backwardChain((Vector) goals.clone(), (Vector) trail.clone(), depth + 1);
+				} else {
+					return false;
 				}
 			}
 		}
