@@ -1,6 +1,7 @@
 package com.ibm.able.rules;
 
 import com.ibm.able.Able;
+import com.ibm.able.data.AbleData;
 import com.ibm.able.data.AbleGenericVariable;
 import com.ibm.able.data.AblePredicate;
 import com.ibm.able.data.AbleRd;
@@ -171,8 +172,7 @@ public class AblePredicateFact extends AblePredicateRule implements Serializable
     StringBuffer buf = new StringBuffer( "" );
     
     String lbl = " label=\"" + myLabel + "\"";
-    // The comment is not XML-escaped here, unlike in AblePolicyRule.
-    String cmt = " comment=\"" + myComment + "\"";
+    String cmt = " comment=\"" + AbleData.escapeXMLString(myComment) + "\"";
     
     buf.append("    <rule" + lbl + cmt + ">" + Able.LS);
     
@@ -195,7 +195,7 @@ public class AblePredicateFact extends AblePredicateRule implements Serializable
     StringBuffer buf = new StringBuffer( "" );
     
     String lbl = " label=\"" + myLabel + "\"";
-    String cmt = " comment=\"" + myComment + "\"";
+    String cmt = " comment=\"" + AbleData.escapeXMLString(myComment) + "\"";
     
     buf.append("    <PredicateFact" + lbl + cmt + ">" + Able.LS);
     buf.append( armlPreConditionsString() );
