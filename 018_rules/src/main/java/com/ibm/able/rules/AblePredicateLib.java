@@ -67,6 +67,7 @@ public class AblePredicateLib implements Serializable
   throws AbleDataException
   {
     double terms[] = verifyPredParms(t1,t2,"times");
+    t1 = boundValue(t1); t2 = boundValue(t2);
     // Both terms must share the same source type. A Double mixed with an AbleDoubleLiteral returns
     // null, even though plus and minus accept that mix.
     if (t1 instanceof Double && t2 instanceof Double)
@@ -97,6 +98,7 @@ public class AblePredicateLib implements Serializable
   throws AbleDataException
   {
     double terms[] = verifyPredParms(t1,t2,"divideBy");
+    t1 = boundValue(t1); t2 = boundValue(t2);
     if (t1 instanceof Double && t2 instanceof Double)
     {
       // An exact zero divisor yields NaN rather than infinity.
@@ -131,6 +133,19 @@ public class AblePredicateLib implements Serializable
   }
   
   /**
+   * Returns the value bound to a bound variable, otherwise the argument itself.
+   */
+  private Object boundValue(Object t)
+  throws AbleDataException
+  {
+    if (t instanceof AbleVariable && ((AbleVariable)t).isBound())
+    {
+      return ((AbleVariable)t).getGenericValue();
+    }
+    return t;
+  }
+
+  /**
    * This is a helper function that verifies the predicate arguments of a
    * mathematical operation are either Doubles or AbleDoubleLiterals and
    * returns their numeric values.
@@ -148,8 +163,8 @@ public class AblePredicateLib implements Serializable
       AbleVariable v = (AbleVariable)t1;
       if (v.isBound())
       {
-        // The instanceof tests below apply to the original argument's value, but times and
-        // divideBy recheck the original arguments, so a bound variable there returns null.
+        // The instanceof tests below apply to the original argument's value, and times and
+        // divideBy dereference their arguments the same way before their own type checks.
         t1 = v.getGenericValue();
       }
     }
