@@ -111,6 +111,10 @@ public class AblePredicateRule extends AbleRule implements Serializable {
                    AbleVariable tempVariable = null;
                    if (((AbleVariable)tempObj).isGlobal()) tempVariable = (AbleVariable)tempObj;
                    else if (hash.containsKey((AbleVariable)tempObj)) tempVariable =(AbleVariable)hash.get((AbleVariable)tempObj);
+                   else if (tempObj instanceof AbleGenericVariable) {
+                       tempVariable = new AbleGenericVariable(((AbleVariable)tempObj).getName() + "_" + (copyId - 1),null);
+                       hash.put(tempObj, tempVariable);
+                   }
                    newAntecedents.add(tempVariable);
                } else if (tempObj instanceof AbleAntecedentClause) {
                    newAntecedents.add(((AbleAntecedentClause)tempObj).createMatchClause(hash));
