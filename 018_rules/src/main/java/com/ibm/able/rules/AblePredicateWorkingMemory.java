@@ -245,10 +245,10 @@ public class AblePredicateWorkingMemory implements AbleWorkingMemory, java.io.Se
 		// next, try to find a matching fact predicate
 		if (f instanceof AblePredicateRule)
 			signature = ((AblePredicateRule)f).getSignature();
-		if (workingMemory.containsKey(signature)) {
+		if (f instanceof AblePredicateFact && workingMemory.containsKey(signature)) {
 			Vector factSet = (Vector)workingMemory.get(signature);
-			// Casts to AblePredicateFact even when f is a rule or a plain object, so those inputs
-			// throw ClassCastException unless the exact-match test above already returned true.
+			// Only predicate facts are compared by assertion; rules and plain objects rely on the
+			// exact-match test above.
 			AblePredicate predicate = ((AblePredicateFact)f).getAssertion();
 			for (int i=0;i<factSet.size();i++) {
 				Object fact = factSet.get(i);
@@ -431,9 +431,8 @@ public class AblePredicateWorkingMemory implements AbleWorkingMemory, java.io.Se
 			i = list.iterator();
 			// create an array of the first object to use the full signature
 			first = i.next();
-			// The array's component type is the first element's runtime class, so a later element
-			// of an unrelated class makes Array.set throw IllegalArgumentException.
-			array = java.lang.reflect.Array.newInstance(first.getClass(), size);
+			// The array's component type is the most specific class shared by all elements.
+			array = java.lang.reflect.Array.newInstance(componentType(first, list), size);
 			java.lang.reflect.Array.set(array, 0, first);
 			c = 1;
 			while (i.hasNext()) {
@@ -444,5 +443,15 @@ public class AblePredicateWorkingMemory implements AbleWorkingMemory, java.io.Se
 			a[n++] = v;
 		}
 		return a;
+	}
+
+	private static Class componentType(Object first, AbstractCollection list) {
+		Class type = first.getClass();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			Object o = it.next();
+			while (!type.isInstance(o))
+				type = type.getSuperclass();
+		}
+		return type;
 	}
 }
