@@ -1440,7 +1440,7 @@ public class AbleRuleBlock implements Serializable {
 
 			AbleRule r = (AbleRule) myRuleList.elementAt(i);
 
-			tempResult = r.getTemplateVars(myRuleSet);
+			tempResult = r.getTemplateVars(rs);
 			for (int j = 0; j < tempResult.size(); j++) {
 
 				v = (AbleVariable) tempResult.get(j);
