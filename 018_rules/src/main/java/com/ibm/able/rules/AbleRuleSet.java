@@ -1951,6 +1951,9 @@ public class AbleRuleSet extends AbleObject implements AbleDataContext, AbleUser
 	}
 
 	private void runProcessBlocks(String[] theKeys) throws AbleException {
+		if (!myInitialized) {
+			init();
+		}
 		inferTraceMedium = isInferenceTraceMedium();
 		try {
 			loadInputs();
