@@ -134,7 +134,7 @@ public class AbleSelector implements Serializable {
 				if (checkConstraintExpr(obj, workingMemory) == true)
 					selected.addElement(obj);
 			}
-			else if (checkConstraints(obj, workingMemory) == true)
+			else if (Boolean.TRUE.equals(checkConstraints(obj, workingMemory)))
 				selected.addElement(obj);
 		}
 		return selected;
