@@ -446,6 +446,7 @@ public class AbleTimePeriod implements Serializable {
    	 int num  = 1;
   	 int temp;
      BitSet temp2 = new BitSet(12);
+     myMonthMask = Integer.reverse(bitMaskMonth & 0xFFF) >>> 16;
    
    	for (int i=0;i<12;i++) {
    		temp = num & bitMaskMonth;
@@ -490,6 +491,7 @@ public class AbleTimePeriod implements Serializable {
    	 int num  = 1;
    	 int temp;
    	 BitSet temp2= new BitSet(31);
+   	 myDayOfMonthMask = Long.reverse(bitMaskDay & 0x7FFFFFFFL);
    	
    	for (int i=0;i<31;i++) {
    		temp = num & bitMaskDay;
@@ -521,6 +523,7 @@ public class AbleTimePeriod implements Serializable {
    	 int num  = 1;
    	 int temp;
    	 BitSet temp2 = new BitSet(7);
+   	 myDayOfWeekMask = Integer.reverse(bitMaskDay & 0x7F) >>> 24;
    	
    	for (int i=0;i<7;i++) {
    		temp = num & bitMaskDay;
@@ -683,7 +686,7 @@ public class AbleTimePeriod implements Serializable {
 			   new Object[] {timePeriodExpr,"yyyymmddThhmmss/yyyymmddThhmmss"})); //$NON-NLS-1$
 		   }   
 		   int year = Integer.parseInt(startdate.substring(0,4));
-		   int month = Integer.parseInt(startdate.substring(4,6));
+		   int month = Integer.parseInt(startdate.substring(4,6)) - 1;
 		   int day = Integer.parseInt(startdate.substring(6,8));
 		   if ( startdate.charAt(8) != 'T') { //$NON-NLS-1$
 			   throw new IllegalArgumentException (Able.NlsMsg("Ex_TimePeriodParseError", //$NON-NLS-1$
@@ -707,7 +710,7 @@ public class AbleTimePeriod implements Serializable {
   			   new Object[] {timePeriodExpr,"yyyymmddThhmmss/yyyymmddThhmmss"})); //$NON-NLS-1$
   		   }   
  		   int year = Integer.parseInt(enddate.substring(0,4));
-		   int month = Integer.parseInt(enddate.substring(4,6));
+		   int month = Integer.parseInt(enddate.substring(4,6)) - 1;
 		   int day = Integer.parseInt(enddate.substring(6,8));
 		   if ( enddate.charAt(8) != 'T') { //$NON-NLS-1$
 			   throw new IllegalArgumentException (Able.NlsMsg("Ex_TimePeriodParseError", //$NON-NLS-1$
