@@ -7,7 +7,7 @@ import com.ibm.able.data.AbleExpression;
  *
  * */
 
-public class AbleTreeEdge {
+public class AbleTreeEdge implements java.io.Serializable {
     static final long serialVersionUID = 2004060100000000001L;
     protected String valueRef = null;
     /**
