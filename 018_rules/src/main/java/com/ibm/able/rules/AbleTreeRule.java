@@ -153,9 +153,10 @@ public class AbleTreeRule extends AbleRule implements Serializable {
                     }
                     convertToAbleRules( tt.getChildNode(), myLocalExpressionList, ruleList );
                 }
-                // Removes the last entry after each edge so the next sibling sees only the parent
-                // path; if this edge failed to parse, it removes a parent's expression instead.
-                myLocalExpressionList.remove( myLocalExpressionList.size() - 1 );
+                // Removes this edge's entry after each edge so the next sibling sees only the parent
+                // path; nothing is removed if this edge failed to parse.
+                if ( myLocalExpressionList.size() > exprList.size() )
+                    myLocalExpressionList.remove( myLocalExpressionList.size() - 1 );
             }
         } else if ( node instanceof AbleTreeActionNode ) {
             AbleRd lhsRd;
@@ -320,9 +321,10 @@ public class AbleTreeRule extends AbleRule implements Serializable {
                                 else if ( n == 1 )
                                     ret.addElseAction( (AbleConsequentClause)stmnt );
                             } else {
-                                if ( n == 0 )
+                                if ( n == 0 ) {
                                     curStmnt.addThenAction( (AbleConsequentClause)stmnt );
-                                else
+                                    curStmnt = nextStmt;
+                                } else
                                     curStmnt.addElseAction( (AbleConsequentClause)stmnt );
                             }
 
@@ -364,9 +366,9 @@ public class AbleTreeRule extends AbleRule implements Serializable {
             for ( int n = 0; n < ev.size(); n++ ) {
 
                 edg = (AbleTreeEdge)ev.get( n );
-                // Throws NullPointerException if the edge's expression was never built, e.g. after
-                // a parse failure during construction.
-                if ( ( edg.getAbleExpression() ).getBooleanValue() )
+                // Skips an edge whose expression was never built, e.g. after a parse failure
+                // during construction.
+                if ( edg.getAbleExpression() != null && ( edg.getAbleExpression() ).getBooleanValue() )
                     result = eval( edg.getChildNode() );
 
                 // if this edge is the one that is true, we can stop the search.
