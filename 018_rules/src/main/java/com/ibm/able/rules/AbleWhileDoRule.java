@@ -1,6 +1,7 @@
 package com.ibm.able.rules;
 
 import com.ibm.able.Able;
+import com.ibm.able.data.AbleData;
 import com.ibm.able.data.AbleDataException;
 import com.ibm.able.data.AbleExpression;
 import com.ibm.able.data.AbleRd;
@@ -148,10 +149,10 @@ public class AbleWhileDoRule extends AbleRule
     StringBuffer s = new StringBuffer("");
 
     int ebound = myConsequents.size();
-    // Label and comment go into the attributes as they are, without escaping quotes or angle
-    // brackets.
-    String nmAtt = " label=" + "\"" + myLabel + "\"";
-    String commentAtt = " comment=" + "\"" + myComment + "\"";
+    // Label and comment go into the attributes with quotes, ampersands and angle brackets
+    // escaped.
+    String nmAtt = " label=" + "\"" + AbleData.escapeXMLString(myLabel) + "\"";
+    String commentAtt = " comment=" + "\"" + AbleData.escapeXMLString(myComment) + "\"";
     String templateAtt = isTemplate() ? " template=" + "\"" + "true" + "\"" : "";
 
     // Rule [label]
@@ -187,8 +188,8 @@ public class AbleWhileDoRule extends AbleRule
     StringBuffer s = new StringBuffer("");
 
     int ebound = myConsequents.size();
-    String nmAtt = " label=" + "\"" + myLabel + "\"";
-    String commentAtt = " comment=" + "\"" + myComment + "\"";
+    String nmAtt = " label=" + "\"" + AbleData.escapeXMLString(myLabel) + "\"";
+    String commentAtt = " comment=" + "\"" + AbleData.escapeXMLString(myComment) + "\"";
     String templateAtt = isTemplate() ? " template=" + "\"" + "true" + "\"" : "";
     // Unlike the XML form, ARML also writes the final flag and the properties.
     String finalAtt = myFinalFlag ? " final=\"true\"" :"" ;
