@@ -1528,8 +1528,8 @@ class AbleXmlParser extends DefaultHandler
 			saveTemplateFlag(attrs.getValue("template"));
 			saveVariableLength(attrs.getValue("length"));
 			
-			// get the high and low range for Fuzzy types
-			if (myVariableType.equals("Fuzzy"))
+			// get the high and low range for Fuzzy and Continuous types
+			if (myVariableType.equals("Fuzzy") || myVariableType.equals("Continuous"))
 			{
 				String value = attrs.getValue("from");
 				if (value != null) 
@@ -1544,7 +1544,7 @@ class AbleXmlParser extends DefaultHandler
 				// The negated test also rejects equal bounds and NaN. For example, from="5" to="5"
 				// throws, and so does a fuzzy declaration with neither bound given, because both
 				// stay 0 from resetVarInfo.
-				if (!(myVariableContinuousLo < myVariableContinuousHi))
+				if (myVariableType.equals("Fuzzy") && !(myVariableContinuousLo < myVariableContinuousHi))
 				{
 					throw new AbleParException(Able.NlsMsg("Ex_RsXMLLow.gt.HighContinuous", 
 							new Object[] {myVariableName, Double.toString(myVariableContinuousLo), Double.toString(myVariableContinuousHi)}));
@@ -2457,9 +2457,9 @@ class AbleXmlParser extends DefaultHandler
 		stackEntry[0] = new String(myRuleToken);
 		stackEntry[1] = new Integer(myRuleTokenType);
 		stackEntry[2] = new Vector();
-		// new String throws on null, so myRuleFieldOrMethod and myRuleToken must be non-null
-		// before a call is pushed. The reset methods set them to "".
-		stackEntry[3] = new String(myRuleFieldOrMethod);
+		// new String throws on null, so myRuleToken must be non-null before a call is pushed. The
+		// field or method name is still null for a call before any rule, and is saved as it is.
+		stackEntry[3] = myRuleFieldOrMethod;
 		stackEntry[4] = new Boolean(myExpressionInProgress);
 		myRuleCallStack.push(stackEntry);
 	
@@ -3851,21 +3851,20 @@ class AbleXmlParser extends DefaultHandler
 			{
 				String xxx = value.trim(); 
 				
-				// Unlike the other literal handlers, numeric literals check argument context
-				// before expression context. A numericLiteral inside an arg inside an expression
-				// becomes myArg rather than an operand.
-				if (lookingForArgs) 	{
-					myRuleToken = xxx;
-					myRuleTokenType = 3;
-					myArg = xferRdObject();
-				}
-				// push the literal as an operand of the expression
-				else if (myExpressionInProgress)
+				// Like the other literal handlers, numeric literals check expression context
+				// before argument context.
+				if (myExpressionInProgress)
 				{
+					// push the literal as an operand of the expression
 					myRuleToken = xxx;
 					myRuleTokenType = 3;
 					AbleRd rd = xferRdObject();
 					myExpressionStack.push(rd);
+				}
+				else if (lookingForArgs) 	{
+					myRuleToken = xxx;
+					myRuleTokenType = 3;
+					myArg = xferRdObject();
 				}
 				else
 				{
