@@ -683,6 +683,9 @@ class UIRendererListener extends UIAbstractRendererListener implements RendererH
                         //for the Primary column add any new elements
                         rows = datadef.getChildElements(table);
                         AbstractDescriptor[] ids = m_dataExchanger.getColumnDataFromBean(db, binding);
+                        if (ids == null) {
+                            ids = new AbstractDescriptor[0];
+                        }
                         if (m_qualificationOn) {
                             DataUtilities.qualify(dataelt,ids);
                         }
@@ -1035,7 +1038,7 @@ class UIRendererListener extends UIAbstractRendererListener implements RendererH
     private void destroyExistingRows(DataElement[] rows, DataDefinition datadef){
         if (rows != null) {
             for (int i = 0; i < rows.length; i++) {
-                if (rows[i].getTagName() != UITags.AUIMLTags[18]) {
+                if (!UITags.AUIMLTags[18].equals(rows[i].getTagName())) {
                     DataElement[] cells = datadef.getChildElements(rows[i]);
                     for (int j = 0; j < cells.length; j++) {
                         removeDescriptor(cells[j]);
