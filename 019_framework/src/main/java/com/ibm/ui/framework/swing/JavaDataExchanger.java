@@ -390,8 +390,7 @@ public class JavaDataExchanger {
 		if ((ded == null) || (ded.m_settor == null))
 			return;
 
-		// If parsing fails, the calendar keeps the current date and time, and it is still passed
-		// to the setter.
+		// If parsing fails, the error is logged and nothing is passed to the setter.
 		Calendar calDate = Calendar.getInstance();
 		
 		try{
@@ -406,6 +405,7 @@ public class JavaDataExchanger {
 		} catch (ParseException pe){
 			
 			UtTrace.logError(pe);
+			return;
 			
 		}
 		
