@@ -354,6 +354,9 @@ public class RendererListenerFW extends UIAbstractRendererListener implements Re
                     }
                 }
 
+                if (index == -1) {
+                    return;
+                }
                 String primary = datadef.getStyleProperty(columns[index], "PRIMARY");
                 if (primary != null && primary.equalsIgnoreCase("TRUE")) {
                     rows = datadef.getChildElements(dataelt);
@@ -1165,6 +1168,9 @@ public class RendererListenerFW extends UIAbstractRendererListener implements Re
 
                     // Add column
                     AbstractDescriptor[] ids = m_dataExchanger.getListDataFromBean(db, binding, 40);
+                    if (ids == null) {
+                        ids = new AbstractDescriptor[0];
+                    }
                     if (m_qualificationOn) {
                         DataUtilities.qualify(columns[index], ids);
                     }
