@@ -459,13 +459,17 @@ public class AbleMethodAdaptor implements Serializable{
         else
           lclMethodName.append(name.substring(index+1));
 
-        // Process the parameters
-        index = parm.lastIndexOf('.');
-        if (index == -1)
-          lclMethodName.append(parm);
-        else
-          lclMethodName.append(parm.substring(index+1));
-          lclMethodName.append(" ");
+        // Process the parameters, each one on its own
+        StringTokenizer lclParms = new StringTokenizer(parm, ",", true);
+        while (lclParms.hasMoreTokens()) {
+          parm = lclParms.nextToken();
+          index = parm.lastIndexOf('.');
+          if (index == -1)
+            lclMethodName.append(parm);
+          else
+            lclMethodName.append(parm.substring(index+1));
+        }
+        lclMethodName.append(" ");
        continue;
       }
 
