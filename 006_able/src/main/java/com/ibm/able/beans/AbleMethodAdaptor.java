@@ -147,11 +147,15 @@ public class AbleMethodAdaptor extends com.ibm.able.beans.AbleAtom {
 					buf.append (firstToken);
 				else // eliminate package path
 					buf.append  (firstToken.substring  (lastPeriod+1))  ;
-				lastPeriod = secondToken.lastIndexOf ('.');
-				if (lastPeriod == -1)
-					buf.append  (secondToken);
-				else // eliminate package path
-					buf.append  (secondToken.substring  (lastPeriod+1))  ;
+				StringTokenizer params = new StringTokenizer (secondToken, ",", true);
+				while  (params.hasMoreTokens()) { // each parameter on its own
+					String param = params.nextToken();
+					lastPeriod = param.lastIndexOf ('.');
+					if (lastPeriod == -1)
+						buf.append  (param);
+					else // eliminate package path
+						buf.append  (param.substring  (lastPeriod+1))  ;
+				}
 				buf.append (" ");
 			} // element is enclosed in paren
 			else {
