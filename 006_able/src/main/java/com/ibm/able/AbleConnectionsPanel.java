@@ -205,7 +205,7 @@ AbleCustomizerPanel
                  {
                  tmp = enumeration.nextElement ();
                  // Listeners that are not AbleBean have no name to key on and are left out of the
-                 // list, so setDataOnBean drops them when this group is rewritten.
+                 // list; setDataOnBean keeps them when this group is rewritten.
                  if (tmp instanceof AbleBean)
                      {
                      add (eventListenerListModel, eventListenerHash,
@@ -369,7 +369,18 @@ AbleCustomizerPanel
 
          if (isEventListenerChanged)
              {
+             // Listeners that are not AbleBean are not in the list, so they are kept as they are.
+             Vector otherListeners = new Vector ();
+             for (Enumeration enumeration = myAbleObject.getAbleEventListeners ().elements ();
+                  enumeration.hasMoreElements (); )
+                 {
+                 Object obj = enumeration.nextElement ();
+                 if (!(obj instanceof AbleBean))
+                     otherListeners.addElement (obj);
+                }
              myAbleObject.removeAllAbleEventListeners ();
+             for (int i = 0; i < otherListeners.size (); i++)
+                 myAbleObject.addAbleEventListener ((AbleEventListener) otherListeners.elementAt (i));
 
              String name;
              AbleEventListener tmp;
