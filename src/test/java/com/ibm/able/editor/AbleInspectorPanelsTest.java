@@ -98,4 +98,23 @@ public class AbleInspectorPanelsTest {
 			Able.stopBeanTraceLogging(rs);
 		}
 	}
+
+	/** A level chosen, another view, then the trace view again: the bean's trace shows again. */
+	@Test
+	public void traceViewTracesAgainAfterAnotherView() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset T { variables { Integer x; Integer y; }"
+				+ " inputs { x } outputs { y } void process() using Script { r1: y = x + 1; } }");
+		AbleInspector inspector = new AbleInspector(new AbleViewObject(rs, null));
+		try {
+			inspector.traceHighMenuItem.doClick();
+			inspector.textMenuItem_actionPerformed(null);
+			inspector.textTraceMenuItem_actionPerformed(null);
+			rs.init();
+			rs.process(new Object[] { new Integer(2) });
+			assertTrue(inspector.myTextArea.getText(), inspector.myTextArea.getText().contains("Starting rule block process of engine type Script"));
+		} finally {
+			inspector.dispose();
+			Able.stopBeanTraceLogging(rs);
+		}
+	}
 }
