@@ -3,6 +3,7 @@ package com.ibm.able.editor;
 import static org.junit.Assert.*;
 
 import java.awt.GraphicsEnvironment;
+import java.util.Hashtable;
 import java.util.Vector;
 import org.junit.Assume;
 import org.junit.Before;
@@ -76,6 +77,21 @@ public class AbleInspectorOptionsDialogTest {
 		assertEquals(AbleInspector.CUSTOM, dialog.getContext().textView);
 		dialog.myView.setSelectedItem("Text");
 		assertEquals(AbleInspector.TEXT, dialog.getContext().textView);
+		dialog.dispose();
+	}
+
+	/** The parameters dialog: one click in either list of properties moves the selection there. */
+	@Test
+	public void parametersSelectionMovesBetweenLists() {
+		AbleParametersDialog dialog = new AbleParametersDialog(null, "", false, null,
+				new Object[] {"error"}, new Object[] {"inputBuffer"}, new Hashtable(), new Vector(), 1);
+		dialog.xLst_Parms.setSelectedIndex(0);
+		dialog.xLst_Arrays.setSelectedIndex(0);
+		assertEquals(0, dialog.xLst_Arrays.getSelectedIndex());
+		assertTrue(dialog.xLst_Parms.isSelectionEmpty());
+		dialog.xLst_Parms.setSelectedIndex(0);
+		assertEquals(0, dialog.xLst_Parms.getSelectedIndex());
+		assertTrue(dialog.xLst_Arrays.isSelectionEmpty());
 		dialog.dispose();
 	}
 }
