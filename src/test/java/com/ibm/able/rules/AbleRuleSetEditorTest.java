@@ -13,6 +13,7 @@ import java.beans.Introspector;
 
 import javax.swing.SwingUtilities;
 
+import com.ibm.able.Able;
 import org.junit.Assume;
 import org.junit.Test;
 
@@ -110,6 +111,24 @@ public class AbleRuleSetEditorTest {
 		run.join(10000);
 		if (failure[0] != null) throw failure[0];
 		assertArrayEquals(new Object[] { "refused" }, (Object[])rs.getOutputBuffer());
+	}
+
+	/** Trace None in the debug console stops the rule set's trace going to the console. */
+	@Test
+	public void debugConsoleTraceNoneStopsTheTrace() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL(SIZE_RULES);
+		AbleRuleSetDebugConsole console = new AbleRuleSetDebugConsole(rs);
+		try {
+			console.traceNoneRadioButtonMenuItem.doClick();
+			console.traceTextArea.setText("");
+			rs.init();
+			rs.process();
+			assertEquals("", console.traceTextArea.getText());
+		} finally {
+			console.dispose();
+			Able.stopBeanTraceLogging(rs);
+		}
 	}
 
 	/** The fuzzy set viewer listens to the rule set, so its solution charts follow each run. */
