@@ -1,13 +1,21 @@
 package com.ibm.able.autotune;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.util.Enumeration;
+
+import javax.swing.JTree;
 
 import org.junit.Assume;
 import org.junit.Test;
 
+import com.ibm.able.AbleCheckBoxTreeNode;
 import com.ibm.able.beans.AbleImport;
 
 /** The autotune agent's and test adaptor's customizers show their beans and write them back. */
@@ -44,5 +52,53 @@ public class AutotuneCustomizersTest {
 		feed.process();
 		assertEquals(92.0, feed.getMetrics().getMetric("PercentTotalCPUUsed").getNumericValue(), 0.0);
 		feedCustomizer.dispose();
+	}
+
+	@Test
+	public void controllerMetricUncheckedStaysListedAndCanBeCheckedAgain() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		TestAutotuneAdaptor feed = new TestAutotuneAdaptor();
+		feed.setImportBean(new AbleImport());
+		feed.setDataFileName(AutotuneControllersTest.sample("testAdaptor.dfn"));
+		Fuzzy2WayLoadBalanceController controller = new Fuzzy2WayLoadBalanceController();
+		controller.setRuleSetFileName(AutotuneControllersTest.sample("FuzzyControllerCox.arl"));
+		AutotuneAgent agent = new AutotuneAgent();
+		agent.addBean(feed);
+		agent.addBean(controller);
+		agent.init();
+
+		Fuzzy2WayLoadBalanceControllerCustomizer customizer = new Fuzzy2WayLoadBalanceControllerCustomizer();
+		customizer.setObject(controller);
+		metricNode(customizer, "PercentTotalCPUUsed").setSelected(false);
+		customizer.updateObject();
+		customizer.setObject(controller);
+		AbleCheckBoxTreeNode node = metricNode(customizer, "PercentTotalCPUUsed");
+		assertNotNull(node);
+		assertFalse(node.isSelected());
+		node.setSelected(true);
+		customizer.updateObject();
+		assertNotNull(controller.getSelectedMetrics().getMetric("PercentTotalCPUUsed"));
+		customizer.dispose();
+	}
+
+	/** The node of the named metric in a metric tree under c, or null when none lists it. */
+	static AbleCheckBoxTreeNode metricNode(Container c, String name) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JTree && ((JTree) child).getModel().getRoot() instanceof AbleCheckBoxTreeNode) {
+				Enumeration nodes = ((AbleCheckBoxTreeNode) ((JTree) child).getModel().getRoot()).depthFirstEnumeration();
+				while (nodes.hasMoreElements()) {
+					AbleCheckBoxTreeNode node = (AbleCheckBoxTreeNode) nodes.nextElement();
+					if (node.getUserObject() instanceof AutotuneMetric && name.equals(((AutotuneMetric) node.getUserObject()).getName())) {
+						return node;
+					}
+				}
+			} else if (child instanceof Container) {
+				AbleCheckBoxTreeNode node = metricNode((Container) child, name);
+				if (node != null) {
+					return node;
+				}
+			}
+		}
+		return null;
 	}
 }
