@@ -146,9 +146,8 @@ public class AbleRuleAgentPanel extends JPanel implements AbleCustomizerPanel  {
 						"This will erase the existing ruleset bean and regenerate it.\n"+
 						"Inspector property changes and inspectors themselves will need to be recreated.\n\n"+
 						"Are you sure you want to do this?", "Regenerate Beans", JOptionPane.YES_NO_OPTION);
-				// Only an explicit No (1) stops; closing the dialog returns -1 and regeneration
-				// goes ahead.
-				if (result == 1) stopNow = true;
+				// Any answer but Yes stops, including closing the dialog (-1).
+				if (result != JOptionPane.YES_OPTION) stopNow = true;
 			}
 			if (!stopNow) {
 				// Panel values are pushed to the agent first so init uses the file name now in the
@@ -158,8 +157,11 @@ public class AbleRuleAgentPanel extends JPanel implements AbleCustomizerPanel  {
 				// against a half-initialized agent.
 				myCustomizer.setIgnoreAnyPropertyChanges(true);
 				AbleAgent IHAgent = (AbleAgent)myAgent;
-				IHAgent.init();  // (Re)initialize the agent.
-				myCustomizer.setIgnoreAnyPropertyChanges(false);
+				try {
+					IHAgent.init();  // (Re)initialize the agent.
+				} finally {
+					myCustomizer.setIgnoreAnyPropertyChanges(false);
+				}
 				// Reloads every panel from the regenerated agent once changes are listened to
 				// again.
 				myCustomizer.setObject(myAgent);
