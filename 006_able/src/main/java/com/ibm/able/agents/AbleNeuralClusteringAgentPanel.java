@@ -393,12 +393,13 @@ public class AbleNeuralClusteringAgentPanel extends JPanel implements AbleCustom
 	// Handle button press
 	void GenerateButton_actionPerformed(java.awt.event.ActionEvent e) 
 	{
-		// A reply of 1 (No) cancels. The question is asked only when the agent already has beans.
+		// Any reply but Yes cancels, closing the dialog included. The question is asked only when
+		// the agent already has beans.
 		try
 		{
 			// Ask if user wants to generate when there may already be beans
 			if ((myAgent.getBeans() != null && myAgent.getBeans().size() > 0) &&
-					(1 == JOptionPane.showConfirmDialog(this, 
+					(JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this, 
 							"This will erase existing beans and regenerate them.\n" +
 							"Inspector property changes and inspectors themselves will need to be recreated.\n\n" +
 							"Are you sure you want to do this?",
@@ -411,8 +412,14 @@ public class AbleNeuralClusteringAgentPanel extends JPanel implements AbleCustom
 			// Property changes are muted during init so the panel is not refreshed part way
 			// through; setObject below reloads it once init is done.
 			myCustomizer.setIgnoreAnyPropertyChanges(true);
-			myAgent.init();
-			myCustomizer.setIgnoreAnyPropertyChanges(false);
+			try
+			{
+				myAgent.init();
+			}
+			finally
+			{
+				myCustomizer.setIgnoreAnyPropertyChanges(false);
+			}
 			
 			// Set new bean values into panel
 			myCustomizer.setObject(myAgent);
