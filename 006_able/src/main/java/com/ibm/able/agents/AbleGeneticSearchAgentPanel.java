@@ -364,13 +364,13 @@ public class AbleGeneticSearchAgentPanel extends JPanel implements AbleCustomize
     void initializeButton_actionPerformed(ActionEvent theActionEvent) {
         try {
             Vector agentBeans = myAgent.getBeans();
-            // Confirmation is asked only when the agent already has beans. Only NO_OPTION aborts;
-            // closing the dialog returns CLOSED_OPTION and proceeds.
+            // Confirmation is asked only when the agent already has beans. Any answer but Yes,
+            // including closing the dialog (CLOSED_OPTION), aborts.
             if (agentBeans != null && agentBeans.size() > 0) {
                 String message =   "This will erase existing beans and regenerate them.\nInspector property changes and"
                                     + " inspectors themselves will need to be recreated.\n\nAre you sure you want to do this?";
                 int userChoice = JOptionPane.showConfirmDialog(this, message, "Regenerate Beans", JOptionPane.YES_NO_OPTION);
-                if (userChoice == JOptionPane.NO_OPTION ) {
+                if (userChoice != JOptionPane.YES_OPTION ) {
                     return;
                 }
             }
