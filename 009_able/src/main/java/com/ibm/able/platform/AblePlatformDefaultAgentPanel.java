@@ -301,10 +301,13 @@ public class AblePlatformDefaultAgentPanel extends JPanel implements AbleCustomi
 		try {
 			// update bean properties before initializing
 			myCustomizer.setIgnoreAnyPropertyChanges(true);
-			myCustomizer.updateProperties();
-			// initialize agent
-			myAgent.init();
-			myCustomizer.setIgnoreAnyPropertyChanges(false);
+			try {
+				myCustomizer.updateProperties();
+				// initialize agent
+				myAgent.init();
+			} finally {
+				myCustomizer.setIgnoreAnyPropertyChanges(false);
+			}
 			// Reloads the panel from the agent so fields show the state produced by init().
 			myCustomizer.setObject(myAgent);
 		} catch (Exception e) {
