@@ -591,8 +591,11 @@ private void InitializeButton_actionPerformed(ActionEvent evt) {
 	try {
 		myCustomizer.updateProperties();
 		myCustomizer.setIgnoreAnyPropertyChanges(true);
-		myFileWatcher.init();
-		myCustomizer.setIgnoreAnyPropertyChanges(false);
+		try {
+			myFileWatcher.init();
+		} finally {
+			myCustomizer.setIgnoreAnyPropertyChanges(false);
+		}
 		myCustomizer.setObject(myFileWatcher);
 	} catch (RemoteException e) {
 		JOptionPane.showMessageDialog(
