@@ -10,6 +10,7 @@ import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.util.Enumeration;
 
+import javax.swing.JTable;
 import javax.swing.JTree;
 
 import org.junit.Assume;
@@ -17,6 +18,7 @@ import org.junit.Test;
 
 import com.ibm.able.AbleCheckBoxTreeNode;
 import com.ibm.able.beans.AbleImport;
+import com.ibm.able.data.AbleArrayVariable;
 
 /** The autotune agent's and test adaptor's customizers show their beans and write them back. */
 public class AutotuneCustomizersTest {
@@ -79,6 +81,33 @@ public class AutotuneCustomizersTest {
 		customizer.updateObject();
 		assertNotNull(controller.getSelectedMetrics().getMetric("PercentTotalCPUUsed"));
 		customizer.dispose();
+	}
+
+	@Test
+	public void adaptorMetricsWhoseValueIsNoTextShowEmptyValues() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		TwoQueueAdaptor queues = new TwoQueueAdaptor();
+		queues.defineMetrics();
+		queues.getMetrics().addMetric(new AutotuneWorkloadMetric("Samples", new AbleArrayVariable("Samples", "Double", 3)));
+		queues.getMetrics().addMetric(new AutotuneTuningControlMetric("Weights", new AbleArrayVariable("Weights", "Double", 2)));
+		BaseAutotuneAdaptorCustomizer customizer = new BaseAutotuneAdaptorCustomizer();
+		customizer.setObject(queues);
+		JTable metrics = table(customizer, 3);
+		JTable tuning = table(customizer, 2);
+		assertEquals("", metrics.getValueAt(metrics.getRowCount() - 1, 2));
+		assertEquals(null, tuning.getValueAt(tuning.getRowCount() - 1, 1));
+		customizer.dispose();
+	}
+
+	/** The table under c with the given number of columns. */
+	static JTable table(Container c, int columns) {
+		for (Component child : c.getComponents()) {
+			JTable table = child instanceof JTable ? (JTable) child : child instanceof Container ? table((Container) child, columns) : null;
+			if (table != null && table.getColumnCount() == columns) {
+				return table;
+			}
+		}
+		return null;
 	}
 
 	/** The node of the named metric in a metric tree under c, or null when none lists it. */
