@@ -368,6 +368,10 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
       debugTrace("Didn't find Locators for <Master> agent.");
       return;
      }
+     if (lclMasterLocList.length < 2) {
+      debugTrace("Didn't find at least TWO Locators for <Master> agent.");
+      return;
+     }
 
      for (int i=0;i<lclMasterLocList.length;i++) {
       Locator lclInnerLoc=lclMasterLocList[i];
