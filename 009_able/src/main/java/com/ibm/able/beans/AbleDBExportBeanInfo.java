@@ -47,7 +47,7 @@ public class AbleDBExportBeanInfo extends SimpleBeanInfo
 			pd1.setDisplayName("driver");
 			pd1.setShortDescription("JDBC driver class");
 
-			pd2 = new PropertyDescriptor("protocolURL", beanClass, "getProtocolURL", null);
+			pd2 = new PropertyDescriptor("protocolURL", beanClass, "getProtocolURL", "setProtocolURL");
 			pd2.setDisplayName("protocolURL");
 			pd2.setShortDescription("URL containing protocol:subprotocol:datasource");
 
