@@ -125,10 +125,9 @@ public class AbleTemporalDifferenceLearningPanel extends JPanel implements AbleC
         myArchOutputTextField.setText(value);
         break;
       case 5:
-        // The sixth token is the feedback type, yet it is parsed into mode and not shown in the
-        // feedback combo box. A non-integer token throws NumberFormatException here, before any
-        // learning parameter is read.
-        mode = Integer.parseInt(value);
+        // The sixth token is the feedback type, shown in the feedback combo box. A non-integer
+        // token throws NumberFormatException here, before any learning parameter is read.
+        myFeedbackComboBox.setSelectedIndex(Integer.parseInt(value));
         break;
       }
       i++;
