@@ -299,7 +299,7 @@ public class AbleNaiveBayesClassifierAgentPanel extends javax.swing.JPanel
       // Generate the beans
       //-------------------   	
       // Erase existing beans
-      if (myAgent.getBeans() != null && myAgent.getBeans().size() > 0 && JOptionPane.NO_OPTION ==
+      if (myAgent.getBeans() != null && myAgent.getBeans().size() > 0 && JOptionPane.YES_OPTION !=
         JOptionPane.showConfirmDialog(this, "This will erase existing beans and regenerate them.\nInspector property changes and inspectors themselves will need to be recreated.\n\nAre you sure you want to do this?", "Regenerate Beans", JOptionPane.YES_NO_OPTION)) {
 	    return;
       }      
