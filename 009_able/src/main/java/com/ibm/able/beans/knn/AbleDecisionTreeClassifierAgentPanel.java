@@ -369,9 +369,8 @@ public class AbleDecisionTreeClassifierAgentPanel extends JPanel implements
 								this,
 								"This will erase existing beans and regenerate them.\nInspector property changes and inspectors themselves will need to be recreated.\n\nAre you sure you want to do this?",
 								"Regenerate Beans", JOptionPane.YES_NO_OPTION);
-				// Only an explicit No cancels. Closing the dialog returns CLOSED_OPTION and
-				// generation goes ahead.
-				if (selection == JOptionPane.NO_OPTION) {
+				// Any answer but Yes cancels, including closing the dialog.
+				if (selection != JOptionPane.YES_OPTION) {
 					return;
 				}
 			}
