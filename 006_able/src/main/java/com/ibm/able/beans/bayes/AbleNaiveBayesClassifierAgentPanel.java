@@ -485,15 +485,15 @@ public class AbleNaiveBayesClassifierAgentPanel extends JPanel implements AbleCu
    */
   private void GenerateButton_actionPerformed(java.awt.event.ActionEvent e) {
     try {
-      // Asks only when beans already exist. Any answer except No proceeds, so closing the dialog
-      // counts as Yes.
+      // Asks only when beans already exist. Any answer but Yes cancels, including closing the
+      // dialog.
       if(myAgent.getBeans() != null && myAgent.getBeans().size() > 0) {
         int ans = JOptionPane.showConfirmDialog(this,
                                                 "This will erase existing beans and regenerate them.\n" +
                                                 "Inspector property changes and inspectors themselves will need to be recreated.\n\n" +
                                                 "Are you sure you want to do this?",
                                                 "Regenerate Beans", JOptionPane.YES_NO_OPTION);
-        if(ans == JOptionPane.NO_OPTION) return;
+        if(ans != JOptionPane.YES_OPTION) return;
       }
 
       // Push the panel values to the agent first
