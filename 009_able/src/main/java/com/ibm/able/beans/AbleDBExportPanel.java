@@ -313,9 +313,12 @@ public AbleDBExportPanel(AbleObjectCustomizer inDialog) {
 			// and init opens the connection. setObject then reloads every panel from the opened
 			// bean.
 			myCustomizer.setIgnoreAnyPropertyChanges(true);
-			myCustomizer.updateProperties();
-			myExportObject.init();
-			myCustomizer.setIgnoreAnyPropertyChanges(false);
+			try {
+				myCustomizer.updateProperties();
+				myExportObject.init();
+			} finally {
+				myCustomizer.setIgnoreAnyPropertyChanges(false);
+			}
 			myCustomizer.setObject(myExportObject);
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(this, "An error occurred while connecting to the database\n" + e.toString(), "AbleDBExportPanel Error: openButton()", JOptionPane.WARNING_MESSAGE);
