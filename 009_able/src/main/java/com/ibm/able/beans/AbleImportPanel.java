@@ -275,12 +275,15 @@ public class AbleImportPanel extends JPanel implements AbleCustomizerPanel
 			// Property changes fired while pushing values and opening the file are ignored, so the
 			// customizer does not react to its own updates.
 			myCustomizer.setIgnoreAnyPropertyChanges(true);
-			myCustomizer.updateProperties();	// push the panel values onto the bean before init()
-			myImportObject.init();				// init() opens up the field definition file and data file
-			
-			// This is skipped when init() throws, leaving property changes ignored until a later
-			// open succeeds.
-			myCustomizer.setIgnoreAnyPropertyChanges(false);
+			try
+			{
+				myCustomizer.updateProperties();	// push the panel values onto the bean before init()
+				myImportObject.init();				// init() opens up the field definition file and data file
+			}
+			finally
+			{
+				myCustomizer.setIgnoreAnyPropertyChanges(false);
+			}
 			
 			myCustomizer.setObject(myImportObject);	// refresh the customizer with the bean
 			// init() can return without throwing yet leave the bean not ready, so this state is
