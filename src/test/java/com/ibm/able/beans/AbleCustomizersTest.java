@@ -150,6 +150,19 @@ public class AbleCustomizersTest {
 	}
 
 	@Test
+	public void failedDatabaseOpenLeavesTheCustomizerListening() throws Exception {
+		AbleDBImport dbi = new AbleDBImport();
+		dbi.setDriver("no.such.Driver");
+		final Window w = open(dbi);
+		String message = edt(new Runnable() { public void run() {
+			try { ((javax.swing.JButton)field(w, "myPanel.myOpenButton")).doClick(); } catch (Exception e) { throw new RuntimeException(e); }
+		}});
+		assertNotNull(message);
+		assertFalse(((AbleObjectCustomizer)w).isIgnoringPropertyChanges());
+		w.dispose();
+	}
+
+	@Test
 	public void filterEditsTemplatesInTheTranslateEditor() throws Exception {
 		final AbleFilter filter = new AbleFilter();
 		filter.addTemplateRec(new AbleTranslateTemplate());
