@@ -163,6 +163,20 @@ public class AbleCustomizersTest {
 	}
 
 	@Test
+	public void invalidMapArchitectureLeavesTheCustomizerListening() throws Exception {
+		final Window w = open(new AbleSelfOrganizingMap());
+		String message = edt(new Runnable() { public void run() {
+			try {
+				((JTextField)field(w, "myBeanPanel.myArchInputTextField")).setText("two");
+				((AbleSelfOrganizingMapPanel)field(w, "myBeanPanel")).SetNetArchButton_actionPerformed(null);
+			} catch (Exception e) { throw new RuntimeException(e); }
+		}});
+		assertTrue(message, message.contains("NumberFormatException"));
+		assertFalse(((AbleObjectCustomizer)w).isIgnoringPropertyChanges());
+		w.dispose();
+	}
+
+	@Test
 	public void filterEditsTemplatesInTheTranslateEditor() throws Exception {
 		final AbleFilter filter = new AbleFilter();
 		filter.addTemplateRec(new AbleTranslateTemplate());
