@@ -177,6 +177,15 @@ public class AbleCustomizersTest {
 	}
 
 	@Test
+	public void temporalDifferencePanelShowsTheFeedbackType() throws Exception {
+		AbleTemporalDifferenceLearning tdl = new AbleTemporalDifferenceLearning();
+		tdl.setNetArchitecture("2 3 0 0 1 2");
+		Window w = open(tdl);
+		assertEquals(2, ((JComboBox)field(w, "myBeanPanel.myFeedbackComboBox")).getSelectedIndex());
+		w.dispose();
+	}
+
+	@Test
 	public void filterEditsTemplatesInTheTranslateEditor() throws Exception {
 		final AbleFilter filter = new AbleFilter();
 		filter.addTemplateRec(new AbleTranslateTemplate());
