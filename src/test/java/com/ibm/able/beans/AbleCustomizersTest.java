@@ -186,6 +186,23 @@ public class AbleCustomizersTest {
 	}
 
 	@Test
+	public void closingTheRegenerateDialogKeepsTheBeans() throws Exception {
+		String data = new java.io.File(getClass().getResource("/com/ibm/able/beans/knn/data/animal.dfn").toURI()).getParent();
+		com.ibm.able.beans.knn.AbleNaiveBayesClassifierAgent agent = new com.ibm.able.beans.knn.AbleNaiveBayesClassifierAgent();
+		agent.setTrainDataFileName(data + "/animal.dfn");
+		agent.setTestDataFileName(data + "/animalTest.dfn");
+		agent.init();
+		Object bean = agent.getBeans().elementAt(0);
+		final Window w = open(agent);
+		String message = edt(new Runnable() { public void run() {
+			try { ((javax.swing.JButton)field(w, "myBeanPanel.myGenerateButton")).doClick(); } catch (Exception e) { throw new RuntimeException(e); }
+		}});
+		assertTrue(message, message.contains("erase existing beans"));
+		assertSame(bean, agent.getBeans().elementAt(0));
+		w.dispose();
+	}
+
+	@Test
 	public void filterEditsTemplatesInTheTranslateEditor() throws Exception {
 		final AbleFilter filter = new AbleFilter();
 		filter.addTemplateRec(new AbleTranslateTemplate());
