@@ -96,6 +96,19 @@ public class AblePetriNetTest {
 		assertEquals(3, right.getNumTokens());
 	}
 
+	/** A place rule that sets another variable, in a net without a 'tokens' variable. */
+	@Test
+	public void placeRuleWithoutTokensVariableInitializes() throws Exception {
+		AblePetriNet net = new AblePetriNet("plain");
+		net.setVariablesText("variables { Integer ready = 0; }");
+		AblePetriPlace p = new AblePetriPlace("P");
+		p.setExpressionText("ready = 1;");
+		net.addBean(p);
+		net.init();
+		assertEquals(0, p.getNumTokens());
+		assertEquals(1, net.getVariable("ready").getNumericValue(), 0);
+	}
+
 	@Test(expected = AbleException.class)
 	public void badTransitionTextFailsInit() throws Exception {
 		AblePetriNet net = new AblePetriNet("bad");
