@@ -319,7 +319,12 @@ public class AbleCpGraphLoader {
 		try {
 			Properties p = new Properties();
 			// Properties splits each saved line "name x,y" at the first blank into key and value.
-			p.load(new FileInputStream(f));
+			FileInputStream in = new FileInputStream(f);
+			try {
+				p.load(in);
+			} finally {
+				in.close();
+			}
 			String vertexName = null;
 			String vertexLoc = null;
 			Enumeration nameInEnum = p.propertyNames();
