@@ -354,7 +354,6 @@ public class AbleCpGraphViewer implements PropertyChangeListener
     if (detailText == null)
     {
       detailText = new JTextArea();
-      detailText.setPreferredSize(new Dimension(400, 100));
     }
     return detailText;
   }
@@ -623,6 +622,7 @@ public class AbleCpGraphViewer implements PropertyChangeListener
       detailFrame = new JFrame(label);
       detailFrame.getContentPane().setLayout(new BorderLayout());
       JScrollPane pane = new JScrollPane(getDetailPane());
+      pane.setPreferredSize(new Dimension(400, 100));
       detailFrame.getContentPane().add(pane, BorderLayout.CENTER);
       detailFrame.pack();
     }
