@@ -20,13 +20,18 @@ import java.awt.event.MouseEvent;
 import java.beans.Customizer;
 import java.beans.Introspector;
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.Vector;
+import javax.swing.AbstractButton;
+import javax.swing.JList;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import org.junit.Assume;
 import org.junit.Test;
 
@@ -136,4 +141,31 @@ public class AbleConversationGraphTest {
 			((Window) c).dispose();
 		}
 	}
+
+	/** The first component of the given class in c, depth first; with text, the one showing it. */
+	private static Component find(Container c, Class type, String text) {
+		for (int i = 0; i < c.getComponentCount(); i++) {
+			Component k = c.getComponent(i);
+			if (type.isInstance(k) && (text == null || text.equals(((AbstractButton) k).getText())))
+				return k;
+			Component inner = k instanceof Container ? find((Container) k, type, text) : null;
+			if (inner != null)
+				return inner;
+		}
+		return null;
+	}
+
+	@Test
+	public void aConversationNameWithASpaceIsSelectedAndRemovedWhole() throws Exception {
+		AutoConversationSetup setup = new AutoConversationSetup("setup");
+		setup.getRoles().put("buy now", new Vector(Arrays.asList("BUYER", "SELLER")));
+		AutoConversationSetupRolePanel panel = new AutoConversationSetupRolePanel(null);
+		panel.getDataFromBean(setup);
+		((JList) find(panel, JList.class, null)).setSelectedIndex(0);
+		assertEquals("buy now", ((JTextComponent) find(panel, JTextComponent.class, null)).getText());
+		((AbstractButton) find(panel, AbstractButton.class, "Remove")).doClick();
+		panel.setDataOnBean();
+		assertTrue(setup.getRoles().isEmpty());
+	}
+
 }
