@@ -2,6 +2,7 @@ package com.ibm.able.conversation;
 
 import static org.junit.Assert.*;
 
+import com.ibm.able.editor.AbleInspectorContext;
 import com.ibm.able.examples.conversation.AmabBuyerLogic;
 import com.ibm.conversation.CpState;
 import com.ibm.conversation.CpStateTransition;
@@ -168,4 +169,11 @@ public class AbleConversationGraphTest {
 		assertTrue(setup.getRoles().isEmpty());
 	}
 
+	@Test
+	public void aSavedViewOfAConversationNoLongerPresentIsSkipped() throws Exception {
+		AbleInspectorContext context = new AbleInspectorContext();
+		context.customViewData = new Vector(Collections.singleton("gone 0 10 20"));
+		new AbleConversationGraphicView(new AbleConversationManager("manager")).setContext(context);
+		new AbleJasConversationGraphicView(new AbleJasConversationAgent("jas")).setContext(context);
+	}
 }
