@@ -18,12 +18,14 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.beans.Customizer;
 import java.beans.Introspector;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
@@ -175,5 +177,21 @@ public class AbleConversationGraphTest {
 		context.customViewData = new Vector(Collections.singleton("gone 0 10 20"));
 		new AbleConversationGraphicView(new AbleConversationManager("manager")).setContext(context);
 		new AbleJasConversationGraphicView(new AbleJasConversationAgent("jas")).setContext(context);
+	}
+
+	@Test
+	public void theDecisionWindowStaysOpenUntilOk() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		Hashtable panels = new Hashtable();
+		panels.put("text", new TextMessageFormPanel(null, new TextMessageForm()));
+		DecisionPanel decision = new DecisionPanel(null, null, panels, null);
+		decision.display();
+		try {
+			// the thread waiting in DefaultDecisionMaker is woken only by OK
+			decision.frame.dispatchEvent(new WindowEvent(decision.frame, WindowEvent.WINDOW_CLOSING));
+			assertTrue(decision.frame.isVisible());
+		} finally {
+			decision.frame.dispose();
+		}
 	}
 }
