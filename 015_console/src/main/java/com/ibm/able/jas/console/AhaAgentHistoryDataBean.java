@@ -432,8 +432,9 @@ public class AhaAgentHistoryDataBean
 		// Re-fill the vector in the local data bean since it is a copy
 		m_history = m_logs.getHistory(agentDesc.getAgentName());
 
-		// Sort based on the current history log sort column
-		sort();
+		// Sort based on the current history log sort column, when one is set
+		if (m_csdHistoryLog != null && m_csdHistoryLog.length > 0)
+			sort();
 		// The old selected indexes no longer match the reloaded rows, so the selection is cleared.
 		setHistoryLogSelection(new int[0]);
 		m_utm.refreshElement("HistoryLogTable");
