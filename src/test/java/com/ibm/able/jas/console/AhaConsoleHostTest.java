@@ -3,7 +3,9 @@ package com.ibm.able.jas.console;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import com.ibm.as400.opnav.ActionDescriptor;
 import com.ibm.as400.opnav.ObjectName;
 import com.ibm.as400.opnav.ObjectNameBuilder;
 
@@ -106,6 +108,20 @@ public class AhaConsoleHostTest {
 		String name = AhaConsoleHostExample.createAgent(domain);
 		AhaConsoleHostExample.act(allAgents, agentList, name, AhaIntelligentAgentsActionsManager.ACTION_STARTAGENT, "AHA_STATUS_STARTED");
 		AhaConsoleHostExample.act(allAgents, agentList, name, AhaIntelligentAgentsActionsManager.ACTION_SUSPENDAGENT, "AHA_STATUS_SUSPENDED");
+	}
+
+	@Test(timeout = 120000)
+	public void actionsManagerMenuFollowsANewSelection() throws Exception {
+		String name = AhaConsoleHostExample.createAgent(domain);
+		AhaIntelligentAgentsActionsManager actions = new AhaIntelligentAgentsActionsManager();
+		actions.initialize(new ObjectName[] {AhaConsoleHostExample.waitFor(allAgents, agentList, name, AhaCommon.getString("AHA_STATUS_STOPPED"))}, allAgents);
+		AhaConsoleHostExample.act(allAgents, agentList, name, AhaIntelligentAgentsActionsManager.ACTION_STARTAGENT, "AHA_STATUS_STARTED");
+		actions.initialize(new ObjectName[] {AhaConsoleHostExample.waitFor(allAgents, agentList, name, AhaCommon.getString("AHA_STATUS_STARTED"))}, allAgents);
+		ActionDescriptor[] menu = actions.queryActions(AhaConsoleHostExample.ITEM_MENU);
+		boolean suspend = false;
+		for (int i = 0; i < menu.length; i++)
+			suspend |= menu[i].getId() == AhaIntelligentAgentsActionsManager.ACTION_SUSPENDAGENT && menu[i].isEnabled();
+		assertTrue(suspend);
 	}
 
 	@Test
