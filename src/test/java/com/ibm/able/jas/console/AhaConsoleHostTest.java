@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.as400.opnav.ActionDescriptor;
+import com.ibm.as400.opnav.ItemIdentifier;
 import com.ibm.as400.opnav.ObjectName;
 import com.ibm.as400.opnav.ObjectNameBuilder;
+import com.ibm.as400.opnav.WindowsToolBarInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,6 +20,11 @@ import java.nio.file.Files;
 import java.rmi.registry.LocateRegistry;
 import java.util.Arrays;
 import java.util.Scanner;
+import java.util.Vector;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -122,6 +129,32 @@ public class AhaConsoleHostTest {
 		for (int i = 0; i < menu.length; i++)
 			suspend |= menu[i].getId() == AhaIntelligentAgentsActionsManager.ACTION_SUSPENDAGENT && menu[i].isEnabled();
 		assertTrue(suspend);
+	}
+
+	@Test
+	public void changedRowIsRefreshedWhereTheSortedListShowsIt() {
+		AhaBaseListMgr rows = new AhaBaseListMgr() {
+			{ list = new Vector(Arrays.asList("c", "a", "b")); m_listStatus = 3; }
+			public void open() { }
+			public ItemIdentifier itemAt(int index) { return null; }
+			public String getColumnData(ItemIdentifier item, int column) { return null; }
+			public WindowsToolBarInfo getWindowsToolBarInfo(ObjectName container) { return null; }
+			public String getImageFile(ItemIdentifier item, int size) { return null; }
+			protected Object getUnsortedColumnData(int column, int row) { return list.get(row); }
+		};
+		final StringBuffer refreshed = new StringBuffer();
+		Logger log = Logger.getLogger("com.ibm.as400.opnav");
+		log.setLevel(Level.FINE);
+		Handler handler = new Handler() {
+			public void publish(LogRecord record) { refreshed.append(record.getMessage()).append('\n'); }
+			public void flush() { }
+			public void close() { }
+		};
+		log.addHandler(handler);
+		rows.sortOnColumn(1, 1); // shown as a, b, c
+		rows.handleAhaServiceProxyEvent(new int[] {0}, null); // "c" changed
+		log.removeHandler(handler);
+		assertTrue(refreshed.toString(), refreshed.indexOf("rows [2]") >= 0);
 	}
 
 	@Test
