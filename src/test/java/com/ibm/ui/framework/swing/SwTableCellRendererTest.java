@@ -2,7 +2,12 @@ package com.ibm.ui.framework.swing;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ibm.ui.framework.Capabilities;
+import com.ibm.ui.framework.DataBean;
+
 import java.awt.Color;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -20,5 +25,24 @@ public class SwTableCellRendererTest {
 		cell = (JLabel) table.prepareRenderer(table.getCellRenderer(1, 1), 1, 1);
 		assertEquals("Stopped", cell.getText());
 		assertEquals(Color.RED, cell.getForeground());
+	}
+
+	public static class DateBean implements DataBean {
+		Calendar date;
+		public Calendar getDate() { return date; }
+		public void setDate(Calendar date) { this.date = date; }
+		public void load() { }
+		public void save() { }
+		public void verifyChanges() { }
+		public Capabilities getCapabilities() { return null; }
+	}
+
+	@Test
+	public void dateThatDoesNotParseIsNotWrittenToTheBean() {
+		DateBean bean = new DateBean();
+		JavaDataExchanger exchanger = new JavaDataExchanger(new DataBean[] { bean });
+		exchanger.setDateValueOnBean(bean, "DateBean#Date", "2024-05-17");
+		exchanger.setDateValueOnBean(bean, "DateBean#Date", "17.05.2024");
+		assertEquals("2024-05-17", new SimpleDateFormat("yyyy-MM-dd").format(bean.date.getTime()));
 	}
 }
