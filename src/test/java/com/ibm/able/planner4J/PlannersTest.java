@@ -19,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import org.junit.Test;
@@ -42,6 +43,18 @@ public class PlannersTest {
 				sample("classical/simple2.pddl"), new HashMap()).generatePlan();
 		assertTrue(plan.isSolved());
 		assertEquals("unstack_c_a put-down_c pick-up_b stack_b_c pick-up_a stack_a_b", names(plan));
+	}
+
+	// one planner, two problems in turn: the second plan starts from the second problem's states only
+	@Test
+	public void classicalPlannerSolvesTwoProblemsInTurn() throws Exception {
+		File two = File.createTempFile("two", ".pddl");
+		two.deleteOnExit();
+		Files.write(two.toPath(), ("(define (problem two) (:domain blocksworld) (:objects a b - block)"
+				+ " (:init (ontable a) (ontable b) (clear a) (clear b) (handempty)) (:goal (on a b)))").getBytes());
+		ClassicalPlanner planner = new ClassicalPlanner();
+		planner.generatePlan(sample("classical/domain.pddl"), sample("classical/simple2.pddl"));
+		assertEquals("pick-up_a stack_a_b", names(planner.generatePlan(sample("classical/domain.pddl"), two.getPath())));
 	}
 
 	@Test
