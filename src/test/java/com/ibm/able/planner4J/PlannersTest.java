@@ -1,6 +1,7 @@
 package com.ibm.able.planner4J;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -55,6 +56,13 @@ public class PlannersTest {
 		ClassicalPlanner planner = new ClassicalPlanner();
 		planner.generatePlan(sample("classical/domain.pddl"), sample("classical/simple2.pddl"));
 		assertEquals("pick-up_a stack_a_b", names(planner.generatePlan(sample("classical/domain.pddl"), two.getPath())));
+	}
+
+	// a file that cannot be read gives no plan, not a NullPointerException
+	@Test
+	public void missingFilesGiveNoPlan() {
+		assertNull(new ClassicalPlanner().generatePlan("missing-domain.pddl", "missing-problem.pddl"));
+		assertNull(new HTNPlanner().generatePlan("missing-domain.pddl", "missing-problem.pddl"));
 	}
 
 	@Test
