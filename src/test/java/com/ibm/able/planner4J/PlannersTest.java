@@ -65,6 +65,19 @@ public class PlannersTest {
 		assertNull(new HTNPlanner().generatePlan("missing-domain.pddl", "missing-problem.pddl"));
 	}
 
+	// backward search stopped by its explore limit gives the closest partial plan in execution order
+	@Test
+	public void closestPartialPlanOfBackwardSearchRunsForward() throws Exception {
+		HashMap params = new HashMap();
+		params.put("direction", "backward");
+		params.put("closest", "true");
+		params.put("heuristicWeight", "5");
+		params.put("searchExploreLimit", "12");
+		IPlanSolution plan = new ClassicalPlanner().createPlanner(sample("classical/domain.pddl"),
+				sample("classical/simple2.pddl"), params).generatePlan();
+		assertEquals("pick-up_b stack_b_c", names(plan));
+	}
+
 	@Test
 	public void htnPlannerUsesSchema() throws Exception {
 		IPlanSolution plan = new HTNPlanner().createPlanner(sample("hierarchical/domain.pddl"),
