@@ -53,7 +53,17 @@ static final long serialVersionUID = 5001318426939040590L;
 		if (bindings == null) return; // fact not in bindings
 		Iterator iter = bindings.iterator();
 		while (iter.hasNext()) {
-			activationList.remove(iter.next());
+			Vector binding = (Vector) iter.next();
+			activationList.remove(binding);
+			// The binding is also taken out of the other facts' entries.
+			for (int i = 0; i < binding.size(); i++) {
+				HashSet others = (binding.get(i) == null) ? null : (HashSet) factToBindingsMap.get(binding.get(i));
+				if (others != null) {
+					others.remove(binding);
+					if (others.isEmpty())
+						factToBindingsMap.remove(binding.get(i));
+				}
+			}
 		}
 		rule.setBindings(activationList);
 	}
