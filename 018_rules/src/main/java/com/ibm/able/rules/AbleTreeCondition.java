@@ -6,7 +6,7 @@ import java.util.Vector;
  * This class is only used by the parser to create edge alternatives.
  */
 
-public class AbleTreeCondition {
+public class AbleTreeCondition implements java.io.Serializable {
 
     protected String termRef = null;
     protected AbleTreePartialExpression term = null;
