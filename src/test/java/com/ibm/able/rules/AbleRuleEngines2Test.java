@@ -44,6 +44,23 @@ public class AbleRuleEngines2Test {
 		}
 	}
 
+	private static final String NOT = "ruleset N { import java.awt.Point; import java.awt.Dimension; variables { Integer sum = 0; } outputs { sum }"
+			+ " void init() using Script { INIT } void process() using PatternMatch {"
+			+ "  r0 [5]: when (Dimension d (d.height == 0)) do { wm.retractFact(d); }"
+			+ "  r1: when (Point p (p.y > 0) & Dimension d !(d.width == p.x)) do { sum = sum + p.x; } } }";
+
+	// a negated pattern holds for each point no dimension blocks, also for points asserted later or freed by a retract
+	@Test
+	public void negatedPatternFollowsAssertAndRetract() throws Exception {
+		AbleRuleSet rs = arl(NOT.replace("INIT", ": wm.assertFact(new Dimension(1, 1)); : wm.assertFact(new Point(1, 2));"
+				+ " : wm.assertFact(new Point(3, 4)); : wm.assertFact(new Point(5, 6));"));
+		rs.init();
+		assertArrayEquals(new Object[] { 8 }, run(rs, new Object[0]));
+		rs = arl(NOT.replace("INIT", ": wm.assertFact(new Point(1, 2)); : wm.assertFact(new Point(3, 4)); : wm.assertFact(new Dimension(1, 0));"));
+		rs.init();
+		assertArrayEquals(new Object[] { 4 }, run(rs, new Object[0]));
+	}
+
 	private static final String FAMILY = "ruleset Family { import java.util.Vector; predicates { parent, ancestor }"
 			+ " variables { Integer n; Vector sols; } outputs { n }"
 			+ " void process() using Script {"
