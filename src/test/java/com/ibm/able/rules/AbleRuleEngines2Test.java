@@ -78,6 +78,21 @@ public class AbleRuleEngines2Test {
 		assertEquals("[[ancestor(tom,bob)], [ancestor(tom,ann)], [ancestor(tom,joe)]]", rs.getVariable("sols").getGenericValue().toString());
 	}
 
+	// atom_chars holds only for the list of the atom's own characters
+	@Test
+	public void atomCharsComparesTheGivenList() throws Exception {
+		AbleRuleSet rs = arl("ruleset W { import java.util.Vector; predicates { name, ok, atom_chars } variables { Vector sols; }"
+				+ " void process() using Script { : setControlParameter(\"q()\", ARL.Goal, ok(X));"
+				+ "  : setControlParameter(\"q()\", ARL.FindAllSolutions, \"true\");"
+				+ "  : invokeRuleBlock(\"q()\"); : sols = getSolutionList(this, \"q\"); }"
+				+ " void q() using Predicate { n1: name(ann). n2: name(joe). } }");
+		rs.declarePredicate(".");
+		rs.parseRuleFromARL("o1: ok(X) :- name(X), atom_chars(X, ['a','n','n']).", "q()", false);
+		rs.init();
+		run(rs, new Object[0]);
+		assertEquals("[[ok(ann)]]", rs.getVariable("sols").getGenericValue().toString());
+	}
+
 	@Test
 	public void undeclaredPredicateIsAParseError() throws Exception {
 		try {
