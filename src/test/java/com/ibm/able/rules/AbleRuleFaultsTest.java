@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.StringReader;
 
 import org.junit.Test;
 
@@ -63,6 +64,18 @@ public class AbleRuleFaultsTest {
 		AbleRuleSet back = (AbleRuleSet) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
 		back.init();
 		assertArrayEquals(new Object[] { 7 }, (Object[]) back.process(new Object[0]));
+	}
+
+	// a rule set holding a decision tree rule is saved and restored
+	@Test
+	public void restoredRuleSetKeepsItsTreeRule() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet();
+		new AbleARMLParser().instantiateFrom(new StringReader(AbleRuleEngines2Test.TREE), rs, rs.getLogger(), true);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(rs);
+		AbleRuleSet back = (AbleRuleSet) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		back.init();
+		assertArrayEquals(new Object[] { "mid" }, (Object[]) back.process(new Object[] { 7 }));
 	}
 
 	// a saved agent whose rule set holds an instance of its inner class is restored
