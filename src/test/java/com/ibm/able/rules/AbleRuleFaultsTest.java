@@ -78,6 +78,15 @@ public class AbleRuleFaultsTest {
 		assertArrayEquals(new Object[] { "mid" }, (Object[]) back.process(new Object[] { 7 }));
 	}
 
+	// a predicate fact whose comment holds quotes, an ampersand and brackets is written as ARML and read back
+	@Test
+	public void predicateFactCommentIsReadBackFromArml() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset F { predicates { p } void q() using Predicate { /** say \"hi\" & <bye> */ f1: p(a). } }");
+		AbleRuleSet back = new AbleRuleSet();
+		new AbleARMLParser().instantiateFrom(new StringReader(rs.armlString()), back, back.getLogger(), true);
+		assertEquals(" say \"hi\" & <bye> ", back.getRule("f1").getComment());
+	}
+
 	// a saved agent whose rule set holds an instance of its inner class is restored
 	@Test
 	public void restoredAgentKeepsInnerClassValues() throws Exception {
