@@ -56,6 +56,12 @@ public class AbleRuleSetTest {
 	}
 
 	@Test
+	public void firstProcessWithoutInitUsesTheInputs() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL(SIZE_RULES);
+		assertArrayEquals(new Object[] { "big" }, (Object[]) rs.process(new Object[] { new Integer(7) }));
+	}
+
+	@Test
 	public void innerClassesAndLibrariesAreReachedFromRules() throws Exception {
 		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset I { import java.lang.Math;"
 				+ " class Pt { int px; String name; }"
