@@ -62,6 +62,15 @@ public class AbleRuleSetTest {
 	}
 
 	@Test
+	public void functionCallInAVariableInitializerParses() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset C { library com.ibm.able.rules.AbleXLib;"
+				+ " variables { Integer w = stringWords(\"a b\"); Integer y; } inputs { y } outputs { w }"
+				+ " void process() using Script { : y = 1; } }");
+		rs.init();
+		assertArrayEquals(new Object[] { new Integer(2) }, (Object[]) rs.process(new Object[] { new Integer(1) }));
+	}
+
+	@Test
 	public void innerClassesAndLibrariesAreReachedFromRules() throws Exception {
 		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset I { import java.lang.Math;"
 				+ " class Pt { int px; String name; }"
