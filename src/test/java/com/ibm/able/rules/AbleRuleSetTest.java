@@ -2,6 +2,7 @@ package com.ibm.able.rules;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.able.data.AbleData;
@@ -68,6 +69,12 @@ public class AbleRuleSetTest {
 				+ " void process() using Script { : y = 1; } }");
 		rs.init();
 		assertArrayEquals(new Object[] { new Integer(2) }, (Object[]) rs.process(new Object[] { new Integer(1) }));
+	}
+
+	@Test
+	public void timePeriodMonthOneIsJanuary() {
+		AbleTimePeriod p = new AbleTimePeriod("20000110T000000/20000120T000000", -1, -1, -1, "T000000/T235959");
+		assertTrue(p.contains(new java.util.GregorianCalendar(2000, java.util.Calendar.JANUARY, 15)));
 	}
 
 	@Test
