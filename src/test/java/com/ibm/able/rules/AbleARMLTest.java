@@ -35,6 +35,16 @@ public class AbleARMLTest {
 		assertArrayEquals((Object[]) rs.process(new Object[] { 12 }), (Object[]) back.process(new Object[] { 12 }));
 	}
 
+	// a rule comment with a quote and an ampersand is escaped in the ARML attribute
+	@Test
+	public void whileDoRuleCommentWithQuoteReadsBack() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset W { variables { Integer x; Integer c; } inputs { x } outputs { c }"
+				+ " void process() using Script { : c = 0; /** up to \"x\" & stop */ r1: while (c < x) do { c = c + 1; } } }");
+		AbleRuleSet back = new AbleRuleSet();
+		new AbleARMLParser().instantiateFrom(new StringReader(rs.armlString()), back, back.getLogger(), true);
+		assertEquals(rs.arlString(), back.arlString());
+	}
+
 	// a decision tree with shared and inline terms and values is written as the TreeRule form it is read from
 	@Test
 	public void decisionTreeReadsBackAsTheSameTree() throws Exception {
