@@ -175,8 +175,8 @@ public class AbleNaiveBayesPanel extends javax.swing.JPanel
     void ResetButton_actionPerformed(java.awt.event.ActionEvent event) {
 
         try {
-            // Only an explicit No cancels; closing the dialog proceeds with the reset.
-            if (JOptionPane.NO_OPTION == JOptionPane.showConfirmDialog(this, "This will reset the statistics of the bean and start over the test or run phase  \n Are you sure you want to do this?", "Reset", JOptionPane.YES_NO_OPTION)) {
+            // Only an explicit Yes resets; No or closing the dialog cancels.
+            if (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this, "This will reset the statistics of the bean and start over the test or run phase  \n Are you sure you want to do this?", "Reset", JOptionPane.YES_NO_OPTION)) {
                 return;
             }
             myBeanObject.reset();
