@@ -225,8 +225,8 @@ public class AbleDecisionTreePanel extends JPanel implements AbleCustomizerPanel
 					+ " \n Are you sure you want to do this?";
 			int selection = JOptionPane.showConfirmDialog(this, message,
 					"Reset", JOptionPane.YES_NO_OPTION);
-			// Only an explicit No cancels. Closing the dialog still resets the bean.
-			if (selection == JOptionPane.NO_OPTION) {
+			// Only an explicit Yes resets. Closing the dialog cancels.
+			if (selection != JOptionPane.YES_OPTION) {
 				return;
 			}
 			myBeanObject.reset();
