@@ -1230,28 +1230,10 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 							derivedAv = (AbleVariable) arg1;
 							if (derivedAv.isBound()) {
 								// a list
-								AblePredicate ap = (AblePredicate) derivedAv.getGenericValue();
-								Vector chars = ap.getListArguments();
-								pass = chars.size() == s.length();
-								for (int i = 0; pass && i < chars.size(); i++) {
-									// Each list character is compared with the character at the
-									// same position of the atom.
-									if (s.charAt(i) != ((Character) ((AbleCharacterLiteral) chars.get(i)).getGenericValue()).charValue()) {
-										pass = false;
-										break;
-									}
-								}
+								pass = sameChars(s, ((AblePredicate) derivedAv.getGenericValue()).getListArguments());
 							}
 						} else {
-							AblePredicate ap = (AblePredicate) arg1;
-							Vector chars = ap.getListArguments();
-							pass = chars.size() == s.length();
-							for (int i = 0; pass && i < chars.size(); i++) {
-								if (s.charAt(i) != ((Character) ((AbleCharacterLiteral) chars.get(i)).getGenericValue()).charValue()) {
-									pass = false;
-									break;
-								}
-							}
+							pass = sameChars(s, ((AblePredicate) arg1).getListArguments());
 						}
 					}
 				}
@@ -1278,15 +1260,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 				AbleVariable av1 = (AbleVariable) arg1;
 				if (av1.isBound()) {
 					// a list
-					AblePredicate ap = (AblePredicate) av1.getGenericValue();
-					Vector chars = ap.getListArguments();
-					pass = chars.size() == s.length();
-					for (int i = 0; pass && i < chars.size(); i++) {
-						if (s.charAt(i) != ((Character) ((AbleCharacterLiteral) chars.get(i)).getGenericValue()).charValue()) {
-							pass = false;
-							break;
-						}
-					}
+					pass = sameChars(s, ((AblePredicate) av1.getGenericValue()).getListArguments());
 				} else {
 					// create a list
 					Vector charvs = new Vector();
@@ -1297,13 +1271,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 					av1.setGenericValue(new AblePredicate(".", charvs));
 				}
 			} else if (arg1 instanceof AblePredicate) {
-				Vector chars = ((AblePredicate) arg1).getListArguments();
-				pass = chars.size() == s.length();
-				for (int i = 0; pass && i < chars.size(); i++) {
-					if (s.charAt(i) != ((Character) ((AbleCharacterLiteral) chars.get(i)).getGenericValue()).charValue()) {
-						pass = false;
-					}
-				}
+				pass = sameChars(s, ((AblePredicate) arg1).getListArguments());
 			}
 		}
 		if (pass) {
@@ -1311,6 +1279,22 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 		} else {
 			return false;
 		}
+	}
+
+	/**
+	 * Compares the characters of a list with the atom: the same length, and each list character
+	 * the same as the character at the same position of the atom.
+	 */
+	private static boolean sameChars(String s, Vector chars) throws AbleDataException {
+		if (chars.size() != s.length()) {
+			return false;
+		}
+		for (int i = 0; i < chars.size(); i++) {
+			if (s.charAt(i) != ((Character) ((AbleCharacterLiteral) chars.get(i)).getGenericValue()).charValue()) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/**
