@@ -92,17 +92,8 @@ class AblePatternMatchAndJoinNode extends AblePatternMatchTestNode implements Se
         partialMatchList.removeAll(prefixList);
         // The dropped tuples are also taken out of the other facts' entries.
         Iterator iter = prefixList.iterator();
-        while (iter.hasNext()) {
-          Vector prefix = (Vector)iter.next();
-          for (int i = 0; i < prefix.size(); i++) {
-            HashSet otherList = (prefix.get(i) == null) ? null : (HashSet)factToBindingsMap.get(prefix.get(i));
-            if (otherList != null) {
-              otherList.remove(prefix);
-              if (otherList.isEmpty())
-                factToBindingsMap.remove(prefix.get(i));
-            }
-          }
-        }
+        while (iter.hasNext())
+          removeFromOtherFacts(factToBindingsMap, (Vector)iter.next());
       }
     }
     // Removal is always passed on to the children, even when this node held no tuples for the

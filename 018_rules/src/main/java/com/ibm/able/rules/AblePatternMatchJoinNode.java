@@ -76,20 +76,8 @@ class AblePatternMatchJoinNode extends AblePatternMatchTestNode implements Seria
       if (factBindings != null) {
         partialMatchList.removeAll(factBindings);
         Iterator bindingsItr = factBindings.iterator();
-        while (bindingsItr.hasNext()) {
-          Vector removedBindings = (Vector)bindingsItr.next();
-          for (int inx = 0; inx < removedBindings.size(); inx++) {
-            Object objFact = removedBindings.get(inx);
-            if (objFact == null)
-              continue;
-            HashSet otherBindings = (HashSet)factToBindingsMap.get(objFact);
-            if (otherBindings != null) {
-              otherBindings.remove(removedBindings);
-              if (otherBindings.isEmpty())
-                factToBindingsMap.remove(objFact);
-            }
-          }
-        }
+        while (bindingsItr.hasNext())
+          removeFromOtherFacts(factToBindingsMap, (Vector)bindingsItr.next());
       }
     }
     processRemoveLinks(this, fact, bindings);

@@ -10,6 +10,8 @@ import com.ibm.able.data.AbleVariable;
 
 import java.io.Serializable;
 import java.util.Collection;
+import java.util.HashSet;
+import java.util.Hashtable;
 import java.util.Vector;
 
 /**
@@ -343,6 +345,22 @@ abstract class AblePatternMatchNode implements Serializable
     // Requires a non-null rule set, since its trace logger is read here.
     myRuleSet = ruleSet;
     myTracer = myRuleSet.getInferTraceLogger();
+  }
+
+  /**
+   * Takes a dropped binding out of the entries of the other facts it holds, and drops an entry
+   * that is left empty.
+   */
+  protected static void removeFromOtherFacts(Hashtable factToBindingsMap, Vector binding)
+  {
+    for (int i = 0; i < binding.size(); i++) {
+      HashSet others = (binding.get(i) == null) ? null : (HashSet)factToBindingsMap.get(binding.get(i));
+      if (others != null) {
+        others.remove(binding);
+        if (others.isEmpty())
+          factToBindingsMap.remove(binding.get(i));
+      }
+    }
   }
 
   /*

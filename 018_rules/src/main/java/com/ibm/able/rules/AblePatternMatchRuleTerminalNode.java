@@ -56,14 +56,7 @@ static final long serialVersionUID = 5001318426939040590L;
 			Vector binding = (Vector) iter.next();
 			activationList.remove(binding);
 			// The binding is also taken out of the other facts' entries.
-			for (int i = 0; i < binding.size(); i++) {
-				HashSet others = (binding.get(i) == null) ? null : (HashSet) factToBindingsMap.get(binding.get(i));
-				if (others != null) {
-					others.remove(binding);
-					if (others.isEmpty())
-						factToBindingsMap.remove(binding.get(i));
-				}
-			}
+			removeFromOtherFacts(factToBindingsMap, binding);
 		}
 		rule.setBindings(activationList);
 	}
