@@ -18,20 +18,20 @@ public class TaskMessagePanel {
 	 * Builds and shows the TaskMessageHelper main panel at once from the constructor.
 	 */
 	public TaskMessagePanel(){
-		TaskMessageHelperBean aham_tph42 = new TaskMessageHelperBean();
+		TaskMessageHelperBean lcl_helper_bean = new TaskMessageHelperBean();
 		CmUser lcl_cm_user = new CmUser();
 		
 		//add a bit of data 
-		aham_tph42.load();
+		lcl_helper_bean.load();
 				
 		try {
-			lcl_utm = new UserTaskManager("com.ibm.able.jas.console.TaskMessageHelper","MainPanel",new DataBean[]{aham_tph42},null,lcl_cm_user);
+			lcl_utm = new UserTaskManager("com.ibm.able.jas.console.TaskMessageHelper","MainPanel",new DataBean[]{lcl_helper_bean},null,lcl_cm_user);
 
 			// The same bean serves as commit, cancel and task action listener, and all three do
 			// nothing.
-			lcl_utm.addCommitListener(aham_tph42);
-			lcl_utm.addCancelListener(aham_tph42);
-			lcl_utm.addTaskActionListener(aham_tph42);
+			lcl_utm.addCommitListener(lcl_helper_bean);
+			lcl_utm.addCancelListener(lcl_helper_bean);
+			lcl_utm.addTaskActionListener(lcl_helper_bean);
 			
 			lcl_utm.invoke();
 			
