@@ -56,22 +56,22 @@ public class AbleFileWatcherBeanInfo extends SimpleBeanInfo {
   {
     // Passing the customizer class lets builder tools open AbleFileWatcherCustomizer for this
     // bean.
-    BeanDescriptor beanInfo = new BeanDescriptor(beanClass, customizerClass);
+    BeanDescriptor beanDescriptor = new BeanDescriptor(beanClass, customizerClass);
     
     // Mark the bean as hidden:
     
-    beanInfo.setValue("hidden-state", Boolean.TRUE);
+    beanDescriptor.setValue("hidden-state", Boolean.TRUE);
     
     // Associate this JavaBean with a category:
     
-    beanInfo.setValue("able-category", "Samples");
+    beanDescriptor.setValue("able-category", "Samples");
     
     // Assign the bean to a slot:
     
-    beanInfo.setValue("able-slot", String.valueOf(2));
+    beanDescriptor.setValue("able-slot", String.valueOf(2));
     
     
-    return beanInfo;
+    return beanDescriptor;
   }
 
 
@@ -86,14 +86,14 @@ public class AbleFileWatcherBeanInfo extends SimpleBeanInfo {
   {
     try
     {
-      PropertyDescriptor acbean = new PropertyDescriptor("action", beanClass, "getAction", "setAction");
-      PropertyDescriptor cbean = new PropertyDescriptor("command", beanClass, "getCommand", "setCommand");
-      PropertyDescriptor iobean = new PropertyDescriptor("condition", beanClass, "getCondition", "setCondition");
-      PropertyDescriptor hbean = new PropertyDescriptor("watchFileName", beanClass, "getWatchFileName", "setWatchFileName");
+      PropertyDescriptor pdAction = new PropertyDescriptor("action", beanClass, "getAction", "setAction");
+      PropertyDescriptor pdCommand = new PropertyDescriptor("command", beanClass, "getCommand", "setCommand");
+      PropertyDescriptor pdCondition = new PropertyDescriptor("condition", beanClass, "getCondition", "setCondition");
+      PropertyDescriptor pdWatchFileName = new PropertyDescriptor("watchFileName", beanClass, "getWatchFileName", "setWatchFileName");
       // A null setter makes fileSize read-only.
-      PropertyDescriptor r0bean = new PropertyDescriptor("fileSize", beanClass, "getFileSize", null);
-      PropertyDescriptor nmbean = new PropertyDescriptor("threshold", beanClass, "getThreshold", "setThreshold");
-      PropertyDescriptor rv[] = { acbean, cbean, iobean, hbean, r0bean, nmbean };
+      PropertyDescriptor pdFileSize = new PropertyDescriptor("fileSize", beanClass, "getFileSize", null);
+      PropertyDescriptor pdThreshold = new PropertyDescriptor("threshold", beanClass, "getThreshold", "setThreshold");
+      PropertyDescriptor rv[] = { pdAction, pdCommand, pdCondition, pdWatchFileName, pdFileSize, pdThreshold };
       return rv;
     }
     catch (IntrospectionException ex)
@@ -157,8 +157,8 @@ public class AbleFileWatcherBeanInfo extends SimpleBeanInfo {
 
     try
     {
-      BeanInfo rv = Introspector.getBeanInfo(superClass);
-      BeanInfo retval[] = { rv };
+      BeanInfo superBeanInfo = Introspector.getBeanInfo(superClass);
+      BeanInfo retval[] = { superBeanInfo };
       return retval;
     }
     catch (IntrospectionException ex)
