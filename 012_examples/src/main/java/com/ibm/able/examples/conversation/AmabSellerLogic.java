@@ -296,8 +296,8 @@ public class AmabSellerLogic extends com.ibm.able.AbleObject implements Serializ
 		}
 		else
 		{
-			String color = "unknown decision: " + decision;
-			throw new IllegalArgumentException(color);
+			String message = "unknown decision: " + decision;
+			throw new IllegalArgumentException(message);
 		}
 		System.out.println("SellerLogic " + decision + " decision handler");
 		if (trace.isLogging())
