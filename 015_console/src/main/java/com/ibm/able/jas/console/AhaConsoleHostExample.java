@@ -151,9 +151,9 @@ public class AhaConsoleHostExample
         AgentLifeCycleService lcs = (AgentLifeCycleService) desc.getDomainServiceRoot().getService("agent-life-cycle-service");
         AbleAgentClassDescription agentClass = lcs.getPermittedAgents()[0];
         String pool = ((AblePlatformPreferences.AgentPoolEntry_) agentClass.getEligibleAgentPools().get(0)).getAgentPoolAlias();
-        Vector name = new Vector();
-        name.add("HostExample" + System.currentTimeMillis() % 1000000);
-        agentClass.setConstructorArgs(name);
+        Vector constructorArgs = new Vector();
+        constructorArgs.add("HostExample" + System.currentTimeMillis() % 1000000);
+        agentClass.setConstructorArgs(constructorArgs);
         return lcs.createAgentInstance(agentClass, pool, null).getName();
     }
 }
