@@ -144,12 +144,12 @@ public class ChatterboxAgent2 extends AblePlatformConversationAgent {
 
         // A test message takes priority: when one is due, starting a conversation is not even
         // considered in this cycle.
-        boolean startTestFlag = false;
+        boolean startConversationFlag = false;
 
         if (!sendTestMessageFlag)
-            startTestFlag = decideToStartConversation();
+            startConversationFlag = decideToStartConversation();
 
-        if (startTestFlag)
+        if (startConversationFlag)
             logMessage(1L,
                     "process",
                     "decided to start conversation");
@@ -159,7 +159,7 @@ public class ChatterboxAgent2 extends AblePlatformConversationAgent {
                     "decided to send test message");
 
         AgentDescription partner = null;
-        if (sendTestMessageFlag || startTestFlag) {
+        if (sendTestMessageFlag || startConversationFlag) {
             //need a partner if we decided to either send test message
             //or start a conversation...
             partner = selectConversationPartner();
@@ -177,7 +177,7 @@ public class ChatterboxAgent2 extends AblePlatformConversationAgent {
             sendTestMessage(partner);
         }
         else
-            if (startTestFlag && (partner != null)) {
+            if (startConversationFlag && (partner != null)) {
                 logMessage(1L, "process", "starting conversation");
 
                 //bump the conversation count
