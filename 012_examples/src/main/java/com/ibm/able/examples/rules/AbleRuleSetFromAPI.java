@@ -21,14 +21,14 @@ import java.util.Vector;
 public class AbleRuleSetFromAPI {
 
 	public static void main(String[] args) {
-		AbleRuleSetFromAPI db = new AbleRuleSetFromAPI();
+		AbleRuleSetFromAPI app = new AbleRuleSetFromAPI();
 		try {
 			// test() runs process() once during construction, so outVar1 holds whatever the rules
 			// last assigned, not the initial "sauce".
-			AbleRuleSet rs = db.test();
-			AbleVariable m = rs.getVariable("inVar1");
-			AbleVariable o = rs.getVariable("outVar1");
-			System.out.println("done! input was " + m.getValueString() + " and the output was " + o.getValueString());
+			AbleRuleSet rs = app.test();
+			AbleVariable inVar = rs.getVariable("inVar1");
+			AbleVariable outVar = rs.getVariable("outVar1");
+			System.out.println("done! input was " + inVar.getValueString() + " and the output was " + outVar.getValueString());
 			// Only outVar1 was added to the output sequence, so buffer slot 0 holds its value.
 			System.out.println("OutputBuffer[0] = " + rs.getOutputBuffer(0));
 		}
