@@ -183,9 +183,9 @@ public class AhaNewDomainBean implements DataBean, TaskActionListener {
 		return m_iPortNumber; 
 	}
          
-  	public void setPortNumber(int potNumber) throws IllegalUserDataException 
+  	public void setPortNumber(int portNumber) throws IllegalUserDataException 
 	{ 
-		m_iPortNumber = potNumber; 
+		m_iPortNumber = portNumber; 
 	}
        
   	public void load() 
