@@ -468,7 +468,7 @@ public class AhaCommon
 
  public static String getAutLvl(Integer aLevel) {
 
-    Integer level = (Integer)aLevel;
+    Integer level = aLevel;
     // A null aLevel throws a NullPointerException when it is unboxed here. Levels: -1 gives an
     // empty string, 0 and any unlisted value give custom, 1 high, 2 medium, 3 low.
     switch (level.intValue())

@@ -178,7 +178,7 @@ public class AhaDescriptionsCache
         // rebuild the table of types.
         if ( agents == null ) {
             agents = new Vector(); // vector only contains this agent desc, for now.
-            m_hTypes.put((String)type, agents);
+            m_hTypes.put(type, agents);
             // a new agent type was created
             eventParms.typeListChanged = true;
         }
