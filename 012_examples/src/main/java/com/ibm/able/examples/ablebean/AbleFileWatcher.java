@@ -154,7 +154,6 @@ public int getAction() { return action; }
 public void setCommand(String command) throws AbleException
 {
   firePropertyChange("fileWatcherCommand", this.command, command);
-  String oldCommand = this.command;
   this.command = command;
 }
 
