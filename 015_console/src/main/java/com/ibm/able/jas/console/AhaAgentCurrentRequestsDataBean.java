@@ -314,7 +314,7 @@ public void loadCurrentRequests() throws AgentLoggingException {
   m_currentRequests = m_logs.getCurrentRequests(agentDesc.getAgentName());
   // setup the service proxy so it refreshes the list when a service event occurs
   AhaLoggingServiceSelectionCriteria crit =
-    new AhaLoggingServiceSelectionCriteria(3, 
+    new AhaLoggingServiceSelectionCriteria(AhaLoggingServiceSelectionCriteria.LOGS_PROXY_CURRENT_REQUESTS_OF_AGENT, 
                                            agentDesc.getAgentName());
   crit.setListener(this);
   m_logs.addAhaServiceProxyEventListener(crit);

@@ -137,7 +137,7 @@ public class AhaAgentDescriptionsProxy extends RemoteObject implements AblePlatf
         m_logsProxy = proxy;
         
         //we listen for log writes (listener type 4)
-        AhaListenerSelectCriteria selCriteria = new AhaLoggingServiceSelectionCriteria(4, null);
+        AhaListenerSelectCriteria selCriteria = new AhaLoggingServiceSelectionCriteria(AhaLoggingServiceSelectionCriteria.LOGS_PROXY_CURRENTREQ_CHANGES_OF_AGENT, null);
         selCriteria.setListener(this);
         m_logsProxy.addAhaServiceProxyEventListener(selCriteria);
         logEntries = m_logsProxy.getCurrentRequests();

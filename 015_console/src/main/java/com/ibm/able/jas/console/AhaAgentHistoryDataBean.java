@@ -323,7 +323,7 @@ public class AhaAgentHistoryDataBean
 		// Need to register to receive update events from the logs proxy
 		AhaLoggingServiceSelectionCriteria criteria =
 			new AhaLoggingServiceSelectionCriteria(
-				2,
+				AhaLoggingServiceSelectionCriteria.LOGS_PROXY_HISTORY_OF_AGENT,
 				agentDesc.getAgentName());
 		criteria.setListener(this);
 		// From here on, proxy events matching the criteria call handleAhaServiceProxyEvent, which

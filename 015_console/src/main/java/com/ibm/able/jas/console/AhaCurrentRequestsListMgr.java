@@ -40,7 +40,7 @@ public class AhaCurrentRequestsListMgr
     super.initialize(parentName);
 
     // Add ourselves as a listener to the AhaAbleLogProxy
-    AhaListenerSelectCriteria abl = new AhaLoggingServiceSelectionCriteria(1,null);
+    AhaListenerSelectCriteria abl = new AhaLoggingServiceSelectionCriteria(AhaLoggingServiceSelectionCriteria.LOGS_PROXY_ALL_CURRENT_REQUESTS,null);
     abl.setListener(this);
     // The listener is registered through a selection-criteria wrapper, but detachListeners removes
     // this object directly.

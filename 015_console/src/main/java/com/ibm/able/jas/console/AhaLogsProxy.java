@@ -326,7 +326,7 @@ public class AhaLogsProxy extends RemoteObject
 			AhaServiceProxyEventListener listener = critter.getListener();
 
 			// notifications for --all-- problems
-			if (critter.getNotificationType() == 4 ) {
+			if (critter.getNotificationType() == AhaLoggingServiceSelectionCriteria.LOGS_PROXY_CURRENTREQ_CHANGES_OF_AGENT ) {
 				listener.handleAhaServiceProxyEvent(null, theEvent);
 			} else {
 				// check selection criteria
@@ -344,7 +344,7 @@ public class AhaLogsProxy extends RemoteObject
 				if ((validEvent1) && (validEvent2)){
 					int [] updateThese = new int[1];
 					switch( critter.getNotificationType() ) {
-						case 1: // problems
+						case AhaLoggingServiceSelectionCriteria.LOGS_PROXY_ALL_CURRENT_REQUESTS: // problems
 							int countIdx = 0;
 							for( int j = 0; j < newListSize; j++) {
 								AbleAgentSituationReport asr = (AbleAgentSituationReport)m_aLogs.get(j);
@@ -354,7 +354,7 @@ public class AhaLogsProxy extends RemoteObject
 							}
 							updateThese[0] = countIdx;
 							break;
-						case 2: // history for the agent
+						case AhaLoggingServiceSelectionCriteria.LOGS_PROXY_HISTORY_OF_AGENT: // history for the agent
 							countIdx = 0;
 							for( int j = 0; j < newListSize; j++) {
 								AbleAgentSituationReport asr = (AbleAgentSituationReport)m_aLogs.get(j);
@@ -365,7 +365,7 @@ public class AhaLogsProxy extends RemoteObject
 
 							updateThese[0] = countIdx;
 							break;
-						case 3: // problems for the agent
+						case AhaLoggingServiceSelectionCriteria.LOGS_PROXY_CURRENT_REQUESTS_OF_AGENT: // problems for the agent
 							countIdx = 0;
 							for( int j = 0; j < newListSize; j++) {
 								AbleAgentSituationReport asr = (AbleAgentSituationReport)m_aLogs.get(j);
