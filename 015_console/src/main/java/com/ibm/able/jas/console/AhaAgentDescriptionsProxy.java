@@ -170,21 +170,21 @@ public class AhaAgentDescriptionsProxy extends RemoteObject implements AblePlatf
         }
         
         switch (theEvent.getEventId()) {
-            case 301: // current request added
+            case AblePlatformServiceEvent.ALS_LOGGED_AGENT_SITUATION_REPORT: // current request added
                 {
                     if(curStat) {
                         event = m_cache.incAgentRequestCount(uniqueName);
                     }
                 }
                 break;
-            case 302: // current request removed
+            case AblePlatformServiceEvent.ALS_REMOVED_AGENT_SITUATION_REPORT: // current request removed
                 {
                     if(curStat) {
                         event = m_cache.decAgentRequestCount(uniqueName);
                     }
                 }
                 break;
-            case 303: // current request updated
+            case AblePlatformServiceEvent.ALS_UPDATED_AGENT_SITUATION_REPORT: // current request updated
                 {
                     if(curStat && !lastStat) {
                         event = m_cache.decAgentRequestCount(uniqueName);
@@ -232,7 +232,7 @@ public class AhaAgentDescriptionsProxy extends RemoteObject implements AblePlatf
         AhaTrace.logInformation("****************Agent Descriptions Proxy got event: " + theEvent.getEventId());
 
         switch (theEvent.getEventId()) {
-            case 101: // agent registered
+            case AblePlatformServiceEvent.ADS_REGISTERED_AGENT_DESCRIPTION: // agent registered
                 AhaTrace.logInformation("**************Registering agent ");
                 desc = (AgentDescription) theEvent.getEventObject1();
                 ahaDesc = new AhaAgentDescription(desc, m_domainDesc);
@@ -252,10 +252,10 @@ public class AhaAgentDescriptionsProxy extends RemoteObject implements AblePlatf
                     }
                 }
                 break;
-            case 102: // agent deregistered
+            case AblePlatformServiceEvent.ADS_DEREGISTERED_AGENT_DESCRIPTION: // agent deregistered
                 AhaTrace.logInformation("**************deRegistering agent ");
                 break;
-            case 103: // agent modified
+            case AblePlatformServiceEvent.ADS_MODIFIED_AGENT_DESCRIPTION: // agent modified
                 AhaTrace.logInformation("**************modifying agent ");
                 desc = (AgentDescription) theEvent.getEventObject1();
                 ahaDesc = new AhaAgentDescription(desc, m_domainDesc);
@@ -267,7 +267,7 @@ public class AhaAgentDescriptionsProxy extends RemoteObject implements AblePlatf
                     "couldn't find matching agent description to refresh");
                 }
                 break;
-            case 201: // agent created
+            case AblePlatformServiceEvent.ALCS_CREATED_AGENT_INSTANCE: // agent created
                 AhaTrace.logInformation("**************lcs create agent ");
                 entry = (AbleCreatedAgentEntry) theEvent.getEventObject1();
                 ahaDesc = null;
@@ -283,7 +283,7 @@ public class AhaAgentDescriptionsProxy extends RemoteObject implements AblePlatf
                 // now add it to the cache
                 event = m_cache.addDescription(ahaDesc);
                 break;
-            case 202: // agent initialized
+            case AblePlatformServiceEvent.ALCS_INITIALIZED_AGENT_INSTANCE: // agent initialized
                 AhaTrace.logInformation("**************lcs init agent ");
                 agentEntry = (AblePlatformAgent) theEvent.getEventObject1();
                 try {
@@ -299,7 +299,7 @@ public class AhaAgentDescriptionsProxy extends RemoteObject implements AblePlatf
                             "Got event from LCS saying agent suspended, but didn't have an agent description that matched it.", adException);
                 }
                 break;
-            case 203: // agent quit
+            case AblePlatformServiceEvent.ALCS_QUIT_AGENT_INSTANCE: // agent quit
                 AhaTrace.logInformation("**************lcs quit agent ");
                 agentEntry = (AblePlatformAgent) theEvent.getEventObject1();
                 try {
@@ -309,10 +309,10 @@ public class AhaAgentDescriptionsProxy extends RemoteObject implements AblePlatf
                     AhaTrace.logError("AhaAgentDescriptionsProxy.handleAblePlatformServiceEvent()", adException);
                 }
                 break;
-            case 206: // agent reset
+            case AblePlatformServiceEvent.ALCS_RESET_AGENT_INSTANCE: // agent reset
                 AhaTrace.logInformation("**************lcs reset agent ");
                 break;
-            case 204: // agent suspended
+            case AblePlatformServiceEvent.ALCS_SUSPENDED_AGENT_INSTANCE: // agent suspended
                 AhaTrace.logInformation("**************lcs suspend agent ");
                 agentEntry = (AblePlatformAgent) theEvent.getEventObject1();
                 try {
@@ -328,7 +328,7 @@ public class AhaAgentDescriptionsProxy extends RemoteObject implements AblePlatf
                             "Got event from LCS saying agent suspended, but didn't have an agent description that matched it.", adException);
                 }
                 break;
-            case 205: // agent resumed
+            case AblePlatformServiceEvent.ALCS_RESUMED_AGENT_INSTANCE: // agent resumed
                 AhaTrace.logInformation("**************lcs resume agent ");
                 agentEntry = (AblePlatformAgent) theEvent.getEventObject1();
                 try {

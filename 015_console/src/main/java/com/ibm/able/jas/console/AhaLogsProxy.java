@@ -201,7 +201,7 @@ public class AhaLogsProxy extends RemoteObject
 		AhaTrace.logInformation("AhaLogsProxy:handleAblePlatformServiceEvent_() Received event from the Logging Service: " + supportEvent.getEventId() );
 
 		switch ( supportEvent.getEventId() ) {
-			case 301: // a log was added
+			case AblePlatformServiceEvent.ALS_LOGGED_AGENT_SITUATION_REPORT: // a log was added
 				synchronized (this) {
 					m_aLogs.add( supportEvent.getEventObject1() );
 					if(((AbleAgentSituationReport)supportEvent.getEventObject1()).getProblemState()){
@@ -213,7 +213,7 @@ public class AhaLogsProxy extends RemoteObject
 				notifyAhaServiceProxyEventListeners(supportEvent, new int[] {-1}, null);
 				break;
 
-			case 302: // a vector of logs was deleted
+			case AblePlatformServiceEvent.ALS_REMOVED_AGENT_SITUATION_REPORT: // a vector of logs was deleted
 				Vector requestsr = (Vector) supportEvent.getEventObject1();
 				for(int i=0; i<requestsr.size(); i++){
 					synchronized (this) {
@@ -233,7 +233,7 @@ public class AhaLogsProxy extends RemoteObject
 				}
 				break;
 
-			case 303: // a log was replaced by an updated one
+			case AblePlatformServiceEvent.ALS_UPDATED_AGENT_SITUATION_REPORT: // a log was replaced by an updated one
 				AbleAgentSituationReport oldRequest = (AbleAgentSituationReport) supportEvent.getEventObject1();
 				AbleAgentSituationReport newRequest = (AbleAgentSituationReport) supportEvent.getEventObject2();
 				int index = -1;
