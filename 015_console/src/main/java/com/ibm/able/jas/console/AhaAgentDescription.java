@@ -178,25 +178,25 @@ public class AhaAgentDescription implements AgentDescription {
     }
     catch (RemoteException e) {
       /* catch exception to peek at it then rethrow it */
-      m_status = 3;
+      m_status = AhaCommon.AHA_STATUS_UNKNOWN;
       throw e;
     }
     // Initiated, Active, Waiting and Transit all map to 1. A state string not listed here leaves
     // m_status unchanged.
     if (state.equals("Uninitiated")) {
-      m_status = 0;
+      m_status = AhaCommon.AHA_STATUS_STOPPED;
     } else if (state.equals("Initiated")) {
-      m_status = 1;
+      m_status = AhaCommon.AHA_STATUS_STARTED;
     } else if (state.equals("Active")) {
-      m_status = 1;
+      m_status = AhaCommon.AHA_STATUS_STARTED;
     } else if (state.equals("Waiting")) {
-      m_status = 1;
+      m_status = AhaCommon.AHA_STATUS_STARTED;
     } else if (state.equals("Suspended")) {
-      m_status = 2;
+      m_status = AhaCommon.AHA_STATUS_SUSPENDED;
     } else if (state.equals("Transit")) {
-      m_status = 1;
+      m_status = AhaCommon.AHA_STATUS_STARTED;
     } else if (state.equals("Unknown")) {
-      m_status = 3;
+      m_status = AhaCommon.AHA_STATUS_UNKNOWN;
     }
     
   }

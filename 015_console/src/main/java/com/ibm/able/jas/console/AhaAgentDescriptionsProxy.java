@@ -287,7 +287,7 @@ public class AhaAgentDescriptionsProxy extends RemoteObject implements AblePlatf
                 AhaTrace.logInformation("**************lcs init agent ");
                 agentEntry = (AblePlatformAgent) theEvent.getEventObject1();
                 try {
-                    event = m_cache.updateDescriptionStatus(agentEntry, 1);
+                    event = m_cache.updateDescriptionStatus(agentEntry, AhaCommon.AHA_STATUS_STARTED);
                 }
                 catch(RemoteException rexception) {
                     //if remote exception occurred, it's dead...don't put in list
@@ -316,7 +316,7 @@ public class AhaAgentDescriptionsProxy extends RemoteObject implements AblePlatf
                 AhaTrace.logInformation("**************lcs suspend agent ");
                 agentEntry = (AblePlatformAgent) theEvent.getEventObject1();
                 try {
-                    event = m_cache.updateDescriptionStatus(agentEntry, 2);
+                    event = m_cache.updateDescriptionStatus(agentEntry, AhaCommon.AHA_STATUS_SUSPENDED);
                 }
                 catch(RemoteException rexception) {
                     //if remote exception occurred, it's dead...don't put in list
@@ -332,7 +332,7 @@ public class AhaAgentDescriptionsProxy extends RemoteObject implements AblePlatf
                 AhaTrace.logInformation("**************lcs resume agent ");
                 agentEntry = (AblePlatformAgent) theEvent.getEventObject1();
                 try {
-                    event = m_cache.updateDescriptionStatus(agentEntry, 1);
+                    event = m_cache.updateDescriptionStatus(agentEntry, AhaCommon.AHA_STATUS_STARTED);
                 }
                 catch(RemoteException rexception) {
                     //if remote exception occurred, it's dead...don't put in list

@@ -148,7 +148,7 @@ public class AhaIntelligentAgentsActionsManager implements ActionsManager {
                 // The respond-to-requests entry acts on one agent's requests, so it is disabled
                 // for a multiple selection or when the status is 0.
                 if (m_objNames.length > 1
-                        || m_status == 0)
+                        || m_status == AhaCommon.AHA_STATUS_STOPPED)
                     m_agentActDesc[2].setEnabled(false);
 
                 m_agentActDesc[3] = new ActionDescriptor(ACTION_HISTORY);
@@ -162,7 +162,7 @@ public class AhaIntelligentAgentsActionsManager implements ActionsManager {
                 // History is shown for the first agent only, so it is disabled for a multiple
                 // selection or when the status is 0.
                 if (m_objNames.length > 1
-                        || m_status == 0)
+                        || m_status == AhaCommon.AHA_STATUS_STOPPED)
                     m_agentActDesc[3].setEnabled(false);
 
                 m_agentActDesc[4] = new ActionDescriptor(); // separator
@@ -176,7 +176,7 @@ public class AhaIntelligentAgentsActionsManager implements ActionsManager {
                                        .getString("AHA_MENUITEMHELP_STARTAGENT"));
                 m_agentActDesc[5].setVerb("VERB_START");
                 // Start is enabled only when all selected agents have status 0.
-                if (m_status != 0)
+                if (m_status != AhaCommon.AHA_STATUS_STOPPED)
                     m_agentActDesc[5].setEnabled(false);
 
                 m_agentActDesc[6] = new ActionDescriptor(ACTION_SUSPENDAGENT);
@@ -188,7 +188,7 @@ public class AhaIntelligentAgentsActionsManager implements ActionsManager {
                                        .getString("AHA_MENUITEMHELP_SUSPENDAGENT"));
                 m_agentActDesc[6].setVerb("VERB_SUSPEND");
                 // Suspend is enabled only when all selected agents have status 1.
-                if (m_status != 1)
+                if (m_status != AhaCommon.AHA_STATUS_STARTED)
                     m_agentActDesc[6].setEnabled(false);
 
                 m_agentActDesc[7] = new ActionDescriptor(ACTION_RESUMEAGENT);
@@ -200,7 +200,7 @@ public class AhaIntelligentAgentsActionsManager implements ActionsManager {
                                        .getString("AHA_MENUITEMHELP_RESUMEAGENT"));
                 m_agentActDesc[7].setVerb("VERB_RESUME");
                 // Resume is enabled only when all selected agents have status 2.
-                if (m_status != 2)
+                if (m_status != AhaCommon.AHA_STATUS_SUSPENDED)
                     m_agentActDesc[7].setEnabled(false);
 
                 m_agentActDesc[8] = new ActionDescriptor(); // separator
@@ -874,7 +874,7 @@ public class AhaIntelligentAgentsActionsManager implements ActionsManager {
 
             // History and reset need an agent with a status other than 0, so they are disabled at
             // status 0.
-            if (agentDesc.getAhaStatus() == 0) {
+            if (agentDesc.getAhaStatus() == AhaCommon.AHA_STATUS_STOPPED) {
                 utm.setEnabled("GeneralProps.HistoryButton", false);
                 utm.setEnabled("GeneralProps.ResetButton", false);
             }
