@@ -576,16 +576,16 @@ public class AhaAgentDomainListMgr extends AhaBaseListMgr implements IconManager
 		// This array is built fresh on each call and is separate from m_tbArray. The empty
 		// descriptors in slots 3 and 6 carry no argument, so the first arguments run 0 to 7.
 		TBButtonDescriptor tbArray[] = new TBButtonDescriptor[10];
-		tbArray[0] = new TBButtonDescriptor(0, 4753, (byte)4, "CUT");
-	    tbArray[1] = new TBButtonDescriptor(1, 4749, (byte)4, "COPY");
-	    tbArray[2] = new TBButtonDescriptor(2, 4750, (byte)4, "PASTE");
+		tbArray[0] = new TBButtonDescriptor(AhaCommon.AHA_DOMAINTB_CUT, 4753, (byte)4, "CUT");
+	    tbArray[1] = new TBButtonDescriptor(AhaCommon.AHA_DOMAINTB_COPY, 4749, (byte)4, "COPY");
+	    tbArray[2] = new TBButtonDescriptor(AhaCommon.AHA_DOMAINTB_PASTE, 4750, (byte)4, "PASTE");
 	    tbArray[3] = new TBButtonDescriptor();
-	    tbArray[4] = new TBButtonDescriptor(3, 7014, (byte)4, "DELETE");
-	    tbArray[5] = new TBButtonDescriptor(4, 4752, (byte)4, "PROPERTIES");
+	    tbArray[4] = new TBButtonDescriptor(AhaCommon.AHA_DOMAINTB_REMOVE, AhaCommon.AHA_IDS_TB_REMOVEDOMAIN, (byte)4, "DELETE");
+	    tbArray[5] = new TBButtonDescriptor(AhaCommon.AHA_DOMAINTB_PROPERTIES, 4752, (byte)4, "PROPERTIES");
 	    tbArray[6] = new TBButtonDescriptor();
-	    tbArray[7] = new TBButtonDescriptor(5, 57607, (byte)4, "PRINT");
-	    tbArray[8] = new TBButtonDescriptor(6, 4748, (byte)4, "REFRESH");
-	    tbArray[9] = new TBButtonDescriptor(7, 4754, (byte)4, "CANCEL");
+	    tbArray[7] = new TBButtonDescriptor(AhaCommon.AHA_DOMAINTB_PRINT, 57607, (byte)4, "PRINT");
+	    tbArray[8] = new TBButtonDescriptor(AhaCommon.AHA_DOMAINTB_REFRESH, 4748, (byte)4, "REFRESH");
+	    tbArray[9] = new TBButtonDescriptor(AhaCommon.AHA_DOMAINTB_CANCEL, 4754, (byte)4, "CANCEL");
 	   
 		WindowsToolBarInfo toolbarInfo =
 			new WindowsToolBarInfo(
