@@ -150,11 +150,11 @@ public class AhaDeleteDataBean implements DataBean, TaskActionListener {
 	 	// leaves the previous answer in place.
 	 	String action = ev.getActionCommand();
 		if (action.equalsIgnoreCase("COMPLETE")) {
-				m_answer = 0;
+				m_answer = AhaConfirmDeleteMessage.AHA_DELETE;
 				return;		
 		}
 		if (action.equalsIgnoreCase("CANCEL")) {
-				m_answer = 1;
+				m_answer = AhaConfirmDeleteMessage.AHA_CANCEL;
 				return;		
 		}
 	}
