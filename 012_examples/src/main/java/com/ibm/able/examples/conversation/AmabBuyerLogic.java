@@ -296,7 +296,7 @@ public class AmabBuyerLogic extends AbleObject implements Serializable {
 		
 		if (decisionPoint.equals("InitialOfferPending")) {
 
-			if (1 == 0) 
+			if (n_buyers == 0) 
 				response = Response.QUIT_RESPONSE;
 			else
 				response = buyer.buyerRespondToOffer(offers);
