@@ -289,9 +289,9 @@ public class AhaNewAgentBean implements DataBean, TaskActionListener, TaskNotify
 		Capabilities caps = null;
 		caps = new Capabilities();
 		// NumInstances is disabled except under the given event task and group.
-		EventTask[] yes = { new EventTask(5,new String[] {"TestingOptionsGroup"})};
+		EventTask[] notCapableTasks = { new EventTask(5,new String[] {"TestingOptionsGroup"})};
 
-		caps.setNotCapable("NumInstances", yes);
+		caps.setNotCapable("NumInstances", notCapableTasks);
 
 		return caps;
 	}
