@@ -816,7 +816,7 @@ public class AbleDataAnalytics implements Serializable {
 			}
 		}
 		if (iIndexUBLimit == 1) {
-			return ((int[]) iAppends[0].clone());
+			return (iAppends[0].clone());
 		}
 		// Lists are ordered by length so that the shortest list (iOrders[0]) supplies the
 		// candidate values. Every other list is walked forward to meet each candidate, so every
@@ -1371,9 +1371,9 @@ public class AbleDataAnalytics implements Serializable {
      */	
 	public static Boolean meanTHoldWindow(double[] dValues, double[] dTimes, 
 			Double dWindowTime, Double dThold, Double iComparison) {
-		    double      dWindow= ((Double) dWindowTime).doubleValue();
-		    double       dTrshld= ((Double) dThold).doubleValue();
-       		int 		iComp = ((Double) iComparison).intValue();
+		    double      dWindow= dWindowTime.doubleValue();
+		    double       dTrshld= dThold.doubleValue();
+       		int 		iComp = iComparison.intValue();
 			if (dValues == null || dTimes == null) {
 				return (Boolean.FALSE);
 			}
@@ -1458,17 +1458,17 @@ public class AbleDataAnalytics implements Serializable {
 			Double dWindowTime, Double dThold1, Double iComparison1, Double dThold2, Double iComparison2) {
 		    Boolean bResult= Boolean.FALSE;
 
-			if (!((((Double) dThold1) != null && ((Double) dThold2) != null) &&
-			   ((Double) dWindowTime != null) &&
-			   ((Double) iComparison1 !=  null && (Double) iComparison2 != null)) ||
+			if (!((dThold1 != null && dThold2 != null) &&
+			   (dWindowTime != null) &&
+			   (iComparison1 !=  null && iComparison2 != null)) ||
 			   (dValues == null || dTimes == null)){
 				return (bResult);
 			}
-	        double      dWindow= ((Double) dWindowTime).doubleValue();
-	        double      dTrshldLow= ((Double) dThold1).doubleValue();
-	        double      dTrshldHigh= ((Double) dThold2).doubleValue();
-	 		int 		iCompLow = ((Double) iComparison1).intValue();
-	 		int 		iCompHigh = ((Double) iComparison2).intValue();
+	        double      dWindow= dWindowTime.doubleValue();
+	        double      dTrshldLow= dThold1.doubleValue();
+	        double      dTrshldHigh= dThold2.doubleValue();
+	 		int 		iCompLow = iComparison1.intValue();
+	 		int 		iCompHigh = iComparison2.intValue();
 			int iLen = INVALID_INDEX;
 			boolean bResLow = false;
 			boolean bResHigh = false;
