@@ -1177,7 +1177,7 @@ public class AbleDataTable extends AbleObject implements Serializable
 					else
 					{
 						strFullCol		= (String[])(m_ColArray[i].getDataArray());
-						vecRtnValue.addElement((String)strFullCol[iFound]);
+						vecRtnValue.addElement(strFullCol[iFound]);
 					}
 				}
 			}
@@ -1418,7 +1418,7 @@ public Vector findRow (
 					else
 					{
 						strFullCol		= (String[])(m_ColArray[i].getDataArray());
-						vecRtnValue.addElement((String)strFullCol[iFound]);
+						vecRtnValue.addElement(strFullCol[iFound]);
 					}
 				}
 			}
@@ -1967,7 +1967,7 @@ public Vector findRow (
 		}
 		if (integerIndex != null)
 		{
-			iRtnValue	= ((Integer)integerIndex).intValue();
+			iRtnValue	= integerIndex.intValue();
 		}
 		
 		return (iRtnValue);
