@@ -658,7 +658,7 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
 				childGenes = (Object[]) invokeUserDefinedFunction(operatorName, new Object[]{parentGenes});
 
 				if (childGenes != null) {
-		    	    children = createChildren((Object[])childGenes);
+		    	    children = createChildren(childGenes);
 
 					int size = children.length;
 

@@ -487,7 +487,7 @@ public double binaryToInteger(String digits) {
 public String toString() {
   // The chromosome is shown only for the String type; other types show fitness alone.
   if(chromosomeType == String.class)
-    return (String) new StringBuffer().append(chromosome).append(" : ").append(String.valueOf(fitness)).toString();
+    return new StringBuffer().append(chromosome).append(" : ").append(String.valueOf(fitness)).toString();
   else
     return String.valueOf(fitness);
 }

@@ -77,7 +77,7 @@ public class BasicCpStateMachineWriter
         if (state.getType() == 2)
         {
             // The rolemap lists every machine role, printing null for roles with no mapping.
-            w.write(indent+"childPolicy = "+((CpState)state).getChildPolicyName()+"\n");
+            w.write(indent+"childPolicy = "+state.getChildPolicyName()+"\n");
             Iterator iter = roles.iterator();
             w.write(indent+"rolemap:\n");
             while (iter.hasNext())
