@@ -449,7 +449,7 @@ public Object process( Object obj ) throws AbleException
     if (out == null) return; // Data file not opened, so skip processing
 
     String s;
-    StringBuffer xx;
+    StringBuffer sb;
 
     try {
       Object inEvent = e.getArgObject();
@@ -460,14 +460,14 @@ public Object process( Object obj ) throws AbleException
         // inEvent is an array object so we want to write the array elements
         // and delimit them with the delimiter character
         int len = Array.getLength(inEvent);
-        xx = new StringBuffer();
+        sb = new StringBuffer();
 
         if (inEvent instanceof double[]) {
           for (int i=0; i<len; i++) {
             if (i > 0) {
-              xx.append(delimiter + Array.getDouble(inEvent,i));
+              sb.append(delimiter + Array.getDouble(inEvent,i));
             } else {
-              xx.append(Array.getDouble(inEvent,i));
+              sb.append(Array.getDouble(inEvent,i));
             }
           }
 
@@ -475,9 +475,9 @@ public Object process( Object obj ) throws AbleException
           Object[] inObjs = (Object[])inEvent;
           for (int i=0; i<len; i++) {
             if (i > 0) {
-              xx.append(delimiter + inObjs[i]);
+              sb.append(delimiter + inObjs[i]);
             } else {
-              xx.append(inObjs[i]);
+              sb.append(inObjs[i]);
             }
           }
 
@@ -488,7 +488,7 @@ public Object process( Object obj ) throws AbleException
               inEvent.getClass().getName() + " not supported for export.");
         }
 
-        s = xx.toString();
+        s = sb.toString();
 
       } else {
         s = inEvent.toString();
