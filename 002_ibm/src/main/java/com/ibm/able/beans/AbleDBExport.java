@@ -416,7 +416,7 @@ public void close() throws AbleException {
   finally {
     insertStatement = null;
     setDataFlowEnabled(false);
-    setState(1026);
+    setState(AbleState.Uninitiated);
   }
 }
 
@@ -977,13 +977,13 @@ private void readObject(ObjectInputStream s)
   try {
     int state = getState();
     // try to reestablish the state depending on the type
-    if (state == 1021 || state == 1025)
+    if (state == AbleState.Active || state == AbleState.Waiting)
         open(); // may throw exception
   }
   catch (AbleException e) {
 	logger.text(4L, this, "readObject", e.getLocalizedMessage());
 	if (trace.isLogging()) trace.exception(262144L, this, "readObject", e);
-	setState(1020);
+	setState(AbleState.Unknown);
   }
 
   if (localEnabled != dataFlowEnabled)  dataFlowEnabled = localEnabled;

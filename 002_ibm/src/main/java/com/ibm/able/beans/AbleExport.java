@@ -118,7 +118,7 @@ public class AbleExport extends AbleObject implements AbleDataSink, Serializable
     // (Re)open the file and create I/O buffers
     writer = new FileWriter(dataFileName, true);
     out = new BufferedWriter(writer);
-    setState(1021);
+    setState(AbleState.Active);
     setDataFlowEnabled(true);
   }
 
@@ -350,7 +350,7 @@ public Object process( Object obj ) throws AbleException
         setDataFlowEnabled(false);
         // Marked closed even when flush or close fails, so state reflects that out is no longer
         // usable; out itself is cleared as well.
-        setState(1026);
+        setState(AbleState.Uninitiated);
         out = null;
         writer = null;
       }
@@ -552,10 +552,10 @@ public Object process( Object obj ) throws AbleException
       // The state is restored by defaultReadObject, and the transient writer is not, so the file
       // is reopened in append mode for those states; on failure the bean is marked closed instead
       // of failing deserialization.
-      if (state == 1021 || state == 1022 || state == 1025) open();
+      if (state == AbleState.Active || state == AbleState.Initiated || state == AbleState.Waiting) open();
     } catch (IOException e) {
       // A reopen failure is logged rather than thrown so the object can still be deserialized.
-      setState(1026);
+      setState(AbleState.Uninitiated);
       if (trace.isLogging()) trace.exception(262144L,this,"readObject",e);
       logger.text(4L,this,"readObject",e.getLocalizedMessage());
     }
