@@ -155,8 +155,7 @@ public AbleBreakPoint getLastBreakPoint()  {
  */
 public boolean breakPointReached()  {
   // Delegates to testBreakPoints, which answers false unless a subclass overrides it.
-  boolean returnVal = testBreakPoints();
-  return returnVal;
+  return testBreakPoints();
 }
 /**
  * Answer the net mode.

@@ -316,8 +316,7 @@ public class AbleConversationPolicyHandlerFactory extends AbleOwned implements C
 
 		// Every call builds a new handler with its own current state. All handlers for one policy
 		// share the same state machine object.
-		AbleCpStateMachineHandler handler = new AbleCpStateMachineHandler(getAbleOwner(), sm, selfRole);
-		return handler;
+		return new AbleCpStateMachineHandler(getAbleOwner(), sm, selfRole);
 	}
 
 	/**
