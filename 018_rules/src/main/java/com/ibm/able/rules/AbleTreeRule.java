@@ -93,7 +93,7 @@ public class AbleTreeRule extends AbleRule implements Serializable {
                     try {
                         // Expression text is term plus edge text without a separator, e.g. "x" and
                         // "> 3" give "x> 3".
-                        String expstr = new StringBuffer().append( lhs ).append( ((AbleTreePartialExpression)tt.getValue()).toString() ).toString();
+                        String expstr = new StringBuffer().append( lhs ).append( tt.getValue().toString() ).toString();
                         ttt = new AbleExpression( myRuleSet, expstr );
 
                         tt.setAbleExpression( ttt );
@@ -144,7 +144,7 @@ public class AbleTreeRule extends AbleRule implements Serializable {
                 tt = (AbleTreeEdge)ev.get( n );
                 if ( tt instanceof AbleTreeEdge ) {
                     try {
-                        String expstr = new StringBuffer().append( lhs ).append( ((AbleTreePartialExpression)tt.getValue()).toString() ).toString();
+                        String expstr = new StringBuffer().append( lhs ).append( tt.getValue().toString() ).toString();
                         ttt = new AbleExpression( myRuleSet, expstr );
                         myLocalExpressionList.add( ttt );
                         tt.setAbleExpression( ttt );
@@ -241,13 +241,13 @@ public class AbleTreeRule extends AbleRule implements Serializable {
         // Operator codes 1 and 28 pass through, 6 becomes 2, and any other operator yields a
         // clause with null left side and code 10 holding the whole right side.
         if ( op == 1 ) {
-            rCC = (AbleConsequentClause)myRuleSet.findOrCreateConsequent( (AbleLhs)lhs, op, rhs );
+            rCC = myRuleSet.findOrCreateConsequent( (AbleLhs)lhs, op, rhs );
         } else if ( op == 6 ) {
-            rCC = (AbleConsequentClause)myRuleSet.findOrCreateConsequent( (AbleLhs)lhs, 2, rhs );
+            rCC = myRuleSet.findOrCreateConsequent( (AbleLhs)lhs, 2, rhs );
         } else if ( op == 28 ) {
-            rCC = (AbleConsequentClause)myRuleSet.findOrCreateConsequent( (AbleLhs)lhs, op, rhs );
+            rCC = myRuleSet.findOrCreateConsequent( (AbleLhs)lhs, op, rhs );
         } else {
-            rCC = (AbleConsequentClause)myRuleSet.findOrCreateConsequent( null, 10, rhs );
+            rCC = myRuleSet.findOrCreateConsequent( null, 10, rhs );
         }
 
         return rCC;
@@ -269,7 +269,7 @@ public class AbleTreeRule extends AbleRule implements Serializable {
             comp = (AbleExpression)expressionPath.get( i );
             // Joins left to right with operator code 16, so three conditions a, b, c form ((a op
             // b) op c).
-            ret = (AbleExpression)( myRuleSet.findOrCreateExpression( ret, 16, comp ) );
+            ret = myRuleSet.findOrCreateExpression( ret, 16, comp );
         }
 
         return ret;
@@ -297,7 +297,7 @@ public class AbleTreeRule extends AbleRule implements Serializable {
                 edg = (AbleTreeEdge)ev.get( n );
                 if ( edg instanceof AbleTreeEdge ) {
                     try {
-                        String expstr = new StringBuffer().append( lhs ).append( ((AbleTreePartialExpression)edg.getValue()).toString() ).toString();
+                        String expstr = new StringBuffer().append( lhs ).append( edg.getValue().toString() ).toString();
                         ttt = new AbleExpression( myRuleSet, expstr );
 
                         // First edge
