@@ -529,7 +529,7 @@ public class AblePlanningClassicalProblemBuilder implements Serializable {
 								problem.addObject(newObj);
 								newArgsList.add(newObj);
 							}
-							problem.putObjectMap(className, (ArrayList) newArgsList);
+							problem.putObjectMap(className, newArgsList);
 						}
 					}
 				}
@@ -643,7 +643,7 @@ public class AblePlanningClassicalProblemBuilder implements Serializable {
 					// Handle the case when types are not explicitly specified -- meaning
 					// they are all of the default type Object so add that as the object type
 					problem.addObjectType(defaultType);
-					problem.putObjectMap(defaultType, (ArrayList) iStateObjsList);
+					problem.putObjectMap(defaultType, iStateObjsList);
 
 				}
 

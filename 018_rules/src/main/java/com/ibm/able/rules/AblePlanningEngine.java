@@ -387,7 +387,7 @@ public class AblePlanningEngine extends AbleInferenceEngine implements Serializa
    */
   public Vector convertExprToPredicateList(AbleExpression expr) throws AbleDataException {
 		AbleRd leftRd, rightRd = null;
-	    AbleExpression exp = (AbleExpression) expr;
+	    AbleExpression exp = expr;
 	    Vector predicateList = new Vector();
 	    
 	    leftRd = exp.getLhs();

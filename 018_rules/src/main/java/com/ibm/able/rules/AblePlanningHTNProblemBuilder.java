@@ -335,13 +335,13 @@ public class AblePlanningHTNProblemBuilder implements Serializable
 	    			// lists; a clause with only a generic lhs is printed and then ignored.
 	    			if(lhs instanceof AbleGenericLiteral)
 	    			{
-	    				Object genericObj=(Object) lhs.getGenericValue();
+	    				Object genericObj=lhs.getGenericValue();
 	    				lclAblePredObj=(AblePredicate) genericObj;
 	    				if(myDebugFlag) System.out.println("\tlhs :" + lclAblePredObj);
 	    			}
 	    			if(rhs instanceof AbleGenericLiteral)
 	    			{
-	    				Object genericObj=(Object) rhs.getGenericValue();
+	    				Object genericObj=rhs.getGenericValue();
 	    				lclAblePredObj=(AblePredicate) genericObj;
 	    				if(myDebugFlag) System.out.println("\trhs :" + lclAblePredObj);
 	    	    		
@@ -504,13 +504,13 @@ public class AblePlanningHTNProblemBuilder implements Serializable
 	    	    			AblePredicate lclAblePredObj=null;
 	    	    			if(lhs instanceof AbleGenericLiteral)
 	    	    			{
-	    	    				Object genericObj=(Object) lhs.getGenericValue();
+	    	    				Object genericObj=lhs.getGenericValue();
 	    	    				lclAblePredObj=(AblePredicate) genericObj;
 	    	    				if(myDebugFlag) System.out.println("\tlhs :" + lclAblePredObj);
 	    	    			}
 	    	    			if(rhs instanceof AbleGenericLiteral)
 	    	    			{
-	    	    				Object genericObj=(Object) rhs.getGenericValue();
+	    	    				Object genericObj=rhs.getGenericValue();
 	    	    				lclAblePredObj=(AblePredicate) genericObj;
 	    	    				if(myDebugFlag) System.out.println("\trhs :" + lclAblePredObj);
 	    	    	    		
@@ -691,7 +691,7 @@ public class AblePlanningHTNProblemBuilder implements Serializable
 		{
 			for(int probObjCtr=0;probObjCtr < myEngine.myProblemInitObjects.length;probObjCtr++)
 			{
-				AbleExpression lclExpr=(AbleExpression) myEngine.myProblemInitObjects[probObjCtr];
+				AbleExpression lclExpr=myEngine.myProblemInitObjects[probObjCtr];
 				Vector lclPredList=myEngine.convertExprToPredicateList(lclExpr);
 				problemInitPredList.addAll(lclPredList);
 			}
@@ -738,7 +738,7 @@ public class AblePlanningHTNProblemBuilder implements Serializable
 	    {
 	    	for(int i=0;i<myEngine.myInitialState.length;i++)
 			{
-				AbleExpression lclExpr=(AbleExpression) myEngine.myInitialState[i];
+				AbleExpression lclExpr=myEngine.myInitialState[i];
 				Vector lclPredList=myEngine.convertExprToPredicateList(lclExpr);
 				problemInitPredList.addAll(lclPredList);
 			}
