@@ -1224,7 +1224,7 @@ public class AbleARLParser extends LLkParser implements AbleARLParserTokenTypes 
 		if (myAntClauseList.size() == 0)
 			myAntClauseList = AbleRuleSet.convertToConjunctiveNormalForm(
 							(AbleExpression) 	myAntExpression,
-							(AbleRuleSet)		myRuleSet);
+							myRuleSet);
 							
 		for (int a = 0; a < myAntExpressionList.size(); ++a)
 		 {

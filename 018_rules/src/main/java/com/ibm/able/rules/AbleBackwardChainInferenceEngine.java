@@ -119,7 +119,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
         }
 
         // check for multiple then clauses for any backwards-chaining conditional rules
-        Vector conditionalRules = (Vector) ruleBlock.getConditionalRules();
+        Vector conditionalRules = ruleBlock.getConditionalRules();
         // A rule with more than one then clause is rejected because chaining assigns the goal from
         // a single consequent's right-hand side.
         for (Enumeration e = conditionalRules.elements(); e.hasMoreElements();) {

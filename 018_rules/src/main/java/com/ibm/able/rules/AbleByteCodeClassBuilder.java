@@ -186,7 +186,7 @@ public class AbleByteCodeClassBuilder implements BT_Opcodes, Serializable
 				//
 				// Point to the same field object in this class
 				//
-				BT_Field field = (BT_Field) fv.elementAt(ii);
+				BT_Field field = fv.elementAt(ii);
 				BT_Class type = field.type;
 				String typeName = type.className();
 

@@ -103,7 +103,7 @@ public class AbleCorrelationRule extends AbleRule implements Serializable {
 	 * This always returns a new empty vector.
 	 */
 	public Vector getEventTypes() {
-		return (Vector) new Vector();
+		return new Vector();
 	}
 
 

@@ -480,7 +480,7 @@ public abstract class AbleInferenceEngine implements Serializable
         // Step 1.1:  Evaluate ANT(s)
         // If any ANT are false then skip evaluating all the CONS
         //
-        AbleConditionalRule cRule = (AbleConditionalRule) theConditionalRule;
+        AbleConditionalRule cRule = theConditionalRule;
         for (int i = 0; i < antecedents.size(); i++)
             {
             theAntecedent = (AbleAntecedentClause) antecedents.elementAt(i);
@@ -552,7 +552,7 @@ public abstract class AbleInferenceEngine implements Serializable
         // ------------------------------------------------------------------
         // Step 1:  Evaluate ANT(s)
         // get the rules antecedents and the then clauses and else clauses
-        AbleIfThenElseRule cRule = (AbleIfThenElseRule) theIfThenElseRule;
+        AbleIfThenElseRule cRule = theIfThenElseRule;
         
         theAntecedent = cRule.getAntecedent();
         
@@ -567,7 +567,7 @@ public abstract class AbleInferenceEngine implements Serializable
         // ------------------------------------------------------------------
         // Step 1.1:  Evaluate ANT(s)
         //
-        AbleIfThenElseRule ifRule = (AbleIfThenElseRule) theIfThenElseRule;
+        AbleIfThenElseRule ifRule = theIfThenElseRule;
         // The antecedent is dereferenced here, so an if-then-else rule must have one. Its value
         // decides between the then list and the else list; exactly one of the two lists runs.
         boolean bresult = theAntecedent.getValue().getBooleanValue();

@@ -224,7 +224,7 @@ public class AbleObjectWorkingMemory implements AbleWorkingMemory, Serializable 
      */
     public Object find(AbleSelector theSelector) throws AbleDataException {
         // Takes the first entry of the selector's match result, in the order match produces it.
-        return theSelector.match((AbleObjectWorkingMemory) this).elementAt(0);
+        return theSelector.match(this).elementAt(0);
     }
 
     /**
@@ -234,7 +234,7 @@ public class AbleObjectWorkingMemory implements AbleWorkingMemory, Serializable 
      * @throws AbleDataException If the data do not exist.
      */
     public AbstractCollection findAll(AbleSelector theSelector) throws AbleDataException {
-        return theSelector.match((AbleObjectWorkingMemory) this);
+        return theSelector.match(this);
     }
 
     /**

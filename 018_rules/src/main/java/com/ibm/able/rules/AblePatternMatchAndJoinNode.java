@@ -181,7 +181,7 @@ class AblePatternMatchAndJoinNode extends AblePatternMatchTestNode implements Se
         }
         // Cloned so the left node's stored tuple is not changed by appending.
         Vector newMatch = (Vector)p.clone();
-        if (leftPartialMatchNode.getSelectorVariable() != (AbleVariable)selectorVar) {
+        if (leftPartialMatchNode.getSelectorVariable() != selectorVar) {
           newMatch.add(fact);
         }
         partialMatchList.add(newMatch);

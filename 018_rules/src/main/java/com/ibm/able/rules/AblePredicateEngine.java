@@ -2754,7 +2754,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 					return false;
 				}
 			} else {
-				Object tmpAp = (AblePredicate) a;
+				Object tmpAp = a;
 				av.setGenericValue(tmpAp);
 				return backwardChain((Vector) goals.clone(), (Vector) trail.clone(), depth + 1);
 			}
