@@ -81,26 +81,26 @@ public class AbleTreeRule extends AbleRule implements Serializable {
      * */
     private void makeExecutable( AbleTreeNode node ) {
         if ( node instanceof AbleTreeConditionNode ) {
-            AbleTreeEdge tt;
+            AbleTreeEdge edg;
             String lhs;
-            AbleExpression ttt;
+            AbleExpression expr;
             lhs = ((AbleTreeConditionNode)node).getTerm().toString();
             Vector ev = ((AbleTreeConditionNode)node).getEdges();
 
             for ( int n = 0; n < ev.size(); n++ ) {
-                tt = (AbleTreeEdge)ev.get( n );
-                if ( tt instanceof AbleTreeEdge ) {
+                edg = (AbleTreeEdge)ev.get( n );
+                if ( edg instanceof AbleTreeEdge ) {
                     try {
                         // Expression text is term plus edge text without a separator, e.g. "x" and
                         // "> 3" give "x> 3".
-                        String expstr = new StringBuffer().append( lhs ).append( tt.getValue().toString() ).toString();
-                        ttt = new AbleExpression( myRuleSet, expstr );
+                        String expstr = new StringBuffer().append( lhs ).append( edg.getValue().toString() ).toString();
+                        expr = new AbleExpression( myRuleSet, expstr );
 
-                        tt.setAbleExpression( ttt );
+                        edg.setAbleExpression( expr );
                     } catch ( Exception pe ) {
                         System.out.println( new StringBuffer().append( "Error- convertToAbleRules() " ).append( pe.toString() ).toString() ); //$NON-NLS-1$
                     }
-                    makeExecutable( tt.getChildNode() );
+                    makeExecutable( edg.getChildNode() );
                 }
             }
         } else if ( node instanceof AbleTreeActionNode ) {
@@ -128,8 +128,8 @@ public class AbleTreeRule extends AbleRule implements Serializable {
      *
      * */
     private void convertToAbleRules( AbleTreeNode node, Vector exprList, Vector ruleList ) {
-        AbleTreeEdge tt;
-        AbleExpression ttt;
+        AbleTreeEdge edg;
+        AbleExpression expr;
         String lhs;
 
         Vector ev;
@@ -141,17 +141,17 @@ public class AbleTreeRule extends AbleRule implements Serializable {
             ev = ( (AbleTreeConditionNode)node ).getEdges();
 
             for ( int n = 0; n < ev.size(); n++ ) {
-                tt = (AbleTreeEdge)ev.get( n );
-                if ( tt instanceof AbleTreeEdge ) {
+                edg = (AbleTreeEdge)ev.get( n );
+                if ( edg instanceof AbleTreeEdge ) {
                     try {
-                        String expstr = new StringBuffer().append( lhs ).append( tt.getValue().toString() ).toString();
-                        ttt = new AbleExpression( myRuleSet, expstr );
-                        myLocalExpressionList.add( ttt );
-                        tt.setAbleExpression( ttt );
+                        String expstr = new StringBuffer().append( lhs ).append( edg.getValue().toString() ).toString();
+                        expr = new AbleExpression( myRuleSet, expstr );
+                        myLocalExpressionList.add( expr );
+                        edg.setAbleExpression( expr );
                     } catch ( Exception pe ) {
                         System.out.println( new StringBuffer().append( "Error- convertToAbleRules() " ).append( pe.toString() ).toString() ); //$NON-NLS-1$
                     }
-                    convertToAbleRules( tt.getChildNode(), myLocalExpressionList, ruleList );
+                    convertToAbleRules( edg.getChildNode(), myLocalExpressionList, ruleList );
                 }
                 // Removes this edge's entry after each edge so the next sibling sees only the parent
                 // path; nothing is removed if this edge failed to parse.
@@ -168,11 +168,11 @@ public class AbleTreeRule extends AbleRule implements Serializable {
             // the path is empty.
             for ( int i = 0; i < exprList.size(); i++ ) {
 
-                ttt = (AbleExpression)( exprList.get( i ) );
-                lhsRd = ttt.getLhs();
-                rhsRd = ttt.getRhs();
-                op = ttt.getOp();
-                wt = ttt.getWeight();
+                expr = (AbleExpression)( exprList.get( i ) );
+                lhsRd = expr.getLhs();
+                rhsRd = expr.getRhs();
+                op = expr.getOp();
+                wt = expr.getWeight();
                 // Operator 2 is turned into operator 6 for the antecedent.
                 if ( op == 2 ) {
                     antcs.add( myRuleSet.findOrCreateAntecedent( lhsRd, 6, rhsRd, wt ) );
@@ -190,15 +190,15 @@ public class AbleTreeRule extends AbleRule implements Serializable {
             Vector conditionExpressions = new Vector();
             // An empty path, such as an action node at the root, throws IndexOutOfBoundsException
             // here.
-            ttt = createAbleExpression( exprList );
-            conditionExpressions.add( ttt );
+            expr = createAbleExpression( exprList );
+            conditionExpressions.add( expr );
 
             // Rule names count up from the current list size, e.g. the third leaf becomes "rule2";
             // calling again on the same list continues numbering.
-            AbleConditionalRule qq = new AbleConditionalRule( new StringBuffer().append( "rule" ).append( ruleList.size() ).toString(), new AbleDoubleLiteral( 1.0 ), conditionExpressions, antcs, ablevector ); //$NON-NLS-1$
+            AbleConditionalRule rule = new AbleConditionalRule( new StringBuffer().append( "rule" ).append( ruleList.size() ).toString(), new AbleDoubleLiteral( 1.0 ), conditionExpressions, antcs, ablevector ); //$NON-NLS-1$
             // Adds to the field, not the ruleList parameter; the two are the same Vector only
             // through the public convertToAbleRules.
-            myRuleList.add( qq );
+            myRuleList.add( rule );
         }
 
     }
@@ -219,8 +219,8 @@ public class AbleTreeRule extends AbleRule implements Serializable {
                 // A clause that fails to parse is printed and skipped, so the result can be
                 // shorter than the action list.
                 ablevector.add( makeRulCns( conseq ) );
-            } catch ( Exception pp ) {
-                System.out.println( new StringBuffer().append( "Error- convertToAbleRules() " ).append( pp.toString() ).toString() ); //$NON-NLS-1$
+            } catch ( Exception pe ) {
+                System.out.println( new StringBuffer().append( "Error- convertToAbleRules() " ).append( pe.toString() ).toString() ); //$NON-NLS-1$
             }
         }
         return ablevector;
@@ -286,7 +286,7 @@ public class AbleTreeRule extends AbleRule implements Serializable {
     private AbleIfThenElseRule convertToAbleRule( AbleTreeNode node, AbleIfThenElseRule ret, AbleIfThenElseStatement curStmnt ) {
 
         AbleTreeEdge edg;
-        AbleExpression ttt;
+        AbleExpression expr;
         AbleIfThenElseStatement nextStmt;
         String lhs;
         if ( node instanceof AbleTreeConditionNode ) {
@@ -298,17 +298,17 @@ public class AbleTreeRule extends AbleRule implements Serializable {
                 if ( edg instanceof AbleTreeEdge ) {
                     try {
                         String expstr = new StringBuffer().append( lhs ).append( edg.getValue().toString() ).toString();
-                        ttt = new AbleExpression( myRuleSet, expstr );
+                        expr = new AbleExpression( myRuleSet, expstr );
 
                         // First edge
                         if ( ret == null ) {
                             Vector ev1 = new Vector();
                             Vector cv1 = new Vector();
 
-                            ret = new AbleIfThenElseRule( "baseRule", new AbleDoubleLiteral( 1.0 ), ttt, ev1, cv1 ); //$NON-NLS-1$
+                            ret = new AbleIfThenElseRule( "baseRule", new AbleDoubleLiteral( 1.0 ), expr, ev1, cv1 ); //$NON-NLS-1$
                         } else {
                             // add to each child edge, the nested if as a then and continue the recursion.
-                            nextStmt = new AbleIfThenElseStatement( myRuleSet, myRuleBlock, ttt );
+                            nextStmt = new AbleIfThenElseStatement( myRuleSet, myRuleBlock, expr );
                             Object stmnt = myRuleSet.findOrCreateConsequent( null, 10, nextStmt );
                             // if first child
                             if ( curStmnt == null ) {
