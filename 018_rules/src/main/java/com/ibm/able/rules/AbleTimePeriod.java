@@ -879,18 +879,18 @@ public class AbleTimePeriod implements Serializable {
  */
 protected int getMonthBitMask(int value) {
 	switch (value) {
-			 case Calendar.JANUARY : return (int) 0x00008000; 
-			 case Calendar.FEBRUARY : return (int) 0x00004000; 
-			 case Calendar.MARCH : return (int) 0x00002000; 
-			 case Calendar.APRIL : return (int) 0x00001000; 
-			 case Calendar.MAY : return (int) 0x00000800; 
-			 case Calendar.JUNE : return (int) 0x00000400; 
-			 case Calendar.JULY : return (int) 0x00000200; 
-			 case Calendar.AUGUST : return (int) 0x00000100; 
-			 case Calendar.SEPTEMBER : return (int) 0x00000080; 
-			 case Calendar.OCTOBER : return (int) 0x00000040; 
-			 case Calendar.NOVEMBER : return (int) 0x00000020; 
-			 case Calendar.DECEMBER : return (int) 0x00000010; 
+			 case Calendar.JANUARY : return ARL.JANUARY; 
+			 case Calendar.FEBRUARY : return ARL.FEBRUARY; 
+			 case Calendar.MARCH : return ARL.MARCH; 
+			 case Calendar.APRIL : return ARL.APRIL; 
+			 case Calendar.MAY : return ARL.MAY; 
+			 case Calendar.JUNE : return ARL.JUNE; 
+			 case Calendar.JULY : return ARL.JULY; 
+			 case Calendar.AUGUST : return ARL.AUGUST; 
+			 case Calendar.SEPTEMBER : return ARL.SEPTEMBER; 
+			 case Calendar.OCTOBER : return ARL.OCTOBER; 
+			 case Calendar.NOVEMBER : return ARL.NOVEMBER; 
+			 case Calendar.DECEMBER : return ARL.DECEMBER; 
 	}
 	return 0;
 }
@@ -900,13 +900,13 @@ protected int getMonthBitMask(int value) {
  */
 protected int getDayOfWeekBitMask(int value) {
 	switch (value) {
-			 case Calendar.SUNDAY : return (int) 0x00000080; 
-			 case Calendar.MONDAY : return (int) 0x00000040; 
-			 case Calendar.TUESDAY : return (int) 0x00000020; 
-			 case Calendar.WEDNESDAY : return (int) 0x00000010; 
-			 case Calendar.THURSDAY : return (int) 0x00000008; 
-			 case Calendar.FRIDAY : return (int) 0x00000004; 
-			 case Calendar.SATURDAY : return (int) 0x00000002; 
+			 case Calendar.SUNDAY : return ARL.SUNDAY; 
+			 case Calendar.MONDAY : return ARL.MONDAY; 
+			 case Calendar.TUESDAY : return ARL.TUESDAY; 
+			 case Calendar.WEDNESDAY : return ARL.WEDNESDAY; 
+			 case Calendar.THURSDAY : return ARL.THURSDAY; 
+			 case Calendar.FRIDAY : return ARL.FRIDAY; 
+			 case Calendar.SATURDAY : return ARL.SATURDAY; 
 	}
 	return 0;
 }
@@ -916,37 +916,37 @@ protected int getDayOfWeekBitMask(int value) {
  */
 protected long getDayOfMonthBitMask(int value) {
 	switch (value) {
-			 case  1: return (long) 0x8000000000000000l; 
-			 case  2: return (long) 0x4000000000000000l; 
-			 case  3: return (long) 0x2000000000000000l; 
-			 case  4: return (long) 0x1000000000000000l; 
-			 case  5: return (long) 0x800000000000000l; 
-			 case  6: return (long) 0x400000000000000l; 
-			 case  7: return (long) 0x200000000000000l; 
-			 case  8: return (long) 0x100000000000000l; 
-			 case  9: return (long) 0x080000000000000l; 
-			 case  10: return (long) 0x040000000000000l; 
-			 case  11: return (long) 0x020000000000000l; 
-			 case  12: return (long) 0x010000000000000l; 
-			 case  13: return (long) 0x008000000000000l; 
-			 case  14: return (long) 0x004000000000000l; 
-			 case  15: return (long) 0x002000000000000l; 
-			 case  16: return (long) 0x001000000000000l; 
-			 case  17: return (long) 0x000800000000000l; 
-			 case  18: return (long) 0x000400000000000l; 
-			 case  19: return (long) 0x000200000000000l; 
-			 case  20: return (long) 0x000100000000000l; 
-			 case  21: return (long) 0x000080000000000l; 
-			 case  22: return (long) 0x000040000000000l; 
-			 case  23: return (long) 0x000020000000000l; 
-			 case  24: return (long) 0x000010000000000l; 
-			 case  25: return (long) 0x000008000000000l; 
-			 case  26: return (long) 0x000004000000000l; 
-			 case  27: return (long) 0x000002000000000l; 
-			 case  28: return (long) 0x000001000000000l; 
-			 case  29: return (long) 0x000000800000000l; 
-			 case  30: return (long) 0x000000400000000l; 
-			 case  31: return (long) 0x000000200000000l; 
+			 case  1: return ARL.DAY_1; 
+			 case  2: return ARL.DAY_2; 
+			 case  3: return ARL.DAY_3; 
+			 case  4: return ARL.DAY_4; 
+			 case  5: return ARL.DAY_5; 
+			 case  6: return ARL.DAY_6; 
+			 case  7: return ARL.DAY_7; 
+			 case  8: return ARL.DAY_8; 
+			 case  9: return ARL.DAY_9; 
+			 case  10: return ARL.DAY_10; 
+			 case  11: return ARL.DAY_11; 
+			 case  12: return ARL.DAY_12; 
+			 case  13: return ARL.DAY_13; 
+			 case  14: return ARL.DAY_14; 
+			 case  15: return ARL.DAY_15; 
+			 case  16: return ARL.DAY_16; 
+			 case  17: return ARL.DAY_17; 
+			 case  18: return ARL.DAY_18; 
+			 case  19: return ARL.DAY_19; 
+			 case  20: return ARL.DAY_20; 
+			 case  21: return ARL.DAY_21; 
+			 case  22: return ARL.DAY_22; 
+			 case  23: return ARL.DAY_23; 
+			 case  24: return ARL.DAY_24; 
+			 case  25: return ARL.DAY_25; 
+			 case  26: return ARL.DAY_26; 
+			 case  27: return ARL.DAY_27; 
+			 case  28: return ARL.DAY_28; 
+			 case  29: return ARL.DAY_29; 
+			 case  30: return ARL.DAY_30; 
+			 case  31: return ARL.DAY_31; 
 	}
 	return 0;
 }
@@ -959,37 +959,37 @@ protected long getDayOfMonthBitMask(int value) {
 protected long getDayOfMonthBitMaskFromLast(Calendar newCal) {
 	int value = getDayOfMonthFromLast(newCal);
 	switch (value) {
-			 case  1: return (long) 0x100000000l; 
-			 case  2: return (long) 0x080000000l; 
-			 case  3: return (long) 0x040000000l; 
-			 case  4: return (long) 0x020000000l; 
-			 case  5: return (long) 0x010000000l; 
-			 case  6: return (long) 0x008000000l; 
-			 case  7: return (long) 0x004000000l; 
-			 case  8: return (long) 0x002000000l; 
-			 case  9: return (long) 0x001000000l; 
-			 case  10: return (long) 0x000800000l; 
-			 case  11: return (long) 0x000400000l; 
-			 case  12: return (long) 0x000200000l; 
-			 case  13: return (long) 0x000100000l; 
-			 case  14: return (long) 0x000080000l; 
-			 case  15: return (long) 0x000040000l; 
-			 case  16: return (long) 0x000020000l; 
-			 case  17: return (long) 0x000010000l; 
-			 case  18: return (long) 0x000008000l; 
-			 case  19: return (long) 0x000004000l; 
-			 case  20: return (long) 0x000002000l; 
-			 case  21: return (long) 0x000001000l; 
-			 case  22: return (long) 0x000000800l; 
-			 case  23: return (long) 0x000000400l; 
-			 case  24: return (long) 0x000000200l; 
-			 case  25: return (long) 0x000000100l; 
-			 case  26: return (long) 0x000000080l; 
-			 case  27: return (long) 0x000000040l; 
-			 case  28: return (long) 0x000000020l; 
-			 case  29: return (long) 0x000000010l; 
-			 case  30: return (long) 0x000000008l; 
-			 case  31: return (long) 0x000000004l; 
+			 case  1: return ARL.LAST_DAY_1; 
+			 case  2: return ARL.LAST_DAY_2; 
+			 case  3: return ARL.LAST_DAY_3; 
+			 case  4: return ARL.LAST_DAY_4; 
+			 case  5: return ARL.LAST_DAY_5; 
+			 case  6: return ARL.LAST_DAY_6; 
+			 case  7: return ARL.LAST_DAY_7; 
+			 case  8: return ARL.LAST_DAY_8; 
+			 case  9: return ARL.LAST_DAY_9; 
+			 case  10: return ARL.LAST_DAY_10; 
+			 case  11: return ARL.LAST_DAY_11; 
+			 case  12: return ARL.LAST_DAY_12; 
+			 case  13: return ARL.LAST_DAY_13; 
+			 case  14: return ARL.LAST_DAY_14; 
+			 case  15: return ARL.LAST_DAY_15; 
+			 case  16: return ARL.LAST_DAY_16; 
+			 case  17: return ARL.LAST_DAY_17; 
+			 case  18: return ARL.LAST_DAY_18; 
+			 case  19: return ARL.LAST_DAY_19; 
+			 case  20: return ARL.LAST_DAY_20; 
+			 case  21: return ARL.LAST_DAY_21; 
+			 case  22: return ARL.LAST_DAY_22; 
+			 case  23: return ARL.LAST_DAY_23; 
+			 case  24: return ARL.LAST_DAY_24; 
+			 case  25: return ARL.LAST_DAY_25; 
+			 case  26: return ARL.LAST_DAY_26; 
+			 case  27: return ARL.LAST_DAY_27; 
+			 case  28: return ARL.LAST_DAY_28; 
+			 case  29: return ARL.LAST_DAY_29; 
+			 case  30: return ARL.LAST_DAY_30; 
+			 case  31: return ARL.LAST_DAY_31; 
 	}
 	return 0;
 }
