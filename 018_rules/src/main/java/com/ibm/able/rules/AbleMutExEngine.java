@@ -272,15 +272,15 @@ public class AbleMutExEngine extends AbleInferenceEngine implements Serializable
   {
 	Enumeration rulesElements = pSet.elements();
 	AbleConditionalRule lRl = (AbleConditionalRule)rulesElements.nextElement();
-	long bar = (long) lRl.numberOfAntecedents();
-	long foo = 0;
+	long lMostAnts = (long) lRl.numberOfAntecedents();
+	long lNumAnts = 0;
 	while (rulesElements.hasMoreElements()) {
 		AbleConditionalRule lRltw = 
 			  (AbleConditionalRule)rulesElements.nextElement();
-				foo = (long) lRltw.numberOfAntecedents();
-				if (foo > bar)
+				lNumAnts = (long) lRltw.numberOfAntecedents();
+				if (lNumAnts > lMostAnts)
 				{
-					 bar = foo;
+					 lMostAnts = lNumAnts;
 				     lRl = lRltw;
 				} // current rule number greater than all are lRl
 	} // end while has more elements over set
