@@ -709,7 +709,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 
 	/** An and/or expression is reduced to its grade by min/max; any other expression to its value. */
 	private AbleRd evalFuzzyOperand(AbleExpression expr) throws AbleDataException {
-		if (expr.getOp() == 16 || expr.getOp() == 17) {
+		if (expr.getOp() == AbleData.LogicalAND || expr.getOp() == AbleData.LogicalOR) {
 			return new AbleDoubleLiteral(evalFuzzyAntecedentClause(new AbleAntecedentClause(expr)));
 		}
 		return expr.getValue();

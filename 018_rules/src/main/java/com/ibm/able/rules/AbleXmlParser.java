@@ -2949,7 +2949,7 @@ class AbleXmlParser extends DefaultHandler
 			// A top-level AND (op 16) makes no clause here, and null is returned. xferRulAnt then
 			// adds nothing to myAntClauses, and xferRulCond may derive clauses by conjunctive
 			// normal form.
-			if (((AbleExpression) inExpr).getOp() == 16){
+			if (((AbleExpression) inExpr).getOp() == AbleData.LogicalAND){
 				// logical AND: no single clause is made for a conjunction
 				return null;
 			}
