@@ -918,11 +918,11 @@ public class ARL
 	 */
 	public static Vector stringToList(String theStringValue) {
 		StringTokenizer myStrToken = new StringTokenizer(theStringValue);
-		Vector myString = new Vector();
+		Vector myWords = new Vector();
 		while (myStrToken.hasMoreTokens()) {
-			myString.add(myStrToken.nextToken());
+			myWords.add(myStrToken.nextToken());
 		}
-		return myString;
+		return myWords;
 	}
 
 	/**
@@ -937,11 +937,11 @@ public class ARL
 		// Tokens are counted first so the array can be sized exactly. For example, " x  y " gives
 		// a length of 2.
 		int myLen = myStrToken.countTokens();
-		Object[] myString = new Object[myLen];
+		Object[] myWords = new Object[myLen];
 		for (int i = 0; i < myLen; i++) {
-			myString[i] = myStrToken.nextToken();
+			myWords[i] = myStrToken.nextToken();
 		}
-		return myString;
+		return myWords;
 	}
 
 	/**
@@ -956,11 +956,11 @@ public class ARL
 	public static Vector stringToList(String theStringValue, String theDelims) {
 		StringTokenizer myStrToken = new StringTokenizer(theStringValue,
 				theDelims);
-		Vector myString = new Vector();
+		Vector myWords = new Vector();
 		while (myStrToken.hasMoreTokens()) {
-			myString.add(myStrToken.nextToken());
+			myWords.add(myStrToken.nextToken());
 		}
-		return myString;
+		return myWords;
 	}
 
 	/**
