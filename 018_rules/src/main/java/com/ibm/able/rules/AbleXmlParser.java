@@ -1665,29 +1665,29 @@ class AbleXmlParser extends DefaultHandler
 
 	} 
 
-	private void saveVariableLength(String xxx)
+	private void saveVariableLength(String text)
 	{
 		myVariableLength = -1;
-		if (xxx != null)
+		if (text != null)
 		{
 			// A non-integer length throws NumberFormatException, which is not caught by
 			// startElement's AbleParException handlers.
-			myVariableLength = Integer.parseInt(xxx.trim());
+			myVariableLength = Integer.parseInt(text.trim());
 		}
 
 	}
 
-	private void saveComment(String xxx)
+	private void saveComment(String text)
 	{
-		if (xxx != null)
-			myComment = xxx.trim();
+		if (text != null)
+			myComment = text.trim();
 	}
 
-	private void saveVariableType(String xxx)
+	private void saveVariableType(String text)
 	{
 
-		if (xxx != null)
-			myVariableType = xxx.trim();
+		if (text != null)
+			myVariableType = text.trim();
 	}
 
 	private void saveRulePreConditions(Attributes attrs)
@@ -1736,9 +1736,9 @@ class AbleXmlParser extends DefaultHandler
 	throws AbleParException
 	{
 		try {
-			AbleFuzzySetBeta xxx = new AbleFuzzySetBeta(myFuzzyVariable,
+			AbleFuzzySetBeta fuzzySet = new AbleFuzzySetBeta(myFuzzyVariable,
 				mySetName, myAlphaCut, mySetPtCenter, mySetPtFlex, mySetWeight);
-			myFuzzyVariable.addSet(xxx);
+			myFuzzyVariable.addSet(fuzzySet);
 			// A complement is added only when a complementSet element came after this set's start,
 			// because resetSetInfo clears the flag.
 			if (mySetComp)
@@ -1795,9 +1795,9 @@ class AbleXmlParser extends DefaultHandler
 	throws AbleParException
 	{
 		try {
-			AbleFuzzySetGaussian xxx = new AbleFuzzySetGaussian(myFuzzyVariable,
+			AbleFuzzySetGaussian fuzzySet = new AbleFuzzySetGaussian(myFuzzyVariable,
 				mySetName, myAlphaCut, mySetPtCenter, mySetWidth);
-			myFuzzyVariable.addSet(xxx);
+			myFuzzyVariable.addSet(fuzzySet);
 			if (mySetComp)
 				xferSetComplement();
 		}
@@ -1824,9 +1824,9 @@ class AbleXmlParser extends DefaultHandler
 	throws AbleParException
 	{
 		try {
-			AbleFuzzySetLinear xxx = new AbleFuzzySetLinear(myFuzzyVariable,
+			AbleFuzzySetLinear fuzzySet = new AbleFuzzySetLinear(myFuzzyVariable,
 				mySetName, myAlphaCut, mySetPtLeft, mySetPtRight, mySetDirection);
-			myFuzzyVariable.addSet(xxx);
+			myFuzzyVariable.addSet(fuzzySet);
 			if (mySetComp)
 				xferSetComplement();
 		}
@@ -1852,9 +1852,9 @@ class AbleXmlParser extends DefaultHandler
 	throws AbleParException
 	{
 		try {
-			AbleFuzzySetPi xxx = new AbleFuzzySetPi(myFuzzyVariable,
+			AbleFuzzySetPi fuzzySet = new AbleFuzzySetPi(myFuzzyVariable,
 				mySetName, myAlphaCut, mySetPtCenter, mySetWidth);
-			myFuzzyVariable.addSet(xxx);
+			myFuzzyVariable.addSet(fuzzySet);
 			if (mySetComp)
 				xferSetComplement();
 		}
@@ -1894,10 +1894,10 @@ class AbleXmlParser extends DefaultHandler
 	{
 		try {
 			// Declare a fuzzy set type for segments
-			AbleFuzzySetSegments xxx = new AbleFuzzySetSegments(
+			AbleFuzzySetSegments fuzzySet = new AbleFuzzySetSegments(
 				myFuzzyVariable, mySetName, myAlphaCut
 				, myNumberOfSegments, myScalarVector, myTruthVector);
-			myFuzzyVariable.addSet(xxx);
+			myFuzzyVariable.addSet(fuzzySet);
 			if (mySetComp)
 				xferSetComplement();
 		}
@@ -1924,9 +1924,9 @@ class AbleXmlParser extends DefaultHandler
 	throws AbleParException
 	{
 		try {
-			AbleFuzzySetShoulder xxx = new AbleFuzzySetShoulder(myFuzzyVariable,
+			AbleFuzzySetShoulder fuzzySet = new AbleFuzzySetShoulder(myFuzzyVariable,
 				mySetName, myAlphaCut, mySetPtLeft, mySetPtRight, mySetDirection);
-			myFuzzyVariable.addSet(xxx);
+			myFuzzyVariable.addSet(fuzzySet);
 			if (mySetComp)
 				xferSetComplement();
 		}
@@ -1954,9 +1954,9 @@ class AbleXmlParser extends DefaultHandler
 	throws AbleParException
 	{
 		try {
-			AbleFuzzySetSigmoid xxx = new AbleFuzzySetSigmoid(myFuzzyVariable,
+			AbleFuzzySetSigmoid fuzzySet = new AbleFuzzySetSigmoid(myFuzzyVariable,
 				mySetName, myAlphaCut, mySetPtLeft, mySetPtRight, mySetPtFlex, mySetDirection);
-			myFuzzyVariable.addSet(xxx);
+			myFuzzyVariable.addSet(fuzzySet);
 			if (mySetComp)
 				xferSetComplement();
 		}
@@ -1984,10 +1984,10 @@ class AbleXmlParser extends DefaultHandler
 	throws AbleParException
 	{
 		try {
-			AbleFuzzySetTrapezoid xxx = new AbleFuzzySetTrapezoid(myFuzzyVariable,
+			AbleFuzzySetTrapezoid fuzzySet = new AbleFuzzySetTrapezoid(myFuzzyVariable,
 				mySetName, myAlphaCut,
 				mySetPtLeft, mySetPtLeftCore, mySetPtRightCore, mySetPtRight);
-			myFuzzyVariable.addSet(xxx);
+			myFuzzyVariable.addSet(fuzzySet);
 			if (mySetComp)
 				xferSetComplement();
 		}
@@ -2014,9 +2014,9 @@ class AbleXmlParser extends DefaultHandler
 	throws AbleParException
 	{
 		try {
-			AbleFuzzySetTriangle xxx = new AbleFuzzySetTriangle(myFuzzyVariable,
+			AbleFuzzySetTriangle fuzzySet = new AbleFuzzySetTriangle(myFuzzyVariable,
 				mySetName, myAlphaCut, mySetPtLeft, mySetPtCenter, mySetPtRight);
-			myFuzzyVariable.addSet(xxx);
+			myFuzzyVariable.addSet(fuzzySet);
 			if (mySetComp)
 				xferSetComplement();
 		}
@@ -2027,13 +2027,13 @@ class AbleXmlParser extends DefaultHandler
 
 
 	// direction codes: 1 up, 2 down, 3 left, 4 right
-	private void saveSetDirection(String xxx)
+	private void saveSetDirection(String text)
 	{
 		// Direction codes: up 1, down 2, left 3, right 4. Other values keep the code from
 		// resetSetInfo, which is 1.
-		if (xxx != null) 
+		if (text != null) 
 		{
-			String value = xxx.trim();
+			String value = text.trim();
 			if (value.equalsIgnoreCase("up"))
 				mySetDirection = 1;
 			else if (value.equalsIgnoreCase("down"))
@@ -2045,83 +2045,83 @@ class AbleXmlParser extends DefaultHandler
 		}
 	}
 
-	private void saveSetName(String xxx)
+	private void saveSetName(String text)
 	{
-		if (xxx != null)
-			mySetName = xxx.trim();
+		if (text != null)
+			mySetName = text.trim();
 	}
 
-	private void saveSetNameComplement(String xxx)
+	private void saveSetNameComplement(String text)
 	{
-		if (xxx != null){
-			mySetNameComplement = xxx.trim();  
+		if (text != null){
+			mySetNameComplement = text.trim();  
 			mySetComp = true;
 		}
 	}
 
-	private void saveSetPtCenter(String xxx)
+	private void saveSetPtCenter(String text)
 	{
-		if (xxx != null)
-			mySetPtCenter = Double.valueOf(xxx.trim()).doubleValue();
+		if (text != null)
+			mySetPtCenter = Double.valueOf(text.trim()).doubleValue();
 	}
 
-	private void saveSetPtFlex(String xxx)
+	private void saveSetPtFlex(String text)
 	{
-		if (xxx != null)
-			mySetPtFlex = Double.valueOf(xxx.trim()).doubleValue();
+		if (text != null)
+			mySetPtFlex = Double.valueOf(text.trim()).doubleValue();
 	}
 
-	private void saveSetPtLeft(String xxx)
+	private void saveSetPtLeft(String text)
 	{
-		if (xxx != null)
-			mySetPtLeft = Double.valueOf(xxx.trim()).doubleValue();
+		if (text != null)
+			mySetPtLeft = Double.valueOf(text.trim()).doubleValue();
 	}
 
-	private void saveSetPtLeftCore(String xxx)
+	private void saveSetPtLeftCore(String text)
 	{
-		if (xxx != null)
-			mySetPtLeftCore = Double.valueOf(xxx.trim()).doubleValue();
+		if (text != null)
+			mySetPtLeftCore = Double.valueOf(text.trim()).doubleValue();
 	}
 
-	private void saveSetPtRight(String xxx)
+	private void saveSetPtRight(String text)
 	{
-		if (xxx != null)
-			mySetPtRight = Double.valueOf(xxx.trim()).doubleValue();
+		if (text != null)
+			mySetPtRight = Double.valueOf(text.trim()).doubleValue();
 	}
 
-	private void saveSetPtRightCore(String xxx)
+	private void saveSetPtRightCore(String text)
 	{
-		if (xxx != null)
-			mySetPtRightCore = Double.valueOf(xxx.trim()).doubleValue();
+		if (text != null)
+			mySetPtRightCore = Double.valueOf(text.trim()).doubleValue();
 	}
 
-	private void saveSetScalar(String xxx)
+	private void saveSetScalar(String text)
 	{
-		if (xxx != null){
+		if (text != null){
 			// The current count is the index of this point. hndlDclSegmentsItem increments the
 			// count only after both values are stored, so point n and truth value n share a slot.
 			// A 257th point overflows the 256-element arrays from resetVecInfo.
-			myScalarVector[myNumberOfSegments] = Double.valueOf(xxx.trim()).doubleValue();
+			myScalarVector[myNumberOfSegments] = Double.valueOf(text.trim()).doubleValue();
 		}
 	}
 
-	private void saveSetTruthValue(String xxx)
+	private void saveSetTruthValue(String text)
 	{
-		if (xxx != null){
-			myTruthVector[myNumberOfSegments] = Double.valueOf(xxx.trim()).doubleValue();
+		if (text != null){
+			myTruthVector[myNumberOfSegments] = Double.valueOf(text.trim()).doubleValue();
 		}
 	}
 
-	private void saveSetWeight(String xxx)
+	private void saveSetWeight(String text)
 	{
-		if (xxx != null)
-			mySetWeight = Double.valueOf(xxx.trim()).doubleValue();
+		if (text != null)
+			mySetWeight = Double.valueOf(text.trim()).doubleValue();
 	}
 
-	private void saveSetWidth(String xxx)
+	private void saveSetWidth(String text)
 	{
-		if (xxx != null)
-			mySetWidth = Double.valueOf(xxx.trim()).doubleValue();
+		if (text != null)
+			mySetWidth = Double.valueOf(text.trim()).doubleValue();
 	}
 	
 
@@ -2308,10 +2308,10 @@ class AbleXmlParser extends DefaultHandler
 	}
 
 	// store label
-	private void saveRuleLabel(String xxx)
+	private void saveRuleLabel(String text)
 	{
-		if (xxx != null)
-			myRuleLabel = xxx.trim();
+		if (text != null)
+			myRuleLabel = text.trim();
 	}
 
 	// store priority on push
@@ -2349,62 +2349,62 @@ class AbleXmlParser extends DefaultHandler
 	}
 
 	// save rule argument list
-	private void saveRuleArgList(Vector xxx)
+	private void saveRuleArgList(Vector args)
 	{
 		// Arguments are attached to the innermost call still open, which is the top of
 		// myRuleCallStack. An argList outside any call makes peek throw EmptyStackException.
 		Object[] stackEntry = (Object[])myRuleCallStack.peek();
-		stackEntry[2] = xxx;
+		stackEntry[2] = args;
 	}
 	
 	// store rule variable reference for a field
-	private void saveRuleFieldRef(String xxx)
+	private void saveRuleFieldRef(String text)
 	{
-		saveRuleToken(2, xxx);
+		saveRuleToken(2, text);
 	}
 
 	// store rule variable reference for a method
-	private void saveRuleMethodRef(String xxx)
+	private void saveRuleMethodRef(String text)
 	{
-		saveRuleToken(2, xxx);
+		saveRuleToken(2, text);
 	}
 
 	// store rule field name
-	private void saveRuleFieldName(String xxx)
+	private void saveRuleFieldName(String text)
 	{
-		saveRuleField(xxx);
+		saveRuleField(text);
 	}
 
 	// store rule method name
-	private void saveRuleMethodName(String xxx)
+	private void saveRuleMethodName(String text)
 	throws AbleParException
 	{
-		saveRuleMethod(xxx);
+		saveRuleMethod(text);
 	}
 
-	private void saveRuleField(String xxx)
+	private void saveRuleField(String text)
 	{
 		myRuleTokenType = 7;
-		myRuleFieldOrMethod = xxx;
+		myRuleFieldOrMethod = text;
 	}
 	
-	private void saveRuleMethod(String xxx)
+	private void saveRuleMethod(String text)
 	throws AbleParException
 	{
 		myRuleTokenType = 8;
-		myRuleFieldOrMethod = xxx;
+		myRuleFieldOrMethod = text;
 		// A method call pushes a call entry at once, so its arguments until the matching end are
 		// collected for this method.
 		saveRuleCallToStack();
 	}
 
 	// save rule function call
-	private void saveRuleCall(String xxx)
+	private void saveRuleCall(String text)
 		throws AbleParException
 	{
 		// Function calls use token type 5 and push a call entry the same way as methods.
 		myRuleTokenType = 5;
-		myRuleToken = xxx;
+		myRuleToken = text;
 		saveRuleCallToStack();
 	}
 
@@ -2424,23 +2424,23 @@ class AbleXmlParser extends DefaultHandler
 	}
 	
 	// store rule operator
-	private void saveRuleOperator(int xxx)
+	private void saveRuleOperator(int op)
 	{
 		if (myExpressionInProgress)
 		{
-			Integer opObject = new Integer(xxx);
+			Integer opObject = new Integer(op);
 			myExpressionStack.push(opObject);
 		}
 		else
 		{
-			myRuleOp = xxx;
+			myRuleOp = op;
 		}
 	}
 
 	// store rule token
-	private void saveRuleToken(int type, String xxx)
+	private void saveRuleToken(int type, String text)
 	{
-		myRuleToken = xxx;
+		myRuleToken = text;
 		myRuleTokenType = type;
 	}
 
@@ -2507,10 +2507,10 @@ class AbleXmlParser extends DefaultHandler
 	{
 		if (attrs != null) 
 		{
-			String xxx = attrs.getValue("value");
-			if (xxx != null) 
+			String text = attrs.getValue("value");
+			if (text != null) 
 			{
-				myRuleAntWeight = Double.valueOf(xxx.trim()).doubleValue();
+				myRuleAntWeight = Double.valueOf(text.trim()).doubleValue();
 			}
 		}
 	}
@@ -2746,10 +2746,10 @@ class AbleXmlParser extends DefaultHandler
 		myExpressionInProgress = true;
 		if (attrs != null) 
 		{
-			String xxx = attrs.getValue("weight");
-			if (xxx != null) 
+			String text = attrs.getValue("weight");
+			if (text != null) 
 			{
-				myRuleAntWeight = Double.valueOf(xxx.trim()).doubleValue();
+				myRuleAntWeight = Double.valueOf(text.trim()).doubleValue();
 			}
 		}
 	}
@@ -2867,30 +2867,30 @@ class AbleXmlParser extends DefaultHandler
 		}
 	}
 
-	private void saveWdSelVarName(String xxx)
+	private void saveWdSelVarName(String text)
 	{
-		if (xxx != null)
-			myWdSelVarName = xxx;
+		if (text != null)
+			myWdSelVarName = text;
 	}
 
 	// note that currently there is no check to verify that the variable has the type of the selector class
-	private void saveWdSelVarType(String xxx)
+	private void saveWdSelVarType(String text)
 	throws AbleParException
 	{
-		if (xxx != null)
-			myWdSelVarType = xxx;
+		if (text != null)
+			myWdSelVarType = text;
 		// The local variable is added with the name read just before. The order of the varName and
 		// varType reads in saveRulSelector matters.
 		myWdSelVariable = myRuleSet.addLocalVariable(myWdSelVarName, myWdSelVarType);
 	}
 
-	private void saveWdSelPosFlag(String xxx)
+	private void saveWdSelPosFlag(String text)
 	{
-		if (xxx != null) 
+		if (text != null) 
 		{
 			// Only "false" (in any case) makes the selector negative. Any other value makes it
 			// positive.
-			if (xxx.trim().equalsIgnoreCase("false"))
+			if (text.trim().equalsIgnoreCase("false"))
 				myWdSelPosFlag = false;
 			else
 				myWdSelPosFlag = true;
@@ -2901,8 +2901,8 @@ class AbleXmlParser extends DefaultHandler
 	{
     	// The selector takes the constraint expression most recently completed by antecedentExpr,
     	// or null if it had none.
-    	AbleSelector xxx = new AbleSelector(myWdSelVariable, myAntExpression, myWdSelPosFlag);
-    	myWdWhenList.addElement(xxx);
+    	AbleSelector selector = new AbleSelector(myWdSelVariable, myAntExpression, myWdSelPosFlag);
+    	myWdWhenList.addElement(selector);
 
 	}
 
@@ -2931,12 +2931,12 @@ class AbleXmlParser extends DefaultHandler
 	private void xferRulAction()
 	throws AbleParException
 	{
-		AbleConsequentClause xxx = makeRulCns();
+		AbleConsequentClause clause = makeRulCns();
 		if (inTagPredicateRuleBody){
-			myPredClauses.addElement(xxx);
+			myPredClauses.addElement(clause);
 		}
 		else{
-    		myWdDoList.addElement(xxx);
+    		myWdDoList.addElement(clause);
 		}
 	} // private
 
@@ -3303,27 +3303,27 @@ class AbleXmlParser extends DefaultHandler
 		myPredStack.push(stackEntry);
 	}
 
-	private void savePredBarFlag(boolean xxx)
+	private void savePredBarFlag(boolean barFlag)
 	{
 		Object[] stackEntry = (Object[])myPredStack.peek();
 		Boolean predPosFlag = (Boolean)stackEntry[0];
 		String predName = (String)stackEntry[1];
 		String str = (predPosFlag.booleanValue()) ? "" : "~";
 		// Only index 3 changes. The sign and name are read here but not used.
-		stackEntry[3] = new Boolean(xxx);
+		stackEntry[3] = new Boolean(barFlag);
 	}
 
-	private void savePredName(String xxx)
+	private void savePredName(String text)
 	{
-		if (xxx != null) 
-			myPredName = xxx;
+		if (text != null) 
+			myPredName = text;
 	}
 
-	private void savePredPosFlag(String xxx)
+	private void savePredPosFlag(String text)
 	{
-		if (xxx != null) 
+		if (text != null) 
 		{
-			if (xxx.trim().equalsIgnoreCase("false"))
+			if (text.trim().equalsIgnoreCase("false"))
 				myPredPosFlag = false;
 			else
 				myPredPosFlag = true;
@@ -3331,7 +3331,7 @@ class AbleXmlParser extends DefaultHandler
 	}
 
 	// add an argument to the predicate on top of the stack
-	private void savePredArg(Object xxx)
+	private void savePredArg(Object arg)
 	{
 		Object[] stackEntry = (Object[])myPredStack.peek();
 		Boolean predPosFlag = (Boolean)stackEntry[0];
@@ -3340,7 +3340,7 @@ class AbleXmlParser extends DefaultHandler
 		String str = (predPosFlag.booleanValue()) ? "" : "~";
 		// Arguments are added to the innermost open predicate or list. An argument element outside
 		// any predicateDef makes peek throw EmptyStackException.
-		parms.addElement(xxx);
+		parms.addElement(arg);
 	}
 	  
 	// <predicateBooleanArg>
@@ -3722,33 +3722,33 @@ class AbleXmlParser extends DefaultHandler
 			String value = attrs.getValue("value");
 			if (value != null) 
 			{
-				String xxx = value.trim(); 
+				String text = value.trim(); 
 				
 				if (myExpressionInProgress)
 				{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 1;
 					AbleRd rd = xferRdObject();
 					myExpressionStack.push(rd);
 				}
 				else if (lookingForArgs) 	{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 1;
 					myArg = xferRdObject();
 				}
 				else if (myVarInitializerFlag || myNewObjectFlag) 
 				{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 1;
 					myVarInitializer = xferRdObject();
 				}
-				else if (xxx.equalsIgnoreCase("true"))
+				else if (text.equalsIgnoreCase("true"))
 				{
 					// Outside any expression, argument or initializer, the boolean token is stored
 					// as "True" or "False". Other values are ignored.
 					saveRuleToken(1, "True");
 				}
-				else if (xxx.equalsIgnoreCase("false"))
+				else if (text.equalsIgnoreCase("false"))
 				{
 					saveRuleToken(1, "False");
 				}
@@ -3765,30 +3765,30 @@ class AbleXmlParser extends DefaultHandler
 			String value = attrs.getValue("value");
 			if (value != null) 
 			{
-				String xxx = value.trim(); 
+				String text = value.trim(); 
 				
 				if (myExpressionInProgress)
 				{
 					// push the literal as an operand of the expression
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 10;
 					AbleRd rd = xferRdObject();
 					myExpressionStack.push(rd);
 				}
 				else if (lookingForArgs) 	{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 10;
 					myArg = xferRdObject();
 				}
 				else if (myVarInitializerFlag || myNewObjectFlag) 
 				{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 10;
 					myVarInitializer = xferRdObject();
 				}
 				else
 				{
-					saveRuleToken(10, xxx);
+					saveRuleToken(10, text);
 				}
 			}
 		}
@@ -3811,30 +3811,30 @@ class AbleXmlParser extends DefaultHandler
 				lit = (char) Integer.parseInt(value.trim());
 				char[] buf = new char[1];
 				buf[0] = lit;
-				String xxx = new String(buf);
+				String text = new String(buf);
 				
 				if (myExpressionInProgress)
 				{
 					// push the literal as an operand of the expression
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 15;
 					AbleRd rd = xferRdObject();
 					myExpressionStack.push(rd);
 				}
 				else if (lookingForArgs) 	{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 15;
 					myArg = xferRdObject();
 				}
 				else if (myVarInitializerFlag || myNewObjectFlag) 
 				{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 15;
 					myVarInitializer = xferRdObject();
 				}
 				else
 				{
-					saveRuleToken(15, xxx);
+					saveRuleToken(15, text);
 				}
 			}
 		}
@@ -3849,26 +3849,26 @@ class AbleXmlParser extends DefaultHandler
 			String value = attrs.getValue("value");
 			if (value != null) 
 			{
-				String xxx = value.trim(); 
+				String text = value.trim(); 
 				
 				// Like the other literal handlers, numeric literals check expression context
 				// before argument context.
 				if (myExpressionInProgress)
 				{
 					// push the literal as an operand of the expression
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 3;
 					AbleRd rd = xferRdObject();
 					myExpressionStack.push(rd);
 				}
 				else if (lookingForArgs) 	{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 3;
 					myArg = xferRdObject();
 				}
 				else
 				{
-					saveRuleToken(3, xxx);
+					saveRuleToken(3, text);
 				}
 			}
 		}
@@ -3883,30 +3883,30 @@ class AbleXmlParser extends DefaultHandler
 			String value = attrs.getValue("value");
 			if (value != null) 
 			{
-				String xxx = value.trim(); 
+				String text = value.trim(); 
 				
 				if (myExpressionInProgress)
 				{
 					// push the literal as an operand of the expression
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 3;
 					AbleRd rd = xferRdObject();
 					myExpressionStack.push(rd);
 				}
 				else if (lookingForArgs) 	{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 3;
 					myArg = xferRdObject();
 				}
 				else if (myVarInitializerFlag || myNewObjectFlag) 
 				{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 3;
 					myVarInitializer = xferRdObject();
 				}
 				else
 				{
-					saveRuleToken(3, xxx);
+					saveRuleToken(3, text);
 				}
 			}
 		}
@@ -3921,30 +3921,30 @@ class AbleXmlParser extends DefaultHandler
 			String value = attrs.getValue("value");
 			if (value != null) 
 			{
-				String xxx = value.trim(); 
+				String text = value.trim(); 
 				
 				if (myExpressionInProgress)
 				{
 					// push the literal as an operand of the expression
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 12;
 					AbleRd rd = xferRdObject();
 					myExpressionStack.push(rd);
 				}
 				else if (lookingForArgs) 	{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 12;
 					myArg = xferRdObject();
 				}
 				else if (myVarInitializerFlag || myNewObjectFlag) 
 				{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 12;
 					myVarInitializer = xferRdObject();
 				}
 				else
 				{
-					saveRuleToken(12, xxx);
+					saveRuleToken(12, text);
 				}
 			}
 		}
@@ -3959,30 +3959,30 @@ class AbleXmlParser extends DefaultHandler
 			String value = attrs.getValue("value");
 			if (value != null) 
 			{
-				String xxx = value.trim(); 
+				String text = value.trim(); 
 				
 				if (myExpressionInProgress)
 				{
 					// push the literal as an operand of the expression
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 10;
 					AbleRd rd = xferRdObject();
 					myExpressionStack.push(rd);
 				}
 				else if (lookingForArgs) 	{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 10;
 					myArg = xferRdObject();
 				}
 				else if (myVarInitializerFlag || myNewObjectFlag) 
 				{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 10;
 					myVarInitializer = xferRdObject();
 				}
 				else
 				{
-					saveRuleToken(10, xxx);
+					saveRuleToken(10, text);
 				}
 			}
 		}
@@ -3997,30 +3997,30 @@ class AbleXmlParser extends DefaultHandler
 			String value = attrs.getValue("value");
 			if (value != null) 
 			{
-				String xxx = value.trim(); 
+				String text = value.trim(); 
 				
 				if (myExpressionInProgress)
 				{
 					// push the literal as an operand of the expression
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 13;
 					AbleRd rd = xferRdObject();
 					myExpressionStack.push(rd);
 				}
 				else if (lookingForArgs) 	{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 13;
 					myArg = xferRdObject();
 				}
 				else if (myVarInitializerFlag || myNewObjectFlag) 
 				{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 13;
 					myVarInitializer = xferRdObject();
 				}
 				else
 				{
-					saveRuleToken(13, xxx);
+					saveRuleToken(13, text);
 				}
 			}
 		}
@@ -4035,30 +4035,30 @@ class AbleXmlParser extends DefaultHandler
 			String value = attrs.getValue("value");
 			if (value != null) 
 			{
-				String xxx = value.trim(); 
+				String text = value.trim(); 
 				
 				if (myExpressionInProgress)
 				{
 					// push the literal as an operand of the expression
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 10;
 					AbleRd rd = xferRdObject();
 					myExpressionStack.push(rd);
 				}
 				else if (lookingForArgs) 	{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 10;
 					myArg = xferRdObject();
 				}
 				else if (myVarInitializerFlag || myNewObjectFlag) 
 				{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 10;
 					myVarInitializer = xferRdObject();
 				}
 				else
 				{
-					saveRuleToken(10, xxx);
+					saveRuleToken(10, text);
 				}
 			}
 		}
@@ -4073,12 +4073,12 @@ class AbleXmlParser extends DefaultHandler
 			String value = attrs.getValue("value");
 			if (value != null) 
 			{
-				String xxx = value.trim(); 
+				String text = value.trim(); 
 				
 				if (myExpressionInProgress)
 				{
 					// push the literal as an operand of the expression
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 16;
 					AbleRd rd = xferRdObject();
 					myExpressionStack.push(rd);
@@ -4086,17 +4086,17 @@ class AbleXmlParser extends DefaultHandler
 				else if (lookingForArgs) 	{
 					// Inside an argument list a time stamp is added as a raw [type, token]
 					// parameter of the innermost call rather than through myArg.
-					saveRuleParm(16, xxx);
+					saveRuleParm(16, text);
 				}
 				else if (myVarInitializerFlag || myNewObjectFlag) 
 				{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 16;
 					myVarInitializer = xferRdObject();
 				}
 				else
 				{
-					saveRuleToken(16, xxx);
+					saveRuleToken(16, text);
 				}
 			}
 		}
@@ -4114,29 +4114,29 @@ class AbleXmlParser extends DefaultHandler
 			{
 				// String literals keep leading and trailing blanks, unlike the other literal
 				// values, which are trimmed.
-				String xxx = value; // doesn't trim
+				String text = value; // doesn't trim
 				
 				if (myExpressionInProgress)
 				{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 6;
 					AbleRd rd = xferRdObject();
 					myExpressionStack.push(rd);
 				}
 				else if (lookingForArgs) 	{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 6;
 					myArg = xferRdObject();
 				}
 				else if (myVarInitializerFlag || myNewObjectFlag) 
 				{
-					myRuleToken = xxx;
+					myRuleToken = text;
 					myRuleTokenType = 6;
 					myVarInitializer = xferRdObject();
 				}
 				else
 				{
-					saveRuleToken(6, xxx);
+					saveRuleToken(6, text);
 				}
 			}
 		}
