@@ -565,7 +565,7 @@ implements AgentLifeCycleService,
 	toString()
 	{
 		// Closes each header line and ends it with a newline.
-		final String lclThisClass = "------------------------------\n";
+		final String lclSeparator = "------------------------------\n";
 		String       lclPrf       = "";
 		String       lclStr       = "";
 		// Get the name of this class.
@@ -581,10 +581,10 @@ implements AgentLifeCycleService,
 
 		lclStr += super.toString() + "\n";   //DO NOT REMOVE THIS LINE!
 
-		lclStr += lclPrf + lclCls + lclThisClass;
+		lclStr += lclPrf + lclCls + lclSeparator;
 		lclStr += lclPrf + "  Delegate   : \t" + myDelegate + "\n";
 
-		lclStr += lclPrf + "--End " + lclCls + lclThisClass;
+		lclStr += lclPrf + "--End " + lclCls + lclSeparator;
 
 		Able.IndentLevel -= 2;
 		return lclStr;
