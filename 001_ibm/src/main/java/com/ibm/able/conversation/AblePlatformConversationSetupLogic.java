@@ -306,7 +306,7 @@ public class AblePlatformConversationSetupLogic extends AbleOwned {
         mdj.setPartnerAgentName(partnerAgentName);
         mdj.setPartnerLocator(partnerLocator);
 
-        String d = null;
+        String decisionName = null;
 	String refusalReason = null;
         boolean accepted = true;
 
@@ -328,7 +328,7 @@ public class AblePlatformConversationSetupLogic extends AbleOwned {
             AgentName selfAgentName = mdj.getSelfAgentName();
             Locator selfLocator = mdj.getSelfLocator();
             // Run acceptConversation().
-            d = "acceptConversation";
+            decisionName = "acceptConversation";
             // The reply keeps the request's slot layout, with our own ID, name and locator in
             // slots 0 to 2. callerConversationAccepted reads it at the same positions.
             args = new Object[] {selfConvId, // Proposed conversation id.
@@ -341,12 +341,12 @@ public class AblePlatformConversationSetupLogic extends AbleOwned {
                                 };
         } else {
             // Run refuse().
-            d = "refuse";
+            decisionName = "refuse";
             // A refusal carries only the reason string.
             args = new Object[]{refusalReason};
         }
         DecisionDataHandle ddh = new BasicDecisionDataHandle();
-        ddh.setName(d);
+        ddh.setName(decisionName);
         ddh.setArgs(args);
         try {
            conv.processDecision(ddh);
