@@ -720,7 +720,7 @@ public final class RMIVerifiableDirectorySystem
 			   try
 			   {
 				   AgentDescription tempAD = ads.createAgentDescription(); // create a new AgentDescription
-				   tempAD.setAgentName( (AgentName)desc.getAgentName() ); // set the name
+				   tempAD.setAgentName( desc.getAgentName() ); // set the name
 				   AgentDescription[] alreadyRegistered = null;
 				   synchronized( ads )
 				   {

@@ -301,7 +301,7 @@ public final class RmiAgentLifeCycleSystem extends AbleBasicService
 		}
 
 		// Get the class, pool list, and arguments from the pool entry
-		String lclClassName = (String)lclRealAgentClassDescription.getClassName();
+		String lclClassName = lclRealAgentClassDescription.getClassName();
 		Vector lclEligibleAgentPools = lclRealAgentClassDescription.getEligibleAgentPools();
 
 		// Constructor arguments are the one creation setting taken from the caller's description
@@ -321,7 +321,7 @@ public final class RmiAgentLifeCycleSystem extends AbleBasicService
 			if (theAgentPoolAlias.equals(lclRealAgentPoolAlias)){
 				lclAgentPoolAliasFound = true;
 				lclAgentPoolIpName = lclRealAgentPoolInfo.getIpAddress();
-				lclAgentPoolPort = (String)lclRealAgentPoolInfo.getPort();
+				lclAgentPoolPort = lclRealAgentPoolInfo.getPort();
 				break;
 			}
 		}
@@ -773,7 +773,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 	String	lclAgentName	= "";
 	String	lclTestAgentName	= "";
 		try{
-			lclAgentName = (String)theAblePlatformAgent.getJasAgentName();
+			lclAgentName = theAblePlatformAgent.getJasAgentName();
 		}
 		catch (RemoteException theRemoteException){
 			// If the agent's own name cannot be read, nothing is removed.
@@ -786,7 +786,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 			AbleCreatedAgentEntry	lclCreatedAgentEntry	= (AbleCreatedAgentEntry)myCreatedAgents.elementAt(i);
 			AblePlatformAgent 		lclAblePlatformAgent	= (AblePlatformAgent)lclCreatedAgentEntry.getAblePlatformAgent();
 			try {
-				lclTestAgentName = (String)lclAblePlatformAgent.getJasAgentName();
+				lclTestAgentName = lclAblePlatformAgent.getJasAgentName();
 				// Entries whose names are null or unreadable are skipped.
 				if (lclTestAgentName == null) continue;
 			} catch (RemoteException theRemoteException) {

@@ -238,7 +238,7 @@ public class RmiPlatformPersistenceServiceProxy implements PlatformPersistenceSe
 
     public Object [] select(String theDatabaseName, String theTableName, String theColumnNames, String theSelectString, AbleSecureKey theKey) throws PlatformPersistenceException {
         try {
-            return(Object [])myDelegate.select(theDatabaseName, theTableName, theColumnNames, theSelectString, theKey);
+            return myDelegate.select(theDatabaseName, theTableName, theColumnNames, theSelectString, theKey);
         } catch (RemoteException re) {
             try {
                 refreshDelegate(re);
