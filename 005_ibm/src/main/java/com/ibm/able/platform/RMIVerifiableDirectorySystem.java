@@ -155,7 +155,7 @@ public final class RMIVerifiableDirectorySystem
             {
                // If the state is 4 the reload stops at once and isPrstSppt2Done stays false, so
                // the state is not moved to 2.
-               if( getState() == 4 ){ return; }
+               if( getState() == Terminated ){ return; }
                Object[] row = (Object[])persistedRecords[i];
                if( row[0] instanceof AblePlatformServiceEventListener )
                {
@@ -186,7 +186,7 @@ public final class RMIVerifiableDirectorySystem
          {
             // If the state is 4 the reload stops at once and isPrstSppt1Done stays false, so the
             // check below never moves the state to 2.
-            if( getState() == 4 ){ return; }
+            if( getState() == Terminated ){ return; }
             Object[] row = (Object[])persistedRecords[i];
             // Each entry row must be [name String, AgentDescription]. Other rows are logged as
             // unexpected and skipped, and the loop goes on.
@@ -218,7 +218,7 @@ public final class RMIVerifiableDirectorySystem
       }
       // The state moves to 2 only once both tables have reported, one call from each support
       // object; until then it stays at the 3 set by ctorHelper when persistence is on.
-      if( isPrstSppt1Done && isPrstSppt2Done ){ setState( 2 ); }
+      if( isPrstSppt1Done && isPrstSppt2Done ){ setState( Running ); }
    }
 
    
@@ -704,7 +704,7 @@ public final class RMIVerifiableDirectorySystem
 			   }
 			   // With persistence on, the service starts in state 3 and waits for both reloads;
 			   // without it, it goes straight to state 2.
-			   if( myServiceEntry.getPersistenceFlag() ){ setState( 3 ); } else { setState( 2 ); }
+			   if( myServiceEntry.getPersistenceFlag() ){ setState( Refreshing ); } else { setState( Running ); }
 		   }
 		   
 		   /**

@@ -110,9 +110,9 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 
 		// now check that everything else worked, but also check if persistence is desired
 		if (myServiceEntry.getPersistenceFlag() ) {
-			super.setState(3);	// persisted, becomes active after the refresh
+			super.setState(Refreshing);	// persisted, becomes active after the refresh
 		}
-		else setState(2);	// active
+		else setState(Running);	// active
 
 		bindServiceToRegistry();
     }
@@ -185,7 +185,7 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 		String lclM = "refreshLocalFromPersistence";
 		
 		if (!Able.Preferences.isSecure() ) {
-			setState(2);	// active
+			setState(Running);	// active
 			return;
 		}
 
@@ -200,7 +200,7 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 
 		// populate the local cache this is where we could convert db entries into their local representation as needed
 		for (int i = 0; i < persistedRecords.length; i++) {
-			if (getState() == 4) return; // avoid working with values the service manager may have deleted members of
+			if (getState() == Terminated) return; // avoid working with values the service manager may have deleted members of
 
 			Object[] row = (Object[]) persistedRecords[i];
 
@@ -218,7 +218,7 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 				myMsgLog.text(4L, this, lclM, AblePlatform.NlsMsg("PPS_UnexpectedTypeFromPersistence", new Object[] {"com.ibm.able.platform.VerifiableAgentName"} ));
 			}
 		}
-		setState(2);	// active
+		setState(Running);	// active
 	}
 	
 

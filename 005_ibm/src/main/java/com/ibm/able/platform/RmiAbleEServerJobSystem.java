@@ -143,7 +143,7 @@ public final class RmiAbleEServerJobSystem extends AbleBasicService
     //loop through each record and load it into the map
     for(int i=0; i<persistedRecords.length; i++) {
     	//if shutting down then return we are done
-    	if (getState() == 4) return;
+    	if (getState() == Terminated) return;
  		
     	//persisted rows are an array of 2 objects, first entry is the key second entry the actual object
  		Object[] row = (Object[])persistedRecords[i];
@@ -170,7 +170,7 @@ public final class RmiAbleEServerJobSystem extends AbleBasicService
     } /* endfor (int i=0; i<persistedRecords.length; i++) */
    
     // Set service state to Register
-    setState(2);
+    setState(Running);
   } /* refreshLocalFromPersistence() */
   
   ///////////////////////////////////////////
@@ -430,9 +430,9 @@ public final class RmiAbleEServerJobSystem extends AbleBasicService
     
     // Set the state: recover when persistent, otherwise register
     if (myServiceEntry.getPersistenceFlag())
-    	setState(3);
+    	setState(Refreshing);
     else
-    	setState(2);
+    	setState(Running);
   } /* ctorHelper() */
 
 } /* class RmiAbleEServerJobSystem */

@@ -65,7 +65,7 @@ public final class RmiAgentLifeCycleSystem extends AbleBasicService
 		// support and does not bind to the registry. The persistence flag stays false, so every
 		// persistence branch is skipped.
 		super();
-		setState(2);
+		setState(Running);
 	}
 
 	/**
@@ -88,7 +88,7 @@ public final class RmiAgentLifeCycleSystem extends AbleBasicService
 		// column.
 		if (persistenceIsOn()){
 			// Not running until both persistence tables have been refreshed
-			setState(3);
+			setState(Refreshing);
 			String[] columnNames = AgentLifeCycleService.COLUMN_NAMES;
 			String[] columnTypes = AgentLifeCycleService.COLUMN_TYPES;
 			myPrsSppt = new AblePersistenceSupport(lclServiceEntry.getPersistenceDatabase(), lclServiceEntry.getPersistenceTable(), lclServiceEntry.getPersistenceSchema(),
@@ -100,7 +100,7 @@ public final class RmiAgentLifeCycleSystem extends AbleBasicService
 					new String[]{columnTypes[2]},
 					lclServiceEntry.getPersistenceRetry(), this, mySecSppt);
 		}
-		else setState(2);
+		else setState(Running);
 		// Binding comes last in both branches, after any persistence support exists.
 		bindServiceToRegistry();
 	}
@@ -1247,7 +1247,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 		}
 		// Running once both tables have been refreshed
 		if (myPrsSpptIsDone && myPrsSpptIs2Done){
-			setState(2);
+			setState(Running);
 		}
 	}
 
@@ -1259,7 +1259,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 			// In secure mode, restoring waits until the verifiable naming service reaches state 2.
 			// The wait doubles before each sleep, so sleeps run 2000, 4000, ... 512000 ms and then
 			// stay at 512000. There is no limit on the total wait.
-			while (((AblePlatformService)myVerifiableNamingService).getState() != 2){
+			while (((AblePlatformService)myVerifiableNamingService).getState() != Running){
 				myMsgLog.text(1L, this, lclM, "Waiting "+wait+" milliseconds for VerifiableAgentNamingServcie to finish Refreshing");
 				if (myTrcLog.isLogging()){
 					myTrcLog.text(1048576L, this, lclM, "Waiting "+wait+" milliseconds for VerifiableAgentNamingServcie to finish Refreshing");
@@ -1271,7 +1271,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 		for (int i = 0; i < thePersistedRecords.length; i++){
 			// The state is checked before each row, so rows already processed stay restored when
 			// the loop stops on state 4.
-			if (getState() == 4){
+			if (getState() == Terminated){
 				// then simply abort
 				return;
 			}
@@ -1339,7 +1339,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 	{
 		String	lclM	= "refreshServiceEventListenersFromPersistence";
 		for (int i = 0; i < thePersistedRecords.length; i++){
-			if (getState() == 4){
+			if (getState() == Terminated){
 				// then simply abort
 				return;
 			}

@@ -257,7 +257,7 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
         // check for the state of this service (4), if it
         // is being decommissioned, stop what we're doing
         //
-        if (getState() == 4) {
+        if (getState() == Terminated) {
           return;
         }
 
@@ -330,7 +330,7 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
     // set the state of this service from initializing to initialized (2)
     // so that other threads know the starting processes are finished
     //
-    setState(2);
+    setState(Running);
 
     // return gracefully
     //
@@ -1423,13 +1423,13 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
       
       // set myself to have a state of initializing (3)
       //
-      setState(3);
+      setState(Refreshing);
     }
     else {
 
       // this class is all set up, initialized (2)
       //
-      setState(2);
+      setState(Running);
     }
     
     // return safely

@@ -598,7 +598,7 @@ implements RmiPlatformPersistenceService
 				}					
 			}
 		}		
-		setState (2);
+		setState (Running);
 	}
 
 	/*
