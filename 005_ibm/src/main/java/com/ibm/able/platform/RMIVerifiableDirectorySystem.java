@@ -286,7 +286,7 @@ public final class RMIVerifiableDirectorySystem
       // The listener table and its key column are passed so the notifier can reach persisted
       // listeners; both are null when persistence is off.
       thenNotifyAblePlatformServiceEventListeners( this + ":" + lclM + "(): ",
-                                                   101,
+                                                   AblePlatformServiceEvent.ADS_REGISTERED_AGENT_DESCRIPTION,
                                                    AblePlatform.NlsMsg( "VADS_registeredAgentDescription" ),
                                                    theAgentDescription, null, myPrstSppt2,
                                                    myPrstSppt2 == null ? null : myPrstSppt2.getTableColumnNames()[0]);
@@ -350,7 +350,7 @@ public final class RMIVerifiableDirectorySystem
          myPrstSppt1.delete( deleteMap );
       }
       thenNotifyAblePlatformServiceEventListeners( this + ":" + lclM + "(): ",
-                                                   102,
+                                                   AblePlatformServiceEvent.ADS_DEREGISTERED_AGENT_DESCRIPTION,
                                                    AblePlatform.NlsMsg( "VADS_deregisteredAgentDescription" ),
                                                    theAgentDescription, null, myPrstSppt2,
                                                    myPrstSppt2 == null ? null : myPrstSppt2.getTableColumnNames()[0]);
@@ -439,7 +439,7 @@ public final class RMIVerifiableDirectorySystem
          myPrstSppt1.update( updateMap, whereMap );
       }
       thenNotifyAblePlatformServiceEventListeners( this + ":" + lclM + "(): ",
-                                                   103,
+                                                   AblePlatformServiceEvent.ADS_MODIFIED_AGENT_DESCRIPTION,
                                                    AblePlatform.NlsMsg( "VADS_modifiedAgentDescription" ),
                                                    theAgentDescription, null, myPrstSppt2,
                                                    myPrstSppt2 == null ? null : myPrstSppt2.getTableColumnNames()[0]);
@@ -494,7 +494,7 @@ public final class RMIVerifiableDirectorySystem
          myPrstSppt1.insert( new Serializable[]{uniqueName, (BasicAgentDescription)theAgentDescription } );
       }
       thenNotifyAblePlatformServiceEventListeners( this + ":" + lclM + "(): ",
-                                                   101,
+                                                   AblePlatformServiceEvent.ADS_REGISTERED_AGENT_DESCRIPTION,
                                                    AblePlatform.NlsMsg( "VADS_registeredAgentDescription" ),
                                                    theAgentDescription, null, myPrstSppt2,
                                                    myPrstSppt2 == null ? null : myPrstSppt2.getTableColumnNames()[0]);
@@ -541,7 +541,7 @@ public final class RMIVerifiableDirectorySystem
 				  myPrstSppt1.delete( deleteMap );
 			  }
 			  thenNotifyAblePlatformServiceEventListeners( this + ":" + lclM + "(): ",
-					  102,
+					  AblePlatformServiceEvent.ADS_DEREGISTERED_AGENT_DESCRIPTION,
 					  AblePlatform.NlsMsg( "VADS_deregisteredAgentDescription" ),
 					  theAgentDescription, null, myPrstSppt2,
 					  myPrstSppt2 == null ? null : myPrstSppt2.getTableColumnNames()[0]);
@@ -613,7 +613,7 @@ public final class RMIVerifiableDirectorySystem
 					   myPrstSppt1.update( updateMap, whereMap );
 				   }
 				   thenNotifyAblePlatformServiceEventListeners( this + ":" + lclM + "(): ",
-						   103,
+						   AblePlatformServiceEvent.ADS_MODIFIED_AGENT_DESCRIPTION,
 						   AblePlatform.NlsMsg( "VADS_modifiedAgentDescription" ),
 						   theAgentDescription, null, myPrstSppt2,
 						   myPrstSppt2 == null ? null : myPrstSppt2.getTableColumnNames()[0]);

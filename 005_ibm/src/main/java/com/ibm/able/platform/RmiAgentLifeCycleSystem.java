@@ -411,7 +411,7 @@ public final class RmiAgentLifeCycleSystem extends AbleBasicService
 		if (super.myServiceEventListeners.size() > 0){
 			thenNotifyAblePlatformServiceEventListeners(
 				lclM,
-				201,
+				AblePlatformServiceEvent.ALCS_CREATED_AGENT_INSTANCE,
 				AblePlatform.NlsMsg("ALS_AgentCreated",new Object[]{lclClassName, lclAgentPoolIpName, lclAgentPoolPort, lclAgentName}),
 				lclCreatedAgentEntry,
 				null,
@@ -530,7 +530,7 @@ public final class RmiAgentLifeCycleSystem extends AbleBasicService
 		if (super.myServiceEventListeners.size() > 0){
 			thenNotifyAblePlatformServiceEventListeners(
 				lclM,
-				202,
+				AblePlatformServiceEvent.ALCS_INITIALIZED_AGENT_INSTANCE,
 				AblePlatform.NlsMsg("ALS_AgentInited",new Object[]{lclCreatedAgent.getJasAgentName()}),
 				lclCreatedAgent,
 				null,
@@ -566,7 +566,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 		if (super.myServiceEventListeners.size() > 0){
 			thenNotifyAblePlatformServiceEventListeners(
 				lclM,
-				202,
+				AblePlatformServiceEvent.ALCS_INITIALIZED_AGENT_INSTANCE,
 				AblePlatform.NlsMsg("ALS_AgentInited",new Object[]{theAblePlatformAgent.getJasAgentName()}),
 				theAblePlatformAgent,
 				null,
@@ -602,7 +602,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 		if (super.myServiceEventListeners.size() > 0){
 			thenNotifyAblePlatformServiceEventListeners(
 				lclM,
-				202,
+				AblePlatformServiceEvent.ALCS_INITIALIZED_AGENT_INSTANCE,
 				AblePlatform.NlsMsg("ALS_AgentInited",new Object[]{theAblePlatformAgent.getJasAgentName()}),
 				theAblePlatformAgent,
 				null,
@@ -756,7 +756,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 		if (super.myServiceEventListeners.size() > 0){
 			thenNotifyAblePlatformServiceEventListeners(
 				lclM,
-				203,
+				AblePlatformServiceEvent.ALCS_QUIT_AGENT_INSTANCE,
 				AblePlatform.NlsMsg("ALS_AgentQuit",new Object[]{lclAgentName}),
 				theAblePlatformAgent,
 				null,
@@ -891,7 +891,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 		if (super.myServiceEventListeners.size() > 0){
 			thenNotifyAblePlatformServiceEventListeners(
 				lclM,
-				204,
+				AblePlatformServiceEvent.ALCS_SUSPENDED_AGENT_INSTANCE,
 				AblePlatform.NlsMsg("ALS_AgentSuspended",new Object[]{theAblePlatformAgent.getJasAgentName()}),
 				theAblePlatformAgent,
 				null,
@@ -982,7 +982,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 		if (super.myServiceEventListeners.size() > 0){
 			thenNotifyAblePlatformServiceEventListeners(
 				lclM,
-				205,
+				AblePlatformServiceEvent.ALCS_RESUMED_AGENT_INSTANCE,
 				AblePlatform.NlsMsg("ALS_AgentResumed",new Object[]{theAblePlatformAgent.getJasAgentName()}),
 				theAblePlatformAgent,
 				null,
@@ -1073,7 +1073,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 		if (super.myServiceEventListeners.size() > 0){
 			thenNotifyAblePlatformServiceEventListeners(
 				lclM,
-				206,
+				AblePlatformServiceEvent.ALCS_RESET_AGENT_INSTANCE,
 				AblePlatform.NlsMsg("ALS_AgentReset",new Object[]{theAblePlatformAgent.getJasAgentName()}),
 				theAblePlatformAgent,
 				null,
@@ -1164,7 +1164,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 		if (super.myServiceEventListeners.size() > 0){
 			thenNotifyAblePlatformServiceEventListeners(
 				lclM,
-				207,
+				AblePlatformServiceEvent.ALCS_QUIESCE_AGENT_POOL,
 				AblePlatform.NlsMsg("ALS_AgentPoolQuiesced",new Object[]{theAgentPoolAlias}),
 				null,
 				null,

@@ -448,7 +448,7 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
     //
     thenNotifyAblePlatformServiceEventListeners(
       this+":"+lclM+"(): ", 
-      301, 
+      AblePlatformServiceEvent.ALS_LOGGED_AGENT_SITUATION_REPORT, 
       AblePlatform.NlsMsg("LOG_LoggedAgentSituationReport"),
       theAbleAgentSituationReport,
       null,
@@ -631,7 +631,7 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
       //
       thenNotifyAblePlatformServiceEventListeners(
         this+":"+lclM+"(): ", 
-        303, 
+        AblePlatformServiceEvent.ALS_UPDATED_AGENT_SITUATION_REPORT, 
         AblePlatform.NlsMsg("LOG_UpdatedAgentSituationReport"),
         oldLog,
         updatedLog,
@@ -801,7 +801,7 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
     //
     thenNotifyAblePlatformServiceEventListeners(
       this+":"+lclM+"(): ", 
-      302, 
+      AblePlatformServiceEvent.ALS_REMOVED_AGENT_SITUATION_REPORT, 
       AblePlatform.NlsMsg("LOG_RemovedAgentSituationReport"),
       asrsToRemove,
       null,
@@ -1356,7 +1356,7 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
     //
     thenNotifyAblePlatformServiceEventListeners(
       this+":"+lclM+"(): ", 
-      302, 
+      AblePlatformServiceEvent.ALS_REMOVED_AGENT_SITUATION_REPORT, 
       AblePlatform.NlsMsg("LOG_RemovedAgentSituationReport"),
       removedAsrs,
       null,
@@ -1551,7 +1551,7 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
       //
       thenNotifyAblePlatformServiceEventListeners(
         this+":"+lclM+"(): ", 
-        302, 
+        AblePlatformServiceEvent.ALS_REMOVED_AGENT_SITUATION_REPORT, 
         AblePlatform.NlsMsg("LOG_RemovedAgentSituationReport"),
         removedAsrs,
         null,
