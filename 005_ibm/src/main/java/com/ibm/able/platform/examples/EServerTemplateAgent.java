@@ -181,7 +181,7 @@ public class EServerTemplateAgent extends AbleEServerDefaultAgent
 
 		// Set up the Time Capability Entry, containing the TIME_CAPABILITY_ID   
 		
-		AbleEServerCapability timeCapability = new AbleEServerCapability (TIME_CAPABILITY_ID,TIME_MONITOR_CAPABILTIY_NAME, 3, timeCapSituations);
+		AbleEServerCapability timeCapability = new AbleEServerCapability (TIME_CAPABILITY_ID,TIME_MONITOR_CAPABILTIY_NAME, AbleEServerCapability.ASK_CAPABILITY, timeCapSituations);
 		
 		
 		
@@ -213,7 +213,7 @@ public class EServerTemplateAgent extends AbleEServerDefaultAgent
 
 		// Set up the Duplicate Request Capability Entry, containing the DUP_CAPABILITY_ID   
 		
-		AbleEServerCapability dupReqCapability = new AbleEServerCapability (DUP_CAPABILITY_ID,DUP_REQUEST_CAPABILITY_NAME, 1, duplicateRequestCapSituations);
+		AbleEServerCapability dupReqCapability = new AbleEServerCapability (DUP_CAPABILITY_ID,DUP_REQUEST_CAPABILITY_NAME, AbleEServerCapability.YES_CAPABILITY, duplicateRequestCapSituations);
 		
 		
 		/*
@@ -232,14 +232,14 @@ public class EServerTemplateAgent extends AbleEServerDefaultAgent
 		 * 
 		 */
 		
-		highCapabilitySettings.put (TIME_CAPABILITY_ID, new Integer(1));
-		highCapabilitySettings.put(DUP_CAPABILITY_ID, new Integer(1));
+		highCapabilitySettings.put (TIME_CAPABILITY_ID, new Integer(AbleEServerCapability.YES_CAPABILITY));
+		highCapabilitySettings.put(DUP_CAPABILITY_ID, new Integer(AbleEServerCapability.YES_CAPABILITY));
 		
-		mediumCapabilitySettings.put (TIME_CAPABILITY_ID, new Integer(3));
-		mediumCapabilitySettings.put (DUP_CAPABILITY_ID, new Integer(3));
+		mediumCapabilitySettings.put (TIME_CAPABILITY_ID, new Integer(AbleEServerCapability.ASK_CAPABILITY));
+		mediumCapabilitySettings.put (DUP_CAPABILITY_ID, new Integer(AbleEServerCapability.ASK_CAPABILITY));
 		
-		lowCapabilitySettings.put (TIME_CAPABILITY_ID, new Integer(2));
-		lowCapabilitySettings.put (DUP_CAPABILITY_ID, new Integer(2));
+		lowCapabilitySettings.put (TIME_CAPABILITY_ID, new Integer(AbleEServerCapability.NO_CAPABILITY));
+		lowCapabilitySettings.put (DUP_CAPABILITY_ID, new Integer(AbleEServerCapability.NO_CAPABILITY));
 
 		// The check runs after both capability maps and all three default settings are filled in.
 		verifyCapabilities ();
@@ -373,7 +373,7 @@ private synchronized void actOnProblemSituationEncountered (final Object capabil
 			// duplicate request is logged and the new ASR is held inside it. At 2, the repeat is
 			// dropped silently. At 1, execution falls through, and the new ASR is handled exactly
 			// as if no duplicate existed.
-			if (dupCapability.getAutonomyLevel() == 3)
+			if (dupCapability.getAutonomyLevel() == AbleEServerCapability.ASK_CAPABILITY)
 			{
 				//now log the duplicate situation ASR and wait for a response.
 				
@@ -385,7 +385,7 @@ private synchronized void actOnProblemSituationEncountered (final Object capabil
 						   		new AbleMessageContainer("AESDA_WillBeWaitingForResponse", new Object[]{this.getName()}, "com.ibm.able.platform.AblePlatformMessageBundle"));
 					return;
 				}
-				else if (dupCapability.getAutonomyLevel() == 2)
+				else if (dupCapability.getAutonomyLevel() == AbleEServerCapability.NO_CAPABILITY)
 			{
 				/*the duplicate is neither logged nor acted on.
 				 */
@@ -393,7 +393,7 @@ private synchronized void actOnProblemSituationEncountered (final Object capabil
 			}
 		}
 		// autonomy level 1: the agent takes the yes response on its own
-		if (capability.getAutonomyLevel() == 1) 
+		if (capability.getAutonomyLevel() == AbleEServerCapability.YES_CAPABILITY) 
 		{
 				//log the history information.
 				logHistory(new AbleMessageContainer("AESDA_AgentActingOnOwn", new Object[]{this.getName(),
@@ -416,7 +416,7 @@ private synchronized void actOnProblemSituationEncountered (final Object capabil
 
 		}
 	// autonomy level 2: the agent takes the no response on its own and only logs the ASR
-	else if (capability.getAutonomyLevel() == 2)
+	else if (capability.getAutonomyLevel() == AbleEServerCapability.NO_CAPABILITY)
 	{
 		logHistory(new AbleMessageContainer("AESDA_AgentActingOnOwn", new Object[]{this.getName(),
 								new AbleMessageContainer ("ASR_NO", null, "com.ibm.able.platform.AblePlatformMessageBundle")}, "com.ibm.able.platform.AblePlatformMessageBundle"),
