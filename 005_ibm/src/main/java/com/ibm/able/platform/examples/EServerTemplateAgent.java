@@ -159,7 +159,7 @@ public class EServerTemplateAgent extends AbleEServerDefaultAgent
 		AbleMessageContainer [] cap1Situation1Responses =  {MINUTE_NO_INFO, 
 			MINUTE_LONG_INFO, MINUTE_MMDDYYHHMMSS_INFO, NO_RESPONSE};
 	
-		AbleEServerSituation cap1Situation1 =  new AbleEServerSituation (MINUTE_CHANGED_SITUATION_ID, MINUTE_CHANGING_SITUATION_NAME, 1, 
+		AbleEServerSituation cap1Situation1 =  new AbleEServerSituation (MINUTE_CHANGED_SITUATION_ID, MINUTE_CHANGING_SITUATION_NAME, AbleEServerSituation.MEDIUM_SEVERITY, 
 			                           AbleEServerSituation.PERMISSION_REQUEST, cap1Situation1Responses);
 
 		// Set up Situation 2, Hour Changed
@@ -167,7 +167,7 @@ public class EServerTemplateAgent extends AbleEServerDefaultAgent
 		AbleMessageContainer [] cap1Situation2Responses = {HOUR_NO_INFO, 
 								HOUR_LONG_INFO , HOUR_MMDDYYHHMMSS_INFO, NO_RESPONSE};
 
-		AbleEServerSituation cap1Situation2 = new AbleEServerSituation (HOUR_CHANGED_SITUATION_ID, HOUR_CHANGING_SITUATION_NAME, 0, 
+		AbleEServerSituation cap1Situation2 = new AbleEServerSituation (HOUR_CHANGED_SITUATION_ID, HOUR_CHANGING_SITUATION_NAME, AbleEServerSituation.LOW_SEVERITY, 
 										 AbleEServerSituation.PERMISSION_REQUEST, cap1Situation2Responses);
 
 		/*	
@@ -191,7 +191,7 @@ public class EServerTemplateAgent extends AbleEServerDefaultAgent
 		AbleMessageContainer [] cap2Situation1Responses =  {CREATE_DUPLICATE, 
 			DO_NOT_CREATE_DUPLICATE};
 	
-		AbleEServerSituation cap2Situation1 =  new AbleEServerSituation (DUP_MINUTE_REQ_SITUATION_ID, DUP_MINUTE_REQ_SITUATION_NAME, 1, 
+		AbleEServerSituation cap2Situation1 =  new AbleEServerSituation (DUP_MINUTE_REQ_SITUATION_ID, DUP_MINUTE_REQ_SITUATION_NAME, AbleEServerSituation.MEDIUM_SEVERITY, 
 			                           AbleEServerSituation.PERMISSION_REQUEST, cap2Situation1Responses);
 
 		// Set up Situation 2, Hour Changed Duplicate Found
@@ -199,7 +199,7 @@ public class EServerTemplateAgent extends AbleEServerDefaultAgent
 		AbleMessageContainer [] cap2Situation2Responses = {CREATE_DUPLICATE, 
 								DO_NOT_CREATE_DUPLICATE};
 
-		AbleEServerSituation cap2Situation2 = new AbleEServerSituation (DUP_HOUR_REQ_SITUATION_ID, DUP_HOUR_REQ_SITUATION_NAME, 0, 
+		AbleEServerSituation cap2Situation2 = new AbleEServerSituation (DUP_HOUR_REQ_SITUATION_ID, DUP_HOUR_REQ_SITUATION_NAME, AbleEServerSituation.LOW_SEVERITY, 
 										 AbleEServerSituation.PERMISSION_REQUEST, cap2Situation2Responses);
 
 		/*	
