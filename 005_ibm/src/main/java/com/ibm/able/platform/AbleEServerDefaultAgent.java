@@ -141,13 +141,13 @@ implements AbleEServerAgent, java.io.Serializable
 	public HashMap getCapabilitySettings() throws AbleException
      {
 		switch (getAgentAutonomyLevel()) {
-			case 0: // custom
+			case AblePlatform.CustomAutonomy: // custom
 				return customCapabilitySettings;
-			case 1: // high
+			case AblePlatform.HighAutonomy: // high
 				return highCapabilitySettings;
-			case 2: // medium
+			case AblePlatform.MediumAutonomy: // medium
 				return mediumCapabilitySettings;
-			case 3: // low
+			case AblePlatform.LowAutonomy: // low
 				return lowCapabilitySettings;
 			default:
 				return null;
@@ -174,13 +174,13 @@ implements AbleEServerAgent, java.io.Serializable
     public AbleMessageContainer getCapabilitySettingsSummary(int autonomyLevel) throws AbleException
     {
         switch (autonomyLevel) {
-            case 0: // custom
+            case AblePlatform.CustomAutonomy: // custom
                 return makeCapabilitySettingsSummary(customCapabilitySettings);
-            case 1: // high
+            case AblePlatform.HighAutonomy: // high
                 return makeCapabilitySettingsSummary(highCapabilitySettings);
-            case 2: // medium
+            case AblePlatform.MediumAutonomy: // medium
                 return makeCapabilitySettingsSummary(mediumCapabilitySettings);
-            case 3: // low
+            case AblePlatform.LowAutonomy: // low
                 return makeCapabilitySettingsSummary(lowCapabilitySettings);
             default:
                 return null;
@@ -445,16 +445,16 @@ implements AbleEServerAgent, java.io.Serializable
         super.setAgentAutonomyLevel(theAgentAutonomyLevel);
         
 		switch (theAgentAutonomyLevel) {
-			case 0: // custom
+			case AblePlatform.CustomAutonomy: // custom
 				updateCapabilitiesWithMap(customCapabilitySettings, false);
 				break;
-			case 1: // high
+			case AblePlatform.HighAutonomy: // high
 				updateCapabilitiesWithMap(highCapabilitySettings, false);
 				break;
-			case 2: // medium
+			case AblePlatform.MediumAutonomy: // medium
 				updateCapabilitiesWithMap(mediumCapabilitySettings, false);
 				break;
-			case 3: // low
+			case AblePlatform.LowAutonomy: // low
 				updateCapabilitiesWithMap(lowCapabilitySettings, false);
 				break;
 			// Levels outside 0..3 are stored by the superclass but change no capability.
@@ -880,7 +880,7 @@ implements AbleEServerAgent, java.io.Serializable
 			// Snapshots the settings into the custom preset only when the change left the agent
 			// custom. A change that lands on a preset keeps the last custom settings, so choosing
 			// custom again restores them.
-			if (getAgentAutonomyLevel() == 0) { // custom
+			if (getAgentAutonomyLevel() == AblePlatform.CustomAutonomy) { // custom
 				resaveCustomCapabilities();
 			}
 		}
@@ -919,22 +919,22 @@ implements AbleEServerAgent, java.io.Serializable
 		//set autonomy level: 0 custom, 1 high, 2 medium, 3 low
 		final int currentLevel = getAgentAutonomyLevel();
 		if (!(highAutonomy || mediumAutonomy || lowAutonomy)) {
-			super.setAgentAutonomyLevel(0);
+			super.setAgentAutonomyLevel(AblePlatform.CustomAutonomy);
 			if (myJasAgentDescription != null && currentLevel != getAgentAutonomyLevel() ) {
 				((javax.agent.JasBean) myJasAgentDescription).set("com.ibm.able.platform.agent-autonomy-level", new java.lang.Integer(getAgentAutonomyLevel()));
 				//Update description with AgentDirectory
 				updateDescriptionWithAgentDirectoryService(); 
 				}
-		} else if ((currentLevel == 1 && highAutonomy)
-				   || (currentLevel == 2 && mediumAutonomy)
-				   || (currentLevel == 3 && lowAutonomy)) {
+		} else if ((currentLevel == AblePlatform.HighAutonomy && highAutonomy)
+				   || (currentLevel == AblePlatform.MediumAutonomy && mediumAutonomy)
+				   || (currentLevel == AblePlatform.LowAutonomy && lowAutonomy)) {
 			return;
 		} else if (highAutonomy) {
-			super.setAgentAutonomyLevel(1);
+			super.setAgentAutonomyLevel(AblePlatform.HighAutonomy);
 		} else if (mediumAutonomy) {	
-			super.setAgentAutonomyLevel(2);
+			super.setAgentAutonomyLevel(AblePlatform.MediumAutonomy);
 		} else if (lowAutonomy) {
-			super.setAgentAutonomyLevel(3);
+			super.setAgentAutonomyLevel(AblePlatform.LowAutonomy);
 		}
 		if ((highAutonomy || mediumAutonomy || lowAutonomy)
 			&& myJasAgentDescription != null && currentLevel != getAgentAutonomyLevel()) {
