@@ -801,13 +801,13 @@ implements AbleEServerAgent, java.io.Serializable
         	}
             switch (((Integer)capabilitySettings.get(capKey)).intValue())
             {
-                case 1: // automate
+                case AbleEServerCapability.YES_CAPABILITY: // automate
                     automateCounter++;
                     break;
-                case 2: // never
+                case AbleEServerCapability.NO_CAPABILITY: // never
                     neverCounter++;
                     break;
-                case 3: // ask
+                case AbleEServerCapability.ASK_CAPABILITY: // ask
                     askCounter++;
                     break;
             }            
