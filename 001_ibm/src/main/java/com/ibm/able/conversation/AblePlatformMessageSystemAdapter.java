@@ -116,8 +116,7 @@ implements MessageSystemAdapter{
         // Handles made here carry an AcrPayload. createTransportMessage later accepts a message
         // object only if it is a Payload.
         AcrPayload ap = new AcrPayload();
-        MessageHandle bmh = new BasicMessageHandle(ap);
-        return bmh;
+        return new BasicMessageHandle(ap);
     }
 
     /**

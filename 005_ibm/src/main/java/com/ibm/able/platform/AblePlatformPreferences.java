@@ -1068,8 +1068,7 @@ public final class AblePlatformPreferences implements Serializable
  	*/
 	private AgentPoolEntry_ getAgentPool (String theAgentPoolAlias)
 	{
-		AgentPoolEntry_ lclAgentPoolEntry = (AgentPoolEntry_)myAgentPools.get (theAgentPoolAlias);
-		return (lclAgentPoolEntry);
+		return ((AgentPoolEntry_)myAgentPools.get (theAgentPoolAlias));
 	}
 
 
