@@ -109,149 +109,149 @@ public interface FipaAgent extends AbleRemoteAgent {
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgAcceptProposal(FipaAclMessage iTaRE)
+    void msgAcceptProposal(FipaAclMessage message)
         throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgAgree(FipaAclMessage iTaRE) throws RemoteException;
+    void msgAgree(FipaAclMessage message) throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgCancel(FipaAclMessage iTaRE) throws RemoteException;
+    void msgCancel(FipaAclMessage message) throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgCfp(FipaAclMessage iTaRE) throws RemoteException;
+    void msgCfp(FipaAclMessage message) throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgConfirm(FipaAclMessage iTaRE) throws RemoteException;
+    void msgConfirm(FipaAclMessage message) throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgDisconfirm(FipaAclMessage iTaRE)
+    void msgDisconfirm(FipaAclMessage message)
         throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgFailure(FipaAclMessage iTaRE) throws RemoteException;
+    void msgFailure(FipaAclMessage message) throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgInform(FipaAclMessage iTaRE) throws RemoteException;
+    void msgInform(FipaAclMessage message) throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgInformIf(FipaAclMessage iTaRE) throws RemoteException;
+    void msgInformIf(FipaAclMessage message) throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgInformRef(FipaAclMessage iTaRE)
+    void msgInformRef(FipaAclMessage message)
         throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgNotUnderstood(FipaAclMessage iTaRE)
+    void msgNotUnderstood(FipaAclMessage message)
         throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgPropose(FipaAclMessage iTaRE) throws RemoteException;
+    void msgPropose(FipaAclMessage message) throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgQueryIf(FipaAclMessage iTaRE) throws RemoteException;
+    void msgQueryIf(FipaAclMessage message) throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgQueryRef(FipaAclMessage iTaRE) throws RemoteException;
+    void msgQueryRef(FipaAclMessage message) throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgRefuse(FipaAclMessage iTaRE) throws RemoteException;
+    void msgRefuse(FipaAclMessage message) throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgRejectProposal(FipaAclMessage iTaRE)
+    void msgRejectProposal(FipaAclMessage message)
         throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgRequest(FipaAclMessage iTaRE)
+    void msgRequest(FipaAclMessage message)
         throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgRequestWhen(FipaAclMessage iTaRE)
+    void msgRequestWhen(FipaAclMessage message)
         throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgRequestWhenever(FipaAclMessage iTaRE)
+    void msgRequestWhenever(FipaAclMessage message)
         throws RemoteException;
 
     /**
      * This processes and handles FIPA ACL messages of the given type.
      *
-     * @param iTaRE com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
+     * @param message com.ibm.able.platform.agents.FipaAclMessage The Fipa message to process.
      */
-    void msgSubscribe(FipaAclMessage iTaRE)
+    void msgSubscribe(FipaAclMessage message)
         throws RemoteException;
 }
