@@ -252,31 +252,31 @@ public class FsRule implements Serializable {
 		String pad = "";
 		for (int i = 0; i < Fs.IndentLevel; i++)
 			pad += " ";
-		String foo = "";
+		String txt = "";
 		Fs.IndentLevel += 2;
-		foo += pad + "FsRule------------------------------------" + "\n";
-		foo += pad + "  Super:        \t" + super.toString() + "\n";
-		foo += pad + "  Id:           \t" + myId + "\n";
-		foo += pad + "  Label:        \t" + myLabel + "\n";
-		foo += pad + "  References:   \t" + myRdRefs + "\n";
-		foo += pad + "  Sets:         \t" + myWrRefs + "\n";
-		foo += pad + "  Fired:        \t" + myFiredFlag + "\n";
-		foo += pad + "  Antecedents:    ";
+		txt += pad + "FsRule------------------------------------" + "\n";
+		txt += pad + "  Super:        \t" + super.toString() + "\n";
+		txt += pad + "  Id:           \t" + myId + "\n";
+		txt += pad + "  Label:        \t" + myLabel + "\n";
+		txt += pad + "  References:   \t" + myRdRefs + "\n";
+		txt += pad + "  Sets:         \t" + myWrRefs + "\n";
+		txt += pad + "  Fired:        \t" + myFiredFlag + "\n";
+		txt += pad + "  Antecedents:    ";
 		Fs.IndentLevel += 2;
 		Enumeration anteList = myAntecedents.elements();
 		while (anteList.hasMoreElements()) {
-			foo += pad + "\n";
-			foo += ((FsClsAnt) anteList.nextElement()).toString();
-			foo += pad + "\n";
+			txt += pad + "\n";
+			txt += ((FsClsAnt) anteList.nextElement()).toString();
+			txt += pad + "\n";
 		}
-		foo += pad + "\n" + pad + "  Consequent:   \n";
-		foo += myConsequent;
-		foo += "\n";
-		foo += pad + "--End FsRule------------------------------" + "\n";
+		txt += pad + "\n" + pad + "  Consequent:   \n";
+		txt += myConsequent;
+		txt += "\n";
+		txt += pad + "--End FsRule------------------------------" + "\n";
 		Fs.IndentLevel -= 2;
 		Fs.IndentLevel -= 2;
 
-		return foo;
+		return txt;
 	}
 
 	public static String Copyright() {
