@@ -83,13 +83,13 @@ public class FsSetWork extends FsSet implements Serializable {
 	instantiating a rule consequent during inferencing.  The truth values of the
 	given FsSet are either scaled by usePct or truncated at usePct, according to
 	the "method" parameter.<br><br>
-	@param   place       The FsSet to correlate with
+	@param   inputSet    The FsSet to correlate with
 	@param   method      Correlation method, must be 1 or 2,
 	1 for use percentage and 2 for truncate.
 	@param   usePct  Percent of rule consequent activated: 0.0 to 1.0
 	@exception  FsException thrown if the method is not supported
 	**/
-	void correlateWith(FsSet place, int method, double usePct)
+	void correlateWith(FsSet inputSet, int method, double usePct)
 		 throws FsException {
 		int i;
 
@@ -98,15 +98,15 @@ public class FsSetWork extends FsSet implements Serializable {
 		switch(method) {
 			case 1:
 				for(i = 0; i < 256; i++)
-					myTruthVector[i] = place.getTruthValue(i) * usePct;
+					myTruthVector[i] = inputSet.getTruthValue(i) * usePct;
 				break;
 
 			case 2:
 				for(i = 0; i < 256; i++)
-					if (usePct <= place.getTruthValue(i))
+					if (usePct <= inputSet.getTruthValue(i))
 						myTruthVector[i] = usePct;
 					else
-						myTruthVector[i] = place.getTruthValue(i);
+						myTruthVector[i] = inputSet.getTruthValue(i);
 				break;
 
 			default:
