@@ -1628,10 +1628,10 @@ public class AbleEditorFrame extends JFrame implements
       bean = findBean(beanId);
       if (bean == null) System.out.println("Error: cannot restore Inspector on " + beanId);
       else {
-        AbleViewObject bean2 = (AbleViewObject)findTreeNode(rootNode, bean).getUserObject();
-        AbleInspector iw = new AbleInspector(bean2);
+        AbleViewObject viewObject = (AbleViewObject)findTreeNode(rootNode, bean).getUserObject();
+        AbleInspector iw = new AbleInspector(viewObject);
         iw.setContext(inspectorContexts[i]);
-        addToWindowList(iw, bean2.getName());
+        addToWindowList(iw, viewObject.getName());
         iw.refreshSelectedView();
       }
     }
