@@ -1008,7 +1008,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 	public void addBetaSetToContinuousVariable(
 							  String varName, String setName,double min, double max, double a, double b) throws
 																											   FsException {
-	  FsVarContinuous fvar = (FsVarContinuous)validateContinuousVariable(varName);
+	  FsVarContinuous fvar = validateContinuousVariable(varName);
 	  fvar.addSetBeta(setName,min,max,a,b);
 	  if (isBaseTraceActive()) {
 		logTrace( Fs.NlsMsg(7011,new Object[]{setName,varName}) );
@@ -1028,7 +1028,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
      */
 	public void addComplementSetToContinuousVariable(String varName, String setName, String complementName) throws
 																										   FsException {
-	  FsVarContinuous fvar = (FsVarContinuous)validateContinuousVariable(varName);
+	  FsVarContinuous fvar = validateContinuousVariable(varName);
 	  fvar.addSetComplement(setName,complementName);
 	  if (isBaseTraceActive()) {
 		logTrace( Fs.NlsMsg(7012,new Object[]{setName, varName, complementName}) );
@@ -1049,7 +1049,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
      */
 	public void addGaussianSetToContinuousVariable(String varName, String setName, double center, double sigma, double amplitude) throws
 																																  FsException {
-	  FsVarContinuous fvar = (FsVarContinuous)validateContinuousVariable(varName);
+	  FsVarContinuous fvar = validateContinuousVariable(varName);
 	  fvar.addSetGaussian(setName,center,sigma,amplitude);
 	  if (isBaseTraceActive()) {
 		logTrace( Fs.NlsMsg(7013,new Object[]{setName, varName}) );
@@ -1072,7 +1072,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 	public void addLinearSetToContinuousVariable(String varName, String setName,
 						 double endPoint, double slopeInterval, double initSlope, int flag) throws
 											  FsException {
-	  FsVarContinuous fvar = (FsVarContinuous)validateContinuousVariable(varName);
+	  FsVarContinuous fvar = validateContinuousVariable(varName);
 	  fvar.addSetLinear(setName,endPoint,slopeInterval,initSlope,flag);
 	  if (isBaseTraceActive()) {
 		logTrace( Fs.NlsMsg(7014,new Object[]{setName, varName}) );
@@ -1093,7 +1093,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
      */
 	public void addPiSetToContinuousVariable(String varName, String setName, double center, double alpha, double amplitude) throws
 																																  FsException {
-	  FsVarContinuous fvar = (FsVarContinuous)validateContinuousVariable(varName);
+	  FsVarContinuous fvar = validateContinuousVariable(varName);
 	  fvar.addSetPi(setName,center,alpha,amplitude);
 	  if (isBaseTraceActive()) {
 		logTrace( Fs.NlsMsg(7015,new Object[]{setName, varName}) );
@@ -1117,7 +1117,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
      */
 	public void addSegmentsSetToContinuousVariable(String varName, String setName, double amplitude, int numSegments, double[] xdata, double[] ydata) throws
 																																  FsException {
-	  FsVarContinuous fvar = (FsVarContinuous)validateContinuousVariable(varName);
+	  FsVarContinuous fvar = validateContinuousVariable(varName);
 	  fvar.addSetSegments(setName,amplitude,numSegments,xdata,ydata);
 	  if (isBaseTraceActive()) {
 		logTrace( Fs.NlsMsg(7016,new Object[]{setName, varName}) );
@@ -1139,7 +1139,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
      */
 	public void addShoulderSetToContinuousVariable(String varName, String setName, double center, double width, double slopeInterval, int flag) throws
 																																		 FsException {
-	  FsVarContinuous fvar = (FsVarContinuous)validateContinuousVariable(varName);
+	  FsVarContinuous fvar = validateContinuousVariable(varName);
 	  fvar.addSetShoulder(setName,center,width,slopeInterval,flag);
 	  if (isBaseTraceActive()) {
 		logTrace( Fs.NlsMsg(7017,new Object[]{setName, varName}) );
@@ -1162,7 +1162,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
      */
 	public void addSigmoidSetToContinuousVariable(String varName, String setName, double center, double acceleration, double extent, double amplitude, int flag) throws
 																																			   FsException {
-	  FsVarContinuous fvar = (FsVarContinuous)validateContinuousVariable(varName);
+	  FsVarContinuous fvar = validateContinuousVariable(varName);
 	  fvar.addSetSigmoid(setName,center,acceleration,extent,amplitude,flag);
 	  if (isBaseTraceActive()) {
 		logTrace( Fs.NlsMsg(7018,new Object[]{setName, varName}) );
@@ -1185,7 +1185,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
      */
 	public void addTrapezoidSetToContinuousVariable(String varName, String setName, double min, double base1, double base2, double max, double amplitude) throws
 																																	  FsException {
-	  FsVarContinuous fvar = (FsVarContinuous)validateContinuousVariable(varName);
+	  FsVarContinuous fvar = validateContinuousVariable(varName);
 	  fvar.addSetTrapezoid(setName,min,base1,base2,max,amplitude);
 	  if (isBaseTraceActive()) {
 		logTrace( Fs.NlsMsg(7019,new Object[]{setName, varName}) );
@@ -1207,7 +1207,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
      */
 	public void addTriangleSetToContinuousVariable(String varName, String setName, double min, double peak, double max, double amplitude) throws
 																																   FsException {
-	  FsVarContinuous fvar = (FsVarContinuous)validateContinuousVariable(varName);
+	  FsVarContinuous fvar = validateContinuousVariable(varName);
 	  fvar.addSetTriangle(setName,min,peak,max,amplitude);
 	  if (isBaseTraceActive()) {
 		logTrace( Fs.NlsMsg(7020,new Object[]{setName, varName}) );
