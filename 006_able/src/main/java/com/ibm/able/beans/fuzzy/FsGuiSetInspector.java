@@ -111,7 +111,7 @@ public class FsGuiSetInspector
         //
         JCChart solutionChart = (JCChart)(this.mySolutionSetList.get(varName));
         FsGuiSetChartable mdl  = (FsGuiSetChartable)solutionChart.getDataView(0).getDataSource();
-        FsSet solutionSet      = (FsSet)mdl.getSet(0);  // just one in the list...
+        FsSet solutionSet      = mdl.getSet(0);  // just one in the list...
 
         // show the current solution in the chart's footer.
         //
@@ -133,7 +133,7 @@ public class FsGuiSetInspector
         //
         JCChart workCharter   = (JCChart)(this.myWorkAreaSetList.get(varName));
         FsGuiSetChartable mdl  = (FsGuiSetChartable)workCharter.getDataView(0).getDataSource();
-        FsSet thisWorkArea     = (FsSet)mdl.getSet(0);  // just one in the list...
+        FsSet thisWorkArea     = mdl.getSet(0);  // just one in the list...
 
         // show the current solution in the chart's footer.
         //
