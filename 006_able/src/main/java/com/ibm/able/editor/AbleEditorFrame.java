@@ -1331,7 +1331,7 @@ public class AbleEditorFrame extends JFrame implements
   void CutMenuItem_actionPerformed(ActionEvent e) {
     AbleViewObject view = mainCanvas.getSelectedViewObject();
     if (view != null) {
-      AbleBean bean = (AbleBean)mainCanvas.getSelectedViewObject().getBean();
+      AbleBean bean = mainCanvas.getSelectedViewObject().getBean();
       view.actionPerformed(e);
     }
   }
