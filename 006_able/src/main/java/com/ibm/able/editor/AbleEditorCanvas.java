@@ -180,8 +180,7 @@ implements MouseListener, MouseMotionListener, ActionListener, PopupMenuListener
   public AbleBean getSelectedObject() {
     // With no selection, callers get the agent itself.
     if (mySelectedObj == null) return myAgent;
-    AbleBean abObject = mySelectedObj.getBean();
-    return abObject;
+    return mySelectedObj.getBean();
   }//----------------------- getSelectedObject() ------------------
   public Component add(Component component) {
     // Reposition before super.add, so the new component is compared only against components
