@@ -85,8 +85,7 @@ public void clearLog() {myTraceLog.removeAllElements();}
 public Vector getLog() {
    // Returns a shallow copy. Adding or removing entries in the returned Vector does not change
    // this log.
-   Vector retLog = (Vector)myTraceLog.clone();
-   return retLog;
+   return (Vector)myTraceLog.clone();
    }
 
 /**
