@@ -196,7 +196,7 @@ public class FipaAccAgentAppl
         myDfAd.setInteractionProtocols("fipa-request");
         myDfAd.setOntology("fipa-agent-management");
         myDfAd.setOwnership("IBM-Corporation");
-        myDfAd.setDfState(1041);
+        myDfAd.setDfState(Fipa.DfStateActiveId);
         myDfAd.setReference(this);
 
         // Register with DF

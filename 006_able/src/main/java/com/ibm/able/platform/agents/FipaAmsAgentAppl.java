@@ -419,7 +419,7 @@ public class FipaAmsAgentAppl
    myDfAd.setInteractionProtocols("fipa-request");
    myDfAd.setOntology("fipa-agent-management");
    myDfAd.setOwnership("Acme-Widgets");
-   myDfAd.setDfState(1041);
+   myDfAd.setDfState(Fipa.DfStateActiveId);
    myDfAd.setReference(this);
 
 
