@@ -375,13 +375,13 @@ public class AbleXmlParser extends DefaultHandler {
         if (inferenceMethodString.equalsIgnoreCase("backward")) {
           // The mode codes used are forward 0, backward 1 and mixed 2. Any other text is treated
           // as forward, and a missing attribute leaves the mode unset.
-          myInferenceMethod = 1;
+          myInferenceMethod = AbleRuleSet.BACKWARD_CHAIN;
         } else if (inferenceMethodString.equalsIgnoreCase("forward")) {
-          myInferenceMethod = 0;
+          myInferenceMethod = AbleRuleSet.FORWARD_CHAIN;
         } else if (inferenceMethodString.equalsIgnoreCase("mixed")) {
-          myInferenceMethod = 2;
+          myInferenceMethod = AbleRuleSet.MIXED_CHAIN;
         } else {
-          myInferenceMethod = 0; // default to forward
+          myInferenceMethod = AbleRuleSet.FORWARD_CHAIN; // default to forward
         }
         myRuleSet.setMode(myInferenceMethod);
         if (isTraceActive()) {
