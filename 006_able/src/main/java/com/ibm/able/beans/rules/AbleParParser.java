@@ -236,10 +236,10 @@ public class AbleParParser extends LLkParser       implements AbleParTokenTypes 
 	//
 	// Called to save text into ruleSetName register.
 	//
-	private void saveRuleSetName(String xx) {
-		myRuleSetName=xx;
+	private void saveRuleSetName(String txt) {
+		myRuleSetName=txt;
 		if (isTraceActive()) {	
-			logTrace(Able.NlsMsg(9000,new Object[] {xx} ));
+			logTrace(Able.NlsMsg(9000,new Object[] {txt} ));
 		}
 	}
 
