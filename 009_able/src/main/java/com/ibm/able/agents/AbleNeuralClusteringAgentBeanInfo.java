@@ -53,12 +53,12 @@ public class AbleNeuralClusteringAgentBeanInfo extends SimpleBeanInfo {
    * for this agent.
    */
   public BeanDescriptor getBeanDescriptor() {
-    BeanDescriptor foo = new BeanDescriptor(beanClass, customizerClass);
-    foo.setValue("hidden-state", Boolean.TRUE);
-    foo.setValue("able-category", "Agents");
-    foo.setValue("able-slot", String.valueOf(2));
-    foo.setValue("able-listInNewAgentMenu", Boolean.FALSE);
-    return foo;
+    BeanDescriptor bd = new BeanDescriptor(beanClass, customizerClass);
+    bd.setValue("hidden-state", Boolean.TRUE);
+    bd.setValue("able-category", "Agents");
+    bd.setValue("able-slot", String.valueOf(2));
+    bd.setValue("able-listInNewAgentMenu", Boolean.FALSE);
+    return bd;
   }
 
   /**
