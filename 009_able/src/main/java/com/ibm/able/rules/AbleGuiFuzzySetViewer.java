@@ -362,10 +362,10 @@ private JCChart createChart(String theTitle, String theFooter, Vector theElement
 /**
  * Helper method to fill all the panels for the Fuzzy Set Viewer.
  */
-private void reloadPanel(Vector maxRow, int columnCount)
+private void reloadPanel(Vector tableData, int columnCount)
 {
    // Fill table with data...
-   this.myTableData = maxRow;
+   this.myTableData = tableData;
    this.myMaxColumns = columnCount;
 
    TableModel dataModel = new AbstractTableModel() {
