@@ -386,17 +386,17 @@ public class AbleConversationManagerCustomizerPanel extends javax.swing.JPanel i
   private void setButtonStates() {
     // Index 0 counts as no selection, so an empty combo (index -1) or the first entry both read as
     // unselected.
-    boolean classifierSelected = (myPolicyComboBox.getSelectedIndex() > 0);
-    boolean ensembleSelected = (myRoleComboBox.getSelectedIndex() > 0);
+    boolean policySelected = (myPolicyComboBox.getSelectedIndex() > 0);
+    boolean roleSelected = (myRoleComboBox.getSelectedIndex() > 0);
     String beanText = myBeanTextField.getText().trim();
     // The policy combo needs a non-blank agent; the role combo needs a chosen policy too.
     myPolicyComboBox.setEnabled(beanText.length() > 0);
-    myRoleComboBox.setEnabled(classifierSelected && myPolicyComboBox.isEnabled());
+    myRoleComboBox.setEnabled(policySelected && myPolicyComboBox.isEnabled());
     // Start is enabled with agent text unless a policy is chosen without a role; agent text with
     // no policy also enables it.
     if (beanText.length() == 0) {
       myStartConversationButton.setEnabled(false);
-    } else if (classifierSelected && !ensembleSelected) {
+    } else if (policySelected && !roleSelected) {
       myStartConversationButton.setEnabled(false);
     } else {
       myStartConversationButton.setEnabled(true);
