@@ -152,7 +152,7 @@ public class BaseAutotuneAdaptorTuningPanel extends JPanel
       // Values are parsed from the table text: "12.5" becomes 12.5, while "abc" raises
       // NumberFormatException, rethrown as RemoteException.
       try {
-        AutotuneMetricCollection nos = myAdaptor.getMetrics();
+        AutotuneMetricCollection metrics = myAdaptor.getMetrics();
         int n = myDataVector.size();
         Vector row = new Vector(2);
         for(int i=0; i<n; i++){
@@ -160,7 +160,7 @@ public class BaseAutotuneAdaptorTuningPanel extends JPanel
           row = (Vector) myDataVector.elementAt(i);
           String mname = (String) row.elementAt(0);
           double mval = Double.valueOf((String) row.elementAt(1)).doubleValue();
-          AutotuneMetric afm = nos.getMetric(mname);
+          AutotuneMetric afm = metrics.getMetric(mname);
           if (afm != null)
           {
             // Only values that differ are written, so unchanged rows don't trigger a notification
