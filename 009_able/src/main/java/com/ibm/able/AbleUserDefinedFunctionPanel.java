@@ -440,8 +440,8 @@ public class AbleUserDefinedFunctionPanel extends javax.swing.JPanel implements 
         int removeIndex = myUDFList.getSelectedIndex();
         if (removeIndex != -1)
         {
-            String stuff = (String)myUDFList.getSelectedValue();
-            StringTokenizer defTokens = new StringTokenizer(stuff);
+            String selectedEntry = (String)myUDFList.getSelectedValue();
+            StringTokenizer defTokens = new StringTokenizer(selectedEntry);
             
             // The first whitespace token of the list entry is taken as the function name. This
             // finds the right key only while names hold no spaces and toString() starts with the
