@@ -142,7 +142,7 @@ public class AbleConversationGraphicView extends JPanel
     public void graphobjectSelected(GraphCanvasEvent ev) {
       GraphCanvasEvent Source;
 
-      Source = (GraphCanvasEvent)ev;
+      Source = ev;
 
       if ( Source.getGraphObject() instanceof Vertex ) {
 
@@ -200,7 +200,7 @@ public class AbleConversationGraphicView extends JPanel
     public void graphobjectSelected(GraphCanvasEvent ev) {
       GraphCanvasEvent gcev;
 
-      gcev = (GraphCanvasEvent)ev;
+      gcev = ev;
 
       // A release that ends a drag resizes the canvas and clears the flag. A release with no drag
       // in progress is treated as a click that opens the vertex's viewer.
