@@ -244,7 +244,7 @@ public class CPGraphLoader {
 			Draw2EdgeParabolaDirectedArrowThenText drawable = new Draw2EdgeParabolaDirectedArrowThenText();
 			drawable.setArrowHeadFill(true);
 
-			drawable.setText(((Edge)edge).getName());
+			drawable.setText(edge.getName());
 
 			// Set the flatness amount depending on index of transitions from the 
 			// state...this allows us to display all of them.
