@@ -441,7 +441,7 @@ public class AbleInspectorData extends Observable implements Chartable, Serializ
 			// An empty index marks a scalar parameter. Any other index is parsed as the element
 			// position in an array parameter.
 			if (!index.equals("")) {   // only set array index for array parms.
-				dataIndex = Integer.parseInt((String)index);
+				dataIndex = Integer.parseInt(index);
 			}
 
 			// first test if name is in parameters
