@@ -356,7 +356,7 @@ public class AbleParametersDialog extends JDialog
     xTxF_Index = new JTextField("0", 4);
     xTxF_Index.setEnabled(false);
     xTxF_Index.getDocument().addDocumentListener(
-      (DocumentListener)xDoL_Index);
+      xDoL_Index);
     xChL_Index = new ChangeListener()
       {
         public void stateChanged(ChangeEvent e)
@@ -368,7 +368,7 @@ public class AbleParametersDialog extends JDialog
     xSld_Index = new JSlider(JSlider.HORIZONTAL, 0, 100, 0);
     xSld_Index.setEnabled(false);
     xSld_Index.setToolTipText("Set the index for the selected array and then press 'Add'");
-    xSld_Index.addChangeListener((ChangeListener)xChL_Index);
+    xSld_Index.addChangeListener(xChL_Index);
 
     TitledBorder indexBorder
       = new TitledBorder(
