@@ -38,10 +38,10 @@ public class AbleRuleAgentCustomizer extends AbleDefaultAgentCustomizer {
   public static void main(String[] args) {
     try {
       UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
-      AbleRuleAgentCustomizer IHNeuralCust = new AbleRuleAgentCustomizer();
-      AbleRuleAgent IHNeuralAgent = new AbleRuleAgent();
-      IHNeuralCust.setObject(IHNeuralAgent);
-      IHNeuralCust.setVisible(true);
+      AbleRuleAgentCustomizer customizer = new AbleRuleAgentCustomizer();
+      AbleRuleAgent agent = new AbleRuleAgent();
+      customizer.setObject(agent);
+      customizer.setVisible(true);
     }
     catch (Exception e) {
       JOptionPane.showMessageDialog(null, e.toString(), "AbleRuleAgentCustomizer()", JOptionPane.ERROR_MESSAGE);

@@ -35,10 +35,10 @@ public class AbleScriptAgentCustomizer extends AbleDefaultAgentCustomizer {
   public static void main(String[] args) {
     try {
       UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
-      AbleScriptAgentCustomizer IHNeuralCust = new AbleScriptAgentCustomizer();
-      AbleScriptAgent IHNeuralAgent = new AbleScriptAgent();
-      IHNeuralCust.setObject(IHNeuralAgent);
-      IHNeuralCust.setVisible(true);
+      AbleScriptAgentCustomizer customizer = new AbleScriptAgentCustomizer();
+      AbleScriptAgent agent = new AbleScriptAgent();
+      customizer.setObject(agent);
+      customizer.setVisible(true);
     }
     catch (Exception e) {
       JOptionPane.showMessageDialog(null, e.toString(), "AbleScriptAgentCustomizer()", JOptionPane.ERROR_MESSAGE);
