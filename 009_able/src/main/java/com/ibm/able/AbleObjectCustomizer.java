@@ -116,8 +116,7 @@ public AbleObjectCustomizer(JFrame theOwner, String theTitle, boolean modal) {
 
 
 public static void main(String theArguments[]) {
-	Class myClass = AbleObjectCustomizer.class;
-	startCustomizer(myClass, AbleObject.class);
+	startCustomizer(AbleObjectCustomizer.class, AbleObject.class);
 	}
 
 

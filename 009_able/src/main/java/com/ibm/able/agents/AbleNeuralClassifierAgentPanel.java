@@ -605,8 +605,7 @@ public class AbleNeuralClassifierAgentPanel extends JPanel implements AbleCustom
   public String getHelpFileName() {
     // This path is resolved against the URL returned by getHelpContext.
     String helpPath = AbleHelp.helpFilesPath + "agents/doc-files/";
-    String helpFileName = helpPath + "AbleNeuralClassifierAgentHelp.html";
-    return helpFileName;
+    return helpPath + "AbleNeuralClassifierAgentHelp.html";
   }
 
 
