@@ -667,8 +667,8 @@ public class AbleCpGraphViewer implements PropertyChangeListener
     // States are looked up by name in the loader's vertex table, so a loader must already be
     // loaded. Both names must be non-null, because Hashtable.get throws NullPointerException on a
     // null key.
-    Hashtable oldtable = this.getCPGraphLoader().getVertexTable();
-    VisualVertex ov = (VisualVertex) oldtable.get(oldState);
+    Hashtable vertexTable = this.getCPGraphLoader().getVertexTable();
+    VisualVertex ov = (VisualVertex) vertexTable.get(oldState);
     // A state with no vertex is skipped. The state being left is filled yellow and the new current
     // state blue.
     if(ov!=null)
@@ -683,7 +683,7 @@ public class AbleCpGraphViewer implements PropertyChangeListener
         ex.printStackTrace();
       }
  	}
-    VisualVertex nv = (VisualVertex) oldtable.get(newState);
+    VisualVertex nv = (VisualVertex) vertexTable.get(newState);
     if(nv!=null)
     {
 		try
