@@ -340,8 +340,8 @@ public class AbleConversationManagerPanel extends JPanel implements ActionListen
 		try {
 			// A wrong bean type is reported as a RemoteException to fit the interface's declared
 			// exception. A null bean passes the cast and clears the panel.
-			AbleConversationManager minion = (AbleConversationManager) bean;
-			setConversationManager(minion);
+			AbleConversationManager manager = (AbleConversationManager) bean;
+			setConversationManager(manager);
 		} catch (ClassCastException jlcce) {
 			RemoteException re = new RemoteException(jlcce.getLocalizedMessage());
 			throw re;
