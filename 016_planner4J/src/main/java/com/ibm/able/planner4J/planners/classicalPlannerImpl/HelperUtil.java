@@ -173,12 +173,12 @@ public class HelperUtil implements Serializable{
 		for (int i = 0; i < d_domain.getNumAction(); i++) {
 			act = (ActionImpl)d_domain.getAction(i);			
 			for (j = 0; j < act.getNumAdd(); j++) {
-				s = (String)((PredicateImpl)act.getAdd(j)).getPredicateName();
+				s = ((PredicateImpl)act.getAdd(j)).getPredicateName();
 				if (!d_dynamicPredicates.contains(s))
 					d_dynamicPredicates.add(s);
 			}
 			for (j = 0; j < act.getNumDelete(); j++) {
-				s = (String)((PredicateImpl)act.getDelete(j)).getPredicateName();
+				s = ((PredicateImpl)act.getDelete(j)).getPredicateName();
 				if (!d_dynamicPredicates.contains(s))
 					d_dynamicPredicates.add(s);
 			}
@@ -195,7 +195,7 @@ public class HelperUtil implements Serializable{
 
 		for (int i = 0; i < aAction.getNumPrecond(); i++) {
 			id = (Integer)aAction.getPrecond(i);
-			pred = (PredicateImpl)d_pm.getFact(id.intValue());
+			pred = d_pm.getFact(id.intValue());
 			if (pred == null)
 				return false;
 			
@@ -568,7 +568,7 @@ public class HelperUtil implements Serializable{
      */
     public StripsStateImpl addReachablePredicates(StripsStateImpl currentState, Integer tmpInteger){
 	int id;
-	ActionImpl a = (ActionImpl)d_am.getAction(tmpInteger);
+	ActionImpl a = d_am.getAction(tmpInteger);
 	String tmpStr="";
 	String tmpStr1="";
 	for (int i = 0; i < a.getNumPrecond(); i++) {
@@ -580,7 +580,7 @@ public class HelperUtil implements Serializable{
 	    //handle the will know predicates
 	    
 	    //get the actual string value of the fact which is a ground predicate
-	    tmpStr=((PredicateImpl)d_pm.getFact(id)).toString();
+	    tmpStr=d_pm.getFact(id).toString();
 	    if(tmpStr.indexOf(WILLKNOW_MARKER)!=-1) {
 		// Removes the "(" and the marker plus one more character (length + 2), and drops the final
 		// character. The inner fact name is assumed to follow the marker after a separator.

@@ -320,7 +320,7 @@ public class StateSpaceSearchImpl implements ISearch, Serializable {
 				// Forward search builds the graph with buildRegressPG, and backward search uses
 				// buildPG. If either build returns false, the problem is reported unsolvable
 				// before any state is expanded.
-				if (!d_pg.buildRegressPG((IState) initial, (IState) p_goal,
+				if (!d_pg.buildRegressPG((IState) initial, p_goal,
 							d_groundActions)) {
 						System.out.println("STATUS: The problem is unsolvable !");
 						if (Options.getDebugOption()) {
@@ -331,7 +331,7 @@ public class StateSpaceSearchImpl implements ISearch, Serializable {
 					}
 			}
 			else {
-				if (!d_pg.buildPG((IState) initial, (IState) p_goal,
+				if (!d_pg.buildPG((IState) initial, p_goal,
 						d_groundActions)) {
 					System.out.println("STATUS: The problem is unsolvable !");
 					if (Options.getDebugOption()) {
