@@ -182,7 +182,7 @@ public class AutotuneAgent extends AbleRemoteDefaultAgent implements AutotuneAge
 	 * @throws AbleException 
 	 */
 	public String getDataRepositoryPath() throws AbleException {
-		return (String) dataRepositoryPath;
+		return dataRepositoryPath;
 	}
 
     /**
