@@ -437,9 +437,9 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
 
             for (int i = 0; i < lSet.length; i++) {
 
-                Locator lifting = lSet[i];
-                debugTrace("Locator " + i + " type is <" + lifting.getType() + ">.");
-                System.out.println("type " + lifting.getType());
+                Locator lclInnerLoc = lSet[i];
+                debugTrace("Locator " + i + " type is <" + lclInnerLoc.getType() + ">.");
+                System.out.println("type " + lclInnerLoc.getType());
             }
 
             // processDistrAgent1 sends through locator 0 and processDistrAgent2 through locator 1.
@@ -471,9 +471,9 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
 
             for (int i = 0; i < lSet.length; i++) {
 
-                Locator lifting = lSet[i];
-                debugTrace("Locator " + i + " type is <" + lifting.getType() + ">.");
-                System.out.println("type " + lifting.getType());
+                Locator lclInnerLoc = lSet[i];
+                debugTrace("Locator " + i + " type is <" + lclInnerLoc.getType() + ">.");
+                System.out.println("type " + lclInnerLoc.getType());
             }
 
 
@@ -504,9 +504,9 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
 
             for (int i = 0; i < lSet.length; i++) {
 
-                Locator lifting = lSet[i];
-                debugTrace("Locator " + i + " type is <" + lifting.getType() + ">.");
-                System.out.println("type " + lifting.getType());
+                Locator lclInnerLoc = lSet[i];
+                debugTrace("Locator " + i + " type is <" + lclInnerLoc.getType() + ">.");
+                System.out.println("type " + lclInnerLoc.getType());
             }
 
 
