@@ -764,7 +764,6 @@ public class StateSpaceSearchImpl implements ISearch, Serializable {
 	public String sortString(String in) {
 		char ch1[] = new char[1000];
 		char states[] = new char[1000];
-		String tee;
 		int sum;
 		int commaPos;
 		ch1 = in.toCharArray();
@@ -788,8 +787,7 @@ public class StateSpaceSearchImpl implements ISearch, Serializable {
 		}
 		states[count] = 0;
 		states = bubble(states);
-		tee = states.toString();
-		return tee;
+		return states.toString();
 	}
 
 	// bubble sorting of characters
