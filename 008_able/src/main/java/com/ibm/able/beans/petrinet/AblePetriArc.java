@@ -84,19 +84,19 @@ public class AblePetriArc implements Serializable {
    * <br>
    * AblePetriArc - constructor covering the most common case - that of a
    * place feeding a transition. This handles the creation of the AblePetriArc
-   * and adding it as an arc in the local arc collection for the source and robot.
+   * and adding it as an arc in the local arc collection for the source and target.
    *
    * @param   aSource
-   * @param   aRobot
+   * @param   aTarget
    */
-  public AblePetriArc (AblePetriPlace aSource, AblePetriTransition aRobot) {
+  public AblePetriArc (AblePetriPlace aSource, AblePetriTransition aTarget) {
     // Both constructors register this arc with its nodes, and both nodes must be non-null. Adding
     // the arc to an AblePetriNet's arc list is left to the caller.
     mySource = aSource;
-    myTarget = aRobot;
+    myTarget = aTarget;
     mySourceIsPlace = true;
 
-    // register the arc with the source and robot nodes
+    // register the arc with the source and target nodes
     mySource.addOutputArc(this);
     myTarget.addInputArc(this);
   }
@@ -105,17 +105,17 @@ public class AblePetriArc implements Serializable {
    * <br>
    * AblePetriArc - constructor covering the uncommon case - that of a transiton
    * stimulating or feeding a place. This handles the creation of the AblePetriArc
-   * and adding it as an arc in the local arc collection for the source and robot.
+   * and adding it as an arc in the local arc collection for the source and target.
    *
    * @param   aSource
-   * @param   aRobot
+   * @param   aTarget
    */
-  public AblePetriArc (AblePetriTransition aSource, AblePetriPlace aRobot) {
+  public AblePetriArc (AblePetriTransition aSource, AblePetriPlace aTarget) {
     mySource = aSource;
-    myTarget = aRobot;
+    myTarget = aTarget;
     mySourceIsPlace = false;
 
-    // register the arc with the source and robot nodes
+    // register the arc with the source and target nodes
     mySource.addOutputArc(this);
     myTarget.addInputArc(this);
   }
