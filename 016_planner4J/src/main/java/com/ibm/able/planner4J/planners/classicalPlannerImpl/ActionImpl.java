@@ -78,11 +78,11 @@ public class ActionImpl implements IAction, Serializable
 	 */
 	public void setName(String p_s) { d_name = new String( p_s.toLowerCase() ); };
 	/**
-	 * With phase false, the name keeps its case as given.
+	 * With lowerCase false, the name keeps its case as given.
 	 */
-	public void setName(String p_s, boolean phase)
+	public void setName(String p_s, boolean lowerCase)
 	{
-		if(phase)
+		if(lowerCase)
 			d_name = new String( p_s.toLowerCase() );
 		else
 			d_name = p_s;

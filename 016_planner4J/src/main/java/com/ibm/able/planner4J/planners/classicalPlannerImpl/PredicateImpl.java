@@ -117,13 +117,13 @@ public class PredicateImpl implements IPredicate, Serializable
     /**------------------------------------------------------------
      * Set name
      * @param       p_s name
-     * @param       sign do the lower case when true
+     * @param       lowerCase do the lower case when true
      */
-    public void setName(String p_s, boolean sign)
+    public void setName(String p_s, boolean lowerCase)
     {
-        // When sign is false the name is stored exactly as given, so lookups by name become
+        // When lowerCase is false the name is stored exactly as given, so lookups by name become
         // case-sensitive against lower-cased names.
-        if(sign) d_name = new String(p_s.toLowerCase());
+        if(lowerCase) d_name = new String(p_s.toLowerCase());
         else d_name = p_s;
     }
 
