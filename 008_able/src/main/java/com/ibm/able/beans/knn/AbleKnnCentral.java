@@ -528,14 +528,14 @@ class AbleKnnCentral extends AbleObject implements AbleTranslateTemplateProvider
         JasKnnCentralAgent mainAgent = (JasKnnCentralAgent) parent;
         mainAgent.getLclJasKnnAgent1a();
         mainAgent.getLclJasKnnAgent2a();
-        AgentName in2 = mainAgent.getLclAgentName1();
-        AgentName in3 = mainAgent.getLclAgentName2();
+        AgentName lclAgentName1 = mainAgent.getLclAgentName1();
+        AgentName lclAgentName2 = mainAgent.getLclAgentName2();
         Locator lclAbleDistrLocator1 = mainAgent.getLclAbleDistrLocator1();
         Locator lclAbleDistrLocator2 = mainAgent.getLclAbleDistrLocator2();
         mainAgent.getLclAbleMasterLocator1();
         mainAgent.getLclAbleMasterLocator2();
-        mainAgent.sendTo(lclAbleDistrLocator1, in2, currentTestExample);
-        mainAgent.sendTo(lclAbleDistrLocator2, in3, currentTestExample);
+        mainAgent.sendTo(lclAbleDistrLocator1, lclAgentName1, currentTestExample);
+        mainAgent.sendTo(lclAbleDistrLocator2, lclAgentName2, currentTestExample);
 				// Both remote models are appended on every TEST record; only init() empties the
 				// model.
 				Vector km1 = mainAgent.getKnnModel1();
