@@ -141,7 +141,7 @@ public class AbleBufferConnection implements Serializable
       {
         trace = ( ( AbleObject ) sourceObj ).getTraceLogger();
       }
-      trace.text( 262144L, this,
+      trace.text( Able.TRC_LOW, this,
                   "resolveObjectNames",
                   "Invalid connection: source and destination objects cannot be the same" );
       valid = false;
@@ -222,7 +222,7 @@ public class AbleBufferConnection implements Serializable
       {
         // Other failures, such as NumberFormatException from a non-numeric string in convertData,
         // are traced on the source's logger and rethrown as an AbleException naming both beans.
-        sourceObj.getTraceLogger().exception(262144L,
+        sourceObj.getTraceLogger().exception(Able.TRC_LOW,
           this, "process", e);
         throw new AbleException( Able.NlsMsg( "Ex_ConnectionProcessError",
                                               new Object[] { sourceObj.getName(),

@@ -275,7 +275,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 			} 
 			 catch(AbleException rmx) {
 				 if (trace.isLogging()) {
-						trace.exception(262144L,this,"reset",rmx);			 	
+						trace.exception(Able.TRC_LOW,this,"reset",rmx);			 	
 				 }
 			 	
 				logger.text(2, this, "reset", rmx.getLocalizedMessage());
@@ -291,7 +291,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 		
 		if(lclErrata != null) {
 			if (trace.isLogging()) {
-				 trace.text(262144L,this,"reset","Unable to reset " + lclErrata.size() + " of " + myBeans.size() + " beans.");
+				 trace.text(Able.TRC_LOW,this,"reset","Unable to reset " + lclErrata.size() + " of " + myBeans.size() + " beans.");
 			}
 			throw new AbleException(Able.NlsMsg("Ex_CantResetBeans",
 					new Object[]{Integer.toString(lclErrata.size()), Integer.toString(myBeans.size())}),lclErrata);
@@ -351,7 +351,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 	  			    logger.text(4, this, "process", lclMsg);
 
 					if (trace.isLogging()) {
-						trace.exception(262144L,this,"process",theException);
+						trace.exception(Able.TRC_LOW,this,"process",theException);
 					}
 	  			    
 	  			    // Collect the exception(s) thrown by the object(s) that
@@ -440,7 +440,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 
 		if(lclErrata != null) {
 			if (trace.isLogging()) {
-				 trace.text(262144L,this,"quitEnabledEventProcessing","Unable to quit event processing " + lclErrata.size() + " of " + myBeans.size() + " beans.");
+				 trace.text(Able.TRC_LOW,this,"quitEnabledEventProcessing","Unable to quit event processing " + lclErrata.size() + " of " + myBeans.size() + " beans.");
 			}
 			throw new AbleException(Able.NlsMsg("Ex_CantQuitEventProcessingBeans",
 					new Object[]{Integer.toString(lclErrata.size()), Integer.toString(myBeans.size())}),lclErrata);
@@ -499,7 +499,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 		
 		if(lclErrata != null) {
 			if (trace.isLogging()) {
-				 trace.text(262144L,this,"suspendAll","Unable to suspend " + lclErrata.size() + " of " + myBeans.size() + " beans.");
+				 trace.text(Able.TRC_LOW,this,"suspendAll","Unable to suspend " + lclErrata.size() + " of " + myBeans.size() + " beans.");
 			}
 			throw new AbleException(Able.NlsMsg("Ex_CantSuspendBeans",
 					new Object[]{Integer.toString(lclErrata.size()), Integer.toString(myBeans.size())}),lclErrata);
@@ -547,7 +547,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 		
 		if(lclErrata != null) {
 			if (trace.isLogging()) {
-				 trace.text(262144L,this,"resumeAll","Unable to resume " + lclErrata.size() + " of " + myBeans.size() + " beans.");
+				 trace.text(Able.TRC_LOW,this,"resumeAll","Unable to resume " + lclErrata.size() + " of " + myBeans.size() + " beans.");
 			}
 			throw new AbleException(Able.NlsMsg("Ex_CantResumeBeans",
 					new Object[]{Integer.toString(lclErrata.size()), Integer.toString(myBeans.size())}),lclErrata);
@@ -567,7 +567,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 			++numEpochs;
 
 			if (trace.isLogging()) {
-				 trace.entry(1048576L, this, "handleAbleEvent", theAbleEvent);
+				 trace.entry(Able.TRC_HIGH, this, "handleAbleEvent", theAbleEvent);
 			}
 		} 
 		else {
@@ -604,10 +604,10 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 				}
 				catch (AbleException e) {
 					if (trace.isLogging()) {
-						trace.text(262144L, this, "addBean",
+						trace.text(Able.TRC_LOW, this, "addBean",
 						"Could not remove Bean <{0}> from parent <{1}> before adding it to new parent <{2}>",
 						new Object[]{name,theAbleBean.getParent().getName(),this.name});
-						trace.exception(262144L, this, "addBean",e);
+						trace.exception(Able.TRC_LOW, this, "addBean",e);
 					}
 				}
 			}
@@ -619,7 +619,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 			theAbleBean.addPropertyChangeListener(this);
 
 			if (trace.isLogging()) {
-				trace.text(1048576L, this, "addBean",
+				trace.text(Able.TRC_HIGH, this, "addBean",
 				"Bean <{0}> added to parent <{1}>.",
 				new Object[]{name,this.name});
 			}
@@ -683,7 +683,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
     		}
 
 		    if (Able.TraceLog.isLogging()) {
-		        Able.TraceLog.text(1048576L,container,"generateUniqueName",
+		        Able.TraceLog.text(Able.TRC_HIGH,container,"generateUniqueName",
 	  			    "Name collision - new name = " + name);		    	
 		    }
     	}
@@ -710,7 +710,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 			removeEventConnection(theAbleBean, this);
 			firePropertyChange( "beans", theAbleBean, null );
 			if (trace.isLogging()) {
-				 trace.text(1048576L,this,"removeBean","Bean <{0}> removed from parent <{1}>.",new Object[]{theAbleBean.getName(),name});
+				 trace.text(Able.TRC_HIGH,this,"removeBean","Bean <{0}> removed from parent <{1}>.",new Object[]{theAbleBean.getName(),name});
 			}		
 			processListOK = false;
 			changed = true;
@@ -888,7 +888,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 		throws AbleException, NoSuchMethodException, InvocationTargetException, IllegalAccessException, SecurityException {
 
 		if (trace.isLogging()) {
-			trace.entry(1048576L, this, "invokeUserDefinedFunction", theUserDefinedFunctionName);
+			trace.entry(Able.TRC_HIGH, this, "invokeUserDefinedFunction", theUserDefinedFunctionName);
 		}
 
 		// Functions are stored under name/arity, for example "f/2"; the arity is taken from theArgs.
@@ -900,7 +900,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 			String msg = Able.NlsMsg("Ex_UdfNotRegistered",new Object[] {theUserDefinedFunctionName});
 			logger.text(4, this,"invokeUserDefinedFunction",msg);
 			if (trace.isLogging()) {
-				trace.text(262144L,this,"invokeUserDefinedFunction()",msg);
+				trace.text(Able.TRC_LOW,this,"invokeUserDefinedFunction()",msg);
 			}
 			throw new AbleException(msg);
 		}
@@ -964,7 +964,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 	public void propertyChange(PropertyChangeEvent theEvent) {
 
 		if (trace.isLogging()) {
-			trace.entry(1048576L, this, "propertyChange " + name, new Object[]{theEvent});
+			trace.entry(Able.TRC_HIGH, this, "propertyChange " + name, new Object[]{theEvent});
 		}
 
 		AbleBean lclSourceBean = (AbleBean) theEvent.getSource();
@@ -1095,7 +1095,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 			    String msg = Able.NlsMsg("EX_CIRCULAR_PROCESS_LIST", new Object[] {getName()});
                 logger.text(4, this, "buildProcessList",msg);
 				if (trace.isLogging()) {
-					trace.text(262144L,this,"buildProcessList()",msg);
+					trace.text(Able.TRC_LOW,this,"buildProcessList()",msg);
 				}
                 break;
 			}
@@ -1110,7 +1110,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 			setProcessList(lclProcessList);
 			processListOK = true;
             if (trace.isLogging()) {
-			    trace.text(1048576L,this,"buildProcessList","Process list now = " + lclProcessNames);
+			    trace.text(Able.TRC_HIGH,this,"buildProcessList","Process list now = " + lclProcessNames);
             }
 		}
 		else {

@@ -99,7 +99,7 @@ public class AbleEventQueue implements Runnable, Serializable {
       long		         lclSleepTime = mySleepTime;
 		
       if (Able.TraceLog.isLogging())
-         Able.TraceLog.text( 1048576L,  this,  "run", "Thread started.");
+         Able.TraceLog.text( Able.TRC_HIGH,  this,  "run", "Thread started.");
 		
       setState(1021);
 
@@ -173,7 +173,7 @@ public class AbleEventQueue implements Runnable, Serializable {
                      myContainingEventProcessor.processAbleEvent(lclAbleEvent);
                   } catch (Exception theException) {
                      if (Able.TraceLog.isLogging())
-                        Able.TraceLog.exception(262144L, this, "run1", theException);
+                        Able.TraceLog.exception(Able.TRC_LOW, this, "run1", theException);
                      Able.MessageLog.exception( 4L, this, "run1", theException);
                   }
                }
@@ -187,7 +187,7 @@ public class AbleEventQueue implements Runnable, Serializable {
                   myContainingEventProcessor.processTimerEvent();
                } catch (Exception theException) {
                   if (Able.TraceLog.isLogging())
-                     Able.TraceLog.exception(262144L, this, "run2", theException);
+                     Able.TraceLog.exception(Able.TRC_LOW, this, "run2", theException);
                   Able.MessageLog.exception( 4L, this, "run2", theException);
                }
             }
@@ -236,7 +236,7 @@ public class AbleEventQueue implements Runnable, Serializable {
                   myContainingEventProcessor.processAbleEvent(lclAbleEvent);
                } catch (Exception theException) {
                   if (Able.TraceLog.isLogging())
-                     Able.TraceLog.exception(262144L, this, "run3", theException);
+                     Able.TraceLog.exception(Able.TRC_LOW, this, "run3", theException);
                   Able.MessageLog.exception( 4L, this, "run3", theException);
                }
             }
@@ -252,7 +252,7 @@ public class AbleEventQueue implements Runnable, Serializable {
                myContainingEventProcessor.processNoEventProcessingEnabledSituation();
             } catch (Exception theException) {
                if (Able.TraceLog.isLogging())
-                  Able.TraceLog.exception(262144L, this, "run4", theException);
+                  Able.TraceLog.exception(Able.TRC_LOW, this, "run4", theException);
                Able.MessageLog.exception( 4L, this, "run4", theException);
             }
             setState(1025);
@@ -289,7 +289,7 @@ public class AbleEventQueue implements Runnable, Serializable {
       setState(1020);
 
       if (Able.TraceLog.isLogging())
-         Able.TraceLog.text( 1048576L,  this,  "run", "Thread stopped.");
+         Able.TraceLog.text( Able.TRC_HIGH,  this,  "run", "Thread stopped.");
    }
 
 
@@ -479,9 +479,9 @@ public class AbleEventQueue implements Runnable, Serializable {
           myThreadState = THREAD_STARTED;
 
           if (Able.TraceLog.isLogging())
-             Able.TraceLog.text(1048576L, this, "startProcessingEvents", "Thread started.");
+             Able.TraceLog.text(Able.TRC_HIGH, this, "startProcessingEvents", "Thread started.");
       } else if (Able.TraceLog.isLogging())
-         Able.TraceLog.text( 1048576L,
+         Able.TraceLog.text( Able.TRC_HIGH,
                               this,  "startProcessingEvents", "Thread already exists; Call ignored.");
    }
 	
@@ -498,12 +498,12 @@ public class AbleEventQueue implements Runnable, Serializable {
          myThreadState = NO_THREAD;
 
          if (Able.TraceLog.isLogging())
-            Able.TraceLog.text(524288L, this, 
+            Able.TraceLog.text(Able.TRC_MEDIUM, this, 
                                   "stopProcessingEvents", "Signaling run that stop is requested.");
          lclEventHandlerThread.interrupt();
 
          if (Able.TraceLog.isLogging())
-            Able.TraceLog.text(1048576L, this, 
+            Able.TraceLog.text(Able.TRC_HIGH, this, 
                                   "stopProcessingEvents", "Waiting for run to change state.");
          // This method holds the monitor, but wait releases it, letting the run thread take the
          // lock it needs while it finishes. If getState throws a non-remote Throwable it reports
@@ -516,10 +516,10 @@ public class AbleEventQueue implements Runnable, Serializable {
          }
 
          if (Able.TraceLog.isLogging())
-            Able.TraceLog.text( 524288L, this, 
+            Able.TraceLog.text( Able.TRC_MEDIUM, this, 
                                   "stopProcessingEvents", "Thread stopped.");
       } else if (Able.TraceLog.isLogging())
-         Able.TraceLog.text(1048576L, this, 
+         Able.TraceLog.text(Able.TRC_HIGH, this, 
                                "stopProcessingEvents", "Thread does not exist; Call ignored.");
    }
 
@@ -533,12 +533,12 @@ public class AbleEventQueue implements Runnable, Serializable {
             myThreadSuspended = true;
 
             if (Able.TraceLog.isLogging())
-               Able.TraceLog.text(524288L, this, "suspendProcessingEvents", 
+               Able.TraceLog.text(Able.TRC_MEDIUM, this, "suspendProcessingEvents", 
                                      "Signaling run that suspend is requested.");
             myEventHandlerThread.interrupt();
 
             if (Able.TraceLog.isLogging())
-               Able.TraceLog.text(1048576L, this, "suspendProcessingEvents", 
+               Able.TraceLog.text(Able.TRC_HIGH, this, "suspendProcessingEvents", 
                                      "Waiting for run to change state.");
             // Wait for the thread run method to set its state to suspended
             while (getState() != 1023) {
@@ -549,12 +549,12 @@ public class AbleEventQueue implements Runnable, Serializable {
             }
 
             if (Able.TraceLog.isLogging())
-               Able.TraceLog.text(524288L, this, "suspendProcessingEvents", "Thread suspended.");
+               Able.TraceLog.text(Able.TRC_MEDIUM, this, "suspendProcessingEvents", "Thread suspended.");
          } else if (Able.TraceLog.isLogging())
-            Able.TraceLog.text(1048576L, this, "suspendProcessingEvents", 
+            Able.TraceLog.text(Able.TRC_HIGH, this, "suspendProcessingEvents", 
                                   "Thread already suspended; Call ignored.");
       } else if (Able.TraceLog.isLogging())
-         Able.TraceLog.text(1048576L, this, "suspendProcessingEvents", 
+         Able.TraceLog.text(Able.TRC_HIGH, this, "suspendProcessingEvents", 
                                "Thread does not exist; Call ignored.");
    }
 
@@ -566,7 +566,7 @@ public class AbleEventQueue implements Runnable, Serializable {
       if (myEventHandlerThread != null) {
          if (myThreadSuspended) {
             if (Able.TraceLog.isLogging())
-               Able.TraceLog.text(1048576L, this, "resumeProcessingEvents", "Notifying run to resume.");
+               Able.TraceLog.text(Able.TRC_HIGH, this, "resumeProcessingEvents", "Notifying run to resume.");
             myThreadSuspended = false;
             // Active is the state run sets on leaving its suspension; set here, the caller sees it on return.
             setState(1021);
@@ -574,9 +574,9 @@ public class AbleEventQueue implements Runnable, Serializable {
             // loop, which rechecks myThreadSuspended and continues.
             notify();
          } else if (Able.TraceLog.isLogging())
-            Able.TraceLog.text(1048576L, this, "resumeProcessingEvents", "Thread not suspended; Call ignored.");
+            Able.TraceLog.text(Able.TRC_HIGH, this, "resumeProcessingEvents", "Thread not suspended; Call ignored.");
       } else if (Able.TraceLog.isLogging())
-         Able.TraceLog.text(1048576L, this, "resumeProcessingEvents", "Thread does not exist; Call ignored.");
+         Able.TraceLog.text(Able.TRC_HIGH, this, "resumeProcessingEvents", "Thread does not exist; Call ignored.");
    }
 	
 
@@ -675,7 +675,7 @@ public class AbleEventQueue implements Runnable, Serializable {
 			myContainingEventProcessor.setState(theState);
 		}catch(RemoteException theRemoteException){
          if (Able.TraceLog.isLogging())
-			   Able.TraceLog.exception(262144L, this, "setState", theRemoteException);
+			   Able.TraceLog.exception(Able.TRC_LOW, this, "setState", theRemoteException);
          Able.MessageLog.exception(4L, this, "setState", theRemoteException);
 		}
 	}
@@ -695,7 +695,7 @@ public class AbleEventQueue implements Runnable, Serializable {
       }
 		catch(RemoteException theRemoteException){
          if (Able.TraceLog.isLogging())
-			   Able.TraceLog.exception(262144L, this, "getState", theRemoteException);
+			   Able.TraceLog.exception(Able.TRC_LOW, this, "getState", theRemoteException);
          Able.MessageLog.exception(4L, this, "getState", theRemoteException);
 		}
       catch(Throwable lThrowable)

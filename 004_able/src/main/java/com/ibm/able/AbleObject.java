@@ -76,7 +76,7 @@ public class AbleObject implements AbleBean, Serializable {
 		ObjectInputStream lclInStream = newObjectInputStream(lclSaveFileIn);
 		
 		if (Able.TraceLog.isLogging()) {
-			Able.TraceLog.entry(524288L, "com.ibm.able.AbleObject",
+			Able.TraceLog.entry(Able.TRC_MEDIUM, "com.ibm.able.AbleObject",
 			"restoreFromSerializedFile", new Object[] { theFileName });
 		}
 		
@@ -86,7 +86,7 @@ public class AbleObject implements AbleBean, Serializable {
 		lclRestoredBean.setFileName(theFileName);
 		
 		if (Able.TraceLog.isLogging()) {
-			Able.TraceLog.text(524288L, "com.ibm.able.AbleObject",
+			Able.TraceLog.text(Able.TRC_MEDIUM, "com.ibm.able.AbleObject",
 							   "restoreFromSerializedFile", 
 							   " <" + (lclRestoredBean.getName()) + "> successfully deserialized from <" + theFileName + ">.");
 		}
@@ -703,7 +703,7 @@ public class AbleObject implements AbleBean, Serializable {
 		}
 		if (lclErrata != null) {
 			if (trace.isLogging()) {
-				trace.text(262144L,this,"processBufferConnections",
+				trace.text(Able.TRC_LOW,this,"processBufferConnections",
 					"Unable to process " + lclErrata.size() + " of "
 					+ lclBufferConnections.size() + " connections.");
 			}
@@ -847,7 +847,7 @@ public class AbleObject implements AbleBean, Serializable {
 	public void init() throws AbleException {
 	
 		if (trace.isLogging()) {
-			trace.entry(524288L, this,"init "+name);
+			trace.entry(Able.TRC_MEDIUM, this,"init "+name);
 		}
 	
 		// Start processing if there is any processing enabled, otherwise become idle.
@@ -873,7 +873,7 @@ public class AbleObject implements AbleBean, Serializable {
 	public void init(Object theArg) throws AbleException {
 	
 		if (trace.isLogging()) {
-			trace.entry(524288L, this,"init(arg) "+name,
+			trace.entry(Able.TRC_MEDIUM, this,"init(arg) "+name,
 				new Object[] { theArg });
 		}
 	
@@ -898,7 +898,7 @@ public class AbleObject implements AbleBean, Serializable {
 	public void reset() throws AbleException {
 	
 		if (trace.isLogging()) {
-			trace.entry(524288L, this,"reset "+name);
+			trace.entry(Able.TRC_MEDIUM, this,"reset "+name);
 		}
 	}
 	/**
@@ -909,7 +909,7 @@ public class AbleObject implements AbleBean, Serializable {
 	public void process() throws AbleException {
 	
 		if (trace.isLogging()) {
-			trace.entry(524288L, this,"process "+ name);
+			trace.entry(Able.TRC_MEDIUM, this,"process "+ name);
 		}
 	}
 	/**
@@ -928,14 +928,14 @@ public class AbleObject implements AbleBean, Serializable {
 	
 		try{
 			if (trace.isLogging()) {
-				trace.entry(524288L, this,"process(arg) "+ name, new Object[] { theArg });
+				trace.entry(Able.TRC_MEDIUM, this,"process(arg) "+ name, new Object[] { theArg });
 			}
 		
 			if (inputBuffer == null) {
 				String msg = Able.NlsMsg("EX_VARIABLE_IS_NULL", new Object[] {"inputBuffer",name});
 				AbleException exp = new AbleException(msg);
 				if (trace.isLogging())
-					trace.exception(262144L, this,"process(Object)",exp);
+					trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
 				logger.text(4L,
 				this,"process(Object)", msg);
 				throw exp;
@@ -947,7 +947,7 @@ public class AbleObject implements AbleBean, Serializable {
 				new Object[] {inputBuffer.getClass().getName(),theArg.getClass().getName(), name});
 				AbleException exp = new AbleException(msg);
 				if (trace.isLogging())
-					trace.exception(262144L, this,"process(Object)",exp);
+					trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
 				logger.text(4L,
 				this,"process(Object)", msg);
 				throw exp;
@@ -962,7 +962,7 @@ public class AbleObject implements AbleBean, Serializable {
 							new Integer(((double[])inputBuffer).length)});
 					AbleException exp = new AbleException(msg);
 					if (trace.isLogging()) {
-						trace.exception(262144L, this,"process(Object)",exp);
+						trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
 					}
 					logger.text(4L,
 					this,"process(Object)", msg);
@@ -982,7 +982,7 @@ public class AbleObject implements AbleBean, Serializable {
 							new Integer(((Object[])inputBuffer).length)});
 					AbleException exp = new AbleException(msg);
 					if (trace.isLogging()) {
-						trace.exception(262144L, this,"process(Object)",exp);
+						trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
 					}
 					logger.text(4L,
 					this,"process(Object)", msg);
@@ -1002,7 +1002,7 @@ public class AbleObject implements AbleBean, Serializable {
 							new Integer(((Object[])inputBuffer).length)});
 					AbleException exp = new AbleException(msg);
 					if (trace.isLogging()) {
-						trace.exception(262144L, this,"process(Object)",exp);
+						trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
 					}
 					logger.text(4L,
 					this,"process(Object)", msg);
@@ -1022,7 +1022,7 @@ public class AbleObject implements AbleBean, Serializable {
 							new Integer(((Vector)inputBuffer).size())});
 					AbleException exp = new AbleException(msg);
 					if (trace.isLogging()) {
-						trace.exception(262144L, this,"process(Object)",exp);
+						trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
 					}
 					logger.text(4L,
 					this,"process(Object)", msg);
@@ -1039,7 +1039,7 @@ public class AbleObject implements AbleBean, Serializable {
 				new Object[] {name, "inputBuffer", inputBuffer.getClass().getName()});
 				AbleException exp = new AbleException(msg);
 				if (trace.isLogging())
-					trace.exception(262144L, this,"process(Object)",exp);
+					trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
 				logger.text(4L,
 				this,"process(Object)", msg);
 				throw exp;
@@ -1051,7 +1051,7 @@ public class AbleObject implements AbleBean, Serializable {
 				new Object[] {name, new Integer(sourceBufferConnections.size())});
 				AbleException exp = new AbleException(msg);
 				if (trace.isLogging())
-					trace.exception(262144L, this,"process(Object)",exp);
+					trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
 				logger.text(4L,
 				this,"process(Object)", msg);
 				throw exp;
@@ -1063,7 +1063,7 @@ public class AbleObject implements AbleBean, Serializable {
 				String msg = Able.NlsMsg("EX_VARIABLE_IS_NULL", new Object[] {"outputBuffer",name});
 				AbleException exp = new AbleException(msg);
 				if (trace.isLogging())
-					trace.exception(262144L, this,"process(Object)",exp);
+					trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
 				logger.text(4L,
 				this,"process(Object)", msg);
 				throw exp;
@@ -1084,7 +1084,7 @@ public class AbleObject implements AbleBean, Serializable {
 				new Object[] {name, "outputBuffer", outputBuffer.getClass().getName()});
 				AbleException exp = new AbleException(msg);
 				if (trace.isLogging())
-					trace.exception(262144L, this,"process(Object)",exp);
+					trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
 				logger.text(4L,
 				this,"process(Object)", msg);
 				throw exp;
@@ -1181,7 +1181,7 @@ public class AbleObject implements AbleBean, Serializable {
 	 */
 	public void flushAbleEventQueue() {
 		if (trace.isLogging()) {
-			trace.entry(524288L, this,"flushAbleEventQueue "+name);
+			trace.entry(Able.TRC_MEDIUM, this,"flushAbleEventQueue "+name);
 		}
 		eventQueue.flushEvents();
 	}
@@ -1200,7 +1200,7 @@ public class AbleObject implements AbleBean, Serializable {
 	public void startEnabledEventProcessing() {
 	
 		if (trace.isLogging()) {
-			trace.entry(524288L, this,"startEnabledEventProcessing "+name);
+			trace.entry(Able.TRC_MEDIUM, this,"startEnabledEventProcessing "+name);
 		}
 	
 		int oldState = state.getState();
@@ -1215,7 +1215,7 @@ public class AbleObject implements AbleBean, Serializable {
 	 */
 	public void quitEnabledEventProcessing() throws AbleException {
 		if (trace.isLogging()) {
-			trace.entry(524288L, this,"quitEnabledEventProcessing " + name);
+			trace.entry(Able.TRC_MEDIUM, this,"quitEnabledEventProcessing " + name);
 		}
 		
 		int oldState = state.getState();		
@@ -1229,7 +1229,7 @@ public class AbleObject implements AbleBean, Serializable {
 	 */
 	public void suspendEnabledEventProcessing() {
 		if (trace.isLogging()) {
-			trace.entry(524288L, this,"suspendEnabledEventProcessing "+name);
+			trace.entry(Able.TRC_MEDIUM, this,"suspendEnabledEventProcessing "+name);
 		}
 		
 		int oldState = state.getState();		
@@ -1243,7 +1243,7 @@ public class AbleObject implements AbleBean, Serializable {
 	 */
 	public void resumeEnabledEventProcessing() {
 		if (trace.isLogging()) {
-			trace.entry(524288L, this,"resumeEnabledEventProcessing "+ name);
+			trace.entry(Able.TRC_MEDIUM, this,"resumeEnabledEventProcessing "+ name);
 		}
 		
 		int oldState = state.getState();		
@@ -1257,7 +1257,7 @@ public class AbleObject implements AbleBean, Serializable {
 	 */
 	public void restartEnabledEventProcessing() throws AbleException {
 		if (trace.isLogging()) {
-			trace.entry(524288L, this,"restartEnabledEventProcessing "+ name);
+			trace.entry(Able.TRC_MEDIUM, this,"restartEnabledEventProcessing "+ name);
 		}
 		
 		int oldState = state.getState();		
@@ -1366,7 +1366,7 @@ public class AbleObject implements AbleBean, Serializable {
 				logger.text(4L,
 					this,"notifyAbleEventListeners",lclMsg);
 				if (trace.isLogging()) {
-					trace.exception(262144L, this,"notifyAbleEventListeners", theException);
+					trace.exception(Able.TRC_LOW, this,"notifyAbleEventListeners", theException);
 				}
 			}
 		}
@@ -1422,7 +1422,7 @@ public class AbleObject implements AbleBean, Serializable {
 	 */
 	public void saveToFile(String theFileName) throws IOException {
 		if (trace.isLogging()) {
-			trace.entry(524288L, this, "saveToFile "+name, new Object[] { theFileName });
+			trace.entry(Able.TRC_MEDIUM, this, "saveToFile "+name, new Object[] { theFileName });
 		}
 	
 		if (!fileName.equals(theFileName)) {
@@ -1439,7 +1439,7 @@ public class AbleObject implements AbleBean, Serializable {
 		lclSaveFileOut.close();
 	
 		if (trace.isLogging()) {
-			trace.text(524288L, this, "saveToFile",
+			trace.text(Able.TRC_MEDIUM, this, "saveToFile",
 			 "<" + name + "> successfully serialized to <" + theFileName + ">.");
 		}
 	}
@@ -1468,7 +1468,7 @@ public class AbleObject implements AbleBean, Serializable {
 	 */
 	public AbleBean restoreFromFile(String theFileName) throws ClassNotFoundException, IOException {
 		if (trace.isLogging()) {
-			trace.entry(524288L, this, "restoreFromFile",
+			trace.entry(Able.TRC_MEDIUM, this, "restoreFromFile",
 				new Object[] { theFileName });
 		}
 		AbleBean lclRestoredBean = null;
@@ -1478,7 +1478,7 @@ public class AbleObject implements AbleBean, Serializable {
 		lclSaveFileIn.close();
 		lclRestoredBean.setFileName(theFileName);
 		if (trace.isLogging()) {
-			trace.text(524288L, this, "restoreFromFile",
+			trace.text(Able.TRC_MEDIUM, this, "restoreFromFile",
 			 " <" + (lclRestoredBean.getName()) + "> successfully deserialized from <" + theFileName + ">.");
 		}
 		return lclRestoredBean;
@@ -1497,7 +1497,7 @@ public class AbleObject implements AbleBean, Serializable {
 	 */
 	public void handleAbleEvent(AbleEvent theAbleEvent) throws AbleException {
 		if (trace.isLogging()) {
-			trace.entry(524288L, this, "handleAbleEvent "+name,
+			trace.entry(Able.TRC_MEDIUM, this, "handleAbleEvent "+name,
 				new Object[] { theAbleEvent });
 		}
 	
@@ -1527,7 +1527,7 @@ public class AbleObject implements AbleBean, Serializable {
 	 */
 	public void processAbleEvent(AbleEvent theAbleEvent) throws AbleException {
 		if (trace.isLogging()) {
-			trace.entry(524288L, this,"processAbleEvent(arg) "+ name,
+			trace.entry(Able.TRC_MEDIUM, this,"processAbleEvent(arg) "+ name,
 				new Object[] { theAbleEvent });
 		}
 	
@@ -1542,7 +1542,7 @@ public class AbleObject implements AbleBean, Serializable {
 	
 		if((lclAction == null) || (lclAction.trim().length() == 0)) {
 			if (trace.isLogging()) {
-				trace.text(524288L, this, "processAbleEvent",
+				trace.text(Able.TRC_MEDIUM, this, "processAbleEvent",
 				 "Action is null or empty string: nothing to do!");
 			}
 			return;
@@ -1561,13 +1561,13 @@ public class AbleObject implements AbleBean, Serializable {
 			}
 		} catch(NoSuchMethodException theException) {
 			if (trace.isLogging()) {
-				trace.exception(262144L, this, "processAbleEvent", theException);
+				trace.exception(Able.TRC_LOW, this, "processAbleEvent", theException);
 			}
 			logger.text(4L, "AbleObject", "processAbleEvent", theException.getLocalizedMessage());
 			if (lclSyncFlag) throw new AbleException(theException.getLocalizedMessage(),this, theException);
 		} catch(SecurityException theException) {
 			if (trace.isLogging()) {
-				trace.exception(262144L, this, "processAbleEvent", theException);
+				trace.exception(Able.TRC_LOW, this, "processAbleEvent", theException);
 			}
 			logger.text(4L, "AbleObject", "processAbleEvent", theException.getLocalizedMessage());
 			if (lclSyncFlag) throw new AbleException(theException.getLocalizedMessage(),this, theException);
@@ -1589,26 +1589,26 @@ public class AbleObject implements AbleBean, Serializable {
 				}
 			} catch(InvocationTargetException theException) {
 				if (trace.isLogging()) {
-					trace.exception(262144L, this, "processAbleEvent", theException);
+					trace.exception(Able.TRC_LOW, this, "processAbleEvent", theException);
 				}
 				logger.text(4L, "AbleObject", "processAbleEvent", theException.getLocalizedMessage());
 				if (lclSyncFlag) throw new AbleException(theException.getLocalizedMessage(), theException);
 			} catch(IllegalAccessException theException) {
 				if (trace.isLogging()) {
-					trace.exception(262144L, this, "processAbleEvent", theException);
+					trace.exception(Able.TRC_LOW, this, "processAbleEvent", theException);
 				}
 				logger.text(4L, "AbleObject", "processAbleEvent", theException.getLocalizedMessage());
 				if (lclSyncFlag) throw new AbleException(theException.getLocalizedMessage(), theException);
 			} catch(AbleException theException) {
 				if (trace.isLogging()) {
-					trace.exception(262144L, this, "processAbleEvent", theException);
+					trace.exception(Able.TRC_LOW, this, "processAbleEvent", theException);
 				}
 				logger.text(4L, "AbleObject", "processAbleEvent", theException.getLocalizedMessage());
 				if (lclSyncFlag) throw theException;
 			}
 		} else {
 			if (trace.isLogging()) {
-				trace.text(524288L, this, "processAbleEvent", "Retrieved method is null: nothing to do!");
+				trace.text(Able.TRC_MEDIUM, this, "processAbleEvent", "Retrieved method is null: nothing to do!");
 			}
 		}
 	}
@@ -1627,7 +1627,7 @@ public class AbleObject implements AbleBean, Serializable {
        }
        if(lclErrata != null) {
            if(trace.isLogging()) {
-               trace.text(262144L,this,"processAbleEvent",
+               trace.text(Able.TRC_LOW,this,"processAbleEvent",
                        "Unable to reply to " + lclErrata.size() + " of "
                                + replyObjects.size() + " requestors.");
            }
@@ -1648,7 +1648,7 @@ public class AbleObject implements AbleBean, Serializable {
 	 */
 	public void processTimerEvent() throws AbleException {
 		if (trace.isLogging()) {
-			trace.entry(524288L, this,"processTimerEvent "+name);
+			trace.entry(Able.TRC_MEDIUM, this,"processTimerEvent "+name);
 		}
 	}
 	/**
@@ -1657,7 +1657,7 @@ public class AbleObject implements AbleBean, Serializable {
 	 */
 	public void processNoEventProcessingEnabledSituation() {
 		if (trace.isLogging()) {
-			trace.entry(262144L, this, "processNoEventProcessingEnabledSituation "+name);
+			trace.entry(Able.TRC_LOW, this, "processNoEventProcessingEnabledSituation "+name);
 		}
 	}
 	/**
@@ -1722,23 +1722,23 @@ public class AbleObject implements AbleBean, Serializable {
 	    logger = Able.MessageLog;
 	    boolean lclTraceOn = trace.isLogging();
 		if (lclTraceOn) 
-			trace.text(1048576L , this, "readObject", 
+			trace.text(Able.TRC_HIGH , this, "readObject", 
 						 "Reserializing object '"+this.getClass().getName()+"@"+
 						 Integer.toHexString(this.hashCode())+"';");
 		try {
 			theObjectInputStream.defaultReadObject();// Might throw exception
 		} catch (ClassNotFoundException e) {
 			if (lclTraceOn) {
-				trace.text(262144L , this, "readObject", 
+				trace.text(Able.TRC_LOW , this, "readObject", 
 						 	"ERROR: Reserializing object '"+this.getClass().getName()+"@"+
 						 	Integer.toHexString(this.hashCode())+"';");
-				trace.exception(262144L , this, "readObject", e);
+				trace.exception(Able.TRC_LOW , this, "readObject", e);
 			}
 			logger.text(4L, this, "readObject", e.getLocalizedMessage());// User message logged in any case
 			throw e;
 		}
 		if (lclTraceOn)
-			trace.text(1048576L , this, "readObject", ""+
+			trace.text(Able.TRC_HIGH , this, "readObject", ""+
 						 " reserialized object '"+this.getClass().getName()+"@"+
 						 Integer.toHexString(this.hashCode())+
 						 " named '"+name+"'."); 
@@ -1811,7 +1811,7 @@ public class AbleObject implements AbleBean, Serializable {
 		String msg = Able.NlsMsg("Ex_BuffNoIndexing2",
 		new Object[] {new Integer(theIndex),theObject});
 		if (trace.isLogging())
-			trace.text(262144L, this,"setBuffer(buffer,int,obj)",msg);
+			trace.text(Able.TRC_LOW, this,"setBuffer(buffer,int,obj)",msg);
 		throw new AbleException(msg);
 	}
 	/**
@@ -1868,7 +1868,7 @@ public class AbleObject implements AbleBean, Serializable {
 		}
 		String msg = Able.NlsMsg("Ex_BuffNoIndexing1", new Object[] {new Integer(theIndex)});
 		if (trace.isLogging())
-			trace.text(262144L, this,"getBuffer(buffer,int)",msg);
+			trace.text(Able.TRC_LOW, this,"getBuffer(buffer,int)",msg);
 		throw new AbleException(msg);
 	}
 	/**
@@ -1986,7 +1986,7 @@ public class AbleObject implements AbleBean, Serializable {
 		}
 		String msg = Able.NlsMsg("Ex_BuffUnsupportedType",new Object[] {lclClass});
 		if (trace.isLogging())
-			trace.text(262144L, this,"getBufferAsStringArray(buffer)",msg);
+			trace.text(Able.TRC_LOW, this,"getBufferAsStringArray(buffer)",msg);
 		throw new AbleException(msg);
 	}
 	/**
@@ -2022,7 +2022,7 @@ public class AbleObject implements AbleBean, Serializable {
 		}
 		String msg = Able.NlsMsg("Ex_BuffUnsupportedType",new Object[] {lclClass});
 		if (trace.isLogging())
-			trace.text(262144L, this,"getBufferContents(buffer)",msg);
+			trace.text(Able.TRC_LOW, this,"getBufferContents(buffer)",msg);
 		throw new AbleException(msg);
 	}
 	/**
@@ -2070,7 +2070,7 @@ public class AbleObject implements AbleBean, Serializable {
 				logger.text(4L,
 				this,"convertToDoublePrm", msg);
 				if (trace.isLogging())
-					trace.exception(262144L,this,"convertToDoublePrm",theException);
+					trace.exception(Able.TRC_LOW,this,"convertToDoublePrm",theException);
 				throw new AbleException(msg);
 			}
 		}
@@ -2078,7 +2078,7 @@ public class AbleObject implements AbleBean, Serializable {
 		logger.text(4L,
 		this,"convertToDoublePrm",msg);
 		if (trace.isLogging())
-			trace.text(262144L,this,"convertToDoublePrm",msg);
+			trace.text(Able.TRC_LOW,this,"convertToDoublePrm",msg);
 		throw new AbleException(msg);
 	}
 	/**
@@ -2106,7 +2106,7 @@ public class AbleObject implements AbleBean, Serializable {
 				logger.text(4L,
 				this,"convertToLongPrm", msg);
 				if (trace.isLogging())
-					trace.exception(262144L,this,"convertToLongPrm",theException);
+					trace.exception(Able.TRC_LOW,this,"convertToLongPrm",theException);
 				throw new AbleException(msg);
 			}
 		}
@@ -2114,7 +2114,7 @@ public class AbleObject implements AbleBean, Serializable {
 		logger.text(4L,
 		this,"convertToLongPrm",msg);
 		if (trace.isLogging())
-			trace.text(262144L,this,"convertToLongPrm",msg);
+			trace.text(Able.TRC_LOW,this,"convertToLongPrm",msg);
 		throw new AbleException(msg);
 	}
 	/**
@@ -2142,7 +2142,7 @@ public class AbleObject implements AbleBean, Serializable {
 				logger.text(4L,
 				this,"convertToBytePrm", msg);
 				if (trace.isLogging())
-					trace.exception(262144L,this,"convertToBytePrm",theException);
+					trace.exception(Able.TRC_LOW,this,"convertToBytePrm",theException);
 				throw new AbleException(msg);
 			}
 		}
@@ -2150,7 +2150,7 @@ public class AbleObject implements AbleBean, Serializable {
 		logger.text(4L,
 		this,"convertToBytePrm",msg);
 		if (trace.isLogging())
-			trace.text(262144L,this,"convertToBytePrm",msg);
+			trace.text(Able.TRC_LOW,this,"convertToBytePrm",msg);
 		throw new AbleException(msg);
 	}
 	/**
@@ -2178,7 +2178,7 @@ public class AbleObject implements AbleBean, Serializable {
 				logger.text(4L,
 				this,"convertToDoubleCls", msg);
 				if (trace.isLogging())
-					trace.exception(262144L,this,"convertToDoubleCls",theException);
+					trace.exception(Able.TRC_LOW,this,"convertToDoubleCls",theException);
 				throw new AbleException(msg);
 			}
 		}
@@ -2186,7 +2186,7 @@ public class AbleObject implements AbleBean, Serializable {
 		logger.text(4L,
 		this,"convertToDoubleCls",msg);
 		if (trace.isLogging())
-			trace.text(262144L,this,"convertToDoubleCls",msg);
+			trace.text(Able.TRC_LOW,this,"convertToDoubleCls",msg);
 		throw new AbleException(msg);
 	}
 	/**
@@ -2214,7 +2214,7 @@ public class AbleObject implements AbleBean, Serializable {
 				logger.text(4L,
 				this,"convertToInteger", msg);
 				if (trace.isLogging())
-					trace.exception(262144L,this,"convertToInteger",theException);
+					trace.exception(Able.TRC_LOW,this,"convertToInteger",theException);
 				throw new AbleException(msg);
 			}
 		}
@@ -2222,7 +2222,7 @@ public class AbleObject implements AbleBean, Serializable {
 		logger.text(4L,
 		this,"convertToInteger",msg);
 		if (trace.isLogging())
-			trace.text(262144L,this,"convertToInteger",msg);
+			trace.text(Able.TRC_LOW,this,"convertToInteger",msg);
 		throw new AbleException(msg);
 	}
 	/**
@@ -2250,7 +2250,7 @@ public class AbleObject implements AbleBean, Serializable {
 				logger.text(4L,
 				this,"convertToFloat", msg);
 				if (trace.isLogging())
-					trace.exception(262144L,this,"convertToFloat",theException);
+					trace.exception(Able.TRC_LOW,this,"convertToFloat",theException);
 				throw new AbleException(msg);
 			}
 		}
@@ -2258,7 +2258,7 @@ public class AbleObject implements AbleBean, Serializable {
 		logger.text(4L,
 		this,"convertToFloat",msg);
 		if (trace.isLogging())
-			trace.text(262144L,this,"convertToFloat",msg);
+			trace.text(Able.TRC_LOW,this,"convertToFloat",msg);
 		throw new AbleException(msg);
 	}
 	/**
@@ -2286,7 +2286,7 @@ public class AbleObject implements AbleBean, Serializable {
 				logger.text(4L,
 				this,"convertToLongCls", msg);
 				if (trace.isLogging())
-					trace.exception(262144L,this,"convertToLongCls",theException);
+					trace.exception(Able.TRC_LOW,this,"convertToLongCls",theException);
 				throw new AbleException(msg);
 			}
 		}
@@ -2294,7 +2294,7 @@ public class AbleObject implements AbleBean, Serializable {
 		logger.text(4L,
 		this,"convertToLongCls",msg);
 		if (trace.isLogging())
-			trace.text(262144L,this,"convertToLongCls",msg);
+			trace.text(Able.TRC_LOW,this,"convertToLongCls",msg);
 		throw new AbleException(msg);
 	}
 	/**
@@ -2322,7 +2322,7 @@ public class AbleObject implements AbleBean, Serializable {
 				logger.text(4L,
 				this,"convertToShort", msg);
 				if (trace.isLogging())
-					trace.exception(262144L,this,"convertToShort",theException);
+					trace.exception(Able.TRC_LOW,this,"convertToShort",theException);
 				throw new AbleException(msg);
 			}
 		}
@@ -2330,7 +2330,7 @@ public class AbleObject implements AbleBean, Serializable {
 		logger.text(4L,
 		this,"convertToShort",msg);
 		if (trace.isLogging())
-			trace.text(262144L,this,"convertToShort",msg);
+			trace.text(Able.TRC_LOW,this,"convertToShort",msg);
 		throw new AbleException(msg);
 	}
 	/**
@@ -2358,7 +2358,7 @@ public class AbleObject implements AbleBean, Serializable {
 				logger.text(4L,
 				this,"convertToNumber", msg);
 				if (trace.isLogging())
-					trace.exception(262144L,this,"convertToNumber",theException);
+					trace.exception(Able.TRC_LOW,this,"convertToNumber",theException);
 				throw new AbleException(msg);
 			}
 		}
@@ -2366,7 +2366,7 @@ public class AbleObject implements AbleBean, Serializable {
 		logger.text(4L,
 		this,"convertToNumber",msg);
 		if (trace.isLogging())
-			trace.text(262144L,this,"convertToNumber",msg);
+			trace.text(Able.TRC_LOW,this,"convertToNumber",msg);
 		throw new AbleException(msg);
 	}
 	/**

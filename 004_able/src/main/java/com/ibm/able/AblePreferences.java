@@ -433,7 +433,7 @@ public class AblePreferences
             debugTrace("Cannot load preferences. Exception is " +
                 theException.getLocalizedMessage());
             if (Able.TraceLog != null && Able.TraceLog.isLogging()) {
-                Able.TraceLog.exception(262144L,
+                Able.TraceLog.exception(Able.TRC_LOW,
                      this, "movePropertiesToPreferenceVariables()", theException);
             }         
         }

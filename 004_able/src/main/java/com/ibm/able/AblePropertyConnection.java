@@ -90,7 +90,7 @@ public AblePropertyConnection(AbleBean thisSrc, String propName, String srcGette
 	catch(Exception ex)
 	{
 		Able.MessageLog.message(4L, this, "AblePropertyConnection", ex.getLocalizedMessage());
-		if(Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L, this, "AblePropertyConnection", ex);
+		if(Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "AblePropertyConnection", ex);
 		
 		// An AbleException is rethrown unchanged. Any other failure, such as
 		// InvocationTargetException or IllegalArgumentException, is wrapped and keeps its message
@@ -128,7 +128,7 @@ public AblePropertyConnection(AbleBean thisSrc, String srcPropName, AbleBean thi
 	{
 		AbleException ex = new AbleException(Able.NlsMsg("EX_METHOD_NOT_FOUND", new String[] {thisSrc.getClass().getName(), srcPropName}));
 		Able.MessageLog.message(4L, this, "findMethod", ex.getLocalizedMessage());
-		if(Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L, this, "findMethod", ex);
+		if(Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "findMethod", ex);
 
 		throw ex;
 	}
@@ -145,7 +145,7 @@ public AblePropertyConnection(AbleBean thisSrc, String srcPropName, AbleBean thi
 	{
 		AbleException ex = new AbleException(Able.NlsMsg("EX_METHOD_NOT_FOUND", new String[] {thisDest.getClass().getName(), destPropName}));
 		Able.MessageLog.message(4L, this, "findMethod", ex.getLocalizedMessage());
-		if(Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L, this, "findMethod", ex);
+		if(Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "findMethod", ex);
 
 		throw ex;
 	}
@@ -165,7 +165,7 @@ public AblePropertyConnection(AbleBean thisSrc, String srcPropName, AbleBean thi
 	catch(Exception ex)
 	{
 		Able.MessageLog.message(4L, this, "AblePropertyConnection", ex.getLocalizedMessage());
-		if(Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L, this, "AblePropertyConnection", ex);
+		if(Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "AblePropertyConnection", ex);
 		
 		if (ex instanceof AbleException)
 			throw (AbleException)ex;
@@ -292,7 +292,7 @@ private static Method findMethod(Class cls, String methodName) throws Exception
 	// The method is static, so the class name string stands in for this when logging.
 	AbleException ex = new AbleException(Able.NlsMsg("EX_METHOD_NOT_FOUND", new String[] {cls.getName(), methodName}));
 	Able.MessageLog.message(4L, "com.ibm.able.AblePropertyConnection", "findMethod", ex.getLocalizedMessage());
-	if(Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L, "com.ibm.able.AblePropertyConnection", "findMethod", ex);
+	if(Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, "com.ibm.able.AblePropertyConnection", "findMethod", ex);
 
 	throw ex;
 }
@@ -337,7 +337,7 @@ private Method[] getMethods(Class beanClass, String propertyName)
 		// and callers report it as method not found.
 		if (Able.TraceLog.isLogging())
 		{
-			Able.TraceLog.exception(262144L, this, "getMethods", ex);
+			Able.TraceLog.exception(Able.TRC_LOW, this, "getMethods", ex);
 			Able.MessageLog.text(4L, this, "getMethods", ex.getLocalizedMessage());
 		}
 	}

@@ -124,7 +124,7 @@ public class AbleTraceMsg
     catch (MissingResourceException theMissingResourceException)
     {
       // Because wrkNlsMsgs is null, when the next call to msg() is made, we know this bundle failed to load.
-      Able.TraceLog.exception(262144L,"com.ibm.able.AbleTraceMsg","STATIC",theMissingResourceException);
+      Able.TraceLog.exception(Able.TRC_LOW,"com.ibm.able.AbleTraceMsg","STATIC",theMissingResourceException);
       // The failure is written to both the trace log and the message log, and class loading
       // continues.
       Able.MessageLog.exception(4L,"com.ibm.able.AbleTraceMsg","STATIC",theMissingResourceException);

@@ -50,7 +50,7 @@ public class AbleCategoricalField extends AbleCategoricalVariable implements Abl
             catch (AbleDataException ex) {
 				com.ibm.able.Able.MessageLog.text(4L,this,"computeStatistics",ex.getLocalizedMessage());
                 if (Able.TraceLog.isLogging()) {
-                	Able.TraceLog.exception(262144L,this,"computeStatistics",ex);
+                	Able.TraceLog.exception(Able.TRC_LOW,this,"computeStatistics",ex);
                 }
             }
             // The stored code is the list size after adding, making codes 1-based; for the third
@@ -78,7 +78,7 @@ public class AbleCategoricalField extends AbleCategoricalVariable implements Abl
         catch (AbleDataException ex) {
 			com.ibm.able.Able.MessageLog.text(4L,this,"getNumericValue",ex.getLocalizedMessage());
             if (Able.TraceLog.isLogging()) {
-               	Able.TraceLog.exception(262144L,this,"getNumericValue",ex);
+               	Able.TraceLog.exception(Able.TRC_LOW,this,"getNumericValue",ex);
             }
         }
         return index;

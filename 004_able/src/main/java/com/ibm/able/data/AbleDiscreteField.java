@@ -101,7 +101,7 @@ public void computeStatistics(Object inValue)
 		try { addValue(value);
 		} catch (AbleDataException e) {
 			Able.MessageLog.text(4, this, "computeStatistics", e.getLocalizedMessage()); //$NON-NLS-1$
-			if (Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L, this, "computeStatistics", e); //$NON-NLS-1$
+			if (Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "computeStatistics", e); //$NON-NLS-1$
 		}
 		// For NaN both comparisons are false, so a null cell never moves the bounds.
 		if (value < min) { min = value; }
@@ -131,7 +131,7 @@ public double getNumericValue(Object inValue)
 		}
 	} catch (AbleDataException e) {
 		Able.MessageLog.text(4, this, "getNumericValue", e.getLocalizedMessage()); //$NON-NLS-1$
-		if (Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L, this, "getNumericValue", e); //$NON-NLS-1$
+		if (Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "getNumericValue", e); //$NON-NLS-1$
 	}
 	return index;
 }

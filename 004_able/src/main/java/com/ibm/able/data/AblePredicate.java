@@ -74,7 +74,7 @@ public class AblePredicate implements Serializable {
 			// predicate, so getTail on it would throw.
 			if(argList.size() == 1) {
 				if(isTraceActive()){
-					myTracer.message(4398046511104L, this, "AblePredicate", "Wn_RsPredicateOnlyOneArg");
+					myTracer.message(Able.TRC_HIGH_INFER, this, "AblePredicate", "Wn_RsPredicateOnlyOneArg");
 				}
 				Able.MessageLog.message(2L, this, "AblePredicate", "Wn_RsPredicateOnlyOneArg");
 			} else if ((argList.size() == 2)) {
@@ -565,7 +565,7 @@ public class AblePredicate implements Serializable {
 			} catch (AbleDataException e) {
 				Able.MessageLog.message(4L, this, "clearBindings()", e.getLocalizedMessage());
 				if (Able.TraceLog.isLogging()) {
-					Able.TraceLog.exception(262144L, this, "clearBindings()", e);
+					Able.TraceLog.exception(Able.TRC_LOW, this, "clearBindings()", e);
 				}
 			}
 		}
@@ -583,7 +583,7 @@ public class AblePredicate implements Serializable {
 			} catch (AbleDataException e) {
 				Able.MessageLog.message(4L, this, "clearBindings(Vector)", e.getLocalizedMessage());
 				if (Able.TraceLog.isLogging()) {
-					Able.TraceLog.exception(262144L, this, "clearBindings()", e);
+					Able.TraceLog.exception(Able.TRC_LOW, this, "clearBindings()", e);
 				}
 			}
 		}
