@@ -278,7 +278,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 						trace.exception(Able.TRC_LOW,this,"reset",rmx);			 	
 				 }
 			 	
-				logger.text(2, this, "reset", rmx.getLocalizedMessage());
+				logger.text(Able.MSG_WARNING, this, "reset", rmx.getLocalizedMessage());
 
 					if(lclErrata == null) {
 						lclErrata = new Vector(); 
@@ -348,7 +348,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 	  			    else
 	  			    	errorString.append(Able.LS + lclMsg);
 
-	  			    logger.text(4, this, "process", lclMsg);
+	  			    logger.text(Able.MSG_ERROR, this, "process", lclMsg);
 
 					if (trace.isLogging()) {
 						trace.exception(Able.TRC_LOW,this,"process",theException);
@@ -898,7 +898,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 
 		if (lclUserDefinedFunction == null) {
 			String msg = Able.NlsMsg("Ex_UdfNotRegistered",new Object[] {theUserDefinedFunctionName});
-			logger.text(4, this,"invokeUserDefinedFunction",msg);
+			logger.text(Able.MSG_ERROR, this,"invokeUserDefinedFunction",msg);
 			if (trace.isLogging()) {
 				trace.text(Able.TRC_LOW,this,"invokeUserDefinedFunction()",msg);
 			}
@@ -1093,7 +1093,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 			if (!lclFoundIt && lclWorkingList.size() > 0) {
 
 			    String msg = Able.NlsMsg("EX_CIRCULAR_PROCESS_LIST", new Object[] {getName()});
-                logger.text(4, this, "buildProcessList",msg);
+                logger.text(Able.MSG_ERROR, this, "buildProcessList",msg);
 				if (trace.isLogging()) {
 					trace.text(Able.TRC_LOW,this,"buildProcessList()",msg);
 				}

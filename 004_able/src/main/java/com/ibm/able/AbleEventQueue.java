@@ -174,7 +174,7 @@ public class AbleEventQueue implements Runnable, Serializable {
                   } catch (Exception theException) {
                      if (Able.TraceLog.isLogging())
                         Able.TraceLog.exception(Able.TRC_LOW, this, "run1", theException);
-                     Able.MessageLog.exception( 4L, this, "run1", theException);
+                     Able.MessageLog.exception( Able.MSG_ERROR, this, "run1", theException);
                   }
                }
             }
@@ -188,7 +188,7 @@ public class AbleEventQueue implements Runnable, Serializable {
                } catch (Exception theException) {
                   if (Able.TraceLog.isLogging())
                      Able.TraceLog.exception(Able.TRC_LOW, this, "run2", theException);
-                  Able.MessageLog.exception( 4L, this, "run2", theException);
+                  Able.MessageLog.exception( Able.MSG_ERROR, this, "run2", theException);
                }
             }
          } else if (myAbleEventProcessingEnabled) {
@@ -237,7 +237,7 @@ public class AbleEventQueue implements Runnable, Serializable {
                } catch (Exception theException) {
                   if (Able.TraceLog.isLogging())
                      Able.TraceLog.exception(Able.TRC_LOW, this, "run3", theException);
-                  Able.MessageLog.exception( 4L, this, "run3", theException);
+                  Able.MessageLog.exception( Able.MSG_ERROR, this, "run3", theException);
                }
             }
 					
@@ -253,7 +253,7 @@ public class AbleEventQueue implements Runnable, Serializable {
             } catch (Exception theException) {
                if (Able.TraceLog.isLogging())
                   Able.TraceLog.exception(Able.TRC_LOW, this, "run4", theException);
-               Able.MessageLog.exception( 4L, this, "run4", theException);
+               Able.MessageLog.exception( Able.MSG_ERROR, this, "run4", theException);
             }
             setState(1025);
 
@@ -676,7 +676,7 @@ public class AbleEventQueue implements Runnable, Serializable {
 		}catch(RemoteException theRemoteException){
          if (Able.TraceLog.isLogging())
 			   Able.TraceLog.exception(Able.TRC_LOW, this, "setState", theRemoteException);
-         Able.MessageLog.exception(4L, this, "setState", theRemoteException);
+         Able.MessageLog.exception(Able.MSG_ERROR, this, "setState", theRemoteException);
 		}
 	}
 
@@ -696,7 +696,7 @@ public class AbleEventQueue implements Runnable, Serializable {
 		catch(RemoteException theRemoteException){
          if (Able.TraceLog.isLogging())
 			   Able.TraceLog.exception(Able.TRC_LOW, this, "getState", theRemoteException);
-         Able.MessageLog.exception(4L, this, "getState", theRemoteException);
+         Able.MessageLog.exception(Able.MSG_ERROR, this, "getState", theRemoteException);
 		}
       catch(Throwable lThrowable)
       {

@@ -936,7 +936,7 @@ public class AbleObject implements AbleBean, Serializable {
 				AbleException exp = new AbleException(msg);
 				if (trace.isLogging())
 					trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
-				logger.text(4L,
+				logger.text(Able.MSG_ERROR,
 				this,"process(Object)", msg);
 				throw exp;
 			}
@@ -948,7 +948,7 @@ public class AbleObject implements AbleBean, Serializable {
 				AbleException exp = new AbleException(msg);
 				if (trace.isLogging())
 					trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
-				logger.text(4L,
+				logger.text(Able.MSG_ERROR,
 				this,"process(Object)", msg);
 				throw exp;
 			}
@@ -964,7 +964,7 @@ public class AbleObject implements AbleBean, Serializable {
 					if (trace.isLogging()) {
 						trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
 					}
-					logger.text(4L,
+					logger.text(Able.MSG_ERROR,
 					this,"process(Object)", msg);
 					throw exp;
 				}
@@ -984,7 +984,7 @@ public class AbleObject implements AbleBean, Serializable {
 					if (trace.isLogging()) {
 						trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
 					}
-					logger.text(4L,
+					logger.text(Able.MSG_ERROR,
 					this,"process(Object)", msg);
 					throw exp;
 				}
@@ -1004,7 +1004,7 @@ public class AbleObject implements AbleBean, Serializable {
 					if (trace.isLogging()) {
 						trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
 					}
-					logger.text(4L,
+					logger.text(Able.MSG_ERROR,
 					this,"process(Object)", msg);
 					throw exp;
 				}
@@ -1024,7 +1024,7 @@ public class AbleObject implements AbleBean, Serializable {
 					if (trace.isLogging()) {
 						trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
 					}
-					logger.text(4L,
+					logger.text(Able.MSG_ERROR,
 					this,"process(Object)", msg);
 					throw exp;
 				}
@@ -1040,7 +1040,7 @@ public class AbleObject implements AbleBean, Serializable {
 				AbleException exp = new AbleException(msg);
 				if (trace.isLogging())
 					trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
-				logger.text(4L,
+				logger.text(Able.MSG_ERROR,
 				this,"process(Object)", msg);
 				throw exp;
 		
@@ -1052,7 +1052,7 @@ public class AbleObject implements AbleBean, Serializable {
 				AbleException exp = new AbleException(msg);
 				if (trace.isLogging())
 					trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
-				logger.text(4L,
+				logger.text(Able.MSG_ERROR,
 				this,"process(Object)", msg);
 				throw exp;
 			}
@@ -1064,7 +1064,7 @@ public class AbleObject implements AbleBean, Serializable {
 				AbleException exp = new AbleException(msg);
 				if (trace.isLogging())
 					trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
-				logger.text(4L,
+				logger.text(Able.MSG_ERROR,
 				this,"process(Object)", msg);
 				throw exp;
 			}
@@ -1085,7 +1085,7 @@ public class AbleObject implements AbleBean, Serializable {
 				AbleException exp = new AbleException(msg);
 				if (trace.isLogging())
 					trace.exception(Able.TRC_LOW, this,"process(Object)",exp);
-				logger.text(4L,
+				logger.text(Able.MSG_ERROR,
 				this,"process(Object)", msg);
 				throw exp;
 			}
@@ -1363,7 +1363,7 @@ public class AbleObject implements AbleBean, Serializable {
 				if (lclErrata == null) lclErrata = new Vector();
 				if (theException instanceof AbleException) lclErrata.add(theException);
 				else lclErrata.add(new AbleException(lclMsg,this,theException));
-				logger.text(4L,
+				logger.text(Able.MSG_ERROR,
 					this,"notifyAbleEventListeners",lclMsg);
 				if (trace.isLogging()) {
 					trace.exception(Able.TRC_LOW, this,"notifyAbleEventListeners", theException);
@@ -1563,13 +1563,13 @@ public class AbleObject implements AbleBean, Serializable {
 			if (trace.isLogging()) {
 				trace.exception(Able.TRC_LOW, this, "processAbleEvent", theException);
 			}
-			logger.text(4L, "AbleObject", "processAbleEvent", theException.getLocalizedMessage());
+			logger.text(Able.MSG_ERROR, "AbleObject", "processAbleEvent", theException.getLocalizedMessage());
 			if (lclSyncFlag) throw new AbleException(theException.getLocalizedMessage(),this, theException);
 		} catch(SecurityException theException) {
 			if (trace.isLogging()) {
 				trace.exception(Able.TRC_LOW, this, "processAbleEvent", theException);
 			}
-			logger.text(4L, "AbleObject", "processAbleEvent", theException.getLocalizedMessage());
+			logger.text(Able.MSG_ERROR, "AbleObject", "processAbleEvent", theException.getLocalizedMessage());
 			if (lclSyncFlag) throw new AbleException(theException.getLocalizedMessage(),this, theException);
 		}
 		if(lclMethod != null) {
@@ -1591,19 +1591,19 @@ public class AbleObject implements AbleBean, Serializable {
 				if (trace.isLogging()) {
 					trace.exception(Able.TRC_LOW, this, "processAbleEvent", theException);
 				}
-				logger.text(4L, "AbleObject", "processAbleEvent", theException.getLocalizedMessage());
+				logger.text(Able.MSG_ERROR, "AbleObject", "processAbleEvent", theException.getLocalizedMessage());
 				if (lclSyncFlag) throw new AbleException(theException.getLocalizedMessage(), theException);
 			} catch(IllegalAccessException theException) {
 				if (trace.isLogging()) {
 					trace.exception(Able.TRC_LOW, this, "processAbleEvent", theException);
 				}
-				logger.text(4L, "AbleObject", "processAbleEvent", theException.getLocalizedMessage());
+				logger.text(Able.MSG_ERROR, "AbleObject", "processAbleEvent", theException.getLocalizedMessage());
 				if (lclSyncFlag) throw new AbleException(theException.getLocalizedMessage(), theException);
 			} catch(AbleException theException) {
 				if (trace.isLogging()) {
 					trace.exception(Able.TRC_LOW, this, "processAbleEvent", theException);
 				}
-				logger.text(4L, "AbleObject", "processAbleEvent", theException.getLocalizedMessage());
+				logger.text(Able.MSG_ERROR, "AbleObject", "processAbleEvent", theException.getLocalizedMessage());
 				if (lclSyncFlag) throw theException;
 			}
 		} else {
@@ -1734,7 +1734,7 @@ public class AbleObject implements AbleBean, Serializable {
 						 	Integer.toHexString(this.hashCode())+"';");
 				trace.exception(Able.TRC_LOW , this, "readObject", e);
 			}
-			logger.text(4L, this, "readObject", e.getLocalizedMessage());// User message logged in any case
+			logger.text(Able.MSG_ERROR, this, "readObject", e.getLocalizedMessage());// User message logged in any case
 			throw e;
 		}
 		if (lclTraceOn)
@@ -2067,7 +2067,7 @@ public class AbleObject implements AbleBean, Serializable {
 			} catch (NumberFormatException theException) {
 				String msg = Able.NlsMsg("Ex_BuffCantConvert",
 				new Object[] {theObject, "double"});
-				logger.text(4L,
+				logger.text(Able.MSG_ERROR,
 				this,"convertToDoublePrm", msg);
 				if (trace.isLogging())
 					trace.exception(Able.TRC_LOW,this,"convertToDoublePrm",theException);
@@ -2075,7 +2075,7 @@ public class AbleObject implements AbleBean, Serializable {
 			}
 		}
 		String msg = Able.NlsMsg("Ex_BuffCantConvert", new Object[] {theObject, "double"});
-		logger.text(4L,
+		logger.text(Able.MSG_ERROR,
 		this,"convertToDoublePrm",msg);
 		if (trace.isLogging())
 			trace.text(Able.TRC_LOW,this,"convertToDoublePrm",msg);
@@ -2103,7 +2103,7 @@ public class AbleObject implements AbleBean, Serializable {
 			} catch (NumberFormatException theException) {
 				String msg = Able.NlsMsg("Ex_BuffCantConvert",
 				new Object[] {theObject, "long"});
-				logger.text(4L,
+				logger.text(Able.MSG_ERROR,
 				this,"convertToLongPrm", msg);
 				if (trace.isLogging())
 					trace.exception(Able.TRC_LOW,this,"convertToLongPrm",theException);
@@ -2111,7 +2111,7 @@ public class AbleObject implements AbleBean, Serializable {
 			}
 		}
 		String msg = Able.NlsMsg("Ex_BuffCantConvert", new Object[] {theObject, "long"});
-		logger.text(4L,
+		logger.text(Able.MSG_ERROR,
 		this,"convertToLongPrm",msg);
 		if (trace.isLogging())
 			trace.text(Able.TRC_LOW,this,"convertToLongPrm",msg);
@@ -2139,7 +2139,7 @@ public class AbleObject implements AbleBean, Serializable {
 			} catch (NumberFormatException theException) {
 				String msg = Able.NlsMsg("Ex_BuffCantConvert",
 				new Object[] {theObject, "Byte"});
-				logger.text(4L,
+				logger.text(Able.MSG_ERROR,
 				this,"convertToBytePrm", msg);
 				if (trace.isLogging())
 					trace.exception(Able.TRC_LOW,this,"convertToBytePrm",theException);
@@ -2147,7 +2147,7 @@ public class AbleObject implements AbleBean, Serializable {
 			}
 		}
 		String msg = Able.NlsMsg("Ex_BuffCantConvert", new Object[] {theObject, "Byte"});
-		logger.text(4L,
+		logger.text(Able.MSG_ERROR,
 		this,"convertToBytePrm",msg);
 		if (trace.isLogging())
 			trace.text(Able.TRC_LOW,this,"convertToBytePrm",msg);
@@ -2175,7 +2175,7 @@ public class AbleObject implements AbleBean, Serializable {
 			} catch (NumberFormatException theException) {
 				String msg = Able.NlsMsg("Ex_BuffCantConvert",
 				new Object[] {theObject, "Double"});
-				logger.text(4L,
+				logger.text(Able.MSG_ERROR,
 				this,"convertToDoubleCls", msg);
 				if (trace.isLogging())
 					trace.exception(Able.TRC_LOW,this,"convertToDoubleCls",theException);
@@ -2183,7 +2183,7 @@ public class AbleObject implements AbleBean, Serializable {
 			}
 		}
 		String msg = Able.NlsMsg("Ex_BuffCantConvert", new Object[] {theObject, "Double"});
-		logger.text(4L,
+		logger.text(Able.MSG_ERROR,
 		this,"convertToDoubleCls",msg);
 		if (trace.isLogging())
 			trace.text(Able.TRC_LOW,this,"convertToDoubleCls",msg);
@@ -2211,7 +2211,7 @@ public class AbleObject implements AbleBean, Serializable {
 			} catch (NumberFormatException theException) {
 				String msg = Able.NlsMsg("Ex_BuffCantConvert",
 				new Object[] {theObject, "Integer"});
-				logger.text(4L,
+				logger.text(Able.MSG_ERROR,
 				this,"convertToInteger", msg);
 				if (trace.isLogging())
 					trace.exception(Able.TRC_LOW,this,"convertToInteger",theException);
@@ -2219,7 +2219,7 @@ public class AbleObject implements AbleBean, Serializable {
 			}
 		}
 		String msg = Able.NlsMsg("Ex_BuffCantConvert", new Object[] {theObject, "Integer"});
-		logger.text(4L,
+		logger.text(Able.MSG_ERROR,
 		this,"convertToInteger",msg);
 		if (trace.isLogging())
 			trace.text(Able.TRC_LOW,this,"convertToInteger",msg);
@@ -2247,7 +2247,7 @@ public class AbleObject implements AbleBean, Serializable {
 			} catch (NumberFormatException theException) {
 				String msg = Able.NlsMsg("Ex_BuffCantConvert",
 				new Object[] {theObject, "Float"});
-				logger.text(4L,
+				logger.text(Able.MSG_ERROR,
 				this,"convertToFloat", msg);
 				if (trace.isLogging())
 					trace.exception(Able.TRC_LOW,this,"convertToFloat",theException);
@@ -2255,7 +2255,7 @@ public class AbleObject implements AbleBean, Serializable {
 			}
 		}
 		String msg = Able.NlsMsg("Ex_BuffCantConvert", new Object[] {theObject, "Float"});
-		logger.text(4L,
+		logger.text(Able.MSG_ERROR,
 		this,"convertToFloat",msg);
 		if (trace.isLogging())
 			trace.text(Able.TRC_LOW,this,"convertToFloat",msg);
@@ -2283,7 +2283,7 @@ public class AbleObject implements AbleBean, Serializable {
 			} catch (NumberFormatException theException) {
 				String msg = Able.NlsMsg("Ex_BuffCantConvert",
 				new Object[] {theObject, "Long"});
-				logger.text(4L,
+				logger.text(Able.MSG_ERROR,
 				this,"convertToLongCls", msg);
 				if (trace.isLogging())
 					trace.exception(Able.TRC_LOW,this,"convertToLongCls",theException);
@@ -2291,7 +2291,7 @@ public class AbleObject implements AbleBean, Serializable {
 			}
 		}
 		String msg = Able.NlsMsg("Ex_BuffCantConvert", new Object[] {theObject, "Long"});
-		logger.text(4L,
+		logger.text(Able.MSG_ERROR,
 		this,"convertToLongCls",msg);
 		if (trace.isLogging())
 			trace.text(Able.TRC_LOW,this,"convertToLongCls",msg);
@@ -2319,7 +2319,7 @@ public class AbleObject implements AbleBean, Serializable {
 			} catch (NumberFormatException theException) {
 				String msg = Able.NlsMsg("Ex_BuffCantConvert",
 				new Object[] {theObject, "Short"});
-				logger.text(4L,
+				logger.text(Able.MSG_ERROR,
 				this,"convertToShort", msg);
 				if (trace.isLogging())
 					trace.exception(Able.TRC_LOW,this,"convertToShort",theException);
@@ -2327,7 +2327,7 @@ public class AbleObject implements AbleBean, Serializable {
 			}
 		}
 		String msg = Able.NlsMsg("Ex_BuffCantConvert", new Object[] {theObject, "Short"});
-		logger.text(4L,
+		logger.text(Able.MSG_ERROR,
 		this,"convertToShort",msg);
 		if (trace.isLogging())
 			trace.text(Able.TRC_LOW,this,"convertToShort",msg);
@@ -2355,7 +2355,7 @@ public class AbleObject implements AbleBean, Serializable {
 			} catch (NumberFormatException theException) {
 				String msg = Able.NlsMsg("Ex_BuffCantConvert",
 				new Object[] {theObject, "Number"});
-				logger.text(4L,
+				logger.text(Able.MSG_ERROR,
 				this,"convertToNumber", msg);
 				if (trace.isLogging())
 					trace.exception(Able.TRC_LOW,this,"convertToNumber",theException);
@@ -2363,7 +2363,7 @@ public class AbleObject implements AbleBean, Serializable {
 			}
 		}
 		String msg = Able.NlsMsg("Ex_BuffCantConvert", new Object[] {theObject, "Number"});
-		logger.text(4L,
+		logger.text(Able.MSG_ERROR,
 		this,"convertToNumber",msg);
 		if (trace.isLogging())
 			trace.text(Able.TRC_LOW,this,"convertToNumber",msg);

@@ -89,7 +89,7 @@ public AblePropertyConnection(AbleBean thisSrc, String propName, String srcGette
 	}
 	catch(Exception ex)
 	{
-		Able.MessageLog.message(4L, this, "AblePropertyConnection", ex.getLocalizedMessage());
+		Able.MessageLog.message(Able.MSG_ERROR, this, "AblePropertyConnection", ex.getLocalizedMessage());
 		if(Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "AblePropertyConnection", ex);
 		
 		// An AbleException is rethrown unchanged. Any other failure, such as
@@ -127,7 +127,7 @@ public AblePropertyConnection(AbleBean thisSrc, String srcPropName, AbleBean thi
 	if (getter == null)
 	{
 		AbleException ex = new AbleException(Able.NlsMsg("EX_METHOD_NOT_FOUND", new String[] {thisSrc.getClass().getName(), srcPropName}));
-		Able.MessageLog.message(4L, this, "findMethod", ex.getLocalizedMessage());
+		Able.MessageLog.message(Able.MSG_ERROR, this, "findMethod", ex.getLocalizedMessage());
 		if(Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "findMethod", ex);
 
 		throw ex;
@@ -144,7 +144,7 @@ public AblePropertyConnection(AbleBean thisSrc, String srcPropName, AbleBean thi
 	if (setter == null)
 	{
 		AbleException ex = new AbleException(Able.NlsMsg("EX_METHOD_NOT_FOUND", new String[] {thisDest.getClass().getName(), destPropName}));
-		Able.MessageLog.message(4L, this, "findMethod", ex.getLocalizedMessage());
+		Able.MessageLog.message(Able.MSG_ERROR, this, "findMethod", ex.getLocalizedMessage());
 		if(Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "findMethod", ex);
 
 		throw ex;
@@ -164,7 +164,7 @@ public AblePropertyConnection(AbleBean thisSrc, String srcPropName, AbleBean thi
 	}
 	catch(Exception ex)
 	{
-		Able.MessageLog.message(4L, this, "AblePropertyConnection", ex.getLocalizedMessage());
+		Able.MessageLog.message(Able.MSG_ERROR, this, "AblePropertyConnection", ex.getLocalizedMessage());
 		if(Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "AblePropertyConnection", ex);
 		
 		if (ex instanceof AbleException)
@@ -291,7 +291,7 @@ private static Method findMethod(Class cls, String methodName) throws Exception
 
 	// The method is static, so the class name string stands in for this when logging.
 	AbleException ex = new AbleException(Able.NlsMsg("EX_METHOD_NOT_FOUND", new String[] {cls.getName(), methodName}));
-	Able.MessageLog.message(4L, "com.ibm.able.AblePropertyConnection", "findMethod", ex.getLocalizedMessage());
+	Able.MessageLog.message(Able.MSG_ERROR, "com.ibm.able.AblePropertyConnection", "findMethod", ex.getLocalizedMessage());
 	if(Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, "com.ibm.able.AblePropertyConnection", "findMethod", ex);
 
 	throw ex;
@@ -338,7 +338,7 @@ private Method[] getMethods(Class beanClass, String propertyName)
 		if (Able.TraceLog.isLogging())
 		{
 			Able.TraceLog.exception(Able.TRC_LOW, this, "getMethods", ex);
-			Able.MessageLog.text(4L, this, "getMethods", ex.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_ERROR, this, "getMethods", ex.getLocalizedMessage());
 		}
 	}
 	

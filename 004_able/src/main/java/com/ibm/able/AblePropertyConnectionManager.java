@@ -143,12 +143,12 @@ public synchronized void propertyChange(PropertyChangeEvent theEvent)
 		}
 		catch(InvocationTargetException theException)
 		{
-			Able.MessageLog.exception(4L, this, "propertyChange", theException);
+			Able.MessageLog.exception(Able.MSG_ERROR, this, "propertyChange", theException);
 			continue;
 		}
 		catch(Exception theException)
 		{
-			Able.MessageLog.exception(4L, this, "propertyChange", theException);
+			Able.MessageLog.exception(Able.MSG_ERROR, this, "propertyChange", theException);
 			continue;
 		}
 	}

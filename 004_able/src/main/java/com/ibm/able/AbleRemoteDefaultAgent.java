@@ -177,13 +177,13 @@ public class AbleRemoteDefaultAgent extends AbleDefaultAgent implements AbleRemo
 		catch(MalformedURLException theMalformedURLException)
 		{
 			String lclMsg = Able.NlsMsg("EX_NAMING_REBIND", new Object[] {this.agentName, this.agentHost});
-			this.logger.text(4L, this, lclM, lclMsg);
+			this.logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
 			throw new AbleException(lclMsg, theMalformedURLException);
 		}
 		catch(RemoteException theRemoteException)
 		{
 			String lclMsg = Able.NlsMsg("EX_NAMING_REBIND", new Object[] {this.agentName, this.agentHost});
-			this.logger.text(4L, this, lclM, lclMsg);
+			this.logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
 			throw new AbleException(lclMsg, theRemoteException);
 		}
 
@@ -210,13 +210,13 @@ public class AbleRemoteDefaultAgent extends AbleDefaultAgent implements AbleRemo
 		catch (NotBoundException theNotBoundException)
 		{
 			String lclMsg = theNotBoundException.getLocalizedMessage();
-			this.logger.text(2L, this,lclM, lclMsg);
+			this.logger.text(Able.MSG_WARNING, this,lclM, lclMsg);
 			throw new AbleException(lclMsg, theNotBoundException);
 		}
 		catch(RemoteException theRemoteException)
 		{
 			String lclMsg = theRemoteException.getLocalizedMessage();
-			this.logger.text(2L, this,lclM, lclMsg);
+			this.logger.text(Able.MSG_WARNING, this,lclM, lclMsg);
 			throw new AbleException(lclMsg, theRemoteException);
 		}
 	} //end rmiUnbind
@@ -237,7 +237,7 @@ public class AbleRemoteDefaultAgent extends AbleDefaultAgent implements AbleRemo
 		catch (UnknownHostException theUnknownException)
 		{
 			String lclMsg = Able.NlsMsg("EX_CANT_GET_LOCALHOSTNAME");
-			this.logger.text(4L, this,
+			this.logger.text(Able.MSG_ERROR, this,
 			lclM, lclMsg);
 			// Rethrow as AbleException.
 			throw new AbleException(lclMsg, theUnknownException);

@@ -142,7 +142,7 @@ public class AbleState implements Serializable {
           // Invalid values are logged and ignored instead of throwing, so callers must read
           // getState to learn whether the change took effect.
           default:
-                Able.MessageLog.message(4L,
+                Able.MessageLog.message(Able.MSG_ERROR,
 		    this,"setState","Ex_StateInvalid",
 		    new Object[]{Integer.valueOf(theNewState)});
                 break;

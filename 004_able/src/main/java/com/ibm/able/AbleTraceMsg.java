@@ -127,7 +127,7 @@ public class AbleTraceMsg
       Able.TraceLog.exception(Able.TRC_LOW,"com.ibm.able.AbleTraceMsg","STATIC",theMissingResourceException);
       // The failure is written to both the trace log and the message log, and class loading
       // continues.
-      Able.MessageLog.exception(4L,"com.ibm.able.AbleTraceMsg","STATIC",theMissingResourceException);
+      Able.MessageLog.exception(Able.MSG_ERROR,"com.ibm.able.AbleTraceMsg","STATIC",theMissingResourceException);
     } // catch
 
     // Assigned once, at the end, so NlsMsgs is either null or a fully loaded bundle.

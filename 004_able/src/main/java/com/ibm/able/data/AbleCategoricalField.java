@@ -48,7 +48,7 @@ public class AbleCategoricalField extends AbleCategoricalVariable implements Abl
                 addValue(lclValue);
             }
             catch (AbleDataException ex) {
-				com.ibm.able.Able.MessageLog.text(4L,this,"computeStatistics",ex.getLocalizedMessage());
+				com.ibm.able.Able.MessageLog.text(Able.MSG_ERROR,this,"computeStatistics",ex.getLocalizedMessage());
                 if (Able.TraceLog.isLogging()) {
                 	Able.TraceLog.exception(Able.TRC_LOW,this,"computeStatistics",ex);
                 }
@@ -76,7 +76,7 @@ public class AbleCategoricalField extends AbleCategoricalVariable implements Abl
             index = getIndexOf(lclValue) + 1;
         }
         catch (AbleDataException ex) {
-			com.ibm.able.Able.MessageLog.text(4L,this,"getNumericValue",ex.getLocalizedMessage());
+			com.ibm.able.Able.MessageLog.text(Able.MSG_ERROR,this,"getNumericValue",ex.getLocalizedMessage());
             if (Able.TraceLog.isLogging()) {
                	Able.TraceLog.exception(Able.TRC_LOW,this,"getNumericValue",ex);
             }

@@ -100,7 +100,7 @@ public void computeStatistics(Object inValue)
 	if (!valueExist(value)) {
 		try { addValue(value);
 		} catch (AbleDataException e) {
-			Able.MessageLog.text(4, this, "computeStatistics", e.getLocalizedMessage()); //$NON-NLS-1$
+			Able.MessageLog.text(Able.MSG_ERROR, this, "computeStatistics", e.getLocalizedMessage()); //$NON-NLS-1$
 			if (Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "computeStatistics", e); //$NON-NLS-1$
 		}
 		// For NaN both comparisons are false, so a null cell never moves the bounds.
@@ -130,7 +130,7 @@ public double getNumericValue(Object inValue)
 			index = getIndexOf(Double.valueOf(lclValue).doubleValue()) + 1;
 		}
 	} catch (AbleDataException e) {
-		Able.MessageLog.text(4, this, "getNumericValue", e.getLocalizedMessage()); //$NON-NLS-1$
+		Able.MessageLog.text(Able.MSG_ERROR, this, "getNumericValue", e.getLocalizedMessage()); //$NON-NLS-1$
 		if (Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "getNumericValue", e); //$NON-NLS-1$
 	}
 	return index;

@@ -166,7 +166,7 @@ public class AbleExpression extends AbleLiteral {
 			else
 			{
 				// RS: $1: No such variable $2 in ruleset.
-				Able.MessageLog.message(4L, this, "createMatchExpression()", "Ex_RsNoSuchVariable", new Object[] {thisVar.getName()}); 
+				Able.MessageLog.message(Able.MSG_ERROR, this, "createMatchExpression()", "Ex_RsNoSuchVariable", new Object[] {thisVar.getName()}); 
 				replacementVar = new AbleGenericVariable(thisVar.getName() + "'", null);
 				replacementVars.put(thisVar, replacementVar);
 			}
@@ -190,7 +190,7 @@ public class AbleExpression extends AbleLiteral {
 					else
 					{
 						// RS: $1: No such variable $2 in ruleset.
-						Able.MessageLog.message(4L, this, "createMatchExpression()", "Ex_RsNoSuchVariable", new Object[] {thisVar.getName()}); 
+						Able.MessageLog.message(Able.MSG_ERROR, this, "createMatchExpression()", "Ex_RsNoSuchVariable", new Object[] {thisVar.getName()}); 
 						replacementVar = new AbleGenericVariable(thisVar.getName() + "'", null);
 						replacementVars.put(thisVar, replacementVar);
 					}
@@ -241,7 +241,7 @@ public class AbleExpression extends AbleLiteral {
 			else
 			{
 				// RS: $1: No such variable $2 in ruleset.
-				Able.MessageLog.message(4L, this, "createMatchExpression()", "Ex_RsNoSuchVariable", new Object[] {thisVar.getName()}); 
+				Able.MessageLog.message(Able.MSG_ERROR, this, "createMatchExpression()", "Ex_RsNoSuchVariable", new Object[] {thisVar.getName()}); 
 			}
 		}
 		else if(myLhs instanceof AbleCallLiteral)
@@ -262,7 +262,7 @@ public class AbleExpression extends AbleLiteral {
 					else
 					{
 						// RS: $1: No such variable $2 in ruleset.
-						Able.MessageLog.message(4L, this, "createMatchExpression()", "Ex_RsNoSuchVariable", new Object[] {thisVar.getName()}); 
+						Able.MessageLog.message(Able.MSG_ERROR, this, "createMatchExpression()", "Ex_RsNoSuchVariable", new Object[] {thisVar.getName()}); 
 						replacementVar = new AbleGenericVariable(thisVar.getName() + "'", null);
 						replacementVars.put(thisVar, replacementVar);
 					}
@@ -294,7 +294,7 @@ public class AbleExpression extends AbleLiteral {
 			else
 			{
 				// RS: $1: No such variable $2 in ruleset.
-				Able.MessageLog.message(4L, this, "createMatchExpression()", "Ex_RsNoSuchVariable", new Object[] {thisVar.getName()}); 
+				Able.MessageLog.message(Able.MSG_ERROR, this, "createMatchExpression()", "Ex_RsNoSuchVariable", new Object[] {thisVar.getName()}); 
 				replacementVar = new AbleGenericVariable(thisVar.getName() + "'", null);
 				replacementVars.put(thisVar, replacementVar);
 			}
@@ -318,7 +318,7 @@ public class AbleExpression extends AbleLiteral {
 					else
 					{
 						// RS: $1: No such variable $2 in ruleset.
-						Able.MessageLog.message(4L, this, "createMatchExpression()", "Ex_RsNoSuchVariable", new Object[] {thisVar.getName()}); 
+						Able.MessageLog.message(Able.MSG_ERROR, this, "createMatchExpression()", "Ex_RsNoSuchVariable", new Object[] {thisVar.getName()}); 
 						replacementVar = new AbleGenericVariable(thisVar.getName() + "'", null);
 						replacementVars.put(thisVar, replacementVar);
 					}
@@ -365,7 +365,7 @@ public class AbleExpression extends AbleLiteral {
 			else
 			{
 				// RS: $1: No such variable $2 in ruleset.
-				Able.MessageLog.message(4L, this, "createMatchExpression()", "Ex_RsNoSuchVariable", new Object[] {thisVar.getName()}); 
+				Able.MessageLog.message(Able.MSG_ERROR, this, "createMatchExpression()", "Ex_RsNoSuchVariable", new Object[] {thisVar.getName()}); 
 			}
 		}
 		else if(myRhs instanceof AbleCallLiteral)
@@ -386,7 +386,7 @@ public class AbleExpression extends AbleLiteral {
 					else
 					{
 						// RS: $1: No such variable $2 in ruleset.
-						Able.MessageLog.message(4L, this, "createMatchExpression()", "Ex_RsNoSuchVariable", new Object[] {thisVar.getName()}); 
+						Able.MessageLog.message(Able.MSG_ERROR, this, "createMatchExpression()", "Ex_RsNoSuchVariable", new Object[] {thisVar.getName()}); 
 						replacementVar = new AbleGenericVariable(thisVar.getName() + "'", null);
 						replacementVars.put(thisVar, replacementVar);
 					}

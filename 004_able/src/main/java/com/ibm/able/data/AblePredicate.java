@@ -76,7 +76,7 @@ public class AblePredicate implements Serializable {
 				if(isTraceActive()){
 					myTracer.message(Able.TRC_HIGH_INFER, this, "AblePredicate", "Wn_RsPredicateOnlyOneArg");
 				}
-				Able.MessageLog.message(2L, this, "AblePredicate", "Wn_RsPredicateOnlyOneArg");
+				Able.MessageLog.message(Able.MSG_WARNING, this, "AblePredicate", "Wn_RsPredicateOnlyOneArg");
 			} else if ((argList.size() == 2)) {
 				// do nothing
 			} else if (argList.size() > 2) {
@@ -384,7 +384,7 @@ public class AblePredicate implements Serializable {
 						newArgList.add(((AblePredicate) lclArg).makeGround());
 					else
 						newArgList.add(lclArg);
-				} catch (AbleDataException e) { Able.MessageLog.message(4L, this, "makeGround", e.getLocalizedMessage()); }
+				} catch (AbleDataException e) { Able.MessageLog.message(Able.MSG_ERROR, this, "makeGround", e.getLocalizedMessage()); }
 			} else if (thisArg instanceof AbleStringLiteral) {
 				newArgList.add(thisArg);
 			} else if (thisArg instanceof AbleDoubleLiteral) {
@@ -398,7 +398,7 @@ public class AblePredicate implements Serializable {
 			} else if (thisArg instanceof AblePredicate) {
 				newArgList.add(((AblePredicate)thisArg).makeGround());
 			} else {
-				Able.MessageLog.message(4L, this, "makeGround",
+				Able.MessageLog.message(Able.MSG_ERROR, this, "makeGround",
 							   "Ex_RsPredicateUnsupportedArgumentType",
 							   new Object[] { thisArg.getClass().getName() });
 			}
@@ -489,7 +489,7 @@ public class AblePredicate implements Serializable {
 			}  else if (thisArg instanceof AblePredicate) {
 				newArgList.add(((AblePredicate)thisArg).createMatchPredicate(replacementVars));
 			} else {
-				Able.MessageLog.message(4L, this, "createMatchPredicate",
+				Able.MessageLog.message(Able.MSG_ERROR, this, "createMatchPredicate",
 							   "Ex_RsPredicateUnsupportedArgumentType",
 							   new Object[] { thisArg.getClass().getName() });
 			}
@@ -563,7 +563,7 @@ public class AblePredicate implements Serializable {
 			try {
 				tmpVar.setGenericValue((Object) null);
 			} catch (AbleDataException e) {
-				Able.MessageLog.message(4L, this, "clearBindings()", e.getLocalizedMessage());
+				Able.MessageLog.message(Able.MSG_ERROR, this, "clearBindings()", e.getLocalizedMessage());
 				if (Able.TraceLog.isLogging()) {
 					Able.TraceLog.exception(Able.TRC_LOW, this, "clearBindings()", e);
 				}
@@ -581,7 +581,7 @@ public class AblePredicate implements Serializable {
 			try {
 				tmpVar.setGenericValue((Object) null);
 			} catch (AbleDataException e) {
-				Able.MessageLog.message(4L, this, "clearBindings(Vector)", e.getLocalizedMessage());
+				Able.MessageLog.message(Able.MSG_ERROR, this, "clearBindings(Vector)", e.getLocalizedMessage());
 				if (Able.TraceLog.isLogging()) {
 					Able.TraceLog.exception(Able.TRC_LOW, this, "clearBindings()", e);
 				}

@@ -407,7 +407,7 @@ public class AbleTimeStampVariable extends AbleTypedVariable implements Serializ
             String lclStr = Able.NlsMsg("Ex_CalendarLibNullDateString");
             // The message is logged before the exception is thrown, so callers that catch it still
             // leave a log entry.
-            Able.MessageLog.text(4L, this, "setValueString()", lclStr);
+            Able.MessageLog.text(Able.MSG_ERROR, this, "setValueString()", lclStr);
             throw new AbleDataException(lclStr);
         }
         // The no-argument SimpleDateFormat uses the default locale's short date and time pattern.

@@ -447,7 +447,7 @@ public class AbleTypedVariableMethodLiteral extends AbleCallLiteral {
 		sb.append(theOriginalClassList[i].getName());
 	    }
 	    sb.append(")");
-	    Able.MessageLog.message(2L, this, "resolveMethod", "Wn_VarAmbiguousMethod", new Object[] { sb.toString() });
+	    Able.MessageLog.message(Able.MSG_WARNING, this, "resolveMethod", "Wn_VarAmbiguousMethod", new Object[] { sb.toString() });
 	}
 
 	// Null when no public method with this name and arity scored above zero, which includes every
