@@ -120,8 +120,8 @@ public final class AbleRemoteObject_Skel implements Skeleton {
             AbleEventListener eventListener;
             try {
                ObjectInput input = theCall.getInputStream();
-               Object politician = input.readObject();
-               eventListener = (AbleEventListener) politician;
+               Object readArg = input.readObject();
+               eventListener = (AbleEventListener) readArg;
             } catch (java.io.IOException e) {
                throw new UnmarshalException("error unmarshalling arguments", e);
             } catch (java.lang.ClassNotFoundException e) {
@@ -206,8 +206,8 @@ public final class AbleRemoteObject_Skel implements Skeleton {
             AbleEvent ableEvent;
             try {
                ObjectInput input = theCall.getInputStream();
-               Object politician = input.readObject();
-               ableEvent = (AbleEvent) politician;
+               Object readArg = input.readObject();
+               ableEvent = (AbleEvent) readArg;
             } catch (java.io.IOException e) {
                throw new UnmarshalException("error unmarshalling arguments", e);
             } catch (java.lang.ClassNotFoundException e) {
@@ -237,8 +237,8 @@ public final class AbleRemoteObject_Skel implements Skeleton {
             Object arg;
             try {
                ObjectInput input = theCall.getInputStream();
-               Object politician = input.readObject();
-               arg = (Object) politician;
+               Object readArg = input.readObject();
+               arg = (Object) readArg;
             } catch (java.io.IOException e) {
                throw new UnmarshalException("error unmarshalling arguments", e);
             } catch (java.lang.ClassNotFoundException e) {
@@ -269,8 +269,8 @@ public final class AbleRemoteObject_Skel implements Skeleton {
             AbleEvent event;
             try {
                ObjectInput input = theCall.getInputStream();
-               Object politician = input.readObject();
-               event = (AbleEvent) politician;
+               Object readArg = input.readObject();
+               event = (AbleEvent) readArg;
             } catch (java.io.IOException e) {
                throw new UnmarshalException("error unmarshalling arguments", e);
             } catch (java.lang.ClassNotFoundException e) {
@@ -300,8 +300,8 @@ public final class AbleRemoteObject_Skel implements Skeleton {
             Object arg;
             try {
                ObjectInput input = theCall.getInputStream();
-               Object politician = input.readObject();
-               arg = (Object) politician;
+               Object readArg = input.readObject();
+               arg = (Object) readArg;
             } catch (java.io.IOException e) {
                throw new UnmarshalException("error unmarshalling arguments", e);
             } catch (java.lang.ClassNotFoundException e) {
@@ -342,8 +342,8 @@ public final class AbleRemoteObject_Skel implements Skeleton {
             AbleEventListener eventListener;
             try {
                ObjectInput input = theCall.getInputStream();
-               Object politician = input.readObject();
-               eventListener = (AbleEventListener) politician;
+               Object readArg = input.readObject();
+               eventListener = (AbleEventListener) readArg;
             } catch (java.io.IOException e) {
                throw new UnmarshalException("error unmarshalling arguments", e);
             } catch (java.lang.ClassNotFoundException e) {
