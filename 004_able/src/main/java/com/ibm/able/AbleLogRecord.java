@@ -59,7 +59,7 @@ public class AbleLogRecord extends LogRecord
      // StringTokenizer splits on whitespace, so an empty or blank string adds no trace bits.
      StringTokenizer st = new StringTokenizer(types);
      while (st.hasMoreElements()) {
-       String type = (String) st.nextToken();
+       String type = st.nextToken();
        if (type.equals("TRC_HIGH_INFER")) {
          result |= AbleLogger.TRC_HIGH_INFER;
        } else if (type.equals("TRC_MEDIUM_INFER")) {

@@ -238,7 +238,7 @@ public final class AbleRemoteObject_Skel implements Skeleton {
             try {
                ObjectInput input = theCall.getInputStream();
                Object readArg = input.readObject();
-               arg = (Object) readArg;
+               arg = readArg;
             } catch (java.io.IOException e) {
                throw new UnmarshalException("error unmarshalling arguments", e);
             } catch (java.lang.ClassNotFoundException e) {
@@ -301,7 +301,7 @@ public final class AbleRemoteObject_Skel implements Skeleton {
             try {
                ObjectInput input = theCall.getInputStream();
                Object readArg = input.readObject();
-               arg = (Object) readArg;
+               arg = readArg;
             } catch (java.io.IOException e) {
                throw new UnmarshalException("error unmarshalling arguments", e);
             } catch (java.lang.ClassNotFoundException e) {
