@@ -149,9 +149,9 @@ public class AbleMessageContainer implements Serializable {
     */
     public boolean equals(Object o)
     {
-     AbleMessageContainer atd = null;
+     AbleMessageContainer other = null;
      if (o instanceof AbleMessageContainer)
-     atd = (AbleMessageContainer) o;
+     other = (AbleMessageContainer) o;
      else
       return false;
     
@@ -159,27 +159,27 @@ public class AbleMessageContainer implements Serializable {
     // case matters only inside substitution values.
     if (
 // Check strings in container for equality
-      (messageID == null ? atd.getMessageID() == null :
-      messageID.equalsIgnoreCase(atd.getMessageID()))
+      (messageID == null ? other.getMessageID() == null :
+      messageID.equalsIgnoreCase(other.getMessageID()))
       &&
-      (message == null ? atd.getMessage() == null :
-      message.equalsIgnoreCase(atd.getMessage()))
+      (message == null ? other.getMessage() == null :
+      message.equalsIgnoreCase(other.getMessage()))
       &&
-      (resourceBundle == null ? atd.getResourceBundle() == null :
-      resourceBundle.equalsIgnoreCase(atd.getResourceBundle()))
+      (resourceBundle == null ? other.getResourceBundle() == null :
+      resourceBundle.equalsIgnoreCase(other.getResourceBundle()))
       &&
-      (subText == null ? atd.getSubText() == null : atd.getSubText() != null)) {
+      (subText == null ? other.getSubText() == null : other.getSubText() != null)) {
       
         if (subText != null) {
 
           // Both arrays are non-null here, because the check above requires that both are null or
           // both are present.
-          if (!(subText.length == atd.getSubText().length))
+          if (!(subText.length == other.getSubText().length))
             return false;
 
           for(int i = 0; i < subText.length; i++) {
-            if (subText[i] == null ? atd.getSubText()[i] != null :
-            !subText[i].equals(atd.getSubText()[i]))
+            if (subText[i] == null ? other.getSubText()[i] != null :
+            !subText[i].equals(other.getSubText()[i]))
               return false;
           }
           
