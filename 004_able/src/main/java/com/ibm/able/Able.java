@@ -829,7 +829,7 @@ public class Able implements Serializable {
 			AbleDefaultAgent agent = (AbleDefaultAgent)AbleDefaultAgent.restoreFromSerializedFile(agentFileName);
 			MessageLog.message(MSG_INFO,clsNm,"main","INF_STARTING_AGENT",agent.getName());			
 			int state = agent.getState();
-			if (state == 1023) {
+			if (state == AbleState.Suspended) {
 				agent.resumeEnabledEventProcessing();
 			} else {
 				agent.startEnabledEventProcessing();

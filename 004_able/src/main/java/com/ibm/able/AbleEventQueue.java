@@ -101,7 +101,7 @@ public class AbleEventQueue implements Runnable, Serializable {
       if (Able.TraceLog.isLogging())
          Able.TraceLog.text( Able.TRC_HIGH,  this,  "run", "Thread started.");
 		
-      setState(1021);
+      setState(AbleState.Active);
 
       // The 'myEventHandlerThread' variable is set to 'null' in the 'stopProcessingEvents' method 
       // and this is the only way that this method can end.
@@ -115,19 +115,19 @@ public class AbleEventQueue implements Runnable, Serializable {
                // an InterruptedException.  This exception will be thrown when the thread
                // is interrupted while it is sleeping.
 
-               setState(1025);
+               setState(AbleState.Waiting);
                // With timers on, every pass sleeps before touching the queue, so a posted event
                // waits up to one sleep period; postEvent's notifyAll does not wake a sleep, only a
                // wait.
                Thread.sleep(lclSleepTime);
-               setState(1021);
+               setState(AbleState.Active);
                // Restoring the full period after an uninterrupted sleep makes the check before
                // processTimerEvent succeed, marking this pass as one where the timer fired.
                lclSleepTime = mySleepTime;
 							
                synchronized (this) {
                   while (myThreadSuspended && myEventHandlerThread == lclThread) {
-                     setState(1023);
+                     setState(AbleState.Suspended);
                      try {
                         wait();
                      } catch (InterruptedException theException) {
@@ -151,7 +151,7 @@ public class AbleEventQueue implements Runnable, Serializable {
                   lclSleepTime = mySleepTime;
             }
 
-            setState(1021);
+            setState(AbleState.Active);
 
             // After the sleep is completed, we need to determine whether we
             // should still be processing events.
@@ -200,7 +200,7 @@ public class AbleEventQueue implements Runnable, Serializable {
                // from stop, suspend or an enable change leaves the loop even when the queue is
                // still empty; getEvent then returns null.
                while (myEventQueue.size() == 0) {
-                  setState(1025);
+                  setState(AbleState.Waiting);
                   synchronized (this) {
                      if (myEventQueue.size() == 0)
                         wait();
@@ -211,7 +211,7 @@ public class AbleEventQueue implements Runnable, Serializable {
                   
             synchronized (this) {
                while (myThreadSuspended && myEventHandlerThread == lclThread) {
-                  setState(1023);
+                  setState(AbleState.Suspended);
                   try {
                      wait();
                   } catch (InterruptedException theException) {
@@ -219,7 +219,7 @@ public class AbleEventQueue implements Runnable, Serializable {
                }
             }
                   
-            setState(1021);
+            setState(AbleState.Active);
                   
             // After the wait is completed, we need to determine whether we
             // should still be processing events.
@@ -255,7 +255,7 @@ public class AbleEventQueue implements Runnable, Serializable {
                   Able.TraceLog.exception(Able.TRC_LOW, this, "run4", theException);
                Able.MessageLog.exception( Able.MSG_ERROR, this, "run4", theException);
             }
-            setState(1025);
+            setState(AbleState.Waiting);
 
             synchronized (this) {
                try {
@@ -266,7 +266,7 @@ public class AbleEventQueue implements Runnable, Serializable {
                   
             synchronized (this) {
                while (myThreadSuspended && myEventHandlerThread == lclThread) {
-                  setState(1023);
+                  setState(AbleState.Suspended);
                   try {
                      wait();
                   } catch (InterruptedException theException) {
@@ -274,7 +274,7 @@ public class AbleEventQueue implements Runnable, Serializable {
                }
             }
                   
-            setState(1021);
+            setState(AbleState.Active);
 
             lclSleepTime = mySleepTime;
          }
@@ -286,7 +286,7 @@ public class AbleEventQueue implements Runnable, Serializable {
 		
       // stopProcessingEvents and getState both treat 1020 as the stopped state, so it must be set
       // only after the queue has been flushed.
-      setState(1020);
+      setState(AbleState.Unknown);
 
       if (Able.TraceLog.isLogging())
          Able.TraceLog.text( Able.TRC_HIGH,  this,  "run", "Thread stopped.");
@@ -472,7 +472,7 @@ public class AbleEventQueue implements Runnable, Serializable {
              lclName += ":" + ((AbleBean)myContainingEventProcessor).getName();
           myEventHandlerThread = new Thread(this,lclName);
           // Active is the first state run sets; set here, the caller already sees it on return.
-          setState(1021);
+          setState(AbleState.Active);
           myEventHandlerThread.start();
           // readObject uses this field to decide whether to restart the thread after
           // deserialization.
@@ -508,7 +508,7 @@ public class AbleEventQueue implements Runnable, Serializable {
          // This method holds the monitor, but wait releases it, letting the run thread take the
          // lock it needs while it finishes. If getState throws a non-remote Throwable it reports
          // 1020, which also ends this wait.
-         while (getState() != 1020) {
+         while (getState() != AbleState.Unknown) {
             try {
             wait(100L);
             } catch (InterruptedException theException) {
@@ -541,7 +541,7 @@ public class AbleEventQueue implements Runnable, Serializable {
                Able.TraceLog.text(Able.TRC_HIGH, this, "suspendProcessingEvents", 
                                      "Waiting for run to change state.");
             // Wait for the thread run method to set its state to suspended
-            while (getState() != 1023) {
+            while (getState() != AbleState.Suspended) {
                try {
                   wait(100L);
             } catch (InterruptedException theException) {
@@ -569,7 +569,7 @@ public class AbleEventQueue implements Runnable, Serializable {
                Able.TraceLog.text(Able.TRC_HIGH, this, "resumeProcessingEvents", "Notifying run to resume.");
             myThreadSuspended = false;
             // Active is the state run sets on leaving its suspension; set here, the caller sees it on return.
-            setState(1021);
+            setState(AbleState.Active);
             // A single notify wakes one waiter. That is the run thread blocked in its suspension
             // loop, which rechecks myThreadSuspended and continues.
             notify();
@@ -688,7 +688,7 @@ public class AbleEventQueue implements Runnable, Serializable {
 	private int getState(){
 		// 1020 is the default returned when the processor cannot be asked. This lets stop waits
 		// end, but a suspend wait never matches it.
-		int	     lclState = 1020;
+		int	     lclState = AbleState.Unknown;
 		
 		try{
 			lclState = myContainingEventProcessor.getState();

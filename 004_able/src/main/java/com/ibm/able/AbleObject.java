@@ -141,7 +141,7 @@ public class AbleObject implements AbleBean, Serializable {
 	 */
 	public AbleObject(String theName) {
 		name = theName;
-		state.setState(1026);
+		state.setState(AbleState.Uninitiated);
 		chgSupport.addPropertyChangeListener(propertyConnectionMgr);//add property connection manager as a listener
 	}
 	/**
@@ -153,7 +153,7 @@ public class AbleObject implements AbleBean, Serializable {
 	public AbleObject(String theName, String theComment) {
 		name = theName;
 		comment = theComment;
-		setState(1026);
+		setState(AbleState.Uninitiated);
 		chgSupport.addPropertyChangeListener(propertyConnectionMgr);//add property connection manager as a listener
 	}
 	/**
@@ -857,8 +857,8 @@ public class AbleObject implements AbleBean, Serializable {
 			startEnabledEventProcessing();
 		} else {
 			int oldState = state.getState();
-	   		state.setState(1022);
-			chgSupport.firePropertyChange("processingState", new Integer(oldState), new Integer(1022));
+	   		state.setState(AbleState.Initiated);
+			chgSupport.firePropertyChange("processingState", new Integer(oldState), new Integer(AbleState.Initiated));
 		}
 	}
 	/**
@@ -884,8 +884,8 @@ public class AbleObject implements AbleBean, Serializable {
 			startEnabledEventProcessing();
 		} else {
 			int oldState = state.getState();
-	   		state.setState(1022);
-			chgSupport.firePropertyChange("processingState", new Integer(oldState), new Integer(1022));
+	   		state.setState(AbleState.Initiated);
+			chgSupport.firePropertyChange("processingState", new Integer(oldState), new Integer(AbleState.Initiated));
 		}
 	}
 	/**
@@ -1205,7 +1205,7 @@ public class AbleObject implements AbleBean, Serializable {
 	
 		int oldState = state.getState();
 		eventQueue.startProcessingEvents();
-		chgSupport.firePropertyChange("processingState", new Integer(oldState), new Integer(1021));
+		chgSupport.firePropertyChange("processingState", new Integer(oldState), new Integer(AbleState.Active));
 	}
 	/**
 	 * Stops processing of the enabled events on the event queue and
@@ -1221,7 +1221,7 @@ public class AbleObject implements AbleBean, Serializable {
 		int oldState = state.getState();		
 		Able.stopBeanTraceLogging(this);
 		eventQueue.stopProcessingEvents();
-		chgSupport.firePropertyChange("processingState", new Integer(oldState), new Integer(1020));
+		chgSupport.firePropertyChange("processingState", new Integer(oldState), new Integer(AbleState.Unknown));
 	}
 	/**
 	 * Suspends processing of the enabled events on the event queue.
@@ -1234,7 +1234,7 @@ public class AbleObject implements AbleBean, Serializable {
 		
 		int oldState = state.getState();		
 		eventQueue.suspendProcessingEvents();
-		chgSupport.firePropertyChange("processingState", new Integer(oldState), new Integer(1023));
+		chgSupport.firePropertyChange("processingState", new Integer(oldState), new Integer(AbleState.Suspended));
 	
 	}
 	/**
@@ -1248,7 +1248,7 @@ public class AbleObject implements AbleBean, Serializable {
 		
 		int oldState = state.getState();		
 		eventQueue.resumeProcessingEvents();
-		chgSupport.firePropertyChange("processingState", new Integer(oldState), new Integer(1021));
+		chgSupport.firePropertyChange("processingState", new Integer(oldState), new Integer(AbleState.Active));
 	}
 	/**
 	 * Starts processing of the enabled events on the event queue again.
@@ -1262,7 +1262,7 @@ public class AbleObject implements AbleBean, Serializable {
 		
 		int oldState = state.getState();		
 		eventQueue.startProcessingEvents();
-		chgSupport.firePropertyChange("processingState", new Integer(oldState), new Integer(1021));
+		chgSupport.firePropertyChange("processingState", new Integer(oldState), new Integer(AbleState.Active));
 	}
 	/**
 	 * Quits all processing of the bean by quitting the enabled event processing.
