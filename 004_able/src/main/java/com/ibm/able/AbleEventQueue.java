@@ -362,16 +362,16 @@ public class AbleEventQueue implements Runnable, Serializable {
       // The old processing flag is read before the update, so the thread is interrupted only on a
       // change from off to on.
       boolean oldProcessing = myAbleEventProcessingEnabled;
-      if (theEnabledFlag == 3) {
+      if (theEnabledFlag == Able.ProcessingEnabled_PostingEnabled) {
          lclEnabled = true;
          lclProcessing = true;
-      } else if (theEnabledFlag == 2) {
+      } else if (theEnabledFlag == Able.ProcessingEnabled_PostingDisabled) {
          lclEnabled = false;
          lclProcessing = true;
-      } else if (theEnabledFlag == 1) {
+      } else if (theEnabledFlag == Able.ProcessingDisabled_PostingEnabled) {
          lclEnabled = true;
          lclProcessing = false;
-      } else if (theEnabledFlag == 0) {
+      } else if (theEnabledFlag == Able.ProcessingDisabled_PostingDisabled) {
          lclEnabled = false;
          lclProcessing = false;
       } else {
@@ -407,14 +407,14 @@ public class AbleEventQueue implements Runnable, Serializable {
 		
       if (lclProcessing) {
          if (lclEnabled)
-            lclEnabledFlag = 3;
+            lclEnabledFlag = Able.ProcessingEnabled_PostingEnabled;
          else
-            lclEnabledFlag = 2;
+            lclEnabledFlag = Able.ProcessingEnabled_PostingDisabled;
       }
 		else if (lclEnabled)
-         lclEnabledFlag = 1;
+         lclEnabledFlag = Able.ProcessingDisabled_PostingEnabled;
 		else
-         lclEnabledFlag = 0;
+         lclEnabledFlag = Able.ProcessingDisabled_PostingDisabled;
 
       return lclEnabledFlag;
    }
