@@ -563,7 +563,7 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent, PropertyC
 	public void handleAbleEvent(AbleEvent theAbleEvent) throws AbleException {
 
 		// Events with id 2 are only counted. They are never passed on to the superclass handler.
-		if(theAbleEvent.getId() == 2) {
+		if(theAbleEvent.getId() == AbleEvent.EOF) {
 			++numEpochs;
 
 			if (trace.isLogging()) {
