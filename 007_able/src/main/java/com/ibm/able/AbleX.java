@@ -29,9 +29,9 @@ public class AbleX
                     "com.ibm.able.AbleMessageBundleX");
         }
         catch (MissingResourceException e) {
-            Able.TraceLog.exception(262144L,
+            Able.TraceLog.exception(Able.TRC_LOW,
                     lclC, "STATIC", e);
-            Able.MessageLog.exception(4L,
+            Able.MessageLog.exception(Able.MSG_ERROR,
                     lclC, "STATIC", e);
         }
         // If loading failed, NlsMsgs stays null and every NlsMsg call falls into its catch and

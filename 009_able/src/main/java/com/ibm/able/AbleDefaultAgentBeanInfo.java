@@ -134,9 +134,9 @@ public BeanInfo[] getAdditionalBeanInfo() {
 		return new BeanInfo[] { superclassBeanInfo};
 
 	} catch (IntrospectionException ex) {
-		Able.MessageLog.text(2L, this, "getAdditionalBeanInfo", ex.getLocalizedMessage());
+		Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", ex.getLocalizedMessage());
 		if (Able.TraceLog.isLogging())
-			Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", ex);
+			Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", ex);
 	}
 	return null;
 }
@@ -171,9 +171,9 @@ public PropertyDescriptor[] getPropertyDescriptors () {
 
 		return new PropertyDescriptor[] { pd, adspd, plpd, neppd, udfpd };
 	} catch (IntrospectionException ex) {
-		Able.MessageLog.text(2L, this, "getPropertyDescriptors", ex.getLocalizedMessage());
+		Able.MessageLog.text(Able.MSG_WARNING, this, "getPropertyDescriptors", ex.getLocalizedMessage());
 		if (Able.TraceLog.isLogging())
-			Able.TraceLog.exception(262144L, this, "getPropertyDescriptors", ex);
+			Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", ex);
 	}
 	return null;
 }

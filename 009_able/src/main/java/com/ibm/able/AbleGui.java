@@ -54,8 +54,8 @@ static {
 		// AbleMessageBundleGui, or the cast throws ClassCastException during class initialization.
 		wrkNlsMsgs = (AbleMessageBundleGui) ResourceBundle.getBundle("com.ibm.able.AbleMessageBundleGui");
 	} catch (MissingResourceException e) {
-		Able.TraceLog.exception(262144L, lclC, "STATIC", e);
-		Able.MessageLog.exception(4L, lclC, "STATIC", e);
+		Able.TraceLog.exception(Able.TRC_LOW, lclC, "STATIC", e);
+		Able.MessageLog.exception(Able.MSG_ERROR, lclC, "STATIC", e);
 	}
 	// When the bundle is missing, NlsMsgs stays null; NlsMsg then catches the resulting exception
 	// and returns its fallback text.

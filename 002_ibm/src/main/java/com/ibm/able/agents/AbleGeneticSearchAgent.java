@@ -108,7 +108,7 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
 	 */
 	public void init() throws AbleException {
 	    if (trace.isLogging()) {
-		    trace.text(1048576L, this, "init", new StringBuffer().append("Configuring Genetic Search Agent ").append(name).toString());
+		    trace.text(Able.TRC_HIGH, this, "init", new StringBuffer().append("Configuring Genetic Search Agent ").append(name).toString());
 		}
 
 		setDefaults();
@@ -162,23 +162,23 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
 		    throw ae;
 		} 
 		catch (ClassNotFoundException ex) {
-			logger.text(4L, this, "init()", ex.getLocalizedMessage());
+			logger.text(Able.MSG_ERROR, this, "init()", ex.getLocalizedMessage());
 			if (trace.isLogging()) {
-			    trace.exception(262144L, this, "init()", ex);
+			    trace.exception(Able.TRC_LOW, this, "init()", ex);
 			}
 			throw new AbleException(ex.getLocalizedMessage(), ex);
 		}
 		catch (InstantiationException ex) {
-			logger.text(4L, this, "init()", ex.getLocalizedMessage());
+			logger.text(Able.MSG_ERROR, this, "init()", ex.getLocalizedMessage());
 			if (trace.isLogging()) {
-			    trace.exception(262144L, this, "init()", ex);
+			    trace.exception(Able.TRC_LOW, this, "init()", ex);
 			}
 			throw new AbleException(ex.getLocalizedMessage(), ex);
 		}
 		catch (IllegalAccessException ex) {
-			logger.text(4L, this, "init()", ex.getLocalizedMessage());
+			logger.text(Able.MSG_ERROR, this, "init()", ex.getLocalizedMessage());
 			if (trace.isLogging()) {
-			    trace.exception(262144L, this, "init()", ex);
+			    trace.exception(Able.TRC_LOW, this, "init()", ex);
 			}
 			throw new AbleException(ex.getLocalizedMessage(), ex);
 		}
@@ -222,18 +222,18 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
 		       // same pass is reported as complete.
 		       if (maxFitness >= fitnessThreshold) {
 					String msg = Able.NlsMsg("INF_EVOLUTION_COMPLETE", new Object[]{name, new Double(maxFitness)});
-					logger.text(1L, this, "processTimerEvent", msg);
+					logger.text(Able.MSG_INFO, this, "processTimerEvent", msg);
 					if (trace.isLogging()) {
-					    trace.text(524288L, this, "processTimerEvent", msg);
+					    trace.text(Able.TRC_MEDIUM, this, "processTimerEvent", msg);
 					}
 				    stopEvolving();
 				}
 				else if (numPasses >= maxNumPasses) {
 					String msg = Able.NlsMsg("INF_MAX_PASSES_REACHED", new Object[]{name, new Integer(numPasses)});
 					if (trace.isLogging()) {
-					    trace.text(524288L, this, "processTimerEvent()", msg);
+					    trace.text(Able.TRC_MEDIUM, this, "processTimerEvent()", msg);
 					}
-					logger.text(2L, this, "processTimerEvent()", msg);
+					logger.text(Able.MSG_WARNING, this, "processTimerEvent()", msg);
 				    stopEvolving();
 				}
 		   }
@@ -504,7 +504,7 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
 		// chromosomeList is a Hashtable keyed on it.
 		if (noDuplicatesAllowed && chromosomeList.containsKey(geneArray)) {
 			if (trace.isLogging()) {
-			    trace.text(524288L, this, "createChild", "Found a duplicate: ignored");
+			    trace.text(Able.TRC_MEDIUM, this, "createChild", "Found a duplicate: ignored");
 			}
 			return null;
 		}
@@ -516,9 +516,9 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
 			newObj.setCrossoverRate(crossoverRate);
 			newObj.setMutationRate(mutationRate);
 		} catch (Exception e) {
-			logger.text(4L, this, "createChild", e.getLocalizedMessage());
+			logger.text(Able.MSG_ERROR, this, "createChild", e.getLocalizedMessage());
 			if (trace.isLogging()) {
-			    trace.exception(262144L, this, "createChild", e);
+			    trace.exception(Able.TRC_LOW, this, "createChild", e);
 			}
 		}
 
@@ -545,9 +545,9 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
 				evaluationAgent.process();
 			}
 		} catch (AbleException e) {
-			logger.text(4L, this, "evaluatePopulation", e.getLocalizedMessage());
+			logger.text(Able.MSG_ERROR, this, "evaluatePopulation", e.getLocalizedMessage());
 			if (trace.isLogging()) {
-			    trace.exception(262144L, this, "evaluatePopulation", e);
+			    trace.exception(Able.TRC_LOW, this, "evaluatePopulation", e);
 			}
 		}
 		
@@ -670,13 +670,13 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
 				}
 			}
 		} catch (Exception e) {
-			logger.text(4L, this, "createNewMembers", e.getLocalizedMessage());
+			logger.text(Able.MSG_ERROR, this, "createNewMembers", e.getLocalizedMessage());
 			if (trace.isLogging()) {
-			    trace.exception(262144L, this, "createNewMembers", e);
+			    trace.exception(Able.TRC_LOW, this, "createNewMembers", e);
 			}
 		}
 		if (trace.isLogging()) {
-		    trace.text(1048576L, new StringBuffer().append("Created ").append(newPopulation.size()).append(" new members.").toString());
+		    trace.text(Able.TRC_HIGH, new StringBuffer().append("Created ").append(newPopulation.size()).append(" new members.").toString());
 		}
 		return newPopulation;
     }
@@ -703,15 +703,15 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
 		}
 		else {
 			if (doLogging) {
-			    trace.text(1048576L, new StringBuffer().append("Integrating ").append(newPopulation.size()).append(" members.").toString());
-				trace.text(1048576L, new StringBuffer().append("Population has ").append(population.size()).append(" members.").toString());
+			    trace.text(Able.TRC_HIGH, new StringBuffer().append("Integrating ").append(newPopulation.size()).append(" members.").toString());
+				trace.text(Able.TRC_HIGH, new StringBuffer().append("Population has ").append(population.size()).append(" members.").toString());
 			}
 
 			// deletes the last n entries of the population vector; where n is the number of new members
 			removeLastNFromPopulation(newPopulation.size());
 
 			if (doLogging) {
-				trace.text(1048576L, new StringBuffer().append("Population now ").append(population.size()).append(" members.").toString());
+				trace.text(Able.TRC_HIGH, new StringBuffer().append("Population now ").append(population.size()).append(" members.").toString());
 			}
 
 			// This reads every entry of newPopulation, which may hold fewer than replacementSize
@@ -721,7 +721,7 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
 			}
 
 			if (doLogging) {
-				trace.text(1048576L, new StringBuffer().append("Final Population ").append(population.size()).append(" members.").toString());
+				trace.text(Able.TRC_HIGH, new StringBuffer().append("Final Population ").append(population.size()).append(" members.").toString());
 			}
 		}
 	}
@@ -754,9 +754,9 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
 				}
 			}
 		} catch (Exception e) {
-			logger.text(4L, this, "insertIntoPopulation", e.getLocalizedMessage());
+			logger.text(Able.MSG_ERROR, this, "insertIntoPopulation", e.getLocalizedMessage());
 			if (trace.isLogging()) {
-			    trace.exception(262144L, this, "insertIntoPopulation", e);
+			    trace.exception(Able.TRC_LOW, this, "insertIntoPopulation", e);
 			}
 		}
 	}
@@ -876,11 +876,11 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
 		if (evolving) {
 		    evolving = false;
 			if (trace.isLogging())
-			    trace.text(1048576L, this, "evolve", "Genetic search was halted");
+			    trace.text(Able.TRC_HIGH, this, "evolve", "Genetic search was halted");
 			return;
 		}
 		if (trace.isLogging())
-		    trace.text(1048576L, this, "evolve", new StringBuffer().append("Starting genetic search ").append(name).toString());
+		    trace.text(Able.TRC_HIGH, this, "evolve", new StringBuffer().append("Starting genetic search ").append(name).toString());
 	    evolving = true;
 	}
 
@@ -889,7 +889,7 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
 	 */
 	public void startEvolving() throws AbleException {
 	    if (trace.isLogging()) 
-	        trace.text(1048576L, this, "startEvolving", new StringBuffer().append("Evolution started ").append(name).toString());
+	        trace.text(Able.TRC_HIGH, this, "startEvolving", new StringBuffer().append("Evolution started ").append(name).toString());
         setTimerEventProcessingEnabled(true);
         startEnabledEventProcessing();
 	    boolean oldValue = evolving;
@@ -903,7 +903,7 @@ public class AbleGeneticSearchAgent extends AbleDefaultAgent
 	 */
 	public void stopEvolving() throws AbleException {
 	    if (trace.isLogging()) 
-	        trace.text(1048576L, this, "stopEvolving", new StringBuffer().append("Evolution was stopped ").append(name).toString());
+	        trace.text(Able.TRC_HIGH, this, "stopEvolving", new StringBuffer().append("Evolution was stopped ").append(name).toString());
         setTimerEventProcessingEnabled(false);
 	    boolean oldValue = evolving;
 		evolving = false;

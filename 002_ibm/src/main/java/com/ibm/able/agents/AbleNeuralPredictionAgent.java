@@ -216,13 +216,13 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
         // and super.init is not called.
         if (dataFileName == null || dataFileName.equals("")) {
             if (trace.isLogging()) {
-                trace.text(524288L, this, "init()",
+                trace.text(Able.TRC_MEDIUM, this, "init()",
                 "Neural Classifier Agent " + name + " not initialized due to lack of dataFileName.");
             }
             return;
         }
 
-        if (trace.isLogging()) trace.text(1048576L, this, "init()",
+        if (trace.isLogging()) trace.text(Able.TRC_HIGH, this, "init()",
         "Configuring Neural Prediction Agent " + name);
 
         // remove any existing beans
@@ -300,7 +300,7 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
 
         if (trace.isLogging()) {
             String message = name + " agent, network arch = " +  netArchitecture;
-            trace.text(524288L, this, "init()", message);
+            trace.text(Able.TRC_MEDIUM, this, "init()", message);
         }
 
         // Create the network
@@ -428,8 +428,8 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
                     // Done now?
                     if (trainOK && trainingComplete) {
                         completeMsg = Able.NlsMsg("INF_NN_PREDICTION_COMPLETE", new Object[] {name, new Double(avgRMSError), new Double(maxRMSError)});
-                        if (trace.isLogging()) trace.text(524288L, this, "processTimerEvent()", completeMsg);
-                        logger.text(1L, this, "processTimerEvent()", completeMsg);
+                        if (trace.isLogging()) trace.text(Able.TRC_MEDIUM, this, "processTimerEvent()", completeMsg);
+                        logger.text(Able.MSG_INFO, this, "processTimerEvent()", completeMsg);
 
                         // stop training
                         stopTraining();
@@ -438,8 +438,8 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
                     // check for max num passes
                     if (numPasses >= maxNumPasses) {
                         completeMsg = Able.NlsMsg("INF_MAX_PASSES_REACHED", new Object[] {name, new Integer(numPasses)});
-                        if (trace.isLogging()) trace.text(524288L, this, "processTimerEvent()", completeMsg);
-                        logger.text(2L, this, "processTimerEvent()", completeMsg);
+                        if (trace.isLogging()) trace.text(Able.TRC_MEDIUM, this, "processTimerEvent()", completeMsg);
+                        logger.text(Able.MSG_WARNING, this, "processTimerEvent()", completeMsg);
 
                         // stop training
                         stopTraining();
@@ -474,8 +474,8 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
             }
 
         } catch (AbleException e) {
-            if (trace.isLogging()) trace.exception(262144L, this, "autoTrain", e);
-            logger.text(4L, this, "autoTrain", e.getLocalizedMessage());
+            if (trace.isLogging()) trace.exception(Able.TRC_LOW, this, "autoTrain", e);
+            logger.text(Able.MSG_ERROR, this, "autoTrain", e.getLocalizedMessage());
         }
     }
 
@@ -831,7 +831,7 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
             net.setNetMode(0);
             if (trace.isLogging()) {
                 String msg = "Switching neural prediction agent to TRAIN mode";
-                trace.text(524288L, this, "setMode()", msg);
+                trace.text(Able.TRC_MEDIUM, this, "setMode()", msg);
             }
         }
 
@@ -845,7 +845,7 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
             net.setNetMode(1);
             if (trace.isLogging()) {
                 String msg = "Switching neural prediction agent to TEST mode";
-                trace.text(524288L, this, "setMode()", msg);
+                trace.text(Able.TRC_MEDIUM, this, "setMode()", msg);
             }
         }
 
@@ -857,7 +857,7 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
             net.setNetMode(2);
             if (trace.isLogging()) {
                 String msg = "Switching neural prediction agent to RUN mode";
-                trace.text(524288L, this, "setMode()", msg);
+                trace.text(Able.TRC_MEDIUM, this, "setMode()", msg);
             }
         }
     }
@@ -894,7 +894,7 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
      */
     public void startTraining() throws AbleException {
         if (trace.isLogging()) {
-            trace.text(524288L, this, "startTraining()", "Training was started: " + name);
+            trace.text(Able.TRC_MEDIUM, this, "startTraining()", "Training was started: " + name);
         }
 
         // turn on processTimerEvent for this agent
@@ -925,7 +925,7 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
      */
     public void stopTraining() throws AbleException {
         if (trace.isLogging()) {
-            trace.text(524288L, this, "stopTraining()", "Training was stopped: " + name);
+            trace.text(Able.TRC_MEDIUM, this, "stopTraining()", "Training was stopped: " + name);
         }
 
         // turn off processTimerEvent for this agent

@@ -148,8 +148,8 @@ public class AbleRuleAgent extends AbleDefaultAgent
          if (behaviorRuleSet != null) behaviorRuleSet.reset();
       } catch (AbleException e) {
          if (trace.isLogging())
-            trace.exception(262144L, this, "reset", e);
-         logger.text(2L, this, "reset", e.getLocalizedMessage());
+            trace.exception(Able.TRC_LOW, this, "reset", e);
+         logger.text(Able.MSG_WARNING, this, "reset", e.getLocalizedMessage());
       }
    }
 
@@ -180,7 +180,7 @@ public class AbleRuleAgent extends AbleDefaultAgent
     */
    public void process() throws AbleException {
       if (trace.isLogging())
-         trace.entry(524288L, this, "process");
+         trace.entry(Able.TRC_MEDIUM, this, "process");
 
       processBufferConnections();	// get any values from data sources
       // process the children by letting them see their data source change
@@ -210,7 +210,7 @@ public class AbleRuleAgent extends AbleDefaultAgent
     *
     */
    public Object process(Object inBuffer) throws AbleException {
-      if (trace.isLogging()) trace.entry(524288L, this, "process");
+      if (trace.isLogging()) trace.entry(Able.TRC_MEDIUM, this, "process");
 
       if (behaviorRuleSet != null) {
          return behaviorRuleSet.process(inBuffer);
@@ -230,7 +230,7 @@ public class AbleRuleAgent extends AbleDefaultAgent
     */
    public void processTimerEvent() throws AbleException {
 
-      if (trace.isLogging()) trace.entry(524288L, this, "processTimerEvent");
+      if (trace.isLogging()) trace.entry(Able.TRC_MEDIUM, this, "processTimerEvent");
 
       if (behaviorRuleSet != null) {
          behaviorRuleSet.processTimerEvent();
@@ -246,7 +246,7 @@ public class AbleRuleAgent extends AbleDefaultAgent
     *
     */
    public void processAbleEvent(AbleEvent e) throws AbleException {
-      if (trace.isLogging()) trace.entry(524288L, this, "processAbleEvent(arg) " + name, new Object[] {e});
+      if (trace.isLogging()) trace.entry(Able.TRC_MEDIUM, this, "processAbleEvent(arg) " + name, new Object[] {e});
       if (behaviorRuleSet != null) {
          behaviorRuleSet.processAbleEvent(e);
       }

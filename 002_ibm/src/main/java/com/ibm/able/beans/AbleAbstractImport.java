@@ -282,7 +282,7 @@ public abstract class AbleAbstractImport extends AbleObject implements AbleDataS
         recordsRead++;
         if (trace.isLogging())
         {
-            trace.text(1048576L, this, "process",
+            trace.text(Able.TRC_HIGH, this, "process",
                 "Processed record <" + recordIndex + "> of <" + numRecords + ">; <" + recordsRead + "> records read; total epochs <" + numEpochs + ">.");
         }
 
@@ -301,7 +301,7 @@ public abstract class AbleAbstractImport extends AbleObject implements AbleDataS
         process();
 
         if (trace.isLogging())
-            trace.entry(524288L, this, "processTimerEvent " + this.name);
+            trace.entry(Able.TRC_MEDIUM, this, "processTimerEvent " + this.name);
     }
 
     /** Reinitialize to defaults. */
@@ -352,12 +352,12 @@ public abstract class AbleAbstractImport extends AbleObject implements AbleDataS
         catch (AbleException e)
         {
             // Write to the log
-            logger.text(2L, this, "close",
+            logger.text(Able.MSG_WARNING, this, "close",
                 e.getLocalizedMessage());
 
             // Trace if turned on
             if (trace.isLogging())
-                trace.exception(524288L, this, "close", e);
+                trace.exception(Able.TRC_MEDIUM, this, "close", e);
         }
     }
 
@@ -397,12 +397,12 @@ public abstract class AbleAbstractImport extends AbleObject implements AbleDataS
         catch (Exception e)
         {
             // Write to the log
-            logger.text(2L, this, "getNumericRecord",
+            logger.text(Able.MSG_WARNING, this, "getNumericRecord",
                 e.getLocalizedMessage());
 
             // Trace if turned on
             if (trace.isLogging())
-                trace.exception(524288L, this, "getNumericRecord", e);
+                trace.exception(Able.TRC_MEDIUM, this, "getNumericRecord", e);
             throw new AbleException(e.getLocalizedMessage(), e);
         }
 
@@ -426,12 +426,12 @@ public abstract class AbleAbstractImport extends AbleObject implements AbleDataS
         catch (Exception e)
         {
             // Write to the log
-            logger.text(4L, this, "getNextNumericRecord",
+            logger.text(Able.MSG_ERROR, this, "getNextNumericRecord",
                 e.getLocalizedMessage());
 
             // Trace if turned on
             if (trace.isLogging())
-                trace.exception(262144L, this, "getNextNumericRecord", e);
+                trace.exception(Able.TRC_LOW, this, "getNextNumericRecord", e);
             throw new AbleException(e.getLocalizedMessage(), e);
         }
 
@@ -533,12 +533,12 @@ public abstract class AbleAbstractImport extends AbleObject implements AbleDataS
         catch (Exception e)
         {
             // Write to the log
-            logger.text(4L, this, "generateNumericData",
+            logger.text(Able.MSG_ERROR, this, "generateNumericData",
                 e.getLocalizedMessage());
 
             // Trace if turned on
             if (trace.isLogging())
-                trace.exception(262144L, this, "generateNumericData", e);
+                trace.exception(Able.TRC_LOW, this, "generateNumericData", e);
             throw new AbleException(e.getLocalizedMessage(), e);
         }
     }
@@ -566,12 +566,12 @@ public abstract class AbleAbstractImport extends AbleObject implements AbleDataS
         catch (Exception e)
         {
             // Write to the log
-            logger.text(4L, this, "getNextTextRecord",
+            logger.text(Able.MSG_ERROR, this, "getNextTextRecord",
                 e.getLocalizedMessage());
 
             // Trace if turned on
             if (trace.isLogging())
-                trace.exception(262144L, this, "getNextTextRecord", e);
+                trace.exception(Able.TRC_LOW, this, "getNextTextRecord", e);
             throw new AbleException(e.getLocalizedMessage(), e);
         }
 
@@ -747,7 +747,7 @@ public abstract class AbleAbstractImport extends AbleObject implements AbleDataS
             catch (AbleException e)
             {
                 if (trace.isLogging())
-                    trace.exception(262144L, this, "endOfFile", e);
+                    trace.exception(Able.TRC_LOW, this, "endOfFile", e);
             }
         }
     }

@@ -1075,7 +1075,7 @@ public class AbleBackPropagation extends AbleNetwork
         lastSign = errorRate >= 0.0 ? 1 : 0;
         if (learnRate < 0.001) learnRate = 0.001;
         if (trace.isLogging()) {
-	      trace.text(1048576L,this,"endEpoch","netEpoch     = "+netEpoch+": "+
+	      trace.text(Able.TRC_HIGH,this,"endEpoch","netEpoch     = "+netEpoch+": "+
 	                 " aveRMSError = "+aveRMSError+
 	                 " errorRate   = "+errorRate+
 	                 " learnRate   = "+learnRate);
@@ -1239,7 +1239,7 @@ public class AbleBackPropagation extends AbleNetwork
     // Fewer than 5 tokens is only traced; the nextToken calls below then throw
     // NoSuchElementException. A non-integer token throws NumberFormatException.
     if (st.countTokens() < 5 && trace.isLogging()) {
-      trace.text(262144L, this, "setNetArchitecture",
+      trace.text(Able.TRC_LOW, this, "setNetArchitecture",
                  "Architecture requires at least 5 values");
     }
     numInputs1 = Integer.parseInt(st.nextToken());

@@ -87,12 +87,12 @@ public void open() throws AbleException {
 
          Class.forName(driver).newInstance(); // creating this driver instance will make it registered with Driver Manager
 
-         if (trace.isLogging()) trace.text(524288L, this, "open", "Driver class '" + driver + "' loaded.");
+         if (trace.isLogging()) trace.text(Able.TRC_MEDIUM, this, "open", "Driver class '" + driver + "' loaded.");
       }
       catch (Exception e) {
          String msg = e.getLocalizedMessage();
-         logger.text(4L, this, "open", msg);
-         if (trace.isLogging()) trace.exception(262144L, this, "open", e);
+         logger.text(Able.MSG_ERROR, this, "open", msg);
+         if (trace.isLogging()) trace.exception(Able.TRC_LOW, this, "open", e);
          throw new AbleException(msg, e);
       }
       // construct URL from values provided in properties
@@ -101,7 +101,7 @@ public void open() throws AbleException {
                     //If creatableDB property is set and the options is null or empty then use driver dependent syntax.
                      ";create=true"
                      :"");
-      if (trace.isLogging()) trace.text(524288L, this, "open", "Getting connection using protocol:subprotocol:subname '"+url+"'.");
+      if (trace.isLogging()) trace.text(Able.TRC_MEDIUM, this, "open", "Getting connection using protocol:subprotocol:subname '"+url+"'.");
       try {
          if ((userid != null) && (userid.trim().length() > 0)) {
             // connect with userid and password
@@ -114,10 +114,10 @@ public void open() throws AbleException {
       }
       catch (SQLException sqle) {
          String msg = "Unable to create connection for '"+url+"'; reason '"+sqle.getLocalizedMessage()+"'.  Try adding '-Djdbc.drivers=" + driver + "' to JDK VM arguments.";
-         logger.text(4L, this, "open", msg);
+         logger.text(Able.MSG_ERROR, this, "open", msg);
          // keep the SQLException as the cause
          AbleException ae = new AbleException(msg, sqle);
-         if (trace.isLogging()) trace.exception(262144L, this, "open", ae);
+         if (trace.isLogging()) trace.exception(Able.TRC_LOW, this, "open", ae);
          throw ae;
       }
       open(connection);
@@ -184,7 +184,7 @@ private void createTable(Object buffer) throws SQLException {
       r.getMetaData();
    }
    else {
-      if (trace.isLogging()) trace.text(524288L,this, "createTable", "No existing table <"+table+"> for schema <"+schema+">.");
+      if (trace.isLogging()) trace.text(Able.TRC_MEDIUM,this, "createTable", "No existing table <"+table+"> for schema <"+schema+">.");
    
       // if table is creatable then it is created
       if (creatable) {
@@ -205,7 +205,7 @@ private void createTable(Object buffer) throws SQLException {
             throw new SQLException(Able.NlsMsg("Ex_BeanCreateTableFromBuffer", new Object[] {getSchemaTable(), buffer.getClass().getName()}));
          }
 
-         if (trace.isLogging()) trace.text(524288L, statement.toString());
+         if (trace.isLogging()) trace.text(Able.TRC_MEDIUM, statement.toString());
 
 		   // Now create table
 		   Statement s = connection.createStatement();
@@ -246,9 +246,9 @@ private void calculateColumnData() throws SQLException {
       }
 
       if (trace.isLogging()) {
-         trace.text(524288L, this, "calculateColumnData", "Table "+table);
+         trace.text(Able.TRC_MEDIUM, this, "calculateColumnData", "Table "+table);
          for (int i=0; i < numFieldsPerRecord; i++) {
-            trace.text(524288L, (i + 1) + ": " + columnNames[i]);
+            trace.text(Able.TRC_MEDIUM, (i + 1) + ": " + columnNames[i]);
          }
       }
       statement.close();
@@ -358,7 +358,7 @@ private String getCreateStatement(String[] columnNames, String[] columnTypes) {
 public void createTable(String[] columnNames, String[] columnTypes) throws AbleException {
    // create statement
    String statement = getCreateStatement(columnNames, columnTypes);
-   if (trace.isLogging()) trace.text(524288L, statement.toString());
+   if (trace.isLogging()) trace.text(Able.TRC_MEDIUM, statement.toString());
    // now create table
    Statement s = null;
    try {
@@ -366,8 +366,8 @@ public void createTable(String[] columnNames, String[] columnTypes) throws AbleE
       s.executeUpdate(statement);
    }
    catch (SQLException sqle) {
-      logger.text(4L, this, "createTable", sqle.getLocalizedMessage());
-      if (trace.isLogging()) trace.exception(262144L, this, "createTable", sqle);
+      logger.text(Able.MSG_ERROR, this, "createTable", sqle.getLocalizedMessage());
+      if (trace.isLogging()) trace.exception(Able.TRC_LOW, this, "createTable", sqle);
       throw new AbleException(sqle.getLocalizedMessage(), sqle);
    }
    finally {
@@ -376,8 +376,8 @@ public void createTable(String[] columnNames, String[] columnTypes) throws AbleE
          if (s != null) s.close();
       }
       catch (java.sql.SQLException sqle) {
-         logger.text(1L, this, "createTable", sqle.getLocalizedMessage());
-         if (trace.isLogging()) trace.exception(1048576L, this, "createTable", sqle);
+         logger.text(Able.MSG_INFO, this, "createTable", sqle.getLocalizedMessage());
+         if (trace.isLogging()) trace.exception(Able.TRC_HIGH, this, "createTable", sqle);
       }
    }
 }
@@ -411,7 +411,7 @@ public void close() throws AbleException {
 
   }
   catch (SQLException sqle) {
-  	    if (Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L, this, "close", sqle);
+  	    if (Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "close", sqle);
   }
   finally {
     insertStatement = null;
@@ -495,10 +495,10 @@ public Object process(Object buffer) throws AbleException {
    catch (SQLException sqle ) {   
 	   SQLException e = sqle;
 	   String msg = sqle.getLocalizedMessage();
-	   Able.MessageLog.text(4L, this, "process", msg);
+	   Able.MessageLog.text(Able.MSG_ERROR, this, "process", msg);
 	   if (Able.TraceLog.isLogging()) {
 		   while (e != null) {
-			   Able.TraceLog.exception(262144L, this, "process", e);
+			   Able.TraceLog.exception(Able.TRC_LOW, this, "process", e);
 			   e = e.getNextException();
 		   }
 	   }
@@ -563,7 +563,7 @@ private void prepareInsertStatement (java.util.Collection collection) throws SQL
  * @throws SQLException
  */
 private void prepareInsertStatement(Object buffer) throws SQLException {
-    if (Able.TraceLog.isLogging()) Able.TraceLog.text(262144L, this, "prepareInsertStatement(Object buffer)", "Don't know how to handle a buffer of type "+buffer.getClass().getName());
+    if (Able.TraceLog.isLogging()) Able.TraceLog.text(Able.TRC_LOW, this, "prepareInsertStatement(Object buffer)", "Don't know how to handle a buffer of type "+buffer.getClass().getName());
     throw new SQLException(buffer.getClass().getName());
 }
 
@@ -644,8 +644,8 @@ public int delete(String where) throws AbleException{
    return  recordsDeleted;
   }
   catch (SQLException sqle) {
-  	logger.text(4L, this, "delete", sqle.getLocalizedMessage());
-  	if (trace.isLogging()) trace.exception(262144L, this, "delete", sqle);
+  	logger.text(Able.MSG_ERROR, this, "delete", sqle.getLocalizedMessage());
+  	if (trace.isLogging()) trace.exception(Able.TRC_LOW, this, "delete", sqle);
   	throw new AbleException(sqle.getLocalizedMessage(), sqle);
   }
 }
@@ -698,8 +698,8 @@ public int delete(Map hashMap) throws AbleException {
    return  recordsDeleted;
  }
   catch (SQLException sqle) {
-  	logger.text(4L, this, "delete", sqle.getLocalizedMessage());
-  	if (trace.isLogging()) trace.exception(262144L, this, "delete", sqle);
+  	logger.text(Able.MSG_ERROR, this, "delete", sqle.getLocalizedMessage());
+  	if (trace.isLogging()) trace.exception(Able.TRC_LOW, this, "delete", sqle);
   	throw new AbleException(sqle.getLocalizedMessage(), sqle);
   }
 }
@@ -725,9 +725,9 @@ public int update(String[] stringArray, String where) throws AbleException {
    }
    catch (SQLException sqle) {
       String msg = sqle.getLocalizedMessage();
-	  Able.MessageLog.text(4L, this, "update", msg);
+	  Able.MessageLog.text(Able.MSG_ERROR, this, "update", msg);
       if (Able.TraceLog.isLogging())
-         Able.TraceLog.text(262144L, this, "update", msg);
+         Able.TraceLog.text(Able.TRC_LOW, this, "update", msg);
       throw new AbleException(msg, sqle);
    }
    return numRowsWritten;
@@ -756,9 +756,9 @@ public int update(double[] doubleArray, String where) throws AbleException {
    }
    catch (SQLException sqle) {
       String msg = sqle.getLocalizedMessage();
-      Able.MessageLog.text(4L, this, "update", msg);
+      Able.MessageLog.text(Able.MSG_ERROR, this, "update", msg);
       if (Able.TraceLog.isLogging())
-         Able.TraceLog.text(262144L, this, "update", msg);
+         Able.TraceLog.text(Able.TRC_LOW, this, "update", msg);
       throw new AbleException(msg, sqle);
    }
    return numRowsWritten;
@@ -787,9 +787,9 @@ public int update(Object[] objectArray, String where) throws AbleException {
    }
    catch (SQLException sqle) {
       String msg = sqle.getLocalizedMessage();
-      Able.MessageLog.text(4L, this, "update", msg);
+      Able.MessageLog.text(Able.MSG_ERROR, this, "update", msg);
       if (Able.TraceLog.isLogging())
-         Able.TraceLog.text(262144L, this, "update", msg);
+         Able.TraceLog.text(Able.TRC_LOW, this, "update", msg);
       throw new AbleException(msg, sqle);
    }
    return numRowsWritten;
@@ -823,9 +823,9 @@ public int update(java.util.Collection collection, String where) throws AbleExce
    }
    catch (SQLException sqle) {
       String msg = sqle.getLocalizedMessage();
-      Able.MessageLog.text(4L, this, "update", msg);
+      Able.MessageLog.text(Able.MSG_ERROR, this, "update", msg);
       if (Able.TraceLog.isLogging())
-         Able.TraceLog.text(262144L, this, "update", msg);
+         Able.TraceLog.text(Able.TRC_LOW, this, "update", msg);
       throw new AbleException(msg, sqle);
    }
    return numRowsWritten;
@@ -911,8 +911,8 @@ public int update (Map updateHash, Map whereHash) throws AbleException {
   	}
     }    
     catch (SQLException sqle) {
-    	logger.text(4L, this, "update", sqle.getLocalizedMessage());
-    	if (trace.isLogging()) trace.exception(262144L, this, "update", sqle);
+    	logger.text(Able.MSG_ERROR, this, "update", sqle.getLocalizedMessage());
+    	if (trace.isLogging()) trace.exception(Able.TRC_LOW, this, "update", sqle);
     	throw new AbleException(sqle.getLocalizedMessage(), sqle);
     }
   return recordsUpdated;
@@ -932,8 +932,8 @@ public void erase() throws AbleException {
     }
   }
   catch (SQLException sqle) {
-	logger.text(4L, this, "erase", sqle.getLocalizedMessage());
-	if (trace.isLogging()) trace.exception(262144L, this, "erase", sqle);
+	logger.text(Able.MSG_ERROR, this, "erase", sqle.getLocalizedMessage());
+	if (trace.isLogging()) trace.exception(Able.TRC_LOW, this, "erase", sqle);
 	throw new AbleException(sqle.getLocalizedMessage(), sqle);
   }
   close();
@@ -981,8 +981,8 @@ private void readObject(ObjectInputStream s)
         open(); // may throw exception
   }
   catch (AbleException e) {
-	logger.text(4L, this, "readObject", e.getLocalizedMessage());
-	if (trace.isLogging()) trace.exception(262144L, this, "readObject", e);
+	logger.text(Able.MSG_ERROR, this, "readObject", e.getLocalizedMessage());
+	if (trace.isLogging()) trace.exception(Able.TRC_LOW, this, "readObject", e);
 	setState(AbleState.Unknown);
   }
 

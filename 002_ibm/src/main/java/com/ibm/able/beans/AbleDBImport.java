@@ -169,11 +169,11 @@ public class AbleDBImport extends AbleAbstractImport implements Serializable
         {
             String nlsMessage = ex.getLocalizedMessage();
             // Write to the log
-            Able.MessageLog.text(4L, this, "init", nlsMessage);
+            Able.MessageLog.text(Able.MSG_ERROR, this, "init", nlsMessage);
 
             // Trace if turned on
             if (Able.TraceLog.isLogging())
-                Able.TraceLog.text(262144L, this, "init", nlsMessage);
+                Able.TraceLog.text(Able.TRC_LOW, this, "init", nlsMessage);
 
             throw new AbleException(nlsMessage, ex);
         }
@@ -194,31 +194,31 @@ public class AbleDBImport extends AbleAbstractImport implements Serializable
         catch (InstantiationException ex1)
         {
             // Write to the log
-            logger.text(4L, this, "connect", ex1.getLocalizedMessage());
+            logger.text(Able.MSG_ERROR, this, "connect", ex1.getLocalizedMessage());
 
             // Trace if turned on
             if (trace.isLogging())
-                trace.exception(262144L, this, "readObject", ex1);
+                trace.exception(Able.TRC_LOW, this, "readObject", ex1);
             throw new AbleException(ex1.getLocalizedMessage(), ex1);
         }
         catch (IllegalAccessException ex2)
         {
             // Write to the log
-            logger.text(4L, this, "connect", ex2.getLocalizedMessage());
+            logger.text(Able.MSG_ERROR, this, "connect", ex2.getLocalizedMessage());
 
             // Trace if turned on
             if (trace.isLogging())
-                trace.exception(262144L, this, "readObject", ex2);
+                trace.exception(Able.TRC_LOW, this, "readObject", ex2);
             throw new AbleException(ex2.getLocalizedMessage(), ex2);
         }
         catch (ClassNotFoundException ex3)
         {
             // Write to the log
-            logger.text(4L, this, "connect", ex3.getLocalizedMessage());
+            logger.text(Able.MSG_ERROR, this, "connect", ex3.getLocalizedMessage());
 
             // Trace if turned on
             if (trace.isLogging())
-                trace.exception(262144L, this, "readObject", ex3);
+                trace.exception(Able.TRC_LOW, this, "readObject", ex3);
             throw new AbleException(ex3.getLocalizedMessage(), ex3);
         }
 
@@ -237,11 +237,11 @@ public class AbleDBImport extends AbleAbstractImport implements Serializable
         catch (SQLException e)
         {
             // Write to the log
-            logger.text(4L, this, "connect", e.getLocalizedMessage());
+            logger.text(Able.MSG_ERROR, this, "connect", e.getLocalizedMessage());
 
             // Trace if turned on
             if (trace.isLogging())
-                trace.exception(262144L, this, "readObject", e);
+                trace.exception(Able.TRC_LOW, this, "readObject", e);
             throw new AbleException(e.getLocalizedMessage(), e);
         }
     }
@@ -274,7 +274,7 @@ public class AbleDBImport extends AbleAbstractImport implements Serializable
         {
             // Trace if turned on
             if (Able.TraceLog.isLogging())
-                Able.TraceLog.exception(262144L, this, "close", e);
+                Able.TraceLog.exception(Able.TRC_LOW, this, "close", e);
         }
     }
 
@@ -300,11 +300,11 @@ public class AbleDBImport extends AbleAbstractImport implements Serializable
             catch (AbleException e)
             {
                 // Write to the log
-                logger.text(4L, this, "readObject", e.getLocalizedMessage());
+                logger.text(Able.MSG_ERROR, this, "readObject", e.getLocalizedMessage());
 
                 // Trace if turned on
                 if (trace.isLogging())
-                    trace.exception(262144L, this, "readObject", e);
+                    trace.exception(Able.TRC_LOW, this, "readObject", e);
                 // On failure the object is still returned, marked with this state instead of
                 // throwing.
                 setState(1020); // engine can't run at this point...

@@ -78,12 +78,12 @@ public class AbleDBTable
          statement = con.createStatement();
       }
       catch (SQLException e) {
-         Able.MessageLog.text(4L,
+         Able.MessageLog.text(Able.MSG_ERROR,
                               this,
                               "AbleDBTable",
                               e.getLocalizedMessage());
          if (Able.TraceLog.isLogging()) {
-            Able.TraceLog.exception(262144L,
+            Able.TraceLog.exception(Able.TRC_LOW,
                                     this,
                                     "AbleDBTable",
                                     e);
@@ -114,7 +114,7 @@ public class AbleDBTable
          while (eEnum.hasMoreElements()) {
             AbleField var = (AbleField)eEnum.nextElement();
             if (bTracing) {
-               Able.TraceLog.text(1048576L, Able.LS + var.toString());
+               Able.TraceLog.text(Able.TRC_HIGH, Able.LS + var.toString());
             }
          }
       }
@@ -144,7 +144,7 @@ public class AbleDBTable
          String strMsg = Able.NlsMsg("EX_UNSUPPORTED_FIELD", new Object[] {
             fieldDefinition.toString()
          });
-         Able.MessageLog.text(4L, this, "createAbleField",
+         Able.MessageLog.text(Able.MSG_ERROR, this, "createAbleField",
                               strMsg);
          throw new AbleException(strMsg,
                                  new IllegalArgumentException(strMsg));
@@ -180,7 +180,7 @@ public class AbleDBTable
 
       // Log the field type count
       if (Able.TraceLog.isLogging()) {
-         Able.TraceLog.text(1048576L,
+         Able.TraceLog.text(Able.TRC_HIGH,
                             this,
                             "", "Created "+fieldList.size()+" fields.");
       }
@@ -239,12 +239,12 @@ public class AbleDBTable
          resultSet = statement.executeQuery(query);
       } catch (Exception e) {
          // Log it
-         Able.MessageLog.text(4L,
+         Able.MessageLog.text(Able.MSG_ERROR,
                               this,
                               "reopen",
                               e.getLocalizedMessage());
          if (Able.TraceLog.isLogging()) {
-            Able.TraceLog.exception(262144L,
+            Able.TraceLog.exception(Able.TRC_LOW,
                                     this,
                                     "reopen",
                                     e);
@@ -308,7 +308,7 @@ public class AbleDBTable
             String strMsg = Able.NlsMsg("EX_RECORD_MISMATCH", new Object[] {
                new Integer(iNumVars), new Long(iNumRecords), new Integer(resultSet.getMetaData().getColumnCount()), ""
             });
-            Able.MessageLog.text(4L, this, "loadDataFile", strMsg);
+            Able.MessageLog.text(Able.MSG_ERROR, this, "loadDataFile", strMsg);
             throw new AbleException(strMsg);
          }
          while (resultSet.next()) {
@@ -359,7 +359,7 @@ public class AbleDBTable
 
          // Log it
          if (Able.TraceLog.isLogging()) {
-            Able.TraceLog.text(524288L,
+            Able.TraceLog.text(Able.TRC_MEDIUM,
                                this,
                                "loadDataFile",
                                "Loaded " + textData.size() + " of " + numRecords + " records into memory");
@@ -429,7 +429,7 @@ public class AbleDBTable
       }
       catch (SQLException e) {
          // Log it
-         Able.MessageLog.text(4L,
+         Able.MessageLog.text(Able.MSG_ERROR,
                               this,
                               "readNextRecordBlock",
                               e.getLocalizedMessage());

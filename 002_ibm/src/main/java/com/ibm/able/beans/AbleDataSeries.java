@@ -5,6 +5,7 @@ import com.ibm.able.AbleObject;
 import java.io.Serializable;
 import java.lang.reflect.Array;
 import java.util.Vector;
+import com.ibm.able.Able;
 
 /**
  * This class defines the methods used to create, access and control instances
@@ -432,7 +433,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if ((m_Header.getDataType() != AbleDataSeriesHeader.classDouble) && (m_Header.getDataType() != AbleDataSeriesHeader.classInteger)) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -456,7 +457,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, "acosDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, "acosDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -474,7 +475,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if (m_Header.getDataType() != AbleDataSeriesHeader.classDouble) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -494,7 +495,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, "acosDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, "acosDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -512,7 +513,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
 
         if (dsAdd == null) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Received null dsAdd.");
+                trace.text(Able.TRC_LOW, this, mthNm, "Received null dsAdd.");
             }
 
             return false;
@@ -525,7 +526,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             // are refused.
             if ((valClass != m_Header.getDataType()) || (valClass == AbleDataSeriesHeader.classString)) {
                 if (trace.isLogging()) {
-                    trace.text(262144L, this, mthNm, "Type of dsAdd passed is not compatible with this column or function -- class=" + valClass.getName() + " want " + m_Header.getDataType().getName());
+                    trace.text(Able.TRC_LOW, this, mthNm, "Type of dsAdd passed is not compatible with this column or function -- class=" + valClass.getName() + " want " + m_Header.getDataType().getName());
                 }
 
                 return false;
@@ -562,7 +563,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, "addDataSeries(Object dsAdd)", "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, "addDataSeries(Object dsAdd)", "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -830,7 +831,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             // Any conversion or indexing failure is logged and the value is not stored. The
             // exception is not passed to the caller.
             if (trace.isLogging()) {
-                trace.text(262144L, this, "addValue(Object objValue)",
+                trace.text(Able.TRC_LOW, this, "addValue(Object objValue)",
                            "Can't convert " + val + "(" + objvtype + ")" + " to data type " + "(" + this.getClass().toString() + ". Exception: " + e.getLocalizedMessage());
             }
 
@@ -897,7 +898,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if (m_Header.getDataType() != AbleDataSeriesHeader.classDouble) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -916,7 +917,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, "asinDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, "asinDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -934,7 +935,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if (m_Header.getDataType() != AbleDataSeriesHeader.classDouble) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -952,7 +953,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, "atanDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, "atanDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -1092,7 +1093,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if (m_Header.getDataType() != AbleDataSeriesHeader.classDouble) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -1111,7 +1112,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, "cosDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, "cosDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -1132,7 +1133,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if ((m_Header.getDataType() != AbleDataSeriesHeader.classDouble) && (m_Header.getDataType() != AbleDataSeriesHeader.classInteger)) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -1165,7 +1166,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, "deltaDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, "deltaDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -1183,7 +1184,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
 
         if (dsDivisor == null) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Received null dsDivisor.");
+                trace.text(Able.TRC_LOW, this, mthNm, "Received null dsDivisor.");
             }
 
             return false;
@@ -1195,7 +1196,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             // Same type rule as addDataSeries: matching numeric types only.
             if ((valClass != m_Header.getDataType()) || (valClass == AbleDataSeriesHeader.classString)) {
                 if (trace.isLogging()) {
-                    trace.text(262144L, this, mthNm, "Type of dsDivisor passed is not compatible with this column or function -- class=" + valClass.getName() + " want " + m_Header.getDataType().getName());
+                    trace.text(Able.TRC_LOW, this, mthNm, "Type of dsDivisor passed is not compatible with this column or function -- class=" + valClass.getName() + " want " + m_Header.getDataType().getName());
                 }
 
                 return false;
@@ -1234,7 +1235,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, "divideDataSeries(Object dsDivisor)", "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, "divideDataSeries(Object dsDivisor)", "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -1253,7 +1254,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if (m_Header.getDataType() != AbleDataSeriesHeader.classDouble) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -1274,7 +1275,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if (m_Header.getDataType() != AbleDataSeriesHeader.classInteger) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -1292,7 +1293,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
 
         if (objDivisor == null) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Received null objDivisor.");
+                trace.text(Able.TRC_LOW, this, mthNm, "Received null objDivisor.");
             }
 
             return false;
@@ -1303,7 +1304,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
 
             if ((objvtype != m_Header.getDataType()) || (objvtype == AbleDataSeriesHeader.classString)) {
                 if (trace.isLogging()) {
-                    trace.text(262144L, this, mthNm, "Type of objDivisor passed is not compatible with this column or function -- class=" + objvtype.getName());
+                    trace.text(Able.TRC_LOW, this, mthNm, "Type of objDivisor passed is not compatible with this column or function -- class=" + objvtype.getName());
                 }
 
                 return false;
@@ -1316,7 +1317,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
                 // divisor is refused before any value changes.
                 if (iDivisor == 0) {
                     if (trace.isLogging()) {
-                        trace.text(262144L, this, mthNm, "Cannot divide by zero.");
+                        trace.text(Able.TRC_LOW, this, mthNm, "Cannot divide by zero.");
                     }
 
                     return false;
@@ -1332,7 +1333,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
                 // filled with infinities.
                 if (dDivisor == 0) {
                     if (trace.isLogging()) {
-                        trace.text(262144L, this, mthNm, "Cannot divide by zero.");
+                        trace.text(Able.TRC_LOW, this, mthNm, "Cannot divide by zero.");
                     }
 
                     return false;
@@ -1350,7 +1351,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, mthNm, "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -1368,7 +1369,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if (m_Header.getDataType() != AbleDataSeriesHeader.classDouble) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -1386,7 +1387,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, "expDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, "expDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -1517,7 +1518,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, methodName, "Can't construct new series.  " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, methodName, "Can't construct new series.  " + e.getLocalizedMessage());
             }
 
             return newObj;
@@ -1552,7 +1553,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
 
         if (iIndices == null) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, methodName, "Received null index array.");
+                trace.text(Able.TRC_LOW, this, methodName, "Received null index array.");
             }
 
             return newObj;
@@ -1582,7 +1583,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, methodName, "Can't construct new series.  " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, methodName, "Can't construct new series.  " + e.getLocalizedMessage());
             }
 
             return newObj;
@@ -1950,7 +1951,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // A zero or negative increment changes nothing and returns the current capacity.
         if (iIncrement < 1) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Increment passed (" + iIncrement + ") is not a positive number.");
+                trace.text(Able.TRC_LOW, this, mthNm, "Increment passed (" + iIncrement + ") is not a positive number.");
             }
 
             return m_Header.getCapacity();
@@ -1959,7 +1960,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         if (m_Header.getLocked()) {
             // dont' increase - just return capacity
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "History size is locked.  No change occurred.");
+                trace.text(Able.TRC_LOW, this, mthNm, "History size is locked.  No change occurred.");
             }
 
             return m_Header.getCapacity();
@@ -2053,7 +2054,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if (m_Header.getDataType() != AbleDataSeriesHeader.classDouble) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -2072,7 +2073,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if (m_Header.getDataType() != AbleDataSeriesHeader.classInteger) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -2090,7 +2091,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
 
         if (objIncrement == null) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Received null objIncrement.");
+                trace.text(Able.TRC_LOW, this, mthNm, "Received null objIncrement.");
             }
 
             return false;
@@ -2101,7 +2102,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
 
             if ((objvtype != m_Header.getDataType()) || (objvtype == AbleDataSeriesHeader.classString)) {
                 if (trace.isLogging()) {
-                    trace.text(262144L, this, mthNm, "Type of objIncrement passed is not compatible with this column or function -- class=" + objvtype.getName());
+                    trace.text(Able.TRC_LOW, this, mthNm, "Type of objIncrement passed is not compatible with this column or function -- class=" + objvtype.getName());
                 }
 
                 return false;
@@ -2128,7 +2129,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, mthNm, "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -2198,7 +2199,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if (m_Header.getDataType() != AbleDataSeriesHeader.classDouble) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -2220,7 +2221,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, "log10DataSeries()", "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, "log10DataSeries()", "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -2238,7 +2239,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if (m_Header.getDataType() != AbleDataSeriesHeader.classDouble) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -2257,7 +2258,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, "logDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, "logDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -2275,7 +2276,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
 
         if (dsMultiply == null) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Received null dsMultiply.");
+                trace.text(Able.TRC_LOW, this, mthNm, "Received null dsMultiply.");
             }
 
             return false;
@@ -2286,7 +2287,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
 
             if ((valClass != m_Header.getDataType()) || (valClass == AbleDataSeriesHeader.classString)) {
                 if (trace.isLogging()) {
-                    trace.text(262144L, this, mthNm, "Type of dsMultiply passed is not compatible with this column or function -- class=" + valClass.getName() + " want " + m_Header.getDataType().getName());
+                    trace.text(Able.TRC_LOW, this, mthNm, "Type of dsMultiply passed is not compatible with this column or function -- class=" + valClass.getName() + " want " + m_Header.getDataType().getName());
                 }
 
                 return false;
@@ -2321,7 +2322,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, "multiplyDataSeries(Object dsMultiply)", "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, "multiplyDataSeries(Object dsMultiply)", "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -2340,7 +2341,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if (m_Header.getDataType() != AbleDataSeriesHeader.classDouble) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -2359,7 +2360,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if (m_Header.getDataType() != AbleDataSeriesHeader.classInteger) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -2377,7 +2378,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
 
         if (objMulitiplier == null) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Received null objMulitiplier.");
+                trace.text(Able.TRC_LOW, this, mthNm, "Received null objMulitiplier.");
             }
 
             return false;
@@ -2388,7 +2389,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
 
             if ((objvtype != m_Header.getDataType()) || (objvtype == AbleDataSeriesHeader.classString)) {
                 if (trace.isLogging()) {
-                    trace.text(262144L, this, mthNm, "Type of objMulitiplier passed is not compatible with this column or function -- class=" + objvtype.getName());
+                    trace.text(Able.TRC_LOW, this, mthNm, "Type of objMulitiplier passed is not compatible with this column or function -- class=" + objvtype.getName());
                 }
 
                 return false;
@@ -2415,7 +2416,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, mthNm, "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -2471,7 +2472,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
 
         if (valueArray == null) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Received null valueArray.");
+                trace.text(Able.TRC_LOW, this, mthNm, "Received null valueArray.");
             }
 
             return false;
@@ -2484,7 +2485,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
 
             if (len < 0) {
                 if (trace.isLogging()) {
-                    trace.text(262144L, this, mthNm, "Received empty valueArray.");
+                    trace.text(Able.TRC_LOW, this, mthNm, "Received empty valueArray.");
                 }
 
                 return false;
@@ -2516,7 +2517,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
                 }
             } else {
                 if (trace.isLogging()) {
-                    trace.text(262144L, this, mthNm, "Unknown type of valueArray passed -- class=" + arrayClass.toString());
+                    trace.text(Able.TRC_LOW, this, mthNm, "Unknown type of valueArray passed -- class=" + arrayClass.toString());
                 }
 
                 return false;
@@ -2551,7 +2552,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, mthNm, "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -2572,7 +2573,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             iGrowthIncrement = 10;
 
             if (trace.isLogging()) {
-                trace.text(262144L, this, "setGrowthIncrement(int iGrowthIncrement)", "Must pass positive iGrowthIncrement value.  Using Default: " + iGrowthIncrement);
+                trace.text(Able.TRC_LOW, this, "setGrowthIncrement(int iGrowthIncrement)", "Must pass positive iGrowthIncrement value.  Using Default: " + iGrowthIncrement);
             }
         }
 
@@ -2699,7 +2700,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             // make sure we are at capacity
             if (m_Header.getCount() != m_Header.getCapacity()) {
                 if (trace.isLogging()) {
-                    trace.text(262144L, this, mthNm, "History count " +
+                    trace.text(Able.TRC_LOW, this, mthNm, "History count " +
                                m_Header.getCount() + " exceeds history capacity" + m_Header.getCapacity());
                 }
 
@@ -2713,7 +2714,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             // not full - then the index just be a valid index
             if ((index < 0) || (index > m_Header.getCount())) {
                 if (trace.isLogging()) {
-                    trace.text(262144L, this, mthNm, "Index passed [" + index + "] is not currently in history." + "  Must be between 0 and " + m_Header.getCount() + ", inclusive.");
+                    trace.text(Able.TRC_LOW, this, mthNm, "Index passed [" + index + "] is not currently in history." + "  Must be between 0 and " + m_Header.getCount() + ", inclusive.");
                 }
 
                 return false;
@@ -2818,7 +2819,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Can't convert " + val + "(" + objvtype + ")" + " to data type " + "(" + getSeriesValueClass().toString() + "). Exception: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, mthNm, "Can't convert " + val + "(" + objvtype + ")" + " to data type " + "(" + getSeriesValueClass().toString() + "). Exception: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -2836,7 +2837,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if (m_Header.getDataType() != AbleDataSeriesHeader.classDouble) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -2854,7 +2855,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, "sinDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, "sinDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -2872,7 +2873,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if ((m_Header.getDataType() != AbleDataSeriesHeader.classDouble) && (m_Header.getDataType() != AbleDataSeriesHeader.classInteger)) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -2896,7 +2897,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, "squareDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, "squareDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -2914,7 +2915,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if (m_Header.getDataType() != AbleDataSeriesHeader.classDouble) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -2933,7 +2934,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, "squareDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, "squareDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -2951,7 +2952,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
 
         if (dsSubtract == null) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Received null dsSubtract.");
+                trace.text(Able.TRC_LOW, this, mthNm, "Received null dsSubtract.");
             }
 
             return false;
@@ -2962,7 +2963,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
 
             if ((valClass != m_Header.getDataType()) || (valClass == AbleDataSeriesHeader.classString)) {
                 if (trace.isLogging()) {
-                    trace.text(262144L, this, mthNm, "Type of dsSubtract passed is not compatible with this column or function -- class=" + valClass.getName() + " want " + m_Header.getDataType().getName());
+                    trace.text(Able.TRC_LOW, this, mthNm, "Type of dsSubtract passed is not compatible with this column or function -- class=" + valClass.getName() + " want " + m_Header.getDataType().getName());
                 }
 
                 return false;
@@ -2997,7 +2998,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, "subtractDataSeries(Object dsSubtract)", "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, "subtractDataSeries(Object dsSubtract)", "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;
@@ -3015,7 +3016,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // make sure we have a valid column
         if (m_Header.getDataType() != AbleDataSeriesHeader.classDouble) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
+                trace.text(Able.TRC_LOW, this, mthNm, "Column type is not compatible with this function -- Column class=" + m_Header.getDataType().getName());
             }
 
             return false;
@@ -3033,7 +3034,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
             }
         } catch (Exception e) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, "tanDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
+                trace.text(Able.TRC_LOW, this, "tanDataSeries()", "Exception occurred: " + e.getLocalizedMessage());
             }
 
             return false;

@@ -3,6 +3,7 @@ package com.ibm.able.beans;
 import com.ibm.able.AbleObject;
 
 import java.io.Serializable;
+import com.ibm.able.Able;
 
 public class AbleDataSeriesHeader
    extends AbleObject
@@ -295,7 +296,7 @@ public class AbleDataSeriesHeader
          if ( (iCapacity != 0) && trace.isLogging()) {
             String strMsg =
                "iCapacity Size must be non-negative, using default size of " + DEFAULT_GROWTH_INCREMENT;
-            trace.text(262144L, this,
+            trace.text(Able.TRC_LOW, this,
                        "initDataSeriesHeader(int iCapacity, boolean bCalcOnAdd, boolean bShowErrors)",
                        strMsg);
             strMsg = null;

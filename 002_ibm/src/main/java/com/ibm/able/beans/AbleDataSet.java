@@ -141,7 +141,7 @@ public class AbleDataSet implements AbleImportData, Serializable
 			{
 				AbleField field = (AbleField) e.nextElement();
 				if (logging)
-					Able.TraceLog.text(1048576L, this, "displayVariables", field.toString()); //$NON-NLS-1$ 
+					Able.TraceLog.text(Able.TRC_HIGH, this, "displayVariables", field.toString()); //$NON-NLS-1$ 
 			}
 		}
 	}
@@ -168,7 +168,7 @@ public class AbleDataSet implements AbleImportData, Serializable
 				return new AbleDiscreteField(fieldDefinition);
 			default :
 				String message = Able.NlsMsg("EX_UNSUPPORTED_FIELD", new Object[] { fieldDefinition.toString()}); //$NON-NLS-1$
-				Able.MessageLog.text(4L, this, "createAbleField", message); //$NON-NLS-1$
+				Able.MessageLog.text(Able.MSG_ERROR, this, "createAbleField", message); //$NON-NLS-1$
 				throw new AbleException(message, new IllegalArgumentException(message));
 		}
 	}
@@ -199,7 +199,7 @@ public class AbleDataSet implements AbleImportData, Serializable
 			field.setColumn(i);
 		}
 		if (Able.TraceLog.isLogging())
-			Able.TraceLog.text(1048576L, this, "loadDataFileDefinition", "Created " + fieldList.size() + " fields."); //$NON-NLS-1$
+			Able.TraceLog.text(Able.TRC_HIGH, this, "loadDataFileDefinition", "Created " + fieldList.size() + " fields."); //$NON-NLS-1$
 
 	}
 
@@ -268,9 +268,9 @@ public class AbleDataSet implements AbleImportData, Serializable
 			in.mark(size + 10);
 		} catch (Exception ex)
 		{
-			Able.MessageLog.text(4L, this, "reopen", ex.getLocalizedMessage()); //$NON-NLS-1$
+			Able.MessageLog.text(Able.MSG_ERROR, this, "reopen", ex.getLocalizedMessage()); //$NON-NLS-1$
 			if (Able.TraceLog.isLogging())
-				Able.TraceLog.exception(262144L, this, "reopen", ex); //$NON-NLS-1$
+				Able.TraceLog.exception(Able.TRC_LOW, this, "reopen", ex); //$NON-NLS-1$
 			// Any failure, including a missing .dat file, reaches callers as an AbleException
 			// wrapping the cause.
 			throw new AbleException(ex.getLocalizedMessage(), ex);
@@ -340,9 +340,9 @@ public class AbleDataSet implements AbleImportData, Serializable
 				if (fields != tokenizer.countTokens())
 				{
 					String message = Able.NlsMsg("EX_RECORD_MISMATCH", new Object[] { new Integer(fields), new Long(record), new Integer(tokenizer.countTokens()), line}); //$NON-NLS-1$
-					Able.MessageLog.text(4L, this, "loadDataFile", message); //$NON-NLS-1$ 
+					Able.MessageLog.text(Able.MSG_ERROR, this, "loadDataFile", message); //$NON-NLS-1$ 
 					if (Able.TraceLog.isLogging())
-						Able.TraceLog.text(262144L, this, "loadDataFile", message); //$NON-NLS-1$ 
+						Able.TraceLog.text(Able.TRC_LOW, this, "loadDataFile", message); //$NON-NLS-1$ 
 					throw new AbleException(message);
 				}
 				values = new String[fields];
@@ -362,7 +362,7 @@ public class AbleDataSet implements AbleImportData, Serializable
 			} while (line != null);
 			numRecords = record;
 			if (Able.TraceLog.isLogging())
-				Able.TraceLog.text(524288L, this, "loadDataFile", "Loaded " + textData.size() + " of " + numRecords + " records into memory."); //$NON-NLS-1$ //$NON-NLS-2$
+				Able.TraceLog.text(Able.TRC_MEDIUM, this, "loadDataFile", "Loaded " + textData.size() + " of " + numRecords + " records into memory."); //$NON-NLS-1$ //$NON-NLS-2$
 
 			if (bufferSize != 0)
 			{
@@ -387,7 +387,7 @@ public class AbleDataSet implements AbleImportData, Serializable
 		catch (Throwable th)
 		{
 			String message = th.getLocalizedMessage();
-			Able.MessageLog.text(4L, this, "loadDataFile", message); //$NON-NLS-1$
+			Able.MessageLog.text(Able.MSG_ERROR, this, "loadDataFile", message); //$NON-NLS-1$
 			throw new AbleException(message, th);
 		}
 
@@ -441,9 +441,9 @@ public class AbleDataSet implements AbleImportData, Serializable
 			throw a;
 		} catch (Exception ex)
 		{
-			Able.MessageLog.text(4L, this, "readNextRecordBlock", ex.getLocalizedMessage()); //$NON-NLS-1$
+			Able.MessageLog.text(Able.MSG_ERROR, this, "readNextRecordBlock", ex.getLocalizedMessage()); //$NON-NLS-1$
 			if (Able.TraceLog.isLogging())
-				Able.TraceLog.exception(262144L, this, "readNextRecordBlock", ex); //$NON-NLS-1$
+				Able.TraceLog.exception(Able.TRC_LOW, this, "readNextRecordBlock", ex); //$NON-NLS-1$
 			throw new AbleException(ex.getLocalizedMessage(), ex);
 		}
 	}

@@ -87,9 +87,9 @@ public class AbleDataSetDefinition implements Serializable
 			metaData = rs.getMetaData();
 		} catch (SQLException ex)
 		{
-			Able.MessageLog.text(4L, this, "AbleDataSetDefinition", ex.getLocalizedMessage()); //$NON-NLS-1$
+			Able.MessageLog.text(Able.MSG_ERROR, this, "AbleDataSetDefinition", ex.getLocalizedMessage()); //$NON-NLS-1$
 			if (Able.TraceLog.isLogging())
-				Able.TraceLog.exception(262144L, this, "AbleDataSetDefinition", ex); //$NON-NLS-1$
+				Able.TraceLog.exception(Able.TRC_LOW, this, "AbleDataSetDefinition", ex); //$NON-NLS-1$
 			throw new AbleException(ex.getLocalizedMessage(), ex);
 		}
 	}
@@ -206,9 +206,9 @@ public class AbleDataSetDefinition implements Serializable
 			}
 		} catch (Exception ex)
 		{
-			Able.MessageLog.text(4L, this, "load", ex.getLocalizedMessage()); //$NON-NLS-1$
+			Able.MessageLog.text(Able.MSG_ERROR, this, "load", ex.getLocalizedMessage()); //$NON-NLS-1$
 			if (Able.TraceLog.isLogging())
-				Able.TraceLog.exception(262144L, this, "load", ex); //$NON-NLS-1$
+				Able.TraceLog.exception(Able.TRC_LOW, this, "load", ex); //$NON-NLS-1$
 			throw new AbleException(ex.getLocalizedMessage(), ex);
 		}
 	}
@@ -228,7 +228,7 @@ public class AbleDataSetDefinition implements Serializable
 		allNumericData = true;
 		Vector records = new Vector();
 		if (Able.TraceLog.isLogging())
-			Able.TraceLog.text(524288L, this, "loadFromFile", "Reading file definition " + fileName + ".dfn"); //$NON-NLS-1$
+			Able.TraceLog.text(Able.TRC_MEDIUM, this, "loadFromFile", "Reading file definition " + fileName + ".dfn"); //$NON-NLS-1$
 
 		fieldDefinitionList.removeAllElements();
 
@@ -252,7 +252,7 @@ public class AbleDataSetDefinition implements Serializable
 				{
 					if (Able.TraceLog.isLogging())
 					{
-						Able.TraceLog.text(262144L, this, "loadFromFile", "Warning: Old style ABLE 1.0a data definition file encountered..."); //$NON-NLS-1$
+						Able.TraceLog.text(Able.TRC_LOW, this, "loadFromFile", "Warning: Old style ABLE 1.0a data definition file encountered..."); //$NON-NLS-1$
 					}
 
 					oldFile = true;
@@ -303,13 +303,13 @@ public class AbleDataSetDefinition implements Serializable
 					if (st.countTokens() == 0)
 					{
 						String message = Able.NlsMsg("EX_DEFINITION_FILE_FORMAT", new Object[] {line, new Integer(lineNumber + 1), fileName, new Integer(0)}); //$NON-NLS-1$
-						Able.MessageLog.text(2L, this, "loadFromFile", message); //$NON-NLS-1$
+						Able.MessageLog.text(Able.MSG_WARNING, this, "loadFromFile", message); //$NON-NLS-1$
 						//skip this line and continue
 						lineNumber++;
 						continue;
 					}
 					String message = Able.NlsMsg("EX_DEFINITION_FILE_FORMAT", new Object[] {line, new Integer(lineNumber), fileName, new Integer(0)}); //$NON-NLS-1$
-					Able.MessageLog.text(4L, this, "loadFromFile", message); //$NON-NLS-1$
+					Able.MessageLog.text(Able.MSG_ERROR, this, "loadFromFile", message); //$NON-NLS-1$
 					throw new AbleException(message);
 				}
 
@@ -348,7 +348,7 @@ public class AbleDataSetDefinition implements Serializable
 						newDefWriter.newLine();
 					}
 					if (Able.TraceLog.isLogging())
-						Able.TraceLog.text(262144L, this, "loadFromFile", "Warning: Data definition file converted. ABLE 1.0a version saved as '" + fileName + ".1a.dfn'."); //$NON-NLS-1$
+						Able.TraceLog.text(Able.TRC_LOW, this, "loadFromFile", "Warning: Data definition file converted. ABLE 1.0a version saved as '" + fileName + ".1a.dfn'."); //$NON-NLS-1$
 				}
 			}
 			if (oldDefWriter != null)
@@ -364,9 +364,9 @@ public class AbleDataSetDefinition implements Serializable
 			in.close();
 		} catch (Exception all)
 		{
-			Able.MessageLog.text(2L, this, "loadFromFile", all.getLocalizedMessage()); //$NON-NLS-1$
+			Able.MessageLog.text(Able.MSG_WARNING, this, "loadFromFile", all.getLocalizedMessage()); //$NON-NLS-1$
 			if (Able.TraceLog.isLogging())
-				Able.TraceLog.exception(524288L, this, "loadFromFile", all); //$NON-NLS-1$ 
+				Able.TraceLog.exception(Able.TRC_MEDIUM, this, "loadFromFile", all); //$NON-NLS-1$ 
 			throw new AbleException(all.getLocalizedMessage(), all);
 		}
 	}
@@ -381,7 +381,7 @@ public class AbleDataSetDefinition implements Serializable
 		// Every column read from metadata is an input field.
 		usageString = "input"; //$NON-NLS-1$
 		if (Able.TraceLog.isLogging())
-			Able.TraceLog.text(524288L, "Reading metaData"); //$NON-NLS-1$
+			Able.TraceLog.text(Able.TRC_MEDIUM, "Reading metaData"); //$NON-NLS-1$
 
 		fieldDefinitionList.removeAllElements();
 		// JDBC columns are numbered from 1.

@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import com.ibm.able.Able;
 
 /**
  * Table of typed columns, each an AbleDataSeries holding Integer, Double or String values. Columns
@@ -347,7 +348,7 @@ public class AbleDataTable extends AbleObject implements Serializable
 			boolRtnValue	= false;
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "addColumn(AbleDataSeries colSeries)",
 						   "DataSeries passed is null.");
@@ -362,7 +363,7 @@ public class AbleDataTable extends AbleObject implements Serializable
 			boolRtnValue	= false;
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "addColumn(AbleDataSeries colSeries)",
 						   "DataSeries passed doesn't have the same number of values for this DataTable. "+colSeries.getCount()+" != "+m_iCols);
@@ -376,7 +377,7 @@ public class AbleDataTable extends AbleObject implements Serializable
 			boolRtnValue	= false;
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "addColumn(AbleDataSeries colSeries)",
 						   "The name for the DataSeries passed already exists in this DataTable. (\""+strTitle+"\")");
@@ -452,7 +453,7 @@ public class AbleDataTable extends AbleObject implements Serializable
 			boolRtnValue	= false;
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "addRow(Object[] rowData)",
 						   "Row data passed doesn't have enough values for this DataTable. "+objects.length+" < "+m_iCols);
@@ -487,7 +488,7 @@ public class AbleDataTable extends AbleObject implements Serializable
 			if (trace.isLogging())
 			{
 				// objects[i] must be non-null for this message to build.
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "addRow(Object[] rowData)",
 						   "Can't convert "+objects[i]+"("+((objects[i]).getClass().toString())+")"+" to column "+i+"("+((getColumnClass(i)).toString())+". Exception: "+e.getLocalizedMessage());
@@ -545,7 +546,7 @@ public class AbleDataTable extends AbleObject implements Serializable
 		{
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "append(AbleDataTable tableToAppend)",
 						   "Both tables must have the same number of columns ("+m_iCols+"!="+(tblToAppend.getColumnCount())+").");
@@ -566,7 +567,7 @@ public class AbleDataTable extends AbleObject implements Serializable
 			{
 				if (trace.isLogging())
 				{
-					trace.text(262144L,
+					trace.text(Able.TRC_LOW,
 							   this,
 							   "append(AbleDataTable tableToAppend)",
 							   "Both tables must have same column titles.");
@@ -578,7 +579,7 @@ public class AbleDataTable extends AbleObject implements Serializable
 			{
 				if (trace.isLogging())
 				{
-					trace.text(262144L,
+					trace.text(Able.TRC_LOW,
 							   this,
 							   "append(AbleDataTable tableToAppend)",
 							   "Both tables must have same column typtes.");
@@ -620,7 +621,7 @@ public class AbleDataTable extends AbleObject implements Serializable
 			{
 				if (trace.isLogging())
 				{
-					trace.text(262144L,
+					trace.text(Able.TRC_LOW,
 							   this,
 							   "append(AbleDataTable tableToAppend)",
 							   "Column "+i+" only received "+iMTmp+" values of expected "+
@@ -742,11 +743,11 @@ public class AbleDataTable extends AbleObject implements Serializable
 		{
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "buildFromFile(String strFileName, boolean bHasTitles, boolean bCalcOnAdd)",
 						   "The system cannot find the file: \""+strFileName+"\"");
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "buildFromFile(String strFileName, boolean bHasTitles, boolean bCalcOnAdd)",
 						   "Please check that you have the correct path and filename.");
@@ -756,11 +757,11 @@ public class AbleDataTable extends AbleObject implements Serializable
 		{
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "buildFromFile(String strFileName, boolean bHasTitles, boolean bCalcOnAdd)",
 						   "Attempting to read file: \""+strFileName+"\" returned an error:");
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "buildFromFile(String strFileName, boolean bHasTitles, boolean bCalcOnAdd)",
 						   exc.getLocalizedMessage());
@@ -818,7 +819,7 @@ public class AbleDataTable extends AbleObject implements Serializable
 					{
 						if (trace.isLogging())
 						{
-							trace.text(262144L,
+							trace.text(Able.TRC_LOW,
 									   this,
 									   "buildFromStringArray(String strRecordArray[], boolean bHasTitles, boolean bCalcOnAdd)",
 									   "Error on #"+iRowsProcessed+": "+strRecordArray[i]);
@@ -845,7 +846,7 @@ public class AbleDataTable extends AbleObject implements Serializable
 				{
 					if (trace.isLogging())
 					{
-						trace.text(262144L,
+						trace.text(Able.TRC_LOW,
 								   this,
 								   "buildFromStringArray(String strRecordArray[], boolean bHasTitles, boolean bCalcOnAdd)",
 								   "Error on #"+iRowsProcessed+": "+strRecordArray[i]);
@@ -934,7 +935,7 @@ public class AbleDataTable extends AbleObject implements Serializable
 		{
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "duplicateColumn(int iCol, String strNewTitle)",
 						   "Column identified by index "+iCol+" doesn't exist or can't accept the data passed.  Exception: "+e.getLocalizedMessage());
@@ -1015,7 +1016,7 @@ public class AbleDataTable extends AbleObject implements Serializable
 			{
 				if (trace.isLogging())
 				{
-					trace.text(262144L,
+					trace.text(Able.TRC_LOW,
 							   this,
 							   "findRow(int iCol, Object value)",
 							   "Can't findRow using a null value.");
@@ -1029,7 +1030,7 @@ public class AbleDataTable extends AbleObject implements Serializable
 			{
 				if (trace.isLogging())
 				{
-					trace.text(262144L,
+					trace.text(Able.TRC_LOW,
 							   this,
 							   "findRow(int iCol, Object value)",
 							   "Column "+iCol+" is not in the range [0,"+m_iCols+"].");
@@ -1185,7 +1186,7 @@ public class AbleDataTable extends AbleObject implements Serializable
 			{
 				if (trace.isLogging())
 				{
-					trace.text(262144L,
+					trace.text(Able.TRC_LOW,
 							   this,
 							   "findRow(int iCol, Object value)",
 							   "Unable to locate " + objSought.toString() + " in column " + iCol + ". Exception: "+e.getLocalizedMessage());
@@ -1328,7 +1329,7 @@ public Vector findRow (
 			{
 				if (trace.isLogging())
 				{
-					trace.text(262144L,
+					trace.text(Able.TRC_LOW,
 							   this,
 							   "findRowInSortedColumn(int iCol, Object value)",
 							   "Can't findRowInSortedColumn using a null value.");
@@ -1342,7 +1343,7 @@ public Vector findRow (
 			{
 				if (trace.isLogging())
 				{
-					trace.text(262144L,
+					trace.text(Able.TRC_LOW,
 							   this,
 							   "findRowInSortedColumn(int iCol, Object value)",
 							   "Column "+iCol+" is not in the range [0,"+m_iCols+"].");
@@ -1426,7 +1427,7 @@ public Vector findRow (
 			{
 				if (trace.isLogging())
 				{
-					trace.text(262144L,
+					trace.text(Able.TRC_LOW,
 							   this,
 							   "findRowInSortedColumn(int iCol, Object value)",
 							   "Unable to locate " + objSought.toString() + " in column " + iCol + ". Exception: "+e.getLocalizedMessage());
@@ -2301,7 +2302,7 @@ public Vector findRow (
 		{
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "getDataSeries(int iCol)",
 						   "Unable to create new AbleDataSeries. "+e.getLocalizedMessage());
@@ -2318,7 +2319,7 @@ public Vector findRow (
 		{
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "getDataSeries(int iCol)",
 						   "Index "+dblColumn+" unable to be retrieved. "+e.getLocalizedMessage());
@@ -2347,7 +2348,7 @@ public Vector findRow (
 		{
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "getDataSeries(String strColumnName)",
 						   "Unable to create new AbleDataSeries. "+e.getLocalizedMessage());
@@ -2367,7 +2368,7 @@ public Vector findRow (
 		{
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "getDataSeries(String strColumnName)",
 						   "Index "+iColumn+" unable to be retrieved. "+e.getLocalizedMessage());
@@ -2515,7 +2516,7 @@ public Vector findRow (
 		{
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "getDataTable(int iCol, Object from, Object thru, boolean bIsSorted)",
 						   "Column "+iColumn+" is not in range [0,"+m_iCols+"].)");
@@ -2737,7 +2738,7 @@ public Vector findRow (
 			{
 				if (trace.isLogging())
 				{
-					trace.text(262144L,
+					trace.text(Able.TRC_LOW,
 							   this,
 							   "getDataTable(int iCol, Object from, Object thru, boolean bIsSorted)",
 							   "Exception copying range from sorted column "+iColumn+". "+e.getLocalizedMessage());
@@ -2942,7 +2943,7 @@ public Vector findRow (
 			{
 				if (trace.isLogging())
 				{
-					trace.text(262144L,
+					trace.text(Able.TRC_LOW,
 							   this,
 							   "getDataTable(int iCol, Object from, Object thru, boolean bIsSorted)",
 							   "Exception copying range from unsorted column "+iColumn+". "+e.getLocalizedMessage());
@@ -3058,7 +3059,7 @@ public Vector findRow (
 		{
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "getDataTable(String strColumnName, Double from, Double thru, Boolean BIsSorted)",
 						   "Column \""+strColumnName+"\" is not found in DataTable.");
@@ -3100,7 +3101,7 @@ public Vector findRow (
 		{
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "getDataTable(String strColumnName, Object from, Object thru, boolean bIsSorted)",
 						   "Column \""+strColumnName+"\" is not found in DataTable.");
@@ -3142,7 +3143,7 @@ public Vector findRow (
 		{
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "getDataTable(String strColumnName, String from, String thru, Boolean BIsSorted)",
 						   "Column \""+strColumnName+"\" is not found in DataTable.");
@@ -3594,7 +3595,7 @@ public Vector findRow (
 					{
 						if (trace.isLogging())
 						{
-							trace.text(262144L,
+							trace.text(Able.TRC_LOW,
 									   this,
 									   "processRecord(byte[] bStrBuffer, int iRecordLength, int iRowIndex, boolean bHasTitles, boolean bCalcOnAdd)",
 									   "Error on #"+iRowRtnValue+": "+strRecord);
@@ -3613,7 +3614,7 @@ public Vector findRow (
 				{
 					if (trace.isLogging())
 					{
-						trace.text(262144L,
+						trace.text(Able.TRC_LOW,
 								   this,
 								   "processRecord(byte[] bStrBuffer, int iRecordLength, int iRowIndex, boolean bHasTitles, boolean bCalcOnAdd)",
 								   "Error on #"+iRowRtnValue+": "+strRecord);
@@ -3642,7 +3643,7 @@ public Vector findRow (
 			boolRtnValue	= false;
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "replaceColArray(AbleDataSeries[] colArray)",
 						   "Number of DataSeries passed must be same as this DataTable's width ("+newTData.length+"!="+m_iCols+").");
@@ -3713,7 +3714,7 @@ public Vector findRow (
 			strDelimiter			= new String(",");
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "saveToFile(String strFileName, String strDelimiter, boolean bOverwrite)",
 						   "Using comma as default delimiter.");
@@ -3725,7 +3726,7 @@ public Vector findRow (
 			boolRtnValue	= false;
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "saveToFile(String strFileName, String strDelimiter, boolean bOverwrite)",
 						   "Filename is null.");
@@ -3773,7 +3774,7 @@ public Vector findRow (
 		{
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "saveToFile(String strFileName, String strDelimiter, boolean bOverwrite)",
 						   "Unable to open \""+strFileName+"\" for "+"writing.");
@@ -3839,7 +3840,7 @@ public Vector findRow (
 		{
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "saveToFile(String strFileName, String strDelimiter, boolean bOverwrite)",
 						   "Unable to write all records to \""+strFileName+"\" during writing.  Exception: "+ex.getLocalizedMessage());
@@ -3963,7 +3964,7 @@ public Vector findRow (
 		{
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "setCell(int iRow, int iCol, Object objInput)",
 						   "Input class "+objInput.getClass().getName()+
@@ -3998,7 +3999,7 @@ public Vector findRow (
 			// Flag it and return false.
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "setColumn(int iCol, AbleDataSeries colSeries)",
 						   "Column identified by index "+iCol+
@@ -4041,7 +4042,7 @@ public Vector findRow (
 			{
 				if (trace.isLogging())
 				{
-					trace.text(262144L,
+					trace.text(Able.TRC_LOW,
 							   this,
 							   "setColumn(int iCol, Object[] colData)",
 							   "Column passed "+iCount+" values is shorter than DataTable row size "+ColTmp.getCapacity()+".");
@@ -4064,7 +4065,7 @@ public Vector findRow (
 			// Flag it and return false.
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "setColumn(int iCol, Object[] colData)",
 						   "Column identified by index "+iCol+
@@ -4105,7 +4106,7 @@ public Vector findRow (
 			{
 				if (trace.isLogging())
 				{
-					trace.text(262144L,
+					trace.text(Able.TRC_LOW,
 							   this,
 							   "setColumn(int iCol, Vector colData)",
 							   "Column passed "+iCount+" values is shorter than DataTable row size "+ColTmp.getCapacity()+".");
@@ -4128,7 +4129,7 @@ public Vector findRow (
 			// Flag it and return false.
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "setColumn(int iCol, Vector colData)",
 						   "Column identified by index "+iCol+
@@ -4160,7 +4161,7 @@ public Vector findRow (
 			{
 				if (trace.isLogging())
 				{
-					trace.text(262144L,
+					trace.text(Able.TRC_LOW,
 							   this,
 							   "setColumnSelectedToValue(int iCol, int[] selectRows, Object colData)",
 							   "Array of rows passed is invalid.");
@@ -4172,7 +4173,7 @@ public Vector findRow (
 			{
 				if (trace.isLogging())
 				{
-					trace.text(262144L,
+					trace.text(Able.TRC_LOW,
 							   this,
 							   "setColumnSelectedToValue(int iCol, int[] selectRows, Object colData)",
 							   "Column data passed is null.");
@@ -4192,7 +4193,7 @@ public Vector findRow (
 			// Flag it and return false.
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "setColumnSelectedToValue(int iCol, int[] selectRows, Object colData)",
 						   "Column identified by index "+iCol+
@@ -4445,7 +4446,7 @@ public Vector findRow (
 			{
 				if (trace.isLogging())
 				{
-					trace.text(262144L,
+					trace.text(Able.TRC_LOW,
 							   this,
 							   "setColumnToValue(int iCol, Object colData)",
 							   "Column data passed is null.");
@@ -4465,7 +4466,7 @@ public Vector findRow (
 			// Flag it and return false.
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "setColumnToValue(int iCol, Object colData)",
 						   "Column identified by index "+iCol+
@@ -4636,7 +4637,7 @@ public Vector findRow (
 		{
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "setRow(int iRow, Vector rowData)",
 						   "Row passed "+iCols+" values is shorter than DataTable column size "+m_iCols+".");
@@ -4731,7 +4732,7 @@ public Vector findRow (
 				// Flag it and return false.
 				if (trace.isLogging())
 				{
-					trace.text(262144L,
+					trace.text(Able.TRC_LOW,
 							   this,
 							   "setRow(int iRow, Vector rowData)",
 							   "Row identified by index "+iRow+
@@ -4767,7 +4768,7 @@ public Vector findRow (
 		{
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "int iRow, Object[] rowData)",
 						   "Row passed "+iCols+" values is shorter than DataTable column size "+m_iCols+".");
@@ -4791,7 +4792,7 @@ public Vector findRow (
 			// Flag it and return false.
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "int iRow, Object[] rowData)",
 						   "Row identified by index "+iRow+
@@ -4821,7 +4822,7 @@ public Vector findRow (
 			boolRtnValue	= false;
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "setTypeClasses(Class[] classTypes)",
 						   "Received null class types array parameter.");
@@ -4834,7 +4835,7 @@ public Vector findRow (
 			boolRtnValue	= false;
 			if (trace.isLogging())
 			{
-				trace.text(262144L,
+				trace.text(Able.TRC_LOW,
 						   this,
 						   "setTypeClasses(Class[] classTypes)",
 						   "Class count ("+iClass+") != column count ("+m_iCols+").");

@@ -92,8 +92,8 @@ public class AbleExport extends AbleObject implements AbleDataSink, Serializable
     }
     catch (IOException e)
     {
-      logger.text(4L,this,"init",e.getLocalizedMessage());
-      if (trace.isLogging()) trace.exception(262144L,this,"init",e);
+      logger.text(Able.MSG_ERROR,this,"init",e.getLocalizedMessage());
+      if (trace.isLogging()) trace.exception(Able.TRC_LOW,this,"init",e);
       throw new AbleException(e.getLocalizedMessage(), e);
     }
 
@@ -283,8 +283,8 @@ public class AbleExport extends AbleObject implements AbleDataSink, Serializable
         out.flush();
 
       } catch (IOException e) {
-        logger.text(4L,this,"process",e.getLocalizedMessage());
-        if (trace.isLogging()) trace.exception(262144L,this,"process",e);
+        logger.text(Able.MSG_ERROR,this,"process",e.getLocalizedMessage());
+        if (trace.isLogging()) trace.exception(Able.TRC_LOW,this,"process",e);
         throw new AbleException(e.getLocalizedMessage(), e);
       }
     }
@@ -342,8 +342,8 @@ public Object process( Object obj ) throws AbleException
       }
       catch (IOException e)
       {
-        logger.text(2L,this,"close",e.getLocalizedMessage());
-        if (trace.isLogging()) trace.exception(524288L,this,"close",e);
+        logger.text(Able.MSG_WARNING,this,"close",e.getLocalizedMessage());
+        if (trace.isLogging()) trace.exception(Able.TRC_MEDIUM,this,"close",e);
 
       } finally {
         // Mark bean as closed
@@ -371,8 +371,8 @@ public Object process( Object obj ) throws AbleException
       {
         out.flush();
       } catch (IOException e) {
-        logger.text(4L,this,"flush",e.getLocalizedMessage());
-        if (trace.isLogging()) trace.exception(262144L,this,"flush",e);
+        logger.text(Able.MSG_ERROR,this,"flush",e.getLocalizedMessage());
+        if (trace.isLogging()) trace.exception(Able.TRC_LOW,this,"flush",e);
         throw new AbleException(e.getLocalizedMessage(), e);
       }
     }
@@ -398,7 +398,7 @@ public Object process( Object obj ) throws AbleException
     }
     catch (IOException e) {
       logger.message(4L,this,"erase",e.getLocalizedMessage());
-      if (trace.isLogging()) trace.exception(262144L,this,"erase",e);
+      if (trace.isLogging()) trace.exception(Able.TRC_LOW,this,"erase",e);
       throw new AbleException(e.getLocalizedMessage(), e);
     }
 
@@ -484,7 +484,7 @@ public Object process( Object obj ) throws AbleException
         } else {
           // Unsupported array types such as int[] are only traced, and an empty line is still
           // written for them.
-          if (trace.isLogging()) trace.text(262144L, "Array class " +
+          if (trace.isLogging()) trace.text(Able.TRC_LOW, "Array class " +
               inEvent.getClass().getName() + " not supported for export.");
         }
 
@@ -504,13 +504,13 @@ public Object process( Object obj ) throws AbleException
       }
 
     } catch (IOException except) {
-      logger.text(4L,this,"processAbleEvent",except.getLocalizedMessage());
-      if (trace.isLogging()) trace.exception(262144L,this,"processAbleEvent",except);
+      logger.text(Able.MSG_ERROR,this,"processAbleEvent",except.getLocalizedMessage());
+      if (trace.isLogging()) trace.exception(Able.TRC_LOW,this,"processAbleEvent",except);
       throw new AbleException(except.getLocalizedMessage(), except);
 
     } catch (Exception except) {
-      logger.text(4L,this,"processAbleEvent",except.getLocalizedMessage());
-      if (trace.isLogging()) trace.exception(262144L,this,"processAbleEvent",except);
+      logger.text(Able.MSG_ERROR,this,"processAbleEvent",except.getLocalizedMessage());
+      if (trace.isLogging()) trace.exception(Able.TRC_LOW,this,"processAbleEvent",except);
       // An AbleException thrown inside the try is rethrown as is rather than wrapped again.
       if (!(except instanceof AbleException)) {
         throw new AbleException(except.getLocalizedMessage(), except);
@@ -556,8 +556,8 @@ public Object process( Object obj ) throws AbleException
     } catch (IOException e) {
       // A reopen failure is logged rather than thrown so the object can still be deserialized.
       setState(AbleState.Uninitiated);
-      if (trace.isLogging()) trace.exception(262144L,this,"readObject",e);
-      logger.text(4L,this,"readObject",e.getLocalizedMessage());
+      if (trace.isLogging()) trace.exception(Able.TRC_LOW,this,"readObject",e);
+      logger.text(Able.MSG_ERROR,this,"readObject",e.getLocalizedMessage());
     }
   }
 

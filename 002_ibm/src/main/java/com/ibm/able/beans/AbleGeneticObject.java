@@ -176,8 +176,8 @@ public Object[] onePointCrossoverAndMutate(Object [] parmIn) {
   // init logging, if necessary
   boolean logging = Able.TraceLog.isLogging();
   if (logging) {
-    Able.TraceLog.text(1048576L, this, "onePointCrossoverAndMutate", "parent1 chromosome = " + c1 + " " + c1.length());
-    Able.TraceLog.text(1048576L, this, "onePointCrossoverAndMutate", "parent2 chromosome = " + c2 + " " + c2.length());
+    Able.TraceLog.text(Able.TRC_HIGH, this, "onePointCrossoverAndMutate", "parent1 chromosome = " + c1 + " " + c1.length());
+    Able.TraceLog.text(Able.TRC_HIGH, this, "onePointCrossoverAndMutate", "parent2 chromosome = " + c2 + " " + c2.length());
   }
 
   // see if we are going to crossover or not
@@ -203,8 +203,8 @@ public Object[] onePointCrossoverAndMutate(Object [] parmIn) {
     c1 = c1_1 + c2_2;
     c2 = c2_1 + c1_2;
     if (logging) {
-      Able.TraceLog.text(1048576L, this, "onePointCrossoverAndMutate", "c1 crossover chromosome = " + c1 + " " +c1.length());
-      Able.TraceLog.text(1048576L, this, "onePointCrossoverAndMutate", "c2 crossover chromosome = " + c2 + " " + c2.length());
+      Able.TraceLog.text(Able.TRC_HIGH, this, "onePointCrossoverAndMutate", "c1 crossover chromosome = " + c1 + " " +c1.length());
+      Able.TraceLog.text(Able.TRC_HIGH, this, "onePointCrossoverAndMutate", "c2 crossover chromosome = " + c2 + " " + c2.length());
     }
   }
 
@@ -237,7 +237,7 @@ public String mutateChromosome(String c) {
       boolean logging = Able.TraceLog.isLogging();
       if (rand < mutationRate) {
         if (logging)
-          Able.TraceLog.text(1048576L, this, "mutateChromosome", "mutate bit position = " + i);
+          Able.TraceLog.text(Able.TRC_HIGH, this, "mutateChromosome", "mutate bit position = " + i);
 
         idx = (int)(Math.random() * (double) noChar);
         // in case, random value really == 1.0, we'll get 1 past the last char
@@ -260,8 +260,8 @@ public Object[] onePointCrossover(Object [] parmIn) {
   // init logging, if necessary
   boolean logging = Able.TraceLog.isLogging();
   if (logging) {
-    Able.TraceLog.text(1048576L, this, "onePointCrossover", "parent1 chromosome = " + c1 + " " + c1.length());
-    Able.TraceLog.text(1048576L, this, "onePointCrossover", "parent2 chromosome = " + c2 + " " + c2.length());
+    Able.TraceLog.text(Able.TRC_HIGH, this, "onePointCrossover", "parent1 chromosome = " + c1 + " " + c1.length());
+    Able.TraceLog.text(Able.TRC_HIGH, this, "onePointCrossover", "parent2 chromosome = " + c2 + " " + c2.length());
   }
 
   // see if we are going to crossover or not
@@ -282,8 +282,8 @@ public Object[] onePointCrossover(Object [] parmIn) {
     c1 = c1_1 + c2_2;
     c2 = c2_1 + c1_2;
     if (logging) {
-      Able.TraceLog.text(1048576L, this, "onePointCrossover(Object[])", "c1 1pt crossover = " + c1 + " " +c1.length());
-      Able.TraceLog.text(1048576L, this, "onePointCrossover(Object[])", "c2 1pt crossover = " + c2 + " " + c2.length());
+      Able.TraceLog.text(Able.TRC_HIGH, this, "onePointCrossover(Object[])", "c1 1pt crossover = " + c1 + " " +c1.length());
+      Able.TraceLog.text(Able.TRC_HIGH, this, "onePointCrossover(Object[])", "c2 1pt crossover = " + c2 + " " + c2.length());
     }
   }
 
@@ -302,8 +302,8 @@ public Object[] twoPointCrossover(Object [] parmIn) {
 
   // init logging, if necessary
   if (Able.TraceLog.isLogging()) {
-    Able.TraceLog.text(1048576L, this, "twoPointCrossover(Object[])", "parent1 chromosome = " + c1 + " " + c1.length());
-    Able.TraceLog.text(1048576L, this, "twoPointCrossover(Object[])", "parent2 chromosome = " + c2 + " " + c2.length());
+    Able.TraceLog.text(Able.TRC_HIGH, this, "twoPointCrossover(Object[])", "parent1 chromosome = " + c1 + " " + c1.length());
+    Able.TraceLog.text(Able.TRC_HIGH, this, "twoPointCrossover(Object[])", "parent2 chromosome = " + c2 + " " + c2.length());
   }
 
   // see if we are going to crossover or not
@@ -352,8 +352,8 @@ public Object[] uniformCrossover(Object [] parmIn) {
   // init logging, if necessary
   boolean logging = Able.TraceLog.isLogging();
   if (logging) {
-    Able.TraceLog.text(1048576L, this, "uniformCrossover(Object[])", "parent1 chromosome = " + c1 + " " + c1.length());
-    Able.TraceLog.text(1048576L, this, "uniformCrossover(Object[])", "parent2 chromosome = " + c2 + " " + c2.length());
+    Able.TraceLog.text(Able.TRC_HIGH, this, "uniformCrossover(Object[])", "parent1 chromosome = " + c1 + " " + c1.length());
+    Able.TraceLog.text(Able.TRC_HIGH, this, "uniformCrossover(Object[])", "parent2 chromosome = " + c2 + " " + c2.length());
   }
 
   // see if we are going to crossover or not
@@ -378,8 +378,8 @@ public Object[] uniformCrossover(Object [] parmIn) {
       c2 = buffer2.toString();
 
     if (logging) {
-      Able.TraceLog.text(1048576L, this, "uniformCrossover(Object[])", "c1 uniform crossover  = " + c1 + " " + c1.length());
-      Able.TraceLog.text(1048576L, this, "uniformCrossover(Object[])", "c2 uniform crossover  = " + c2 + " " + c2.length());
+      Able.TraceLog.text(Able.TRC_HIGH, this, "uniformCrossover(Object[])", "c1 uniform crossover  = " + c1 + " " + c1.length());
+      Able.TraceLog.text(Able.TRC_HIGH, this, "uniformCrossover(Object[])", "c2 uniform crossover  = " + c2 + " " + c2.length());
     }
   }
 
@@ -444,11 +444,11 @@ public void registerOperators(AbleAgent agent) {
   }
   catch (Exception e) {
     if (Able.TraceLog.isLogging()) {
-      Able.TraceLog.text(262144L, this, "registerOperators()",
+      Able.TraceLog.text(Able.TRC_LOW, this, "registerOperators()",
                      "AbleGeneticObject Error: can't create UserDefinedFunction for operator " + e.getLocalizedMessage());
-      Able.TraceLog.exception(262144L, this, "registerOperators()", e);
+      Able.TraceLog.exception(Able.TRC_LOW, this, "registerOperators()", e);
     }
-    Able.MessageLog.text(4L, this, "registerOperators()", e.getLocalizedMessage());
+    Able.MessageLog.text(Able.MSG_ERROR, this, "registerOperators()", e.getLocalizedMessage());
   }
 }
 /**

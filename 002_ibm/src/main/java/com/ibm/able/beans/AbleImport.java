@@ -166,10 +166,10 @@ private void readObject(ObjectInputStream s)
             ((AbleDataSet) importData).reopen();
         }
     } catch (AbleException able_x) {
-        logger.text(4L, this, "readObject", able_x
+        logger.text(Able.MSG_ERROR, this, "readObject", able_x
                 .getLocalizedMessage());
         if (trace.isLogging()) {
-            trace.exception(262144L, this, "readObject", able_x);
+            trace.exception(Able.TRC_LOW, this, "readObject", able_x);
         }
         // A failed reopen does not abort deserialization; it is logged and the bean is left in
         // state 1020.

@@ -1017,8 +1017,8 @@ public class AbleRadialBasisFunctionNet extends AbleNetwork implements AbleTrans
 				// The map is reset so center training starts over whenever this network is reset.
 				kMapNet.reset();
 			} catch(AbleException e) {
-				if(trace.isLogging()) trace.exception(262144L, this, "initWeights", e);	
-				logger.text(4L, this, "initWeights", e.getLocalizedMessage());
+				if(trace.isLogging()) trace.exception(Able.TRC_LOW, this, "initWeights", e);	
+				logger.text(Able.MSG_ERROR, this, "initWeights", e.getLocalizedMessage());
 			}
 			
             this.trainingKMapNet = true;
@@ -1055,8 +1055,8 @@ public class AbleRadialBasisFunctionNet extends AbleNetwork implements AbleTrans
 					kMapNet.setNetStepsPerEpoch(netStepsPerEpoch);
 				}
 			} else {
-				if(trace.isLogging())trace.text(262144L, this, "readInputs", "Error: no datasource.");	
-				logger.text(4L, this, "readInputs", "Error: no datasource.");
+				if(trace.isLogging())trace.text(Able.TRC_LOW, this, "readInputs", "Error: no datasource.");	
+				logger.text(Able.MSG_ERROR, this, "readInputs", "Error: no datasource.");
 			}
 
 		}
@@ -1067,7 +1067,7 @@ public class AbleRadialBasisFunctionNet extends AbleNetwork implements AbleTrans
 		
 		int xi=0;
 		if (inputBuffer == null) {
-			if(trace.isLogging())trace.text(262144L, this, "readInputs", "Error: inputBuffer is null!");
+			if(trace.isLogging())trace.text(Able.TRC_LOW, this, "readInputs", "Error: inputBuffer is null!");
 		} else {
 			inNum = (double[])inputBuffer;
 		}
@@ -1282,9 +1282,9 @@ public class AbleRadialBasisFunctionNet extends AbleNetwork implements AbleTrans
 			// vector is expected to hold numHidden*numInputs values laid out like centers; if the
 			// lengths differ the random centers from initWeights are kept.
 			if(mapWeights.length != centers.length) {
-				if(trace.isLogging()) trace.text(262144L, this, "endEpoch()", "Error in RBF Network - number of KMap weights doesn't match center weights");
+				if(trace.isLogging()) trace.text(Able.TRC_LOW, this, "endEpoch()", "Error in RBF Network - number of KMap weights doesn't match center weights");
 			} else {
-				if(trace.isLogging())trace.text(1048576L, this, "endEpoch()", "RBFNet: Copying KMap weights to RBF center weights");
+				if(trace.isLogging())trace.text(Able.TRC_HIGH, this, "endEpoch()", "RBFNet: Copying KMap weights to RBF center weights");
 				for(int i=0;i<centers.length;i++) centers[i] = mapWeights[i];
 			}
 			
@@ -1341,7 +1341,7 @@ public class AbleRadialBasisFunctionNet extends AbleNetwork implements AbleTrans
 				// completely.
 				if(learnRate < 0.001) learnRate = 0.001;
 
-				if(trace.isLogging())trace.text(524288L, netEpoch + ": " + aveRMSError + " erate = " + erate + " ,lrate = " + learnRate);
+				if(trace.isLogging())trace.text(Able.TRC_MEDIUM, netEpoch + ": " + aveRMSError + " erate = " + erate + " ,lrate = " + learnRate);
 			}
 
 			
@@ -1466,8 +1466,8 @@ public class AbleRadialBasisFunctionNet extends AbleNetwork implements AbleTrans
 			kMapNet.setMaxNumEpochs( centerWeightPasses );
 
 		} catch(AbleException e) {
-			if(trace.isLogging()) trace.exception(262144L, this, "createNetwork", e);	
-			logger.text(4L, this, "createNetwork", e.getLocalizedMessage());
+			if(trace.isLogging()) trace.exception(Able.TRC_LOW, this, "createNetwork", e);	
+			logger.text(Able.MSG_ERROR, this, "createNetwork", e.getLocalizedMessage());
 		}
 		
 		// reset needs all arrays and kMapNet to exist first, since initWeights writes them and
@@ -1502,7 +1502,7 @@ public class AbleRadialBasisFunctionNet extends AbleNetwork implements AbleTrans
 		// Fewer than three tokens is only traced; the nextToken calls below then throw
 		// NoSuchElementException.
 		if( strtok.countTokens() < 3 )
-			if(trace.isLogging())trace.text(262144L, this, "setNetArchitecture", "Architecture requires at least 3 values");
+			if(trace.isLogging())trace.text(Able.TRC_LOW, this, "setNetArchitecture", "Architecture requires at least 3 values");
 		
 		createNetwork(
 		Integer.parseInt(strtok.nextToken()),

@@ -835,7 +835,7 @@ public class AbleSelfOrganizingMap extends AbleNetwork implements
       logger.message(4L, this, "readInputs()", "Ex_BeanNullInputBuffer");
 
       if (trace.isLogging()) {
-        trace.text(262144L, this, "readInputs()",
+        trace.text(Able.TRC_LOW, this, "readInputs()",
             "Error: AbleSelfOrganizingMap inputBuffer is null!");
       }
     } else {

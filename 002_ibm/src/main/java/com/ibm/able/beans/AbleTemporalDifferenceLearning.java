@@ -1149,7 +1149,7 @@ public class AbleTemporalDifferenceLearning extends AbleNetwork implements Seria
             else {
                
                 if (trace.isLogging())
-                    trace.text(262144L, this, "readInputs", "Error: no datasource.");
+                    trace.text(Able.TRC_LOW, this, "readInputs", "Error: no datasource.");
             }
         }
 
@@ -1160,7 +1160,7 @@ public class AbleTemporalDifferenceLearning extends AbleNetwork implements Seria
         netRecInx = netRecInx % netStepsPerEpoch;
         if (inputBuffer == null) {
             if (trace.isLogging())
-                trace.text(262144L, this, "readInputs", "Error: inputBuffer is null!");
+                trace.text(Able.TRC_LOW, this, "readInputs", "Error: inputBuffer is null!");
         } else
             inNum = (double[]) inputBuffer;
 
@@ -1337,7 +1337,7 @@ public class AbleTemporalDifferenceLearning extends AbleNetwork implements Seria
                 if (learnRate < 0.001)
                     learnRate = 0.001;
                 if (trace.isLogging())
-                    trace.text(524288L, netEpoch + ": " + aveRMSError + " erate = " + errorRate
+                    trace.text(Able.TRC_MEDIUM, netEpoch + ": " + aveRMSError + " erate = " + errorRate
                             + " ," + "lrate = " + learnRate);
             }
 
@@ -1537,7 +1537,7 @@ public class AbleTemporalDifferenceLearning extends AbleNetwork implements Seria
         // NoSuchElementException, and non-numeric tokens throw NumberFormatException.
         if (st.countTokens() < 5) {
             if (trace.isLogging())
-                trace.text(262144L, this, "setNetArchitecture", "Architecture requires at least 5 values");
+                trace.text(Able.TRC_LOW, this, "setNetArchitecture", "Architecture requires at least 5 values");
         }
         String str;
 

@@ -69,7 +69,7 @@ public class AbleTimeSeriesFilter extends AbleObject
   {
     if (newValue < 1) {
       if (trace.isLogging()) {
-        trace.text(262144L, this, "setWindowSize",
+        trace.text(Able.TRC_LOW, this, "setWindowSize",
             "WindowSize cannot be set to <" + newValue
                 + ">; must be at least 1.");
       }
@@ -100,7 +100,7 @@ public class AbleTimeSeriesFilter extends AbleObject
   {
     if (newValue < 0) {
       if (trace.isLogging()) {
-        trace.text(262144L, this, "setHorizon",
+        trace.text(Able.TRC_LOW, this, "setHorizon",
             "Horizon cannot be set to <" + newValue
                 + ">; must be at least 0.");
       }
@@ -193,9 +193,9 @@ public class AbleTimeSeriesFilter extends AbleObject
     setDataFlowEnabled(true);
 
     if (trace.isLogging()) {
-      trace.text(1048576L, this, "init()",
+      trace.text(Able.TRC_HIGH, this, "init()",
           "totalOutUnits = " + totalOutUnits);
-      trace.text(1048576L, this, "init()",
+      trace.text(Able.TRC_HIGH, this, "init()",
           " totalTmpUnits = " + totalTmpUnits);
     }
   }
@@ -210,7 +210,7 @@ public class AbleTimeSeriesFilter extends AbleObject
 
     if (inputBuffer == null) {
       if (trace.isLogging()) {
-        trace.text(262144L, this, "process()",
+        trace.text(Able.TRC_LOW, this, "process()",
             "inputBuffer is null!");
       }
     } else {

@@ -1,6 +1,7 @@
 package com.ibm.able.conversation;
 
 import com.ibm.able.AbleBean;
+import com.ibm.able.Able;
 
 /**
  * A base class with an optional link back to the {@link AbleBean}
@@ -69,7 +70,7 @@ public class AbleOwned {
 			ableOwner.getLogger().text(4L, this, methodName, 
 					"["+ableOwner.getName()+"] "+ex.getLocalizedMessage());
 			if (ableOwner.getTraceLogger().isLogging()) {
-				ableOwner.getTraceLogger().exception(262144L, this, methodName, ex);
+				ableOwner.getTraceLogger().exception(Able.TRC_LOW, this, methodName, ex);
 			}
 		} else {
 			System.err.println(this.getClass().getName()+" "+methodName+" "+ex.getLocalizedMessage());

@@ -128,12 +128,12 @@ public class AbleNeuralClassifierAgent extends AbleDefaultAgent implements Seria
     // would then fail, and so would the timer loop after startTraining().
     if((dataFileName == null) || (dataFileName.equals(""))){
       if(trace.isLogging())
-        trace.text(524288L,this,"init()","Neural Classifier Agent "+name+" not initialized due to lack of dataFileName.");
+        trace.text(Able.TRC_MEDIUM,this,"init()","Neural Classifier Agent "+name+" not initialized due to lack of dataFileName.");
       return;
     }
 
     if(trace.isLogging())
-      trace.text(524288L,this,"init()",
+      trace.text(Able.TRC_MEDIUM,this,"init()",
                  "Configuring Neural Classifier Agent "+name);
     // Remove the beans of any previous configuration
     AbleDefaultAgent.removeBeans(this, new AbleBean[]{imp1,imp2,filt1,filt2,net});
@@ -170,7 +170,7 @@ public class AbleNeuralClassifierAgent extends AbleDefaultAgent implements Seria
     int outnodes = filt1.getNumOutUnits();
     String arch = innodes+" "+netArch+" "+outnodes;
     if(trace.isLogging())
-      trace.text(524288L,this,"init()",name+" agent, network arch = "+arch);
+      trace.text(Able.TRC_MEDIUM,this,"init()",name+" agent, network arch = "+arch);
     net.setNetArchitecture(arch);
 
     net.setTolerance(trainTolerance);
@@ -236,16 +236,16 @@ public class AbleNeuralClassifierAgent extends AbleDefaultAgent implements Seria
             String msg = Able.NlsMsg("INF_NN_CLASSIFIER_COMPLETE",
           new Object[]{name,new Integer(correct),new Integer(desiredPercentCorrect)});
             if(trace.isLogging())
-              trace.text(524288L,this,"processTimerEvent()",msg);
-            logger.text(1L,this,"processTimerEvent()",msg);
+              trace.text(Able.TRC_MEDIUM,this,"processTimerEvent()",msg);
+            logger.text(Able.MSG_INFO,this,"processTimerEvent()",msg);
             stopTraining();
           }
         }else
           if(numPasses >= maxNumPasses){
             String msg = Able.NlsMsg("INF_MAX_PASSES_REACHED",new Object[]{name,new Integer(numPasses)});
             if(trace.isLogging())
-              trace.text(524288L,this,"processTimerEvent()",msg);
-            logger.text(2L,this,"processTimerEvent()",msg);
+              trace.text(Able.TRC_MEDIUM,this,"processTimerEvent()",msg);
+            logger.text(Able.MSG_WARNING,this,"processTimerEvent()",msg);
             stopTraining();
           }
 
@@ -276,7 +276,7 @@ public class AbleNeuralClassifierAgent extends AbleDefaultAgent implements Seria
         }
     }catch(AbleException ae){
       if(trace.isLogging())
-        trace.exception(262144L,this,"autoTrain",ae);
+        trace.exception(Able.TRC_LOW,this,"autoTrain",ae);
     }
   }
 
@@ -502,7 +502,7 @@ public class AbleNeuralClassifierAgent extends AbleDefaultAgent implements Seria
       setDataFlowEnabled(false);
       net.setNetMode(0);
       if(trace.isLogging())
-        trace.text(524288L,this,"setMode()","Switching neural classifier agent to TRAIN mode");
+        trace.text(Able.TRC_MEDIUM,this,"setMode()","Switching neural classifier agent to TRAIN mode");
 
     }else if(mode == 1){
 	  // If the test import is in state 1026, the data-flow switches are left alone, but the
@@ -514,7 +514,7 @@ public class AbleNeuralClassifierAgent extends AbleDefaultAgent implements Seria
 	  }
       net.setNetMode(1);
       if(trace.isLogging())
-        trace.text(524288L,this,"setMode()","Switching neural classifier agent to TEST mode");
+        trace.text(Able.TRC_MEDIUM,this,"setMode()","Switching neural classifier agent to TEST mode");
 
     }else if(mode == 2){
       imp1.setDataFlowEnabled(false);
@@ -522,7 +522,7 @@ public class AbleNeuralClassifierAgent extends AbleDefaultAgent implements Seria
       setDataFlowEnabled(true);
       net.setNetMode(2);
       if(trace.isLogging())
-        trace.text(524288L,this,"setMode()","Switching neural classifier agent to RUN mode");
+        trace.text(Able.TRC_MEDIUM,this,"setMode()","Switching neural classifier agent to RUN mode");
     }
   }
 
@@ -543,7 +543,7 @@ public class AbleNeuralClassifierAgent extends AbleDefaultAgent implements Seria
   */
   public void startTraining() throws AbleException{
     if(trace.isLogging())
-      trace.text(524288L,this,"startTraining()","Training was started: "+name);
+      trace.text(Able.TRC_MEDIUM,this,"startTraining()","Training was started: "+name);
     setTimerEventProcessingEnabled(true);
     // The agent's own data flow is turned off during training so that only the import beans feed
     // the network. stopTraining() turns it back on.
@@ -560,7 +560,7 @@ public class AbleNeuralClassifierAgent extends AbleDefaultAgent implements Seria
   */
   public void stopTraining() throws AbleException{
     if(trace.isLogging())
-      trace.text(524288L,this,"stopTraining()","Training was stopped: "+name);
+      trace.text(Able.TRC_MEDIUM,this,"stopTraining()","Training was stopped: "+name);
     setTimerEventProcessingEnabled(false);
     setDataFlowEnabled(true);
     boolean oldTraining = training;

@@ -192,7 +192,7 @@ public static String Copyright() {
 	if ((dataFileName == null) || 
 	    (dataFileName.length() == 0)) {
 	    if (trace.isLogging()) {
-		trace.text(524288L, this, "init()", 
+		trace.text(Able.TRC_MEDIUM, this, "init()", 
 			   "Neural Classifier Agent " + name + 
 			   " not initialized due to lack of dataFileName.");
 	    }
@@ -204,7 +204,7 @@ public static String Copyright() {
 				     new AbleBean[] {imp1,imp2,filt1,net});
 	    
 	if (trace.isLogging()) 
-	    trace.text(524288L, this, "init()", 
+	    trace.text(Able.TRC_MEDIUM, this, "init()", 
 		       "Configuring Neural Clustering Agent " + name);
 	// Set up sub-beans:
 	// Import
@@ -245,7 +245,7 @@ public static String Copyright() {
 	// Note: Can set netArchitecture prior to connecting to filter
 	// depends on upstream import having a fieldlist.
 	if (trace.isLogging()) 
-	    trace.text(524288L, this, "init()", 
+	    trace.text(Able.TRC_MEDIUM, this, "init()", 
 		       name + " agent, network arch = " + arch);
 	net.setNetArchitecture(arch);
 	net.setMaxNumEpochs(maxNumPasses);
@@ -300,7 +300,7 @@ public static String Copyright() {
 	    // Are we done yet?
 	    if (numPasses >= maxNumPasses) {
 		if (trace.isLogging()) 
-		    trace.text(524288L, this, "processTimerEvent()", 
+		    trace.text(Able.TRC_MEDIUM, this, "processTimerEvent()", 
 			       "Training complete");
 		stopTraining();
 	    }
@@ -547,7 +547,7 @@ public static String Copyright() {
     public void startTraining() throws AbleException
     { 
 	if (trace.isLogging()) 
-	    trace.text(524288L, this, "startTraining()", 
+	    trace.text(Able.TRC_MEDIUM, this, "startTraining()", 
 		       "Training was started: " + name);
 	
 	// set timerProcessingEnabled
@@ -569,7 +569,7 @@ public static String Copyright() {
     public void stopTraining() throws AbleException
     { 
 	if (trace.isLogging()) 
-	    trace.text(524288L, this, "stopTraining()", 
+	    trace.text(Able.TRC_MEDIUM, this, "stopTraining()", 
 		       "Training was stopped: " + name);
 	
 	// Set timerProcessingEnabled false 

@@ -28,6 +28,7 @@ import javax.agent.Locator;
 import javax.agent.TransportMessage;
 import javax.agent.service.directory.AgentDescription;
 import javax.agent.service.transport.MessageTransportService;
+import com.ibm.able.Able;
 
 /**
  * Agent that drives conversations through a conversation manager. Inbound transport messages
@@ -115,8 +116,8 @@ public class AblePlatformConversationAgent
 	  conversationManager.setMessageSystemAdapter(messageSystemAdapter);
     }
     catch (Exception e) {
-      logger.text(4L, this, "AblePlatformConversationAgent", e.getLocalizedMessage());
-      trace.exception(262144L, this, "AblePlatformConversationAgent", e);
+      logger.text(Able.MSG_ERROR, this, "AblePlatformConversationAgent", e.getLocalizedMessage());
+      trace.exception(Able.TRC_LOW, this, "AblePlatformConversationAgent", e);
     }
 
     // add the CM as a bean
@@ -126,8 +127,8 @@ public class AblePlatformConversationAgent
       addBean(conversationManager);
     }
     catch (Exception e) {
-      logger.text(4L, this, "AblePlatformConversationAgent", e.getLocalizedMessage());
-      trace.exception(262144L, this, "AblePlatformConversationAgent", e);
+      logger.text(Able.MSG_ERROR, this, "AblePlatformConversationAgent", e.getLocalizedMessage());
+      trace.exception(Able.TRC_LOW, this, "AblePlatformConversationAgent", e);
     }
 
     // create the conversation bootstrapping logic adapter
@@ -767,7 +768,7 @@ public class AblePlatformConversationAgent
     // The stack trace goes to the trace logger only when tracing is on, while the message line is
     // always logged at level 4.
     if (getTraceLogger().isLogging()) {
-      getTraceLogger().exception(262144L, this, theMethodName, theException);
+      getTraceLogger().exception(Able.TRC_LOW, this, theMethodName, theException);
     }
   } // logException
 }

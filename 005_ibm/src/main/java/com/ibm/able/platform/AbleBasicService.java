@@ -267,7 +267,7 @@ public abstract class AbleBasicService extends RMIBasicService implements RmiAbl
 
             /* Log the VAN. */
 
-            this.myMsgLog.text(1L, this, lclM, AblePlatform.NlsMsg("SuccessfullyReceivedVAN", new Object[] {this.myPrincipal}));
+            this.myMsgLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("SuccessfullyReceivedVAN", new Object[] {this.myPrincipal}));
 
          }    /* end else for specialized ANS. */
       }    /* end secure if. */
@@ -321,9 +321,9 @@ public abstract class AbleBasicService extends RMIBasicService implements RmiAbl
          // already nulled by terminateZapInternals.
          final String lclMsg = AblePlatform.NlsMsg("ABS_ErrorTerminatingService");
 
-         Able.MessageLog.text(4L, this, lclM, lclMsg);
-         Able.MessageLog.text(4L, this, lclM, theException.getLocalizedMessage());
-         Able.TraceLog.exception(262144L, this, lclM, theException);
+         Able.MessageLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
+         Able.MessageLog.text(Able.MSG_ERROR, this, lclM, theException.getLocalizedMessage());
+         Able.TraceLog.exception(Able.TRC_LOW, this, lclM, theException);
 
 
          this.terminateZapInternals();     // Zap internal references.
@@ -392,8 +392,8 @@ public abstract class AbleBasicService extends RMIBasicService implements RmiAbl
       if (theListener == null)
       {
          final String lclMsg = "Unable to add null service event listener";
-         this.myMsgLog.text(4L, this, lclM, lclMsg);
-         this.myTrcLog.text(262144L, this, lclM, lclMsg);
+         this.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
+         this.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
          throw new AbleException(lclMsg);
       }
 
@@ -415,8 +415,8 @@ public abstract class AbleBasicService extends RMIBasicService implements RmiAbl
       if (theListener == null)
       {
          final String lclMsg = "Unable to remove null service event listener";
-         this.myMsgLog.text(4L, this, lclM, lclMsg);
-         this.myTrcLog.text(262144L, this, lclM, lclMsg);
+         this.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
+         this.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
          throw new AbleException(lclMsg);
       }
 
@@ -474,14 +474,14 @@ public abstract class AbleBasicService extends RMIBasicService implements RmiAbl
 
       catch (ServiceException theException)
       {
-         this.myMsgLog.text(4L, this, lclM, theException.getLocalizedMessage());
-         this.myTrcLog.exception(262144L, this, lclM, theException);
+         this.myMsgLog.text(Able.MSG_ERROR, this, lclM, theException.getLocalizedMessage());
+         this.myTrcLog.exception(Able.TRC_LOW, this, lclM, theException);
       }
 
       catch (ServiceFailure theFailure)
       {
-         this.myMsgLog.text(4L, this, lclM, theFailure.getLocalizedMessage());
-         this.myTrcLog.exception(262144L, this, lclM, theFailure);
+         this.myMsgLog.text(Able.MSG_ERROR, this, lclM, theFailure.getLocalizedMessage());
+         this.myTrcLog.exception(Able.TRC_LOW, this, lclM, theFailure);
       }
 
       return;
@@ -586,8 +586,8 @@ public abstract class AbleBasicService extends RMIBasicService implements RmiAbl
 
             /* Log the errors. */
 
-            this.myMsgLog.text(4L, this, lclM, lclMsg);
-            this.myTrcLog.exception(262144L, this, lclM, theException);
+            this.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
+            this.myTrcLog.exception(Able.TRC_LOW, this, lclM, theException);
          }
       }
 
@@ -638,8 +638,8 @@ public abstract class AbleBasicService extends RMIBasicService implements RmiAbl
       {
          lclMsg = "The state of a service may not be set to " + theState + " once it is set to AbleBasicService.Terminated";
 
-         Able.MessageLog.text(4L, this, lclM, lclMsg);
-         Able.TraceLog.text(262144L, this, lclM, lclMsg);
+         Able.MessageLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
+         Able.TraceLog.text(Able.TRC_LOW, this, lclM, lclMsg);
       }
 
       return;

@@ -257,7 +257,7 @@ implements AbleEServerAgent, java.io.Serializable
 		fileName = resourceName.substring(0, resourceName.lastIndexOf('.'));
 		fileName = fileName.replace('.', '/');
 		fileName += suffix;
-		Able.MessageLog.text(1L, this, lclM, (AblePlatform.NlsMsg("AESDA_LoadingCustomizerResource", new Object[] { fileName })));
+		Able.MessageLog.text(Able.MSG_INFO, this, lclM, (AblePlatform.NlsMsg("AESDA_LoadingCustomizerResource", new Object[] { fileName })));
 		java.io.InputStream in = loader.getResourceAsStream(fileName);
 		// A missing resource returns null rather than throwing.
 		if (in == null) {
@@ -279,7 +279,7 @@ implements AbleEServerAgent, java.io.Serializable
 					"com.ibm.able.platform.AblePlatformMessageBundle");
 			final String lclMsg = AblePlatform.NlsMsg(error.getMessageID(), error.getSubText());
 			if (Able.TraceLog.isLogging())
-				logger.text(4L, this, lclM, lclMsg);
+				logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
 			logException(lclM, ioe);
 			throw new AbleException(error, lclMsg, ioe);
 		} catch (NullPointerException npe) {
@@ -291,7 +291,7 @@ implements AbleEServerAgent, java.io.Serializable
 					"com.ibm.able.platform.AblePlatformMessageBundle");
 			final String lclMsg = AblePlatform.NlsMsg(error.getMessageID(), error.getSubText());
 			if (Able.TraceLog.isLogging())
-				logger.text(4L, this, lclM, lclMsg);
+				logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
 			logException(lclM, npe);
 			throw new AbleException(error, lclMsg, npe);
 		}
@@ -319,7 +319,7 @@ implements AbleEServerAgent, java.io.Serializable
 			Serializable serializable = (Serializable) dataBean;
 	    } catch (Exception e) {
             final String lclMsg = AblePlatform.NlsMsg("AESDA_DataBeanNotSerialized");
-            Able.MessageLog.text(4L, this, lclM,  lclMsg);
+            Able.MessageLog.text(Able.MSG_ERROR, this, lclM,  lclMsg);
             logException(lclMsg, e);
             throw new ClassCastException(lclMsg);
         }
@@ -338,7 +338,7 @@ implements AbleEServerAgent, java.io.Serializable
 					"com.ibm.able.platform.AblePlatformMessageBundle");
 			final String lclMsg = AblePlatform.NlsMsg(error.getMessageID());
 			if (Able.TraceLog.isLogging())
-				logger.text(4L, this, lclM, lclMsg);
+				logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
 			logException(lclM, ioe);
 			throw new AbleException(error, lclMsg, ioe);
 		}
@@ -357,7 +357,7 @@ implements AbleEServerAgent, java.io.Serializable
 			Serializable serializable = (Serializable) dataBean;
 	    } catch (Exception e) {
             final String lclMsg = AblePlatform.NlsMsg("AESDA_DataBeanNotSerialized");
-            Able.MessageLog.text(4L, this, lclM,  lclMsg);
+            Able.MessageLog.text(Able.MSG_ERROR, this, lclM,  lclMsg);
             logException(lclMsg, e);
             throw new ClassCastException(lclMsg);
         }
@@ -376,7 +376,7 @@ implements AbleEServerAgent, java.io.Serializable
 					"com.ibm.able.platform.AblePlatformMessageBundle");
 			final String lclMsg = AblePlatform.NlsMsg(error.getMessageID());
 			if (Able.TraceLog.isLogging())
-				logger.text(4L, this, lclM, lclMsg);
+				logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
 			logException(lclM, ioe);
 			throw new AbleException(error, lclMsg, ioe);
 		}
@@ -485,7 +485,7 @@ implements AbleEServerAgent, java.io.Serializable
 		capabilityOrder == null) {
 			AbleMessageContainer error = new AbleMessageContainer("AESDA_VerifyCapabilitiesFailed", null, "com.ibm.able.platform.AblePlatformMessageBundle");
 			final String lclMsg = AblePlatform.NlsMsg(error.getMessageID());
-			if (Able.TraceLog.isLogging()) logger.text(4L, this, lclM, lclMsg);
+			if (Able.TraceLog.isLogging()) logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
 			throw new AbleException(error, lclMsg); 
 		}		
 		
@@ -506,13 +506,13 @@ implements AbleEServerAgent, java.io.Serializable
 						"com.ibm.able.platform.AblePlatformMessageBundle");
 				final String lclMsg = AblePlatform.NlsMsg(error.getMessageID(), error.getSubText());
 				if (Able.TraceLog.isLogging())
-					logger.text(4L, this, lclM, lclMsg);
+					logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
 					throw new AbleException(error, lclMsg);
 			} else if ( foundOrderCaps.contains(capIdentifier)) {
 				final String lclMsg = "Agent Capability order settings contain a duplicate capability: " + capIdentifier + ".";
 				AbleMessageContainer error = new AbleMessageContainer(lclMsg);
 				if (Able.TraceLog.isLogging())
-					logger.text(4L, this, lclM, lclMsg);
+					logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
 				throw new AbleException(error, lclMsg);									
 			} else {
 				foundOrderCaps.add(capIdentifier);
@@ -597,7 +597,7 @@ implements AbleEServerAgent, java.io.Serializable
 					"com.ibm.able.platform.AblePlatformMessageBundle");
 			final String lclMsg = AblePlatform.NlsMsg(error.getMessageID(), error.getSubText());
 			if (Able.TraceLog.isLogging())
-				logger.text(4L, this, lclM, lclMsg);
+				logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
 			throw new AbleException(error, lclMsg);
 		}
 		
@@ -620,14 +620,14 @@ implements AbleEServerAgent, java.io.Serializable
 					//refilled by verifyCapabilities()
 				} catch (Exception e) {
 					if (Able.TraceLog.isLogging())
-						logger.text(4L, this, lclM, "Error setting capabilites as init args: "+ e);
+						logger.text(Able.MSG_ERROR, this, lclM, "Error setting capabilites as init args: "+ e);
 				}
 			} else {
 				final String lclMsg =
 					"AbleEServerDefaultAgent init agrs are of wrong type.  A java.util.Map[4] is expected.";
 				AbleMessageContainer error = new AbleMessageContainer(lclMsg);
 				if (Able.TraceLog.isLogging())
-					logger.text(4L, this, lclM, lclMsg);
+					logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
 				throw new AbleException(error, lclMsg);
 			}
 		}
@@ -642,7 +642,7 @@ implements AbleEServerAgent, java.io.Serializable
 			AbleMessageContainer error = new AbleMessageContainer("AESDA_UnableToLog", null, "com.ibm.able.platform.AblePlatformMessageBundle");
 			final String lclMsg = AblePlatform.NlsMsg(error.getMessageID());
 				if (Able.TraceLog.isLogging())
-                logger.text(4L, this, lclM, lclMsg);
+                logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
                 throw new AbleException(error, lclMsg);
 		} else {
 				try {
@@ -656,8 +656,8 @@ implements AbleEServerAgent, java.io.Serializable
 					AbleMessageContainer error = new AbleMessageContainer("AESDA_ErrorWhileLogging", null, "com.ibm.able.platform.AblePlatformMessageBundle");
 					final String lclMsg = AblePlatform.NlsMsg(error.getMessageID());
 					if (Able.TraceLog.isLogging())
-						logger.text(4L, this, lclM, lclMsg);
-					Able.MessageLog.text(4L, this, lclM, lclMsg);
+						logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
+					Able.MessageLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
 					logException(lclM, e);
 					throw new AbleException(error, lclMsg, e);
 				}
@@ -675,7 +675,7 @@ implements AbleEServerAgent, java.io.Serializable
 			AbleMessageContainer error = new AbleMessageContainer("AESDA_UnableToUpdate", null, "com.ibm.able.platform.AblePlatformMessageBundle");
 			final String lclMsg = AblePlatform.NlsMsg(error.getMessageID());
 			if (Able.TraceLog.isLogging())
-                logger.text(4L, this, lclM, lclMsg);
+                logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
             throw new AbleException(error, lclMsg);
 		} else {
             try {
@@ -688,8 +688,8 @@ implements AbleEServerAgent, java.io.Serializable
                 AbleMessageContainer error = new AbleMessageContainer("AESDA_ErrorWhileUpdating", null, "com.ibm.able.platform.AblePlatformMessageBundle");
 		        final String lclMsg = AblePlatform.NlsMsg(error.getMessageID());
 		        if (Able.TraceLog.isLogging())
-		            logger.text(4L, this, lclM, lclMsg);
-				Able.MessageLog.text(4L, this, lclM, lclMsg);
+		            logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
+				Able.MessageLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
 		        logException(lclM, e);
 		        throw new AbleException(error, lclMsg, e);
             }
@@ -706,7 +706,7 @@ implements AbleEServerAgent, java.io.Serializable
             AbleMessageContainer error = new AbleMessageContainer("AESDA_UnableToRemove", null, "com.ibm.able.platform.AblePlatformMessageBundle");
             final String lclMsg = AblePlatform.NlsMsg(error.getMessageID());
             if (Able.TraceLog.isLogging())
-                logger.text(4L, this, lclM, lclMsg);
+                logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
                 throw new AbleException(error, lclMsg);
         } else {
             try {
@@ -718,7 +718,7 @@ implements AbleEServerAgent, java.io.Serializable
             } catch (Exception e) {
                 AbleMessageContainer error = new AbleMessageContainer("AESDA_ErrorWhileRemoving", null, "com.ibm.able.platform.AblePlatformMessageBundle");
 		        final String lclMsg = AblePlatform.NlsMsg(error.getMessageID());
-		        Able.MessageLog.text(4L, this, lclM, lclMsg);
+		        Able.MessageLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
 		        logException(lclM, e);
 		        throw new AbleException(error, lclMsg, e);
             }
@@ -796,7 +796,7 @@ implements AbleEServerAgent, java.io.Serializable
 			if (theSetting == null || !(theSetting instanceof Integer)) { 
 				AbleMessageContainer error = new AbleMessageContainer("AESDA_UnableToCreateSummaryString", new Object[]{capKey}, "com.ibm.able.platform.AblePlatformMessageBundle");
 				final String lclMsg = AblePlatform.NlsMsg(error.getMessageID(), error.getSubText());
-				if (Able.TraceLog.isLogging()) logger.text(4L, this, lclM, lclMsg);
+				if (Able.TraceLog.isLogging()) logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
 				throw new AbleException(error, lclMsg); 
         	}
             switch (((Integer)capabilitySettings.get(capKey)).intValue())
@@ -843,13 +843,13 @@ implements AbleEServerAgent, java.io.Serializable
 			if (!thePreset.containsKey(key)) {
 				AbleMessageContainer error = new AbleMessageContainer("AESDA_PresetMustHaveSameKeysAsCapabilities", new Object[]{key, presetName}, "com.ibm.able.platform.AblePlatformMessageBundle");
 				final String lclMsg = AblePlatform.NlsMsg(error.getMessageID(), error.getSubText());
-				if (Able.TraceLog.isLogging()) logger.text(4L, this, lclM, lclMsg);
+				if (Able.TraceLog.isLogging()) logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
 				throw new AbleException(error, lclMsg); 
 			} else {
 				if (!(thePreset.get(key) instanceof Integer)) {
 					AbleMessageContainer error = new AbleMessageContainer("AESDA_PresetSettingMustBeAnInteger", new Object[]{key, presetName, thePreset.get(key).getClass()}, "com.ibm.able.platform.AblePlatformMessageBundle");
 					final String lclMsg = AblePlatform.NlsMsg(error.getMessageID(), error.getSubText());
-					if (Able.TraceLog.isLogging()) logger.text(4L, this, lclM, lclMsg);
+					if (Able.TraceLog.isLogging()) logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
 					throw new AbleException(error, lclMsg); 
 				}
 			}
@@ -960,7 +960,7 @@ implements AbleEServerAgent, java.io.Serializable
 						new Object[] { key == null ? "null" : key.getVan().getName(), key == null ? "null" : key.getExpriationID()},
 							"com.ibm.able.platform.AblePlatformMessageBundle");
 					final String lclMsg = AblePlatform.NlsMsg(error.getMessageID(), error.getSubText());
-					Able.MessageLog.text(4L, this, lclM, lclMsg);			
+					Able.MessageLog.text(Able.MSG_ERROR, this, lclM, lclMsg);			
 			    	logException(lclM, ne);
 			    	throw new AbleException(error, lclMsg, ne);
 		    	}

@@ -68,8 +68,8 @@ public class   AbleJasMessageListener
 	 */
 	private void logException(String theMethodName, java.lang.Exception theException)
 	{
-		Able.MessageLog.text(4L,this, theMethodName, theException.getLocalizedMessage());
-		Able.TraceLog.exception(262144L,this, theMethodName, theException);		
+		Able.MessageLog.text(Able.MSG_ERROR,this, theMethodName, theException.getLocalizedMessage());
+		Able.TraceLog.exception(Able.TRC_LOW,this, theMethodName, theException);		
 	}
 	
 	/**

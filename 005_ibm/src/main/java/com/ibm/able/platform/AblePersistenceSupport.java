@@ -94,7 +94,7 @@ implements AbleEventQueueProcessor
     public void processAbleEvent(AbleEvent theAbleEvent) throws AbleException
     {
         if (Able.TraceLog.isLogging())
-            Able.TraceLog.entry(1048576L, this, "processAbleEvent");
+            Able.TraceLog.entry(Able.TRC_HIGH, this, "processAbleEvent");
     }
 
     /**
@@ -167,9 +167,9 @@ implements AbleEventQueueProcessor
             if ( myPlatformPersistenceService == null )
             {
                 String lclMsg = AblePlatform.NlsMsg("PPSO_UnableToConnectToPPS");
-                Able.MessageLog.text(4L,this,lclM, lclMsg );
+                Able.MessageLog.text(Able.MSG_ERROR,this,lclM, lclMsg );
                 if (Able.TraceLog.isLogging())
-                    Able.TraceLog.text(262144L,this,lclM,lclMsg);
+                    Able.TraceLog.text(Able.TRC_LOW,this,lclM,lclMsg);
                 
                 throw new Exception(lclMsg);
             }
@@ -210,8 +210,8 @@ implements AbleEventQueueProcessor
         }
         catch (Exception e) {
             if (Able.TraceLog.isLogging())
-                Able.TraceLog.exception(1048576L,this,lclM,e);
-            Able.MessageLog.text(1L, this, lclM,e.getLocalizedMessage());
+                Able.TraceLog.exception(Able.TRC_HIGH,this,lclM,e);
+            Able.MessageLog.text(Able.MSG_INFO, this, lclM,e.getLocalizedMessage());
             
             // After a failed connection attempt the timer is kept running, so the check repeats
             // every PPSIntervalCheckTime.
@@ -263,13 +263,13 @@ implements AbleEventQueueProcessor
             for(int i=0; i<row.length; i++){
                 insertData.append(row[i] + " ");
             }
-            Able.MessageLog.text(1L, this, lclM, AblePlatform.NlsMsg("PPSO_Inserting", new Object[]{insertData.toString(), persistenceTableName, persistenceDatabaseName}));
+            Able.MessageLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("PPSO_Inserting", new Object[]{insertData.toString(), persistenceTableName, persistenceDatabaseName}));
             return true;
         }
         catch(Exception e)
         {
             if (Able.TraceLog.isLogging())
-                Able.TraceLog.text(1048576L, this, lclM,"The insert into "+persistenceDatabaseName+":"+persistenceTableName+" failed because of the following exception: "+e);
+                Able.TraceLog.text(Able.TRC_HIGH, this, lclM,"The insert into "+persistenceDatabaseName+":"+persistenceTableName+" failed because of the following exception: "+e);
             // A replayed action was already taken off the head of the queue, so on failure it goes
             // back to index 0 and the original order is kept. A new action goes to the tail.
             if (isFromProcessingCache)
@@ -318,13 +318,13 @@ implements AbleEventQueueProcessor
             while(it.hasNext()){
                 whereData.append(it.next().toString() + " ");
             }
-            Able.MessageLog.text(1L, this, lclM, AblePlatform.NlsMsg("PPSO_Updating", new Object[] {updateData.toString(), persistenceTableName, persistenceDatabaseName, whereData.toString()}));
+            Able.MessageLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("PPSO_Updating", new Object[] {updateData.toString(), persistenceTableName, persistenceDatabaseName, whereData.toString()}));
             return true;
         }
         catch(Exception e)
         {
             if (Able.TraceLog.isLogging())
-                Able.TraceLog.text(1048576L, this, lclM, "The update of "+persistenceDatabaseName+":"+persistenceTableName+" failed because of the following exception: "+e);
+                Able.TraceLog.text(Able.TRC_HIGH, this, lclM, "The update of "+persistenceDatabaseName+":"+persistenceTableName+" failed because of the following exception: "+e);
             if (isFromProcessingCache)
                 missedPersistActions.add(0, new MissedPersistAction_(PERSIST_ACTION_UPDATE_MAP, updateMap, whereMap));
             else
@@ -360,13 +360,13 @@ implements AbleEventQueueProcessor
                 deleteKey = mySecSppt.generateKey();
             }
             myPlatformPersistenceService.delete(persistenceDatabaseName, persistenceTableName, whereString, deleteKey);
-            Able.MessageLog.text(1L, this, lclM, AblePlatform.NlsMsg("PPSO_Deleting", new Object[] {persistenceTableName, persistenceDatabaseName, whereString}));
+            Able.MessageLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("PPSO_Deleting", new Object[] {persistenceTableName, persistenceDatabaseName, whereString}));
             return true;
         }
         catch(Exception e)
         {
             if (Able.TraceLog.isLogging())
-                Able.TraceLog.text(1048576L, this, lclM, "The delete from "+persistenceDatabaseName+":"+persistenceTableName+" failed because of the following exception: "+e);
+                Able.TraceLog.text(Able.TRC_HIGH, this, lclM, "The delete from "+persistenceDatabaseName+":"+persistenceTableName+" failed because of the following exception: "+e);
             if ( isFromProcessingCache )
             {
                 missedPersistActions.add(0, new MissedPersistAction_(PERSIST_ACTION_REMOVE_STRING, null, whereString));
@@ -416,13 +416,13 @@ implements AbleEventQueueProcessor
             while(it.hasNext()){
                 whereData.append(it.next().toString() + " ");
             }
-            Able.MessageLog.text(1L, this, lclM, AblePlatform.NlsMsg("PPSO_Deleting", new Object[] {persistenceTableName, persistenceDatabaseName, whereData.toString()}));
+            Able.MessageLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("PPSO_Deleting", new Object[] {persistenceTableName, persistenceDatabaseName, whereData.toString()}));
             return true;
         }
         catch(Exception e)
         {
             if (Able.TraceLog.isLogging())
-                Able.TraceLog.text(1048576L, this, lclM, "The delete from "+persistenceDatabaseName+":"+persistenceTableName+" failed because of the following exception: "+e);
+                Able.TraceLog.text(Able.TRC_HIGH, this, lclM, "The delete from "+persistenceDatabaseName+":"+persistenceTableName+" failed because of the following exception: "+e);
             if ( isFromProcessingCache )
             {
                 missedPersistActions.add(0, new MissedPersistAction_(PERSIST_ACTION_REMOVE_MAP, null, whereMap));
@@ -451,10 +451,10 @@ implements AbleEventQueueProcessor
               lclServiceRoot.removeService("persistence-service");
         } catch (Exception ee) {
             String lclMsg = AblePlatform.NlsMsg("PPSO_ErrorPersisting", new Object[] {new Long(PPSIntervalCheckTime)});
-            Able.MessageLog.text( 1L ,this, lclM, lclMsg );
-            Able.MessageLog.text( 1L ,this, lclM, ee.getLocalizedMessage() );
+            Able.MessageLog.text( Able.MSG_INFO ,this, lclM, lclMsg );
+            Able.MessageLog.text( Able.MSG_INFO ,this, lclM, ee.getLocalizedMessage() );
             if (Able.TraceLog.isLogging())
-                Able.TraceLog.exception( 262144L, this, lclM, ee );
+                Able.TraceLog.exception( Able.TRC_LOW, this, lclM, ee );
         }
         if (!isQuitting && !eventQueue.isTimerEventProcessingEnabled())
         {
@@ -496,17 +496,17 @@ implements AbleEventQueueProcessor
         }
         catch ( NamingException ne )
         {
-            Able.MessageLog.text( 4L ,this, lclM, AblePlatform.NlsMsg("SecOn_SecureKeyNotGenerated") );
-            Able.MessageLog.text( 4L ,this, lclM, ne.getLocalizedMessage() );
+            Able.MessageLog.text( Able.MSG_ERROR ,this, lclM, AblePlatform.NlsMsg("SecOn_SecureKeyNotGenerated") );
+            Able.MessageLog.text( Able.MSG_ERROR ,this, lclM, ne.getLocalizedMessage() );
             if (Able.TraceLog.isLogging())
-                Able.TraceLog.exception( 262144L, this, lclM, ne );
+                Able.TraceLog.exception( Able.TRC_LOW, this, lclM, ne );
         }
         catch ( PlatformPersistenceException ppe )
         {
-            Able.MessageLog.text( 4L ,this, lclM, AblePlatform.NlsMsg("PPSO_ErrorClosingConnection") );
-            Able.MessageLog.text( 4L ,this, lclM, ppe.getLocalizedMessage() );
+            Able.MessageLog.text( Able.MSG_ERROR ,this, lclM, AblePlatform.NlsMsg("PPSO_ErrorClosingConnection") );
+            Able.MessageLog.text( Able.MSG_ERROR ,this, lclM, ppe.getLocalizedMessage() );
             if (Able.TraceLog.isLogging())
-                Able.TraceLog.exception( 262144L, this, lclM, ppe );
+                Able.TraceLog.exception( Able.TRC_LOW, this, lclM, ppe );
         }
     }
     
@@ -676,10 +676,10 @@ implements AbleEventQueueProcessor
         catch ( Throwable e )
         {
             String lclMsg = AblePlatform.NlsMsg("PPSO_UnableToSerialize", new Object[] {Obj.getClass().toString()});
-            Able.MessageLog.text( 4L ,lclC, lclM, lclMsg );
-            Able.MessageLog.text( 4L ,lclC, lclM, e.getLocalizedMessage() );
+            Able.MessageLog.text( Able.MSG_ERROR ,lclC, lclM, lclMsg );
+            Able.MessageLog.text( Able.MSG_ERROR ,lclC, lclM, e.getLocalizedMessage() );
             if (Able.TraceLog.isLogging())
-                Able.TraceLog.exception( 262144L, lclC, lclM, e );
+                Able.TraceLog.exception( Able.TRC_LOW, lclC, lclM, e );
             throw new AbleException( lclMsg, e );
         }
         return bArray;
@@ -706,10 +706,10 @@ implements AbleEventQueueProcessor
         {
             // Obj is still null when reading the object failed
             String lclMsg = AblePlatform.NlsMsg("PPSO_UnableToDeserialize", new Object[] {(Obj == null ? "null" : Obj.getClass().toString())});
-            Able.MessageLog.text( 4L ,lclC, lclM, lclMsg );
-            Able.MessageLog.text( 4L ,lclC, lclM, e.getLocalizedMessage() );
+            Able.MessageLog.text( Able.MSG_ERROR ,lclC, lclM, lclMsg );
+            Able.MessageLog.text( Able.MSG_ERROR ,lclC, lclM, e.getLocalizedMessage() );
             if (Able.TraceLog.isLogging())
-                Able.TraceLog.exception( 262144L, lclC, lclM, e );
+                Able.TraceLog.exception( Able.TRC_LOW, lclC, lclM, e );
             throw new AbleException( lclMsg, e );
         }
         return (Serializable) Obj;

@@ -192,9 +192,9 @@ static
    {
        // A missing bundle is written to both the trace log and the message log. Loading continues
        // so that preferences and the key generator are still set up.
-       Able.TraceLog.exception(262144L, lclC, "STATIC",
+       Able.TraceLog.exception(Able.TRC_LOW, lclC, "STATIC",
            theMissingResourceException);
-       Able.MessageLog.exception(4, lclC, "STATIC",
+       Able.MessageLog.exception(Able.MSG_ERROR, lclC, "STATIC",
            theMissingResourceException);
    }
 
@@ -233,28 +233,28 @@ static
    {
      // The algorithm name is included in the message so that a misconfigured preference can be
      // seen in the log.
-     Able.MessageLog.text(4, lclC, lclM,
+     Able.MessageLog.text(Able.MSG_ERROR, lclC, lclM,
        "Could not create key-pair generator using specified algorithm "
        + "<"
        + lclCryptographyAlgorithm
        + ">.");
-     Able.MessageLog.text(4, lclC, lclM,
+     Able.MessageLog.text(Able.MSG_ERROR, lclC, lclM,
          theNoSuchAlgorithmException.getLocalizedMessage());
-     Able.TraceLog.exception(262144L, lclC, lclM,
+     Able.TraceLog.exception(Able.TRC_LOW, lclC, lclM,
        theNoSuchAlgorithmException);
      // A null generator is not fatal at load time. generateKeyPair checks for it on every call.
      wrkKeyGenerator = null;
    }
    catch (NoSuchProviderException theNoSuchProviderException)
    {
-     Able.MessageLog.text(4, lclC, lclM,
+     Able.MessageLog.text(Able.MSG_ERROR, lclC, lclM,
        "Could not create key-pair generator using specified provider "
        + "<"
        + lclCryptographyProvider
        + ">.");
-     Able.MessageLog.text(4, lclC, lclM,
+     Able.MessageLog.text(Able.MSG_ERROR, lclC, lclM,
          theNoSuchProviderException.getLocalizedMessage());
-     Able.TraceLog.exception(262144L, lclC, lclM,
+     Able.TraceLog.exception(Able.TRC_LOW, lclC, lclM,
        theNoSuchProviderException);
      // An unknown provider is handled the same way as an unknown algorithm, and the class still
      // loads without a key generator.
@@ -326,7 +326,7 @@ public static final KeyPair generateKeyPair() {
    {
      // Callers must be ready for null. It is returned whenever the generator could not be built at
      // class load, and it will stay null until the class is loaded again.
-     Able.MessageLog.text(4, lclC, lclM,
+     Able.MessageLog.text(Able.MSG_ERROR, lclC, lclM,
          NlsMsg("Do_not_have_access_to_a_KeyPairGenerator"));
      return null;
    }
@@ -572,7 +572,7 @@ public static final KeyPair generateKeyPair() {
          // logged and removed, and the loop goes on to the next configured service.
          try  {
 
-           Able.MessageLog.text(1, lclC, lclM,
+           Able.MessageLog.text(Able.MSG_INFO, lclC, lclM,
              NlsMsg("Locating_service",
                new Object[]
                { lclServiceAlias, lclServiceFactoryClassName } ));
@@ -584,21 +584,21 @@ public static final KeyPair generateKeyPair() {
            // share one slot, and the later entry in the list wins.
            lclServiceRoot
              .setService(lclServiceAlias.toLowerCase(), lclService);
-           Able.MessageLog.text(1, lclC, lclM,
+           Able.MessageLog.text(Able.MSG_INFO, lclC, lclM,
              NlsMsg("Service_located_on",
                new Object[] { lclConfiguredIpName, lclConfiguredPort } ));
          }
 
          catch (ServiceException theServiceException)  {
 
-           Able.MessageLog.text(4, lclC, lclM,
+           Able.MessageLog.text(Able.MSG_ERROR, lclC, lclM,
              NlsMsg("Could_not_locate_service",
                new Object[]
                { lclServiceAlias, lclServiceFactoryClassName } ));
-           Able.MessageLog.text(4, lclC, lclM,
+           Able.MessageLog.text(Able.MSG_ERROR, lclC, lclM,
                theServiceException.getLocalizedMessage());
            if (Able.TraceLog.isLogging()) {
-             Able.TraceLog.exception(262144L, lclC, lclM,
+             Able.TraceLog.exception(Able.TRC_LOW, lclC, lclM,
                theServiceException);
            }
            // Removal uses the same lowercase key as setService, so a service that fails now is not
@@ -614,7 +614,7 @@ public static final KeyPair generateKeyPair() {
      else
      {
          String lclMsg = NlsMsg("No_services_configured");
-         Able.MessageLog.text(2, lclC, lclM, lclMsg);
+         Able.MessageLog.text(Able.MSG_WARNING, lclC, lclM, lclMsg);
      }
      return lclServiceRoot;
 
@@ -729,13 +729,13 @@ public static final KeyPair generateKeyPair() {
 
              try  {
 
-               Able.MessageLog.text(1, lclC, lclM,
+               Able.MessageLog.text(Able.MSG_INFO, lclC, lclM,
                  NlsMsg("Locating_service",
                    new Object[]
                    { lclServiceAlias, lclServiceFactoryClassName } ));
                lclService =
                  ServiceManager.getService(lclServiceProperties);
-               Able.MessageLog.text(1, lclC, lclM,
+               Able.MessageLog.text(Able.MSG_INFO, lclC, lclM,
                    NlsMsg("Service_located_on",
                        new Object[] { lclConfiguredIpName, lclConfiguredPort } ));
 
@@ -747,14 +747,14 @@ public static final KeyPair generateKeyPair() {
              catch (ServiceException
                  theServiceException)  {
 
-               Able.MessageLog.text(4, lclC, lclM,
+               Able.MessageLog.text(Able.MSG_ERROR, lclC, lclM,
                  NlsMsg("Could_not_locate_service",
                    new Object[]
                    { lclServiceAlias, lclServiceFactoryClassName } ));
-               Able.MessageLog.text(4, lclC, lclM,
+               Able.MessageLog.text(Able.MSG_ERROR, lclC, lclM,
                    theServiceException.getLocalizedMessage());
                if (Able.TraceLog.isLogging())
-                 Able.TraceLog.exception(262144L,
+                 Able.TraceLog.exception(Able.TRC_LOW,
                    lclC, lclM, theServiceException);
 
                // When the matching entry fails to locate, the failure is thrown as an
@@ -779,7 +779,7 @@ public static final KeyPair generateKeyPair() {
      {
          String lclMsg;
          lclMsg = NlsMsg("No_services_configured");
-         Able.MessageLog.text(2, lclC, lclM, lclMsg);
+         Able.MessageLog.text(Able.MSG_WARNING, lclC, lclM, lclMsg);
          // An empty service list is an error here, whereas getServiceRoot only logs it.
          throw new AbleException(lclMsg);
      }

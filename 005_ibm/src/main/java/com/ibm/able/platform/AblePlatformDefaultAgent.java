@@ -528,7 +528,7 @@ public class AblePlatformDefaultAgent
 		// AcrString property.
 		lclAcrEnvelope.set("com.ibm.able.platform.able-envelope-displayName",getAgentName());
 		lclAcrEnvelope.addProperty("com.ibm.able.platform.able-envelope-nestedName",new AcrString(getAgentName()));
-		if (trace.isLogging()) trace.text(1048576L,this,lclM,"Envelope is <"+lclAcrEnvelope+">.");
+		if (trace.isLogging()) trace.text(Able.TRC_HIGH,this,lclM,"Envelope is <"+lclAcrEnvelope+">.");
 		
 		// Construct the Agent Communication Language Message.
 
@@ -561,7 +561,7 @@ public class AblePlatformDefaultAgent
 
 		AcrPayload lclAcrPayload = new AcrPayload();
 		lclAcrPayload.setMessage(lclAclMessage);
-		if (trace.isLogging()) trace.text(1048576L,this,lclM,"Envelope is <"+lclAcrPayload+">.");
+		if (trace.isLogging()) trace.text(Able.TRC_HIGH,this,lclM,"Envelope is <"+lclAcrPayload+">.");
 		
 		// Construct the Transport Message (which has no required fields)
 		
@@ -963,7 +963,7 @@ public class AblePlatformDefaultAgent
 			// In secure mode this only writes a log message and returns normally. The caller gets
 			// no exception and nothing is initialized; initializeAgent with a key is the secure
 			// route.
-			Able.MessageLog.text(4L,this,lclM,AblePlatform.NlsMsg("SecOn_UseNotPermitted"));				
+			Able.MessageLog.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("SecOn_UseNotPermitted"));				
 			}
 		else _init();
 		}
@@ -981,7 +981,7 @@ public class AblePlatformDefaultAgent
 		if (Able.Preferences.isSecure())
 			{
 			// In secure mode this only logs and returns; the argument is not used.
-			Able.MessageLog.text(4L,this,lclM,AblePlatform.NlsMsg("SecOn_UseNotPermitted"));				
+			Able.MessageLog.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("SecOn_UseNotPermitted"));				
 			}
 		else _init(theArg);
 		}
@@ -1000,7 +1000,7 @@ public class AblePlatformDefaultAgent
 			{
 			// In secure mode this only logs and returns; resetAgent with a key is the secure
 			// route.
-			Able.MessageLog.text(4L,this,lclM,AblePlatform.NlsMsg("SecOn_UseNotPermitted"));				
+			Able.MessageLog.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("SecOn_UseNotPermitted"));				
 			}
 		else _reset();
 		}
@@ -1014,7 +1014,7 @@ public class AblePlatformDefaultAgent
 		{
 		// The argument is returned unchanged, and receiveMessage ignores the result. Without an
 		// override, received messages are only traced.
-		if (trace.isLogging()) trace.text(262144L,this,"process(Object)","ABLE platform default agent processing message: \n" + theArg);
+		if (trace.isLogging()) trace.text(Able.TRC_LOW,this,"process(Object)","ABLE platform default agent processing message: \n" + theArg);
 		return(theArg);
 		}
 		
@@ -1032,7 +1032,7 @@ public class AblePlatformDefaultAgent
 			{
 			// In secure mode this only logs and returns, so the agent stays registered and bound;
 			// quitAgent with a key is the secure route.
-			Able.MessageLog.text(4L,this,lclM,AblePlatform.NlsMsg("SecOn_UseNotPermitted"));				
+			Able.MessageLog.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("SecOn_UseNotPermitted"));				
 			}
 		else _quitAll();
         }
@@ -1051,7 +1051,7 @@ public class AblePlatformDefaultAgent
 			{
 			// In secure mode this only logs and returns; suspendAgent with a key is the secure
 			// route.
-			Able.MessageLog.text(4L,this,lclM,AblePlatform.NlsMsg("SecOn_UseNotPermitted"));				
+			Able.MessageLog.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("SecOn_UseNotPermitted"));				
 			}
 		else _suspendAll();
         }
@@ -1070,7 +1070,7 @@ public class AblePlatformDefaultAgent
 			{
 			// In secure mode this only logs and returns; resumeAgent with a key is the secure
 			// route.
-			Able.MessageLog.text(4L,this,lclM,AblePlatform.NlsMsg("SecOn_UseNotPermitted"));				
+			Able.MessageLog.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("SecOn_UseNotPermitted"));				
 			}
 		else _resumeAll();
         }
@@ -1264,25 +1264,25 @@ public class AblePlatformDefaultAgent
 		// logged and thrown, which leaves the later fields unset while myJasServiceRoot is already
 		// non-null. A following preInit therefore goes straight to getAndSetAgentNames.
 		myJasServiceRoot = AblePlatform.getServiceRoot(null);
-		if (trace.isLogging()) trace.text(1048576L,this,lclM,"ABLE platform default agent obtained ServiceRoot <" + myJasServiceRoot + ">.");
+		if (trace.isLogging()) trace.text(Able.TRC_HIGH,this,lclM,"ABLE platform default agent obtained ServiceRoot <" + myJasServiceRoot + ">.");
 		myJasAgentNamingService = myJasServiceRoot.getAgentNamingService();
 		if (myJasAgentNamingService == null)
 			{
-			logger.text(4L,this,lclM,AblePlatform.NlsMsg("UnableToObtainService", new Object[]{"AgentNamingService"}));
+			logger.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("UnableToObtainService", new Object[]{"AgentNamingService"}));
 			AbleException ex = new AbleException(AblePlatform.NlsMsg("UnableToObtainService", new Object[]{"AgentNamingService"}));
 			throw ex;
 			}
 		myJasAgentDirectoryService = myJasServiceRoot.getAgentDirectoryService();
 		if (myJasAgentDirectoryService == null)
 			{
-			logger.text(4L,this,lclM,AblePlatform.NlsMsg("UnableToObtainService", new Object[]{"AgentDirectoryService"}));
+			logger.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("UnableToObtainService", new Object[]{"AgentDirectoryService"}));
 			AbleException ex = new AbleException(AblePlatform.NlsMsg("UnableToObtainService", new Object[]{"AgentDirectoryService"}));
 			throw ex;
 			}
 		myJasTransportSystem = myJasServiceRoot.getTransportSystem();
 		if (myJasTransportSystem == null)
 			{
-			logger.text(4L,this,lclM,AblePlatform.NlsMsg("UnableToObtainService", new Object[]{"TransportSystem"}));
+			logger.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("UnableToObtainService", new Object[]{"TransportSystem"}));
 			AbleException ex = new AbleException(AblePlatform.NlsMsg("UnableToObtainService", new Object[]{"TransportSystem"}));
 			throw ex;
 			}
@@ -1325,7 +1325,7 @@ public class AblePlatformDefaultAgent
 					// mySecSppt is built only here, in one of the two secure branches. Every keyed
 					// check and every secure directory call depends on it.
 					mySecSppt = new AbleSecuritySupport(myKeyPair, myVerifiableAgentName, myJasVerifiableNamingService, logger, trace);
-					if (trace.isLogging()) trace.text(1048576L,this,lclM,"Just got a VerifiableAgentName using an AbleSecureKey. Principal = <"+myPrincipal+">;  level = <" + ((VerifiableAgentName)myJasAgentName).getLevel() +">.");
+					if (trace.isLogging()) trace.text(Able.TRC_HIGH,this,lclM,"Just got a VerifiableAgentName using an AbleSecureKey. Principal = <"+myPrincipal+">;  level = <" + ((VerifiableAgentName)myJasAgentName).getLevel() +">.");
 					}
 				else
 					{
@@ -1346,7 +1346,7 @@ public class AblePlatformDefaultAgent
 					myVerifiableAgentName = (VerifiableAgentName)myJasAgentName;
 					myTrustLevel = myVerifiableAgentName.getLevel();
 					mySecSppt = new AbleSecuritySupport(myKeyPair, myVerifiableAgentName, myJasVerifiableNamingService, logger, trace);
-					if (trace.isLogging()) trace.text(1048576L,this,lclM,"AblePlatformDefaultAgent obtained a VerifiableAgentName. Principal is = <" + myPrincipal + ">.");
+					if (trace.isLogging()) trace.text(Able.TRC_HIGH,this,lclM,"AblePlatformDefaultAgent obtained a VerifiableAgentName. Principal is = <" + myPrincipal + ">.");
 					}
 				}
 			else
@@ -1359,7 +1359,7 @@ public class AblePlatformDefaultAgent
 				else
 					myJasAgentName = myJasAgentNamingService.createAgentName();
 
-				if (trace.isLogging()) trace.text(1048576L,this,lclM,"AblePlatformDefaultAgent obtained a (nonverifiable) AgentName.");
+				if (trace.isLogging()) trace.text(Able.TRC_HIGH,this,lclM,"AblePlatformDefaultAgent obtained a (nonverifiable) AgentName.");
 				}
 			}
 		catch (NamingException theNamingException)
@@ -1450,7 +1450,7 @@ public class AblePlatformDefaultAgent
 		((JasBean)myJasAgentDescription).set("com.ibm.able.platform.agent-vendor",agentVendor);
 		((JasBean)myJasAgentDescription).set("com.ibm.able.platform.agent-version",agentVersion);
 
-		if (trace.isLogging()) trace.text(1048576L,this,lclM,"ABLE platform default agent AgentDescription: \n"+ myJasAgentDescription);
+		if (trace.isLogging()) trace.text(Able.TRC_HIGH,this,lclM,"ABLE platform default agent AgentDescription: \n"+ myJasAgentDescription);
 		}
 
     /****************************************************************************
@@ -1494,7 +1494,7 @@ public class AblePlatformDefaultAgent
 		// An empty array is an error. Otherwise index 0 is used, whatever the other entries offer.
 		if (lclAvailableMessageTransportServices.length == 0)
 			{
-			logger.text(4L,this,lclM,AblePlatform.NlsMsg("Ex_APDA_NoMessageTransportService"));
+			logger.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("Ex_APDA_NoMessageTransportService"));
 			AbleException ex = new AbleException(AblePlatform.NlsMsg("Ex_APDA_NoMessageTransportService"));
 			throw ex;
 			}
@@ -1502,7 +1502,7 @@ public class AblePlatformDefaultAgent
 		// arbitrary choice of message transport service (choose the first one)
 		if (trace.isLogging()) 
 			for (int i=0;i<lclAvailableMessageTransportServices.length; i++)
-				trace.text(1048576L,this,lclM,"mts: " + i + " : " + lclAvailableMessageTransportServices[i]);
+				trace.text(Able.TRC_HIGH,this,lclM,"mts: " + i + " : " + lclAvailableMessageTransportServices[i]);
 		
 		// All locators and every message sent by this agent go through this one service.
 		myJasMessageTransportService = lclAvailableMessageTransportServices[0];
@@ -1559,7 +1559,7 @@ public class AblePlatformDefaultAgent
 		try
 			{
 			lclLocator = myJasMessageTransportService.newLocalLocator(lclPort);
-			if (trace.isLogging()) trace.text(262144L,this,lclM,"Obtained Locator for port <"+ lclPort + ">: " + lclLocator);
+			if (trace.isLogging()) trace.text(Able.TRC_LOW,this,lclM,"Obtained Locator for port <"+ lclPort + ">: " + lclLocator);
 			}
 		catch (TransportFailure theTransportFailure)
 			{
@@ -1801,22 +1801,22 @@ public class AblePlatformDefaultAgent
 		        // The flag is set only after the rebind succeeds, so maybeUnbindFromRmi acts only
 		        // on a binding this agent made.
 		        agentIsBoundToRmi = true;
-				if (trace.isLogging()) trace.text(1048576L,this,lclM,"ABLE platform default agent (re)bound to RMI Naming at <" + lclRmiBindAddr + ">.");
+				if (trace.isLogging()) trace.text(Able.TRC_HIGH,this,lclM,"ABLE platform default agent (re)bound to RMI Naming at <" + lclRmiBindAddr + ">.");
 		    	}
 			catch (java.net.MalformedURLException theMalformedURLException)
 				{
 				String lclMsg = Able.NlsMsg("EX_NAMING_REBIND", new Object[]{lclRmiBindAddr,""});
-				logger.text(4L,this,lclM,lclMsg);
+				logger.text(Able.MSG_ERROR,this,lclM,lclMsg);
 				if (trace.isLogging())
-					trace.exception(262144L,this,lclM,theMalformedURLException);
+					trace.exception(Able.TRC_LOW,this,lclM,theMalformedURLException);
 				throw new AbleException(new StringBuffer().append(clsNm()).append(".").append(lclM).append("(): ").append(lclMsg).toString(), theMalformedURLException);
 				}
 			catch (java.rmi.RemoteException theRemoteException)
 				{
 				String lclMsg = Able.NlsMsg("EX_NAMING_REBIND", new Object[]{lclRmiBindAddr,""});
-				logger.text(4L,this,lclM,lclMsg);
+				logger.text(Able.MSG_ERROR,this,lclM,lclMsg);
 				if (trace.isLogging())
-					trace.exception(262144L,this,lclM,theRemoteException);
+					trace.exception(Able.TRC_LOW,this,lclM,theRemoteException);
 				throw new AbleException(new StringBuffer().append(clsNm()).append(".").append(lclM).append("(): ").append(lclMsg).toString(), theRemoteException);
 				}
 		    }
@@ -1837,25 +1837,25 @@ public class AblePlatformDefaultAgent
 				{
 				Naming.unbind(lclRmiBindAddr);
 				agentIsBoundToRmi = false;
-				if (trace.isLogging()) trace.text(1048576L,this,lclM,"ABLE platform default agent <" + lclRmiBindAddr + "> unbound from RMI Naming.");
+				if (trace.isLogging()) trace.text(Able.TRC_HIGH,this,lclM,"ABLE platform default agent <" + lclRmiBindAddr + "> unbound from RMI Naming.");
 				}
 			catch(java.rmi.NotBoundException theNotBoundException)
 				{
 				// A binding that is already gone is only traced. agentIsBoundToRmi stays true in
 				// that case.
 				if (trace.isLogging())
-					trace.exception(262144L,this,lclM,theNotBoundException);
+					trace.exception(Able.TRC_LOW,this,lclM,theNotBoundException);
 				}
 			catch(java.net.MalformedURLException theMalformedURLException)
 				{
 				if (trace.isLogging())
-					trace.exception(262144L,this,lclM,theMalformedURLException);
+					trace.exception(Able.TRC_LOW,this,lclM,theMalformedURLException);
 				throw new AbleException(new StringBuffer().append(clsNm()).append(".").append(lclM).append("(): ").toString(), theMalformedURLException);
 				}
 			catch (java.rmi.RemoteException theRemoteException)
 				{
 				if (trace.isLogging())
-					trace.exception(262144L,this,lclM,theRemoteException);
+					trace.exception(Able.TRC_LOW,this,lclM,theRemoteException);
 				throw new AbleException(new StringBuffer().append(clsNm()).append(".").append(lclM).append("(): ").toString(), theRemoteException);
 				}
 		    }
@@ -1947,8 +1947,8 @@ public class AblePlatformDefaultAgent
 	    {
 		// The localized message is always logged, and it may be null. The full stack goes to the
 		// trace only when tracing is on.
-		logger.text(4L,this,theMethodName,theException.getLocalizedMessage());
-		if (trace.isLogging()) trace.exception(262144L,this,theMethodName,theException);
+		logger.text(Able.MSG_ERROR,this,theMethodName,theException.getLocalizedMessage());
+		if (trace.isLogging()) trace.exception(Able.TRC_LOW,this,theMethodName,theException);
 	    }
 	
     /**************************************************************************
@@ -1968,8 +1968,8 @@ public class AblePlatformDefaultAgent
 		    }
 		catch (NoSuchMethodException theNoSuchMethodException)
 		    {
-		    logger.text(4L,this,lclM,theNoSuchMethodException.getLocalizedMessage());
-		    trace.exception(262144L,this,lclM,theNoSuchMethodException);
+		    logger.text(Able.MSG_ERROR,this,lclM,theNoSuchMethodException.getLocalizedMessage());
+		    trace.exception(Able.TRC_LOW,this,lclM,theNoSuchMethodException);
 			AbleException ex = new AbleException(AblePlatform.NlsMsg("Ex_APDA_CannotSentReceiveMethod"),theNoSuchMethodException);
 			throw ex;
 		    }
@@ -1995,21 +1995,21 @@ public class AblePlatformDefaultAgent
 		// Each missing level is logged and returns null.
 		if (lclPayload == null)
 			{
-			Able.MessageLog.text(4L,this,lclM,AblePlatform.NlsMsg("InvalidMsg_NoPayload"));
+			Able.MessageLog.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("InvalidMsg_NoPayload"));
 			return(null);
 			}
 			
 		lclMessage = (AclMessage)lclPayload.getMessage();
 		if (lclMessage == null)
 			{
-			Able.MessageLog.text(4L,this,lclM,AblePlatform.NlsMsg("InvalidMsg_PayloadHasNoAclMsg"));
+			Able.MessageLog.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("InvalidMsg_PayloadHasNoAclMsg"));
 			return(null);
 			}
 			
 		lclContent = lclMessage.getContent();
 		if (lclContent == null)
 			{
-			Able.MessageLog.text(4L,this,lclM,AblePlatform.NlsMsg("InvalidMsg_AclMsgHasNoContent"));
+			Able.MessageLog.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("InvalidMsg_AclMsgHasNoContent"));
 			return(null);
 			}
 			
@@ -2025,10 +2025,10 @@ public class AblePlatformDefaultAgent
 			}
 		else
 			{
-			Able.MessageLog.text(4L,this,lclM,AblePlatform.NlsMsg("InvalidMsg_UnsupportedContentType"));
+			Able.MessageLog.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("InvalidMsg_UnsupportedContentType"));
 			lclObject = lclContent;
 			}
-		if (trace.isLogging()) trace.text(262144L,this,lclM,"Transport Message's payload's ACL Message's content is: \n" + lclObject);
+		if (trace.isLogging()) trace.text(Able.TRC_LOW,this,lclM,"Transport Message's payload's ACL Message's content is: \n" + lclObject);
 		return(lclObject);
 		}
 		
@@ -2048,7 +2048,7 @@ public class AblePlatformDefaultAgent
 		lclPayload = theTransportMessage.getPayload();
 		if (lclPayload == null)
 			{
-			Able.MessageLog.text(4L,this,lclM,AblePlatform.NlsMsg("InvalidMsg_NoPayload"));
+			Able.MessageLog.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("InvalidMsg_NoPayload"));
 			return(null);
 			}
 			
@@ -2058,13 +2058,13 @@ public class AblePlatformDefaultAgent
 			lclJasContent = (JasBean)((JasBean)lclPayload).get("jas.acr.node");
 		else
 			{
-			Able.MessageLog.text(4L,this,lclM,AblePlatform.NlsMsg("InvalidMsg_PayloadHasNoAcrNode"));
+			Able.MessageLog.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("InvalidMsg_PayloadHasNoAcrNode"));
 			return(null);
 			}
 
 		if (lclJasContent == null)
 			{
-			Able.MessageLog.text(4L,this,lclM,AblePlatform.NlsMsg("InvalidMsg_PayloadHasNoAclMsg"));
+			Able.MessageLog.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("InvalidMsg_PayloadHasNoAclMsg"));
 			return(null);
 			}
 			
@@ -2072,13 +2072,13 @@ public class AblePlatformDefaultAgent
 			lclAclContent = (JasBean)lclJasContent.get("org.fipa.acl.content");
 		else
 			{
-			Able.MessageLog.text(4L,this,lclM,AblePlatform.NlsMsg("InvalidMsg_AcrNodeHasNoFipaAclContent"));
+			Able.MessageLog.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("InvalidMsg_AcrNodeHasNoFipaAclContent"));
 			return(null);
 			}
 
 		if (lclAclContent == null)
 			{
-			Able.MessageLog.text(4L,this,lclM,AblePlatform.NlsMsg("InvalidMsg_AcrNodeHasNoContent"));
+			Able.MessageLog.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("InvalidMsg_AcrNodeHasNoContent"));
 			return(null);
 			}
 			
@@ -2088,7 +2088,7 @@ public class AblePlatformDefaultAgent
 			lclContent = lclAclContent.get("jas.acr.object");
 			if (lclContent == null)
 				{
-				Able.MessageLog.text(4L,this,lclM,AblePlatform.NlsMsg("InvalidMsg_AclContentHasNoObjectContent"));
+				Able.MessageLog.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("InvalidMsg_AclContentHasNoObjectContent"));
 				return(null);
 				}
 			else lclObject = lclContent;
@@ -2098,7 +2098,7 @@ public class AblePlatformDefaultAgent
 			lclContent = lclAclContent.get("jas.acr.string");
 			if (lclContent == null)
 				{
-				Able.MessageLog.text(4L,this,lclM,AblePlatform.NlsMsg("InvalidMsg_AclContentHasNoStringContent"));
+				Able.MessageLog.text(Able.MSG_ERROR,this,lclM,AblePlatform.NlsMsg("InvalidMsg_AclContentHasNoStringContent"));
 				return(null);
 				}
 			else lclObject = lclContent;
@@ -2107,7 +2107,7 @@ public class AblePlatformDefaultAgent
 			{
 			// Unsupported content is logged at a different level from the other failures here, and
 			// the raw content bean is returned.
-			Able.MessageLog.text(2L,this,lclM,AblePlatform.NlsMsg("InvalidMsg_UnsupportedContentType"));
+			Able.MessageLog.text(Able.MSG_WARNING,this,lclM,AblePlatform.NlsMsg("InvalidMsg_UnsupportedContentType"));
 			lclObject = lclAclContent;
 			}
 		return(lclObject);
@@ -2131,19 +2131,19 @@ public class AblePlatformDefaultAgent
 		{
 		try
 			{
-			if (Able.TraceLog.isLogging()) { Able.TraceLog.text(1048576L,"com.ibm.able.platform.AblePlatformDefaultAgent","main","Creating ABLE Platform default agent."); }
+			if (Able.TraceLog.isLogging()) { Able.TraceLog.text(Able.TRC_HIGH,"com.ibm.able.platform.AblePlatformDefaultAgent","main","Creating ABLE Platform default agent."); }
 
 			AblePlatformDefaultAgent lclAgent = new AblePlatformDefaultAgent();
 			
-			if (Able.TraceLog.isLogging()) { Able.TraceLog.text(1048576L,"com.ibm.able.platform.AblePlatformDefaultAgent","main","Initing ABLE Platform default agent."); }
+			if (Able.TraceLog.isLogging()) { Able.TraceLog.text(Able.TRC_HIGH,"com.ibm.able.platform.AblePlatformDefaultAgent","main","Initing ABLE Platform default agent."); }
 
 			// _init is called directly, which skips the secure-mode refusal that init() applies.
 			lclAgent._init();			
 			}
         catch (Exception theException)
             {
-        	Able.MessageLog.text(4L,"com.ibm.able.platform.AblePlatformDefaultAgent","main",theException.getLocalizedMessage());
-        	Able.TraceLog.exception(262144L,"com.ibm.able.platform.AblePlatformDefaultAgent","main",theException);
+        	Able.MessageLog.text(Able.MSG_ERROR,"com.ibm.able.platform.AblePlatformDefaultAgent","main",theException.getLocalizedMessage());
+        	Able.TraceLog.exception(Able.TRC_LOW,"com.ibm.able.platform.AblePlatformDefaultAgent","main",theException);
 			// The exception is rethrown with only its toString text; the original is not attached
 			// as the cause.
 			throw new AbleException(theException.toString());

@@ -168,7 +168,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
 
             if (myTrcLog.isLogging())
             {
-               myTrcLog.text(1048576L, lclC, lclM, new StringBuffer().append("\nLooking for <").append(lclKey).append(">\n").toString());
+               myTrcLog.text(Able.TRC_HIGH, lclC, lclM, new StringBuffer().append("\nLooking for <").append(lclKey).append(">\n").toString());
             }
 
             // Figure out what RMI Port to look for the
@@ -178,7 +178,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
 
             if (myTrcLog.isLogging())
             {
-               myTrcLog.text(1048576L, lclC, lclM, new StringBuffer().append("\nLooking for port <").append(lclPort).append(">\n").toString());
+               myTrcLog.text(Able.TRC_HIGH, lclC, lclM, new StringBuffer().append("\nLooking for port <").append(lclPort).append(">\n").toString());
             }
 
             // Hook into the RMI registry.
@@ -202,7 +202,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
 
             if (myTrcLog.isLogging())
             {
-               myTrcLog.text(1048576L, lclC, lclM, new StringBuffer().append("\nRegistry is <").append(lclRegistry).append(">\n").toString());
+               myTrcLog.text(Able.TRC_HIGH, lclC, lclM, new StringBuffer().append("\nRegistry is <").append(lclRegistry).append(">\n").toString());
             }
 
             if (myTrcLog.isLogging())
@@ -211,7 +211,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
 
                for ( int i = 0; i < lclList.length; i++ )
                {
-                  myTrcLog.text(1048576L, lclC, lclM, new StringBuffer().append("Reg entry <").append(i).append("> is <").append(lclList[i]).append(">.").toString());
+                  myTrcLog.text(Able.TRC_HIGH, lclC, lclM, new StringBuffer().append("Reg entry <").append(i).append("> is <").append(lclList[i]).append(">.").toString());
                }
             }
 
@@ -229,11 +229,11 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
          //
          catch (Exception theException)
          {
-            myMsgLog.text(4L, lclC, lclM, theException.getLocalizedMessage());
+            myMsgLog.text(Able.MSG_ERROR, lclC, lclM, theException.getLocalizedMessage());
 
             if (myTrcLog.isLogging())
             {
-               myTrcLog.exception(262144L, lclC, lclM, theException);
+               myTrcLog.exception(Able.TRC_LOW, lclC, lclM, theException);
             }
 
             // Pitch up the this exception.
@@ -569,7 +569,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
 
       if ( myTrcLog.isLogging() )
       {
-         myTrcLog.text(262144L, this, lclM, "Terminating PlatformSupport object.");
+         myTrcLog.text(Able.TRC_LOW, this, lclM, "Terminating PlatformSupport object.");
       }
 
       if (getPlatformSecurity())
@@ -599,7 +599,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
 
       if ( myTrcLog.isLogging() )
       {
-         myTrcLog.text(262144L, this, lclM, new StringBuffer().append("There are <").append(lclServices.size()).append("> services in this agent pool.").toString());
+         myTrcLog.text(Able.TRC_LOW, this, lclM, new StringBuffer().append("There are <").append(lclServices.size()).append("> services in this agent pool.").toString());
 
       }
 
@@ -618,7 +618,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
          {
             if ( myTrcLog.isLogging() )
             {
-               myTrcLog.text(262144L, this, lclM, new StringBuffer().append("Caching ").append(lclServiceType).append(" service reference <").append(lclBasicService).append(">.").toString());
+               myTrcLog.text(Able.TRC_LOW, this, lclM, new StringBuffer().append("Caching ").append(lclServiceType).append(" service reference <").append(lclBasicService).append(">.").toString());
             }
 
             // Remember that we found ALS so we shut it down after
@@ -633,7 +633,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
          {
             if ( myTrcLog.isLogging() )
             {
-               myTrcLog.text(262144L, this, lclM, new StringBuffer().append("Caching ").append(lclServiceType).append(" service reference <").append(lclBasicService).append(">.").toString());
+               myTrcLog.text(Able.TRC_LOW, this, lclM, new StringBuffer().append("Caching ").append(lclServiceType).append(" service reference <").append(lclBasicService).append(">.").toString());
             }
 
             // Remember that we found ANS so we shut it down dead last.
@@ -647,7 +647,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
          {
             if ( myTrcLog.isLogging() )
             {
-               myTrcLog.text(262144L, this, lclM, new StringBuffer().append("Terminating nonessential service <").append(lclServiceType).append(">; reference <").append(lclBasicService).append(">.").toString());
+               myTrcLog.text(Able.TRC_LOW, this, lclM, new StringBuffer().append("Terminating nonessential service <").append(lclServiceType).append(">; reference <").append(lclBasicService).append(">.").toString());
             }
 
             ((AblePlatformService)lclBasicService).terminateService(getPlatformSecurity() ? mySecSppt.generateKey(theSecureKey) : (AbleSecureKey)null);
@@ -661,7 +661,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
          {
             if ( myTrcLog.isLogging() )
             {
-               myTrcLog.text(262144L, this, lclM, new StringBuffer().append("Would shutdown nonessential service <").append(lclServiceType).append(">; reference <").append(lclBasicService).append(">, but JAS gives no way to do it!").toString());
+               myTrcLog.text(Able.TRC_LOW, this, lclM, new StringBuffer().append("Would shutdown nonessential service <").append(lclServiceType).append(">; reference <").append(lclBasicService).append(">, but JAS gives no way to do it!").toString());
             }
          }
 
@@ -673,7 +673,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
       {
          if ( myTrcLog.isLogging() )
          {
-            myTrcLog.text(262144L, this, lclM, new StringBuffer().append("Terminating ALS service <").append(lclAlsService).append(">.").toString());
+            myTrcLog.text(Able.TRC_LOW, this, lclM, new StringBuffer().append("Terminating ALS service <").append(lclAlsService).append(">.").toString());
          }
 
          lclAlsService.terminateService(getPlatformSecurity() ? mySecSppt.generateKey(theSecureKey) : (AbleSecureKey)null);
@@ -685,7 +685,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
       {
          if ( myTrcLog.isLogging() )
          {
-            myTrcLog.text(262144L, this, lclM, new StringBuffer().append("Terminating ANS service <").append(lclAnsService).append(">.").toString());
+            myTrcLog.text(Able.TRC_LOW, this, lclM, new StringBuffer().append("Terminating ANS service <").append(lclAnsService).append(">.").toString());
          }
 
          lclAnsService.terminateService(getPlatformSecurity() ? mySecSppt.generateKey(theSecureKey) : (AbleSecureKey)null);
@@ -698,14 +698,14 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
       {
          if ( myTrcLog.isLogging() )
          {
-            myTrcLog.text(262144L, this, lclM, "Unbinding from RMI.");
+            myTrcLog.text(Able.TRC_LOW, this, lclM, "Unbinding from RMI.");
          }
 
          // Unbind from the RMI Registry.
          //
          myRegistry.unbind(mySupportObjectName);
 
-         myMsgLog.text(1L, this, lclM, AblePlatform.NlsMsg("PlatSupport_UnboundFromRmi", new Object[] { mySupportObjectName }));
+         myMsgLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("PlatSupport_UnboundFromRmi", new Object[] { mySupportObjectName }));
 
       }
 
@@ -713,12 +713,12 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
       {
          lclError = true;
 
-         myMsgLog.text(1L, this, lclM, AblePlatform.NlsMsg("PlatSupport_CannotUnbind"));
-         myMsgLog.text(1L, this, lclM, theAccessException.getLocalizedMessage());
+         myMsgLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("PlatSupport_CannotUnbind"));
+         myMsgLog.text(Able.MSG_INFO, this, lclM, theAccessException.getLocalizedMessage());
 
          if ( myTrcLog.isLogging() )
          {
-            myTrcLog.exception(262144L, this, lclM, theAccessException);
+            myTrcLog.exception(Able.TRC_LOW, this, lclM, theAccessException);
          }
 
       }
@@ -729,12 +729,12 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
       {
          lclError = true;
 
-         myMsgLog.text(1L, this, lclM, AblePlatform.NlsMsg("PlatSupport_CannotUnbind"));
-         myMsgLog.text(1L, this, lclM, theRemoteException.getLocalizedMessage());
+         myMsgLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("PlatSupport_CannotUnbind"));
+         myMsgLog.text(Able.MSG_INFO, this, lclM, theRemoteException.getLocalizedMessage());
 
          if ( myTrcLog.isLogging() )
          {
-            myTrcLog.exception(262144L, this, lclM, theRemoteException);
+            myTrcLog.exception(Able.TRC_LOW, this, lclM, theRemoteException);
          }
 
       }
@@ -745,19 +745,19 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
       {
          lclError = true;
 
-         myMsgLog.text(1L, this, lclM, AblePlatform.NlsMsg("PlatSupport_CannotUnbind"));
-         myMsgLog.text(1L, this, lclM, theNotBoundException.getLocalizedMessage());
+         myMsgLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("PlatSupport_CannotUnbind"));
+         myMsgLog.text(Able.MSG_INFO, this, lclM, theNotBoundException.getLocalizedMessage());
 
          if ( myTrcLog.isLogging() )
          {
-            myTrcLog.exception(262144L, this, lclM, theNotBoundException);
+            myTrcLog.exception(Able.TRC_LOW, this, lclM, theNotBoundException);
          }
 
       }
 
       if ( myTrcLog.isLogging() )
       {
-         myTrcLog.text(262144L, this, lclM, "Exiting the VM.");
+         myTrcLog.text(Able.TRC_LOW, this, lclM, "Exiting the VM.");
       }
 
       // If we encountered an error...
@@ -1094,8 +1094,8 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
    // -------------------------------------------------------------------------
    private void logException(String theMethodName, Exception theException)
    {
-      myMsgLog.text(4L, this, theMethodName, theException.getLocalizedMessage());
-      myTrcLog.exception(262144L, this, theMethodName, theException);
+      myMsgLog.text(Able.MSG_ERROR, this, theMethodName, theException.getLocalizedMessage());
+      myTrcLog.exception(Able.TRC_LOW, this, theMethodName, theException);
    }
 
    // -----------------------------------------------------------------
@@ -1106,7 +1106,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
    // -------------------------------------------------------------------------
    private void logTrace(String theMessage)
    {
-      myTrcLog.text(262144L, this, "loadAndInstantiateClass", theMessage);
+      myTrcLog.text(Able.TRC_LOW, this, "loadAndInstantiateClass", theMessage);
    }
 
    // -----------------------------------------------------------------------------------
@@ -1139,7 +1139,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
       //
       if (theArgs.length == 0)
       {
-         myMsgLog.text(4L, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_NoPortSpecified"));
+         myMsgLog.text(Able.MSG_ERROR, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_NoPortSpecified"));
 
          // Exit.
          //
@@ -1166,14 +1166,14 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
       //
       if (initialize(lclPort))
       {
-         myMsgLog.text(1L, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_ActivationOk", new Object[] { lclPort }));
+         myMsgLog.text(Able.MSG_INFO, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_ActivationOk", new Object[] { lclPort }));
       }
 
       // Otherwise activation failed.
       //
       else
       {
-         myMsgLog.text(1L, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_ActivationFailed", new Object[] { lclPort }));
+         myMsgLog.text(Able.MSG_INFO, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_ActivationFailed", new Object[] { lclPort }));
 
          System.exit(255);
       }
@@ -1218,11 +1218,11 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
       //
       catch (NumberFormatException theNumberFormatException)
       {
-         myMsgLog.text(4L, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_InvalidPortNumber", new Object[] { thePort }));
+         myMsgLog.text(Able.MSG_ERROR, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_InvalidPortNumber", new Object[] { thePort }));
 
          if (myTrcLog.isLogging())
          {
-            myTrcLog.exception(262144L, lclC, lclM, theNumberFormatException);
+            myTrcLog.exception(Able.TRC_LOW, lclC, lclM, theNumberFormatException);
          }
 
          return false;
@@ -1244,12 +1244,12 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
       //
       catch (UnknownHostException theUnknownHostException)
       {
-         myMsgLog.text(4L, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_CannotObtainIPAddress"));
-         myMsgLog.text(4L, lclC, lclM, theUnknownHostException.getLocalizedMessage());
+         myMsgLog.text(Able.MSG_ERROR, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_CannotObtainIPAddress"));
+         myMsgLog.text(Able.MSG_ERROR, lclC, lclM, theUnknownHostException.getLocalizedMessage());
 
          if (myTrcLog.isLogging())
          {
-            myTrcLog.exception(262144L, lclC, lclM, theUnknownHostException);
+            myTrcLog.exception(Able.TRC_LOW, lclC, lclM, theUnknownHostException);
          }
 
          return false;
@@ -1270,10 +1270,10 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
       //
       if ( myTrcLog.isLogging() )
       {
-         myTrcLog.text(1048576L, "AblePlatformSupportImpl", lclM, new StringBuffer().append("lclHostName...... <").append(lclHostName).append(">.").toString());
-         myTrcLog.text(1048576L, "AblePlatformSupportImpl", lclM, new StringBuffer().append("lclHostAddress... <").append(lclHostAddress).append(">.").toString());
-         myTrcLog.text(1048576L, "AblePlatformSupportImpl", lclM, new StringBuffer().append("thePort.......... <").append(thePort).append(">.").toString());
-         myTrcLog.text(1048576L, "AblePlatformSupportImpl", lclM, new StringBuffer().append("AgentPoolEntry_.. <").append(lclConfiguredHostPort).append(">.").toString());
+         myTrcLog.text(Able.TRC_HIGH, "AblePlatformSupportImpl", lclM, new StringBuffer().append("lclHostName...... <").append(lclHostName).append(">.").toString());
+         myTrcLog.text(Able.TRC_HIGH, "AblePlatformSupportImpl", lclM, new StringBuffer().append("lclHostAddress... <").append(lclHostAddress).append(">.").toString());
+         myTrcLog.text(Able.TRC_HIGH, "AblePlatformSupportImpl", lclM, new StringBuffer().append("thePort.......... <").append(thePort).append(">.").toString());
+         myTrcLog.text(Able.TRC_HIGH, "AblePlatformSupportImpl", lclM, new StringBuffer().append("AgentPoolEntry_.. <").append(lclConfiguredHostPort).append(">.").toString());
       }
 
       // Allocate some variables to remember what we need from the
@@ -1323,12 +1323,12 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
          {
             // Trace and log this marvel.
             //
-            myMsgLog.text(1L, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_CannotCreateRmiRegistry", new Object[] { thePort }));
-            myMsgLog.text(1L, lclC, lclM, theRemoteException.getLocalizedMessage());
+            myMsgLog.text(Able.MSG_INFO, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_CannotCreateRmiRegistry", new Object[] { thePort }));
+            myMsgLog.text(Able.MSG_INFO, lclC, lclM, theRemoteException.getLocalizedMessage());
 
             if ( myTrcLog.isLogging() )
             {
-               myTrcLog.exception(262144L, lclC, lclM, theRemoteException);
+               myTrcLog.exception(Able.TRC_LOW, lclC, lclM, theRemoteException);
             }
 
             try
@@ -1352,12 +1352,12 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
             //
             catch (RemoteException theRemoteException2)
             {
-               myMsgLog.text(4L, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_CannotLocateRmiRegistry", new Object[] { thePort }));
-               myMsgLog.text(4L, lclC, lclM, theRemoteException2.getLocalizedMessage());
+               myMsgLog.text(Able.MSG_ERROR, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_CannotLocateRmiRegistry", new Object[] { thePort }));
+               myMsgLog.text(Able.MSG_ERROR, lclC, lclM, theRemoteException2.getLocalizedMessage());
 
                if (myTrcLog.isLogging())
                {
-                  myTrcLog.exception(262144L, lclC, lclM, theRemoteException2);
+                  myTrcLog.exception(Able.TRC_LOW, lclC, lclM, theRemoteException2);
                }
 
                return false;
@@ -1398,12 +1398,12 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
          //
          catch (RemoteException theRemoteException)
          {
-            myMsgLog.text(4L, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_CannotCreatePlatformSupport"));
-            myMsgLog.text(4L, lclC, lclM, theRemoteException.getLocalizedMessage());
+            myMsgLog.text(Able.MSG_ERROR, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_CannotCreatePlatformSupport"));
+            myMsgLog.text(Able.MSG_ERROR, lclC, lclM, theRemoteException.getLocalizedMessage());
 
             if (myTrcLog.isLogging())
             {
-               myTrcLog.exception(262144L, lclC, lclM, theRemoteException);
+               myTrcLog.exception(Able.TRC_LOW, lclC, lclM, theRemoteException);
             }
 
             return false;
@@ -1417,7 +1417,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
          {
             lclRegistry.rebind(lclSupportObjectName, lclAblePlatformSupportImpl);
 
-            myMsgLog.text(1L, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_PlatformSupportBound", new Object[] { lclSupportObjectName }));
+            myMsgLog.text(Able.MSG_INFO, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_PlatformSupportBound", new Object[] { lclSupportObjectName }));
 
          }
 
@@ -1427,12 +1427,12 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
          {
             // Log this marvel.
             //
-            myMsgLog.text(4L, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_PlatformSupportBindFailed"));
-            myMsgLog.text(4L, lclC, lclM, theRemoteException.getLocalizedMessage());
+            myMsgLog.text(Able.MSG_ERROR, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_PlatformSupportBindFailed"));
+            myMsgLog.text(Able.MSG_ERROR, lclC, lclM, theRemoteException.getLocalizedMessage());
 
             if ( myTrcLog.isLogging() )
             {
-               myTrcLog.exception(262144L, lclC, lclM, theRemoteException);
+               myTrcLog.exception(Able.TRC_LOW, lclC, lclM, theRemoteException);
             }
 
             return false;
@@ -1475,7 +1475,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
          {
             if ( myTrcLog.isLogging() )
             {
-               myTrcLog.text(1048576L, lclC, lclM, new StringBuffer().append("Creating or locating ANS on <").append(lclAnsHostAlias).append(">.").toString());
+               myTrcLog.text(Able.TRC_HIGH, lclC, lclM, new StringBuffer().append("Creating or locating ANS on <").append(lclAnsHostAlias).append(">.").toString());
             }
 
             // name the ANS service.
@@ -1576,12 +1576,12 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
                // Get the service.
                if ( lclHostConfiguredForAns )
                {
-                  myMsgLog.text( 1L, lclC, lclM, AblePlatform.NlsMsg("Creating_service", new Object[] { lclAnsServiceAlias, lclAnsServiceFactoryClassName }) );
+                  myMsgLog.text( Able.MSG_INFO, lclC, lclM, AblePlatform.NlsMsg("Creating_service", new Object[] { lclAnsServiceAlias, lclAnsServiceFactoryClassName }) );
                }
 
                else
                {
-                  myMsgLog.text( 1L, lclC, lclM, AblePlatform.NlsMsg("Locating_service", new Object[] { lclAnsServiceAlias, lclAnsServiceFactoryClassName }) );
+                  myMsgLog.text( Able.MSG_INFO, lclC, lclM, AblePlatform.NlsMsg("Locating_service", new Object[] { lclAnsServiceAlias, lclAnsServiceFactoryClassName }) );
                }
 
                lclAns = ServiceManager.getService(lclAnsServiceProperties);
@@ -1596,19 +1596,19 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
                //
                if ( lclHostConfiguredForAns )
                {
-                  myMsgLog.text( 4L, lclC, lclM, AblePlatform.NlsMsg("Could_not_create_service", new Object[] { lclAnsServiceAlias, lclAnsServiceFactoryClassName }) );
+                  myMsgLog.text( Able.MSG_ERROR, lclC, lclM, AblePlatform.NlsMsg("Could_not_create_service", new Object[] { lclAnsServiceAlias, lclAnsServiceFactoryClassName }) );
                }
 
                else
                {
-                  myMsgLog.text( 4L, lclC, lclM, AblePlatform.NlsMsg("Could_not_locate_service", new Object[] { lclAnsServiceAlias, lclAnsServiceFactoryClassName }) );
+                  myMsgLog.text( Able.MSG_ERROR, lclC, lclM, AblePlatform.NlsMsg("Could_not_locate_service", new Object[] { lclAnsServiceAlias, lclAnsServiceFactoryClassName }) );
                }
 
-               myMsgLog.text(4L, lclC, lclM, theServiceException.getLocalizedMessage());
+               myMsgLog.text(Able.MSG_ERROR, lclC, lclM, theServiceException.getLocalizedMessage());
 
                if (myTrcLog.isLogging())
                {
-                  myTrcLog.exception(262144L, lclC, lclM, theServiceException);
+                  myTrcLog.exception(Able.TRC_LOW, lclC, lclM, theServiceException);
                }
 
                return false;
@@ -1623,7 +1623,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
          {
             if ( myTrcLog.isLogging() )
             {
-               myTrcLog.text(1048576L, lclC, lclM, "Don't need to create or locate ANS.");
+               myTrcLog.text(Able.TRC_HIGH, lclC, lclM, "Don't need to create or locate ANS.");
             }
          }
 
@@ -1634,14 +1634,14 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
          {
             if ( lclConfiguredPrincipal.trim().length() == 0 )
             {
-               myMsgLog.text(4L, lclC, lclM, AblePlatform.NlsMsg("SecOn_NoPrincipalForHost", new Object[] { lclConfiguredAlias }));
+               myMsgLog.text(Able.MSG_ERROR, lclC, lclM, AblePlatform.NlsMsg("SecOn_NoPrincipalForHost", new Object[] { lclConfiguredAlias }));
 
                return false;
             }
 
             if ( lclAnsPrincipal.trim().length() == 0 )
             {
-               myMsgLog.text(4L, lclC, lclM, AblePlatform.NlsMsg("SecOn_NoPrincipalForAns"));
+               myMsgLog.text(Able.MSG_ERROR, lclC, lclM, AblePlatform.NlsMsg("SecOn_NoPrincipalForAns"));
 
                return false;
             }
@@ -1684,13 +1684,13 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
             {
                // Log and explain this marvel.
                //
-               myMsgLog.text(4L, lclC, lclM, AblePlatform.NlsMsg("UnableToObtainVan"));
+               myMsgLog.text(Able.MSG_ERROR, lclC, lclM, AblePlatform.NlsMsg("UnableToObtainVan"));
 
                // Make a full stack trace in the trace log.
                //
                if (myTrcLog.isLogging())
                {
-                  myTrcLog.exception(262144L, lclC, lclM, theNamingException);
+                  myTrcLog.exception(Able.TRC_LOW, lclC, lclM, theNamingException);
                }
 
                return false;
@@ -1703,14 +1703,14 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
             {
                // Log and explain this marvel.
                //
-               myMsgLog.text(4L, lclC, lclM, AblePlatform.NlsMsg("UnableToObtainVan"));
-               myMsgLog.text(4L, lclC, lclM, theNamingFailure.getLocalizedMessage());
+               myMsgLog.text(Able.MSG_ERROR, lclC, lclM, AblePlatform.NlsMsg("UnableToObtainVan"));
+               myMsgLog.text(Able.MSG_ERROR, lclC, lclM, theNamingFailure.getLocalizedMessage());
 
                // Make a full stack trace in the trace log.
                //
                if (myTrcLog.isLogging())
                {
-                  myTrcLog.exception(262144L, lclC, lclM, theNamingFailure);
+                  myTrcLog.exception(Able.TRC_LOW, lclC, lclM, theNamingFailure);
                }
 
                return false;
@@ -1843,7 +1843,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
                      {
                         // Get the service.
                         //
-                        myMsgLog.text( 1L, lclC, lclM, AblePlatform.NlsMsg("Creating_service", new Object[] { lclServiceAlias, lclServiceFactoryClassName }) );
+                        myMsgLog.text( Able.MSG_INFO, lclC, lclM, AblePlatform.NlsMsg("Creating_service", new Object[] { lclServiceAlias, lclServiceFactoryClassName }) );
 
                         lclService = ServiceManager.getService( lclServiceProperties );
                      }
@@ -1854,12 +1854,12 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
                      {
                         // Log this marvel.
                         //
-                        myMsgLog.text( 4L, lclC, lclM, AblePlatform.NlsMsg("Could_not_create_service", new Object[] { lclServiceAlias, lclServiceFactoryClassName }) );
-                        myMsgLog.text( 4L, lclC, lclM, theServiceException.getLocalizedMessage() );
+                        myMsgLog.text( Able.MSG_ERROR, lclC, lclM, AblePlatform.NlsMsg("Could_not_create_service", new Object[] { lclServiceAlias, lclServiceFactoryClassName }) );
+                        myMsgLog.text( Able.MSG_ERROR, lclC, lclM, theServiceException.getLocalizedMessage() );
 
                         if (myTrcLog.isLogging())
                         {
-                           myTrcLog.exception(262144L, lclC, lclM, theServiceException);
+                           myTrcLog.exception(Able.TRC_LOW, lclC, lclM, theServiceException);
                         }
 
                         return( false );
@@ -1901,7 +1901,7 @@ public final class AblePlatformSupportImpl extends UnicastRemoteObject implement
       //
       else
       {
-         myMsgLog.text(4L, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_HostNotConfigured"));
+         myMsgLog.text(Able.MSG_ERROR, lclC, lclM, AblePlatform.NlsMsg("PlatSupport_HostNotConfigured"));
 
          return false;
 

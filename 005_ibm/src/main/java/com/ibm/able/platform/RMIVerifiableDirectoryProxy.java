@@ -457,18 +457,18 @@ public class RMIVerifiableDirectoryProxy implements VerifiableAgentDirectoryServ
       // Both lookup failures are logged and rethrown as RemoteException. The calling method's
       // retry catch then turns them into its own failure type.
       String lclMsg = AblePlatform.NlsMsg("PROXY_ErrorRefreshingDelegate");
-      Able.MessageLog.text(4L, this, lclM, lclMsg);
-      Able.MessageLog.text(4L, this, lclM, nbe.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
+      Able.MessageLog.text(Able.MSG_ERROR, this, lclM, nbe.getLocalizedMessage());
       if (Able.TraceLog.isLogging()) {
-        Able.TraceLog.exception(262144L, this, lclM, nbe);
+        Able.TraceLog.exception(Able.TRC_LOW, this, lclM, nbe);
       }
       throw new RemoteException(lclMsg, nbe);
     } catch (MalformedURLException mue) {
       String lclMsg = AblePlatform.NlsMsg("PROXY_ErrorRefreshingDelegate");
-      Able.MessageLog.text(4L, this, lclM, lclMsg);
-      Able.MessageLog.text(4L, this, lclM, mue.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
+      Able.MessageLog.text(Able.MSG_ERROR, this, lclM, mue.getLocalizedMessage());
       if (Able.TraceLog.isLogging()) {
-        Able.TraceLog.exception(262144L, this, lclM, mue);
+        Able.TraceLog.exception(Able.TRC_LOW, this, lclM, mue);
       }
       throw new RemoteException(lclMsg, mue);
     }

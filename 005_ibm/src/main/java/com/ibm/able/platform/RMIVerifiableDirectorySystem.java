@@ -143,8 +143,8 @@ public final class RMIVerifiableDirectorySystem
          {
             final String
                lclMsg = AblePlatform.NlsMsg( "PPSO_CallerMustMatchLocalPersistenceSupport", null );
-            super.myMsgLog.text( 4L, this, lclM, lclMsg );
-            if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( 262144L, this, lclM, lclMsg );}
+            super.myMsgLog.text( Able.MSG_ERROR, this, lclM, lclMsg );
+            if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( Able.TRC_LOW, this, lclM, lclMsg );}
             throw new NamingException( lclMsg );
          }
          else  // thePersistenceSupport == myPrstSppt2
@@ -164,14 +164,14 @@ public final class RMIVerifiableDirectorySystem
                   if( !super.myServiceEventListeners.contains( row[0] ))
                   {
                      super.myServiceEventListeners.add( row[0] );
-                     super.myMsgLog.text( 1L,
+                     super.myMsgLog.text( Able.MSG_INFO,
                                        this, lclM,
                                        AblePlatform.NlsMsg( "PPSO_SuccessfullyLoadedFromPersistence", new Object[]{ "AblePlatformServiceEventListener" }));
                			}
 						}
                else
                {
-                  super.myMsgLog.text( 4L, this, lclM,
+                  super.myMsgLog.text( Able.MSG_ERROR, this, lclM,
                                     AblePlatform.NlsMsg( "PPS_UnexpectedTypeFromPersistence", new Object[]{ "com.ibm.able.platform.AblePlatformServiceEventListener" }));
                }
             }
@@ -201,16 +201,16 @@ public final class RMIVerifiableDirectorySystem
                   {
                      ads.register( (AgentDescription)row[1] );
                   }
-                  super.myMsgLog.text( 1L,
+                  super.myMsgLog.text( Able.MSG_INFO,
                                     this, lclM,
                                     AblePlatform.NlsMsg( "PPSO_SuccessfullyLoadedFromPersistence", new Object[]{ "AgentDescription" }));
-                  if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( 1048576L, this, lclM, row[0].toString() );}
+                  if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( Able.TRC_HIGH, this, lclM, row[0].toString() );}
                }
                catch( AlreadyRegisteredException abe ){}  // do nothing
             }
             else
             {
-               super.myMsgLog.text( 4L, this, lclM,
+               super.myMsgLog.text( Able.MSG_ERROR, this, lclM,
                                  AblePlatform.NlsMsg( "PPS_UnexpectedTypeFromPersistence", new Object[]{ "javax.agent.service.directory.AgentDescription" }));
             }
          }
@@ -237,8 +237,8 @@ public final class RMIVerifiableDirectorySystem
       {
          final String
             lclMsg = "Unable to register null Agent Description";
-         super.myMsgLog.text( 4L, this, lclM, lclMsg );
-         if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( 262144L, this, lclM, lclMsg );}
+         super.myMsgLog.text( Able.MSG_ERROR, this, lclM, lclMsg );
+         if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( Able.TRC_LOW, this, lclM, lclMsg );}
          throw new DirectoryFailure( lclMsg );
       }
       if( Able.Preferences.isSecure() )
@@ -253,8 +253,8 @@ public final class RMIVerifiableDirectorySystem
             {
                final String
                   lclMsg = AblePlatform.NlsMsg( "VADS_MustBeSameVANAsInVerAgentDesc", new Object[]{ lclM } );
-               super.myMsgLog.text( 4L, this, lclM, lclMsg );
-               if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( 262144L, this, lclM, lclMsg );}
+               super.myMsgLog.text( Able.MSG_ERROR, this, lclM, lclMsg );
+               if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( Able.TRC_LOW, this, lclM, lclMsg );}
                throw new DirectoryFailure( lclMsg );
             }
          }
@@ -265,9 +265,9 @@ public final class RMIVerifiableDirectorySystem
             // cause. A null key is reported as "null" rather than dereferenced.
             final String lclMsg = AblePlatform.NlsMsg( "SecOn_UnableToVerifyKey", new Object[]{ key == null ? "null" : key.getVan().getName(),
                                                                                                  key == null ? "null" : key.getExpriationID() });
-            super.myMsgLog.text( 4L, this, lclM, lclMsg );
-            super.myMsgLog.text( 4L, this, lclM, e.getLocalizedMessage() );
-            if( super.myTrcLog.isLogging() ){ super.myTrcLog.exception( 262144L, this, lclM, e ); }
+            super.myMsgLog.text( Able.MSG_ERROR, this, lclM, lclMsg );
+            super.myMsgLog.text( Able.MSG_ERROR, this, lclM, e.getLocalizedMessage() );
+            if( super.myTrcLog.isLogging() ){ super.myTrcLog.exception( Able.TRC_LOW, this, lclM, e ); }
             throw new DirectoryFailure( lclMsg, e );
          }
       }
@@ -307,8 +307,8 @@ public final class RMIVerifiableDirectorySystem
       {
          final String
             lclMsg = "Unable to deregister null Agent Description";
-         super.myMsgLog.text( 4L, this, lclM, lclMsg );
-         if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( 262144L, this, lclM, lclMsg );}
+         super.myMsgLog.text( Able.MSG_ERROR, this, lclM, lclMsg );
+         if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( Able.TRC_LOW, this, lclM, lclMsg );}
          throw new DirectoryFailure( lclMsg );
       }
       if( Able.Preferences.isSecure() )
@@ -321,8 +321,8 @@ public final class RMIVerifiableDirectorySystem
             {
                final String
                   lclMsg = AblePlatform.NlsMsg( "VADS_MustBeSameVANAsInVerAgentDesc", new Object[]{ lclM } );
-               super.myMsgLog.text( 4L, this, lclM, lclMsg );
-               if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( 262144L, this, lclM, lclMsg );}
+               super.myMsgLog.text( Able.MSG_ERROR, this, lclM, lclMsg );
+               if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( Able.TRC_LOW, this, lclM, lclMsg );}
                throw new DirectoryFailure( lclMsg );
             }
          }
@@ -330,9 +330,9 @@ public final class RMIVerifiableDirectorySystem
          {
             final String lclMsg = AblePlatform.NlsMsg( "SecOn_UnableToVerifyKey", new Object[]{ key == null ? "null" : key.getVan().getName(),
                                                                                                  key == null ? "null" : key.getExpriationID() });
-            super.myMsgLog.text( 4L, this, lclM, lclMsg );
-            super.myMsgLog.text( 4L, this, lclM, e.getLocalizedMessage() );
-            if( super.myTrcLog.isLogging() ){ super.myTrcLog.exception( 262144L, this, lclM, e ); }
+            super.myMsgLog.text( Able.MSG_ERROR, this, lclM, lclMsg );
+            super.myMsgLog.text( Able.MSG_ERROR, this, lclM, e.getLocalizedMessage() );
+            if( super.myTrcLog.isLogging() ){ super.myTrcLog.exception( Able.TRC_LOW, this, lclM, e ); }
             throw new DirectoryFailure( lclMsg, e );
          }
       }
@@ -371,8 +371,8 @@ public final class RMIVerifiableDirectorySystem
       {
          final String
             lclMsg = "Unable to modify null Agent Description";
-         super.myMsgLog.text( 4L, this, lclM, lclMsg );
-         if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( 262144L, this, lclM, lclMsg );}
+         super.myMsgLog.text( Able.MSG_ERROR, this, lclM, lclMsg );
+         if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( Able.TRC_LOW, this, lclM, lclMsg );}
          throw new DirectoryFailure( lclMsg );
       }
       if( Able.Preferences.isSecure() )
@@ -385,8 +385,8 @@ public final class RMIVerifiableDirectorySystem
             {
                final String
                   lclMsg = AblePlatform.NlsMsg( "VADS_MustBeSameVANAsInVerAgentDesc", new Object[]{ lclM } );
-               super.myMsgLog.text( 4L, this, lclM, lclMsg );
-               if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( 262144L, this, lclM, lclMsg );}
+               super.myMsgLog.text( Able.MSG_ERROR, this, lclM, lclMsg );
+               if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( Able.TRC_LOW, this, lclM, lclMsg );}
                throw new DirectoryFailure( lclMsg );
             }
          }
@@ -394,9 +394,9 @@ public final class RMIVerifiableDirectorySystem
          {
             final String lclMsg = AblePlatform.NlsMsg( "SecOn_UnableToVerifyKey", new Object[]{ key == null ? "null" : key.getVan().getName(),
                                                                                                  key == null ? "null" : key.getExpriationID() });
-            super.myMsgLog.text( 4L, this, lclM, lclMsg );
-            super.myMsgLog.text( 4L, this, lclM, e.getLocalizedMessage() );
-            if( super.myTrcLog.isLogging() ){ super.myTrcLog.exception( 262144L, this, lclM, e ); }
+            super.myMsgLog.text( Able.MSG_ERROR, this, lclM, lclMsg );
+            super.myMsgLog.text( Able.MSG_ERROR, this, lclM, e.getLocalizedMessage() );
+            if( super.myTrcLog.isLogging() ){ super.myTrcLog.exception( Able.TRC_LOW, this, lclM, e ); }
             throw new DirectoryFailure( lclMsg, e );
          }
       }
@@ -459,8 +459,8 @@ public final class RMIVerifiableDirectorySystem
       {
          final String
             lclMsg = "Unable to register null Agent Description";
-         super.myMsgLog.text( 4L, this, lclM, lclMsg );
-         if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( 262144L, this, lclM, lclMsg );}
+         super.myMsgLog.text( Able.MSG_ERROR, this, lclM, lclMsg );
+         if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( Able.TRC_LOW, this, lclM, lclMsg );}
          throw new DirectoryFailure( lclMsg );
       }
       // The keyless register cannot prove ownership, so in secure mode it refuses every verifiable
@@ -470,8 +470,8 @@ public final class RMIVerifiableDirectorySystem
       {
          final String
             lclMsg = AblePlatform.NlsMsg( "VADS_MustBeSameVANAsInVerAgentDesc", new Object[]{ lclM } );
-         super.myMsgLog.text( 4L, this, lclM, lclMsg );
-         if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( 262144L, this, lclM, lclMsg );}
+         super.myMsgLog.text( Able.MSG_ERROR, this, lclM, lclMsg );
+         if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( Able.TRC_LOW, this, lclM, lclMsg );}
          throw new DirectoryFailure( lclMsg );
       }
       if ( myPrstSppt1 == null )
@@ -514,8 +514,8 @@ public final class RMIVerifiableDirectorySystem
       {
          final String
             lclMsg = "Unable to deregister null Agent Description";
-         super.myMsgLog.text( 4L, this, lclM, lclMsg );
-         if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( 262144L, this, lclM, lclMsg );}
+         super.myMsgLog.text( Able.MSG_ERROR, this, lclM, lclMsg );
+         if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( Able.TRC_LOW, this, lclM, lclMsg );}
          throw new DirectoryFailure( lclMsg );
       }
       // The keyless deregister is allowed only when no registered entry with this name has a
@@ -550,8 +550,8 @@ public final class RMIVerifiableDirectorySystem
 		  {
 			  final String
 			  lclMsg = AblePlatform.NlsMsg( "VADS_legacyDeregisterOnNonLegacy" );
-			  super.myMsgLog.text( 4L, this, lclM, lclMsg );
-			  if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( 262144L, this, lclM, lclMsg );}
+			  super.myMsgLog.text( Able.MSG_ERROR, this, lclM, lclMsg );
+			  if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( Able.TRC_LOW, this, lclM, lclMsg );}
 			  // The thrown message carries this object and the method name as a prefix; the logged
 			  // one does not.
 			  throw new DirectoryFailure( this + "." + lclM + "(): " + AblePlatform.NlsMsg( "VADS_legacyDeregisterOnNonLegacy" ));
@@ -569,8 +569,8 @@ public final class RMIVerifiableDirectorySystem
 			   {
 				   final String
 				   lclMsg = "Unable to modify null Agent Description";
-				   super.myMsgLog.text( 4L, this, lclM, lclMsg );
-				   if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( 262144L, this, lclM, lclMsg );}
+				   super.myMsgLog.text( Able.MSG_ERROR, this, lclM, lclMsg );
+				   if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( Able.TRC_LOW, this, lclM, lclMsg );}
 				   throw new DirectoryFailure( lclMsg );
 			   }
 			   // As with deregister, the keyless modify is refused if any entry with this name is
@@ -622,8 +622,8 @@ public final class RMIVerifiableDirectorySystem
 		   {
 			      final String
 				  lclMsg = AblePlatform.NlsMsg( "VADS_legacyModifyOnNonLegacy" );
-			      super.myMsgLog.text( 4L, this, lclM, lclMsg );
-			      if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( 262144L, this, lclM, lclMsg );}
+			      super.myMsgLog.text( Able.MSG_ERROR, this, lclM, lclMsg );
+			      if( super.myTrcLog.isLogging() ){ super.myTrcLog.text( Able.TRC_LOW, this, lclM, lclMsg );}
 			      throw new DirectoryFailure( lclMsg );
 		   }
 	   }

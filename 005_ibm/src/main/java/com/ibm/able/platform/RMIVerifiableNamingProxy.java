@@ -131,7 +131,7 @@ public class RMIVerifiableNamingProxy implements VerifiableAgentNamingService, S
     public VerifiableAgentName createAgentName(PublicKey publicKey, String principal, String vanIdentifier) throws NamingException {
         final String lclM = "requestVanFromAns princ = " + principal;
         if (trace.isLogging()) {
-            trace.entry(1048576L, this, lclM);
+            trace.entry(Able.TRC_HIGH, this, lclM);
         }
         if (principal == null) {
             throw new NamingException(AblePlatform.NlsMsg("VANS_PROXY_InvalidPrincipalInCreateVAN"));
@@ -147,12 +147,12 @@ public class RMIVerifiableNamingProxy implements VerifiableAgentNamingService, S
             // A cached conversation for this principal is reused, so the GSS handshake is paid
             // only once per principal until the context is discarded or the conversation closed.
             if (establishedPrincipalConnections != null && establishedPrincipalConnections.containsKey(principal)) {
-                logger.text(1L, this, lclM, AblePlatform.NlsMsg("VANS_PROXY_ExistingContextWillBeUsed", new Object[] { principal }));
+                logger.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("VANS_PROXY_ExistingContextWillBeUsed", new Object[] { principal }));
                 // The context is looked up through the conversation id, not the principal, because
                 // savedContexts is keyed by conversation id.
                 context = (GSSContext) savedContexts.get(establishedPrincipalConnections.get(principal));
             } else { // We have no cached context.
-                logger.text(1L, this, lclM, AblePlatform.NlsMsg("VANS_PROXY_CreatingNewContext", new Object[] { principal }));
+                logger.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("VANS_PROXY_CreatingNewContext", new Object[] { principal }));
                 context = init(principal);
             }
 
@@ -164,7 +164,7 @@ public class RMIVerifiableNamingProxy implements VerifiableAgentNamingService, S
             // principal.
             String convId = (String) establishedPrincipalConnections.get(principal);
             if (trace.isLogging()) {
-                trace.text(1048576L, this, lclM, "Attempting to create a VAN with convId = " + convId);
+                trace.text(Able.TRC_HIGH, this, lclM, "Attempting to create a VAN with convId = " + convId);
             }
             byte signedReturnMessage[] = null;
             try {
@@ -201,37 +201,37 @@ public class RMIVerifiableNamingProxy implements VerifiableAgentNamingService, S
                 }
             }
             if (trace.isLogging()) {
-                trace.exit(1048576L, this, lclM);
+                trace.exit(Able.TRC_HIGH, this, lclM);
             }
             // The reply is unwrapped with the same context that wrapped the request. It must
             // decode to a VerifiableAgentName.
             return(unwrapToAgentName(signedReturnMessage, context));
         } catch (RemoteException re) {
             // Log an exception
-            logger.text(4L, this, lclM, re.getLocalizedMessage());
+            logger.text(Able.MSG_ERROR, this, lclM, re.getLocalizedMessage());
             if (trace.isLogging()) {
-                trace.exception(262144L, this, lclM, re);
+                trace.exception(Able.TRC_LOW, this, lclM, re);
             }
             throw new NamingException(this + "." + lclM + "(): " + re.getLocalizedMessage(), re);
         } catch(IOException ioe) {
             // Log an exception
-            logger.text(4L, this, lclM, ioe.getLocalizedMessage());
+            logger.text(Able.MSG_ERROR, this, lclM, ioe.getLocalizedMessage());
             if (trace.isLogging()) {
-                trace.exception(262144L, this, lclM, ioe);
+                trace.exception(Able.TRC_LOW, this, lclM, ioe);
             }
             throw new NamingException(this + "." + lclM + "(): " + ioe.getLocalizedMessage(), ioe);
         } catch(NamingFailure nf) {
             // Log an exception
-            logger.text(4L, this, lclM, nf.getLocalizedMessage());
+            logger.text(Able.MSG_ERROR, this, lclM, nf.getLocalizedMessage());
             if (trace.isLogging()) {
-                trace.exception(262144L, this, lclM, nf);
+                trace.exception(Able.TRC_LOW, this, lclM, nf);
             }
             throw new NamingException(this + "." + lclM + "(): " + nf.getLocalizedMessage(), nf);
         } catch(Exception gsse) {
             // Log an exception
-            logger.text(4L, this, lclM, gsse.getLocalizedMessage());
+            logger.text(Able.MSG_ERROR, this, lclM, gsse.getLocalizedMessage());
             if (trace.isLogging()) {
-                trace.exception(262144L, this, lclM, gsse);
+                trace.exception(Able.TRC_LOW, this, lclM, gsse);
             }
             throw new NamingException(this + "." + lclM + "(): " + gsse.getLocalizedMessage(), gsse);
         }
@@ -386,7 +386,7 @@ public class RMIVerifiableNamingProxy implements VerifiableAgentNamingService, S
         final String convId = (establishedPrincipalConnections == null) ? null : (String) establishedPrincipalConnections.get(principal);
         if (convId == null) {
             if (trace.isLogging()) {
-                trace.text(1048576L, this, lclM, "A context does not exist for principal " + principal + ", the call to closeConversation will be aborted.");
+                trace.text(Able.TRC_HIGH, this, lclM, "A context does not exist for principal " + principal + ", the call to closeConversation will be aborted.");
             }
             return;
         }
@@ -540,7 +540,7 @@ public class RMIVerifiableNamingProxy implements VerifiableAgentNamingService, S
     private GSSContext init(String myPrincipal) throws RemoteException, NamingException {
         final String lclM = "init(" + myPrincipal + ")";
         if (trace.isLogging()) {
-            trace.entry(1048576L, this, lclM);
+            trace.entry(Able.TRC_HIGH, this, lclM);
         }
         GSSContext context = null;
         // The two tables are transient and come back null after deserialization. Creating both
@@ -573,18 +573,18 @@ public class RMIVerifiableNamingProxy implements VerifiableAgentNamingService, S
             context = ((GSSManager) manager).createContext(ansName, (Oid) krb5Mech, cred, GSSContext.DEFAULT_LIFETIME);
             byte[] inToken = new byte[0];
             if (trace.isLogging()) {
-                trace.text(1048576L, this, lclM, "Is the context established? " + context.isEstablished());
+                trace.text(Able.TRC_HIGH, this, lclM, "Is the context established? " + context.isEstablished());
             }
             // Tokens are exchanged until GSS reports the context as established. An empty input
             // token starts the first round. Each later round feeds back the reply to the previous
             // output token.
             while(!context.isEstablished()) {
                 if (trace.isLogging()) {
-                    trace.text(1048576L, this, lclM, AblePlatform.NlsMsg("VANS_PROXY_ContextNotEstablished", new Object[] { convId }));
+                    trace.text(Able.TRC_HIGH, this, lclM, AblePlatform.NlsMsg("VANS_PROXY_ContextNotEstablished", new Object[] { convId }));
                 }
                 byte[] outToken = context.initSecContext (inToken, 0, inToken.length);
                 if (trace.isLogging()) {
-                    trace.text(1048576L, this, lclM, AblePlatform.NlsMsg("VANS_PROXY_AttemptingToSecureContext", new Object[] { convId, new Boolean(outToken == null) }));
+                    trace.text(Able.TRC_HIGH, this, lclM, AblePlatform.NlsMsg("VANS_PROXY_AttemptingToSecureContext", new Object[] { convId, new Boolean(outToken == null) }));
                 }
                 // A null output token means there is nothing to send this round, so the previous
                 // input token is reused on the next call.
@@ -612,15 +612,15 @@ public class RMIVerifiableNamingProxy implements VerifiableAgentNamingService, S
             // Any GSS or other failure during the handshake is logged twice, once as the localized
             // summary and once as the underlying message, and then reported as a NamingException.
             final String lclMsg = AblePlatform.NlsMsg("VANS_ErrorEstablishingSecureContext");
-            logger.text(4L, this, lclM, lclMsg);
-            logger.text(4L, this, lclM, gsse.getLocalizedMessage());
+            logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
+            logger.text(Able.MSG_ERROR, this, lclM, gsse.getLocalizedMessage());
             if (trace.isLogging()) {
-                trace.exception(262144L, this, lclM, gsse);
+                trace.exception(Able.TRC_LOW, this, lclM, gsse);
             }
             throw new NamingException(this + "." + lclM + "(): " + lclMsg, gsse);
         }
         if (trace.isLogging()) {
-            trace.exit(1048576L, this, lclM);
+            trace.exit(Able.TRC_HIGH, this, lclM);
         }
         return(context);
     }
@@ -667,9 +667,9 @@ public class RMIVerifiableNamingProxy implements VerifiableAgentNamingService, S
         try {
             return((VerifiableAgentName) ois.readObject());
         } catch(ClassNotFoundException cnfe) {
-            logger.text(4L, this, lclM, cnfe.getLocalizedMessage());
+            logger.text(Able.MSG_ERROR, this, lclM, cnfe.getLocalizedMessage());
             if (trace.isLogging()) {
-                trace.exception(262144L, this, lclM, cnfe);
+                trace.exception(Able.TRC_LOW, this, lclM, cnfe);
             }
             // A reply class that cannot be loaded here is treated as an unrecoverable local state
             // problem rather than a naming error.
@@ -708,20 +708,20 @@ public class RMIVerifiableNamingProxy implements VerifiableAgentNamingService, S
             }
         } catch(NotBoundException nbe) {
             final String lclMsg = AblePlatform.NlsMsg("PROXY_ErrorRefreshingDelegate");
-            logger.text(4L, this, lclM, lclMsg);
-            logger.text(4L, this, lclM, nbe.getLocalizedMessage());
+            logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
+            logger.text(Able.MSG_ERROR, this, lclM, nbe.getLocalizedMessage());
             if (trace.isLogging()) {
-                trace.exception(262144L, this, lclM, nbe);
+                trace.exception(Able.TRC_LOW, this, lclM, nbe);
             }
             // Lookup failures surface as RemoteException. The caller's single retry then fails and
             // is converted into that caller's own exception type.
             throw new RemoteException(lclMsg, nbe);
         } catch(MalformedURLException mue) {
             final String lclMsg = AblePlatform.NlsMsg("PROXY_ErrorRefreshingDelegate");
-            logger.text(4L, this, lclM, lclMsg);
-            logger.text(4L, this, lclM, mue.getLocalizedMessage());
+            logger.text(Able.MSG_ERROR, this, lclM, lclMsg);
+            logger.text(Able.MSG_ERROR, this, lclM, mue.getLocalizedMessage());
             if (trace.isLogging()) {
-                trace.exception(262144L, this, lclM, mue);
+                trace.exception(Able.TRC_LOW, this, lclM, mue);
             }
             throw new RemoteException(lclMsg, mue);
         }

@@ -153,8 +153,8 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 						((GSSContext)conversations.get(it.next() ) ).dispose();
 					}
 					catch (Exception gsse) {
-						myMsgLog.text(4L, this, lclM, gsse.getLocalizedMessage() );
-						if (myTrcLog.isLogging() ) myTrcLog.exception(262144L, this, lclM + " disposing GSSContext", gsse );
+						myMsgLog.text(Able.MSG_ERROR, this, lclM, gsse.getLocalizedMessage() );
+						if (myTrcLog.isLogging() ) myTrcLog.exception(Able.TRC_LOW, this, lclM + " disposing GSSContext", gsse );
 					}
 				}
 				}
@@ -193,8 +193,8 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 			// we only accept refresh requests from our own AblePersistenceSupport
 			// otherwise anybody could overwrite our local records
 			String lclMsg = AblePlatform.NlsMsg("PPSO_CallerMustMatchLocalPersistenceSupport", null   );
-			myMsgLog.text(4L, this, lclM, lclMsg );
-			if (myTrcLog.isLogging() ) myTrcLog.text(262144L, this, lclM, lclMsg );
+			myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+			if (myTrcLog.isLogging() ) myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg );
 			throw new NamingException(lclMsg);
 		}
 
@@ -215,7 +215,7 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 				}
 			}
 			else {
-				myMsgLog.text(4L, this, lclM, AblePlatform.NlsMsg("PPS_UnexpectedTypeFromPersistence", new Object[] {"com.ibm.able.platform.VerifiableAgentName"} ));
+				myMsgLog.text(Able.MSG_ERROR, this, lclM, AblePlatform.NlsMsg("PPS_UnexpectedTypeFromPersistence", new Object[] {"com.ibm.able.platform.VerifiableAgentName"} ));
 			}
 		}
 		setState(Running);	// active
@@ -233,12 +233,12 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
     public String openConversation() throws RemoteException, NamingException {
         String lclM = "openConversation()";
 
-		if (myTrcLog.isLogging()) myTrcLog.entry(1048576L, this, lclM );
+		if (myTrcLog.isLogging()) myTrcLog.entry(Able.TRC_HIGH, this, lclM );
 
 		if (!Able.Preferences.isSecure() ) {
 			String lclMsg = AblePlatform.NlsMsg("SecOn_PlatformMustBeSecure",new Object[] {this + "." + lclM + "()" });
-			myMsgLog.text(4L, this, lclM, lclMsg );
-			if (myTrcLog.isLogging() ) myTrcLog.text(262144L, this, lclM, lclMsg );
+			myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+			if (myTrcLog.isLogging() ) myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg );
 
 			throw new NamingException(lclMsg);
 		}
@@ -258,9 +258,9 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
         }
         catch (Exception gsse) {
             String lclMsg = AblePlatform.NlsMsg("VANS_ErrorCreatingContextCredentials");
-            myMsgLog.text(4L, this, lclM, lclMsg );
-            myMsgLog.text(4L, this, lclM, gsse.getLocalizedMessage() );
-            if (myTrcLog.isLogging() ) myTrcLog.exception(262144L, this, lclM, gsse );
+            myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+            myMsgLog.text(Able.MSG_ERROR, this, lclM, gsse.getLocalizedMessage() );
+            if (myTrcLog.isLogging() ) myTrcLog.exception(Able.TRC_LOW, this, lclM, gsse );
             throw new NamingException(lclMsg, gsse);
         }
 
@@ -270,7 +270,7 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 
         conversations.put(convId, context);
 
-       	if (myTrcLog.isLogging() ) { myTrcLog.exit(1048576L, this, lclM + ": opened convId: " + convId); }
+       	if (myTrcLog.isLogging() ) { myTrcLog.exit(Able.TRC_HIGH, this, lclM + ": opened convId: " + convId); }
 
         return convId;
     }
@@ -283,7 +283,7 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
         String lclM = "pushAndPull";
 
 		if (myTrcLog.isLogging()) {
-			myTrcLog.entry(1048576L, this, lclM + "(convId = " + convId + " token = " + token + ")" );
+			myTrcLog.entry(Able.TRC_HIGH, this, lclM + "(convId = " + convId + " token = " + token + ")" );
 		}
 
         if (!Able.Preferences.isSecure() ) {
@@ -294,8 +294,8 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 
         if (context == null) {
             String lclMsg = AblePlatform.NlsMsg("VANS_ConversationIdNotFound", new Object [] {convId} );
-            myMsgLog.text(4L, this, lclM, lclMsg );
-            if (myTrcLog.isLogging() ) myTrcLog.text(262144L, this, lclM, lclMsg );
+            myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+            if (myTrcLog.isLogging() ) myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg );
 
             // Note that only the message is returned in the exception message, the stack trace is in the log
             throw new NamingFailure(lclMsg);
@@ -306,18 +306,18 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 
             try {
                 token = context.acceptSecContext(token, 0, token.length);
-				myMsgLog.text(1L, this, lclM, AblePlatform.NlsMsg("VANS_SuccessfullyAcceptedSecureContext", new Object[] { convId, context.getSrcName() } ));
+				myMsgLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("VANS_SuccessfullyAcceptedSecureContext", new Object[] { convId, context.getSrcName() } ));
 
             } catch (Exception gsse) {
                 String lclMsg = AblePlatform.NlsMsg("VANS_ErrorEstablishingSecureContext");
-                myMsgLog.text(4L, this, lclM, lclMsg );
-                myMsgLog.text(4L, this, lclM, gsse.getLocalizedMessage());
-                if (myTrcLog.isLogging() ) myTrcLog.exception(262144L, this, lclM + " convId = " + convId, gsse );
+                myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+                myMsgLog.text(Able.MSG_ERROR, this, lclM, gsse.getLocalizedMessage());
+                if (myTrcLog.isLogging() ) myTrcLog.exception(Able.TRC_LOW, this, lclM + " convId = " + convId, gsse );
                 throw new NamingException(lclMsg, gsse);
             }
 
 			if (myTrcLog.isLogging()) {
-				myTrcLog.exit(1048576L, this, lclM + " securing context, convId = " + convId);
+				myTrcLog.exit(Able.TRC_HIGH, this, lclM + " securing context, convId = " + convId);
 			}
 
             return token;
@@ -359,8 +359,8 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
                             // if it isn't a VM then bounce this
                             if (!isVM) {
                                 String lclMsg = AblePlatform.NlsMsg("VANS_RequestingPrincMustMatchNewVanPrinc", new Object[] { principalOfNewVan, requestingPrincipal });
-                                myMsgLog.text(4L, this, lclM, lclMsg );
-                                if (myTrcLog.isLogging() ) myTrcLog.text(262144L, this, lclM, lclMsg );
+                                myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+                                if (myTrcLog.isLogging() ) myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg );
                                 throw new NamingException(lclMsg);
                             }
                             // if it's a VM we will drop through.
@@ -370,33 +370,33 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
                     VerifiableAgentName van = createAgentName(pk, principalOfNewVan, convId, vanIdentifier);
 
 					if (myTrcLog.isLogging()) {
-						myTrcLog.exit(1048576L, this, lclM + " Created VAN for convId = " + convId);
+						myTrcLog.exit(Able.TRC_HIGH, this, lclM + " Created VAN for convId = " + convId);
 					}
                     return serializeAndWrap(context, (Serializable)van);
                 }
                 catch (Exception gsse) {
                     String lclMsg = AblePlatform.NlsMsg("VANS_ErrorWrappingReturnMessage");
-                    myMsgLog.text(4L, this, lclM, lclMsg );
-                    myMsgLog.text(4L, this, lclM, gsse.getLocalizedMessage() );
-                    if (myTrcLog.isLogging() ) myTrcLog.exception(262144L, this, lclM + " convId = " + convId + " error wrapping result of a create VAN" , gsse );
+                    myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+                    myMsgLog.text(Able.MSG_ERROR, this, lclM, gsse.getLocalizedMessage() );
+                    if (myTrcLog.isLogging() ) myTrcLog.exception(Able.TRC_LOW, this, lclM + " convId = " + convId + " error wrapping result of a create VAN" , gsse );
                     // Note that only the message is returned in the exception message, the stack trace is in the log
                     throw new NamingException(lclMsg, gsse);
                 }
             }
             catch (IOException ioe ) {
-                myMsgLog.text(4L, this, lclM, ioe.getLocalizedMessage() );
-                if (myTrcLog.isLogging() ) myTrcLog.exception(262144L, this, lclM + " convId = " + convId , ioe );
+                myMsgLog.text(Able.MSG_ERROR, this, lclM, ioe.getLocalizedMessage() );
+                if (myTrcLog.isLogging() ) myTrcLog.exception(Able.TRC_LOW, this, lclM + " convId = " + convId , ioe );
                 throw new NamingException(this + "." + lclM + "(): ", ioe);
             }
             catch (ClassNotFoundException cnfe ) {
-                myMsgLog.text(4L, this, lclM, cnfe.getLocalizedMessage() );
-                if (myTrcLog.isLogging() ) myTrcLog.exception(262144L, this, lclM + " convId = " + convId , cnfe );
+                myMsgLog.text(Able.MSG_ERROR, this, lclM, cnfe.getLocalizedMessage() );
+                if (myTrcLog.isLogging() ) myTrcLog.exception(Able.TRC_LOW, this, lclM + " convId = " + convId , cnfe );
                 throw new NamingException(this + "." + lclM + "(): ", cnfe);
             }
             catch (Exception gsse) {
                 // this catches the processing errors in the code above
-                myMsgLog.text(4L, this, lclM, gsse.getLocalizedMessage() );
-                if (myTrcLog.isLogging() ) myTrcLog.exception(262144L, this, lclM + " convId = " + convId , gsse );
+                myMsgLog.text(Able.MSG_ERROR, this, lclM, gsse.getLocalizedMessage() );
+                if (myTrcLog.isLogging() ) myTrcLog.exception(Able.TRC_LOW, this, lclM + " convId = " + convId , gsse );
                 throw new NamingException(this + "." + lclM + "(): ", gsse);
             }
         }
@@ -407,8 +407,8 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 
 		if (!Able.Preferences.isSecure() ) {
 			String lclMsg = AblePlatform.NlsMsg("SecOn_PlatformMustBeSecure",new Object[] {this + "." + lclM + "()" });
-			myMsgLog.text(4L, this, lclM, lclMsg );
-			if (myTrcLog.isLogging() ) myTrcLog.text(262144L, this, lclM, lclMsg );
+			myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+			if (myTrcLog.isLogging() ) myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg );
 
 			throw new NamingException(lclMsg);
 		}
@@ -420,8 +420,8 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 
         if (contextToRemove == null) {
             String lclMsg = AblePlatform.NlsMsg("VANS_ConversationIdNotFound", new Object [] {idToClose} );
-            myMsgLog.text(4L, this, lclM, lclMsg );
-            if (myTrcLog.isLogging() ) myTrcLog.text(262144L, this, lclM, lclMsg );
+            myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+            if (myTrcLog.isLogging() ) myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg );
 
             // Note that only the message is returned in the exception message, the stack trace is in the log
             throw new NamingException(lclMsg);
@@ -432,8 +432,8 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
             if (!idToClose.equalsIgnoreCase(convIdOfCallingVan)) {
                 // only the creator can remove the conversation which mapped to the VAN of interest.
                 String lclMsg = AblePlatform.NlsMsg("VANS_CloseRequestNotAuthorized");
-                myMsgLog.text(4L, this, lclM, lclMsg );
-                if (myTrcLog.isLogging() ) myTrcLog.text(262144L, this, lclM, lclMsg );
+                myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+                if (myTrcLog.isLogging() ) myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg );
                 throw new NamingException(lclMsg);
             }
             else {
@@ -443,14 +443,14 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 
                     conversations.remove(idToClose);
                     contextToRemove.dispose();
-                    myMsgLog.text(1L, this, lclM, AblePlatform.NlsMsg("VANS_CloseRequestComplete",
+                    myMsgLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("VANS_CloseRequestComplete",
                                                                                     new Object[] {idToClose, contextPrincipal,
                                                                                             theKey.getVan().getName()
                                                                                     }
                     ) );
                 } catch (Exception gsse) {
-                    myMsgLog.text(4L, this, lclM, gsse.getLocalizedMessage() );
-                    if (myTrcLog.isLogging() ) myTrcLog.exception(262144L, this, lclM, gsse);
+                    myMsgLog.text(Able.MSG_ERROR, this, lclM, gsse.getLocalizedMessage() );
+                    if (myTrcLog.isLogging() ) myTrcLog.exception(Able.TRC_LOW, this, lclM, gsse);
                     throw new NamingException(this + "." + lclM + "(): ", gsse);
                 }
             }
@@ -474,12 +474,12 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
      */
     public VerifiableAgentName createAgentName(PublicKey publicKey, String principal, String vanIdentifier, AbleSecureKey theKey) throws RemoteException, NamingException {
         String lclM = "createAgentName";
-		if (myTrcLog.isLogging()) myTrcLog.entry(1048576L, this, lclM );
+		if (myTrcLog.isLogging()) myTrcLog.entry(Able.TRC_HIGH, this, lclM );
 
         if (!Able.Preferences.isSecure() ) {
 			String lclMsg = AblePlatform.NlsMsg("SecOn_PlatformMustBeSecure", new Object[] { this + "." + lclM + "()" });
-			myMsgLog.text(4L, this, lclM, lclMsg );
-			if (myTrcLog.isLogging() ) myTrcLog.text(262144L, this, lclM, lclMsg );
+			myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+			if (myTrcLog.isLogging() ) myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg );
 
 			throw new NamingException(lclMsg);
 		}
@@ -505,8 +505,8 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
             // if it isn't a VM then bounce this
             if (!isVM) {
                 String lclMsg = AblePlatform.NlsMsg("VANS_RequestingPrincMustMatchNewVanPrinc", new Object[] { principal, theKey.getVan().getKerbPrincipal() });
-                myMsgLog.text(4L, this, lclM, lclMsg );
-                if (myTrcLog.isLogging() ) myTrcLog.text(262144L, this, lclM, lclMsg );
+                myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+                if (myTrcLog.isLogging() ) myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg );
                 throw new NamingException(lclMsg);
             }
             // if it's a VM we will drop through.
@@ -515,10 +515,10 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
         VerifiableAgentName van = createAgentName(publicKey, principal, null, vanIdentifier);
 
 		if (myTrcLog.isLogging()) {
-			myTrcLog.exit(1048576L, this, lclM + " Created VAN using key with principal: " + theKey.getVan().getKerbPrincipal());
+			myTrcLog.exit(Able.TRC_HIGH, this, lclM + " Created VAN using key with principal: " + theKey.getVan().getKerbPrincipal());
 		}
 		if (myTrcLog.isLogging()) {
-			myTrcLog.exit(1048576L, this, lclM);
+			myTrcLog.exit(Able.TRC_HIGH, this, lclM);
 		}
 
         return van;
@@ -530,12 +530,12 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
      */
     public void releaseAgentName(AbleSecureKey theKey) throws RemoteException, NamingException {
         String lclM = "releaseAgentName";
-		if (myTrcLog.isLogging()) myTrcLog.entry(1048576L, this, lclM );
+		if (myTrcLog.isLogging()) myTrcLog.entry(Able.TRC_HIGH, this, lclM );
 
 		if (!Able.Preferences.isSecure() ) {
 			String lclMsg = AblePlatform.NlsMsg("SecOn_PlatformMustBeSecure", new Object[] { this + "." + lclM + "()" });
-			myMsgLog.text(4L, this, lclM, lclMsg );
-			if (myTrcLog.isLogging() ) myTrcLog.text(262144L, this, lclM, lclMsg );
+			myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+			if (myTrcLog.isLogging() ) myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg );
 
 			throw new NamingException(lclMsg);
 		}
@@ -553,11 +553,11 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
         lclVANs.remove(theKey.getVan().getName());  // only remove it locally if it was removed in the store
         vanConversations.remove(theKey.getVan().getName());
 
-        myMsgLog.text(1L, this, lclM, AblePlatform.NlsMsg("VANS_ReleaseRequestComplete", new Object[]  {theKey.getVan().getKerbPrincipal(),
+        myMsgLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("VANS_ReleaseRequestComplete", new Object[]  {theKey.getVan().getKerbPrincipal(),
                                                                                                     theKey.getVan().getName()
         } ) );
 		if (myTrcLog.isLogging()) {
-			myTrcLog.exit(1048576L, this, lclM);
+			myTrcLog.exit(Able.TRC_HIGH, this, lclM);
 		}
 
     }
@@ -582,8 +582,8 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
             if (origVan == null) {
                 // mismatch
                 String lclMsg = AblePlatform.NlsMsg("VANS_OriginalVanNotFound", new Object[] {vanToVerify.getName() } );
-                myMsgLog.text(4L, this, lclM, lclMsg );
-                if (myTrcLog.isLogging() ) myTrcLog.text(1048576L, this, lclM, lclMsg );
+                myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+                if (myTrcLog.isLogging() ) myTrcLog.text(Able.TRC_HIGH, this, lclM, lclMsg );
 
                 return false;
             }
@@ -596,11 +596,11 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 
                 if (!origVan.equals(tempVan) || !origVan.getPublicKey().equals(tempVan.getPublicKey())) {
                     String lclMsg = AblePlatform.NlsMsg("VANS_NotVerifiedMismatchParts");
-                    myMsgLog.text(4L, this, lclM, lclMsg );
+                    myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
                     if (myTrcLog.isLogging() ) {
-                        myTrcLog.text(1048576L, this, lclM, lclMsg );
-                        myTrcLog.text(1048576L, this, lclM,  "vanToVerify = \n" + ((VerifiableAgentNameImpl) vanToVerify).debugString()  );
-                        myTrcLog.text(1048576L, this, lclM,  "origVan = \n" + ((VerifiableAgentNameImpl) origVan).debugString()  );
+                        myTrcLog.text(Able.TRC_HIGH, this, lclM, lclMsg );
+                        myTrcLog.text(Able.TRC_HIGH, this, lclM,  "vanToVerify = \n" + ((VerifiableAgentNameImpl) vanToVerify).debugString()  );
+                        myTrcLog.text(Able.TRC_HIGH, this, lclM,  "origVan = \n" + ((VerifiableAgentNameImpl) origVan).debugString()  );
                     }
 
                     return false;
@@ -619,16 +619,16 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
             String vanName = (String)expirationIDs.get(expirationID);
             if (vanName == null || vanName.length() <= 0) {
                 String lclMsg = AblePlatform.NlsMsg("VANS_ExistingExpirationIDNotFound", new Object [] {expirationID});
-                myMsgLog.text(4L, this, lclM, lclMsg );
-                if (myTrcLog.isLogging() ) myTrcLog.text(1048576L, this, lclM, lclMsg );
+                myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+                if (myTrcLog.isLogging() ) myTrcLog.text(Able.TRC_HIGH, this, lclM, lclMsg );
                 return false;
             }
             else {
                 // even if there was one that matched, it must match the name of this VAN.
                 if (!vanName.equalsIgnoreCase( agentName.getName()) ) {
                     String lclMsg = AblePlatform.NlsMsg("VANS_WrongVANUsingExpirationID", new Object [] {vanName, expirationID});
-                    myMsgLog.text(4L, this, lclM, lclMsg );
-                    if (myTrcLog.isLogging() ) myTrcLog.text(1048576L, this, lclM, lclMsg );
+                    myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+                    if (myTrcLog.isLogging() ) myTrcLog.text(Able.TRC_HIGH, this, lclM, lclMsg );
                     return false;
                 }
             }
@@ -649,8 +649,8 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 
         if (!isVerified(van, null)) {
             String lclMsg = AblePlatform.NlsMsg("VANS_BadVanInGetExpirationID", new Object [] {  van == null ? "null" : van.getName()});
-            myMsgLog.text(4L, this, lclM, lclMsg );
-            if (myTrcLog.isLogging() ) myTrcLog.text(262144L, this, lclM, lclMsg );
+            myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+            if (myTrcLog.isLogging() ) myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg );
             throw new NamingException(lclMsg);
         }
 
@@ -684,8 +684,8 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
                                                                                  kerbPrincipal,
                                                                                  existingVANPrincipal }
                                                                   );
-                myMsgLog.text(4L, this, lclM, lclMsg );
-                if (myTrcLog.isLogging() ) myTrcLog.text(262144L, this, lclM, lclMsg );
+                myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+                if (myTrcLog.isLogging() ) myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg );
                 throw new NamingException(lclMsg);
             }
         }
@@ -705,8 +705,8 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
             String lclMsg = AblePlatform.NlsMsg("VANS_ErrorLookingUpPrincipalLevel",
                                                               new Object [] { kerbPrincipal }
             );
-            myMsgLog.text(4L, this, lclM, lclMsg );
-            if (myTrcLog.isLogging() ) myTrcLog.text(262144L, this, lclM, lclMsg );
+            myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg );
+            if (myTrcLog.isLogging() ) myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg );
             throw new NamingException(lclMsg);
         }
 
@@ -739,7 +739,7 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
             vanConversations.put(van.getName(), convId);
         }
 
-		myMsgLog.text(1L, this, lclM, AblePlatform.NlsMsg("VANS_CreateVANSuccessful", new Object[] { vanIdentifier, kerbPrincipal, level} ) );
+		myMsgLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("VANS_CreateVANSuccessful", new Object[] { vanIdentifier, kerbPrincipal, level} ) );
 
         return van;
     }

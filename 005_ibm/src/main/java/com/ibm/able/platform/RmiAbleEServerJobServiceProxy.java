@@ -305,11 +305,11 @@ public class RmiAbleEServerJobServiceProxy implements AbleEServerJobService, Ser
 	      // On failure, myDelegate keeps its old value, so the next call starts from the same
 	      // reference.
 	      String lclMsg = AblePlatform.NlsMsg("PROXY_ErrorRefreshingDelegate");
-	      Able.MessageLog.text(4L,this,lclM,lclMsg);
-	      Able.MessageLog.text(4L,this,lclM,nbe.getLocalizedMessage());
+	      Able.MessageLog.text(Able.MSG_ERROR,this,lclM,lclMsg);
+	      Able.MessageLog.text(Able.MSG_ERROR,this,lclM,nbe.getLocalizedMessage());
 	      // The trace entry is written only when trace logging is active.
 	      if (Able.TraceLog.isLogging ())
-	    	  Able.TraceLog.exception(262144L,this,lclM,nbe);
+	    	  Able.TraceLog.exception(Able.TRC_LOW,this,lclM,nbe);
 	      throw new RemoteException(lclMsg,nbe);
 	    } 
 	    catch (MalformedURLException mue) 
@@ -317,10 +317,10 @@ public class RmiAbleEServerJobServiceProxy implements AbleEServerJobService, Ser
 	      // This can only come from Naming.lookup, used when no registry was given and the address
 	      // is parsed as an RMI URL.
 	      String lclMsg = AblePlatform.NlsMsg("PROXY_ErrorRefreshingDelegate");
-	      Able.MessageLog.text(4L,this,lclM,lclMsg);
-	      Able.MessageLog.text(4L,this,lclM,mue.getLocalizedMessage());
+	      Able.MessageLog.text(Able.MSG_ERROR,this,lclM,lclMsg);
+	      Able.MessageLog.text(Able.MSG_ERROR,this,lclM,mue.getLocalizedMessage());
 	      if (Able.TraceLog.isLogging ())
-	    	  Able.TraceLog.exception(262144L,this,lclM,mue);
+	    	  Able.TraceLog.exception(Able.TRC_LOW,this,lclM,mue);
 	      throw new RemoteException(lclMsg,mue);
 	    }
   } // refreshDelegate

@@ -133,9 +133,9 @@ public final class RmiAbleEServerJobSystem extends AbleBasicService
     // Caller checks
     if (thePersistenceSupport != myPrstSppt) {
       lclMsg = AblePlatform.NlsMsg("PPSO_CallerMustMatchLocalPersistenceSupport", null);
-      super.myMsgLog.text(4L, this, lclM, lclMsg);
+      super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
       if (super.myTrcLog.isLogging()) {
-        super.myTrcLog.text(262144L, this, lclM, lclMsg);
+        super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
       } /* endif (super.myTrcLog.isLogging()) */
       throw new NamingException(lclMsg);
     } /* endif (thePersistenceSupport != myPrstSppt) */
@@ -155,17 +155,17 @@ public final class RmiAbleEServerJobSystem extends AbleBasicService
 	    		registeredJobs.put(row[0], row[1]);
 	    	} /* endif(!registeredJobs.containsKey( row[0] )) */
 	        lclMsg = AblePlatform.NlsMsg("PPSO_SuccessfullyLoadedFromPersistence", new Object[] {"AbleEServerJobIfc"});
-	        super.myMsgLog.text(1L, this, lclM, lclMsg);
+	        super.myMsgLog.text(Able.MSG_INFO, this, lclM, lclMsg);
 	
 	        if (super.myTrcLog.isLogging()) {
-	          super.myTrcLog.text(1048576L, this, lclM, row[1].toString());
+	          super.myTrcLog.text(Able.TRC_HIGH, this, lclM, row[1].toString());
 	        } /* endif (super.myTrcLog.isLogging()) */
  		} else if (row[1] instanceof VerifiableAgentName) {
 	    	//restore the VAN that securely registered this job
 	    	vanUsedToSecurleyRegisterJob.put(row[0], row[1]);
  		} else {
 	        lclMsg = AblePlatform.NlsMsg("PPS_unexpectedTypeFromPersistence", new Object[] {"com.ibm.able.platform.AbleEServerJobIfc"});
-	        super.myMsgLog.text(4L, this, lclM, lclMsg);
+	        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
  		} /* endif (row[1] instanceof AbleEServerJob...) */
     } /* endfor (int i=0; i<persistedRecords.length; i++) */
    
@@ -190,7 +190,7 @@ public final class RmiAbleEServerJobSystem extends AbleBasicService
     String lclMsg;
     //Log the entry to registerJob
     if (super.myTrcLog.isLogging()) {
-		super.myTrcLog.entry(1048576L, this, lclM);
+		super.myTrcLog.entry(Able.TRC_HIGH, this, lclM);
     } /* if (super.myTrcLog.isLogging()) */
 
     //If the able preferences call for a secure system verify the key passed in is valid
@@ -202,10 +202,10 @@ public final class RmiAbleEServerJobSystem extends AbleBasicService
         lclMsg = AblePlatform.NlsMsg("SecOn_UnableToVerifyKey", 
                    new Object[] { key == null ? "null" : key.getVan().getName(),
                                   key == null ? "null" : key.getExpriationID()});
-        super.myMsgLog.text(4L, this, lclM, lclMsg);
-        super.myMsgLog.text(4L, this, lclM, e.getLocalizedMessage());
+        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
+        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, e.getLocalizedMessage());
         if (super.myTrcLog.isLogging()) {
-          super.myTrcLog.exception(262144L, this, lclM, e);
+          super.myTrcLog.exception(Able.TRC_LOW, this, lclM, e);
         } /* Endif (super.myTrcLog.isLogging()) */
         throw new AbleEServerJobException(lclMsg, e);
       }
@@ -214,9 +214,9 @@ public final class RmiAbleEServerJobSystem extends AbleBasicService
     //verify the job object coming in is valid and make sure it can be registered 
     if(job == null || !job.isJobObjectValid(null)) {
 		lclMsg = AblePlatform.NlsMsg("JOB_ErrorRegisteringInvalidJobObject");
-	    super.myMsgLog.text(4L, this, lclM, lclMsg);
+	    super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
         if (super.myTrcLog.isLogging()) {
-          super.myTrcLog.text(262144L, this, lclM, lclMsg);
+          super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
         } /* endif (super.myTrcLog.isLogging()) */
 	    throw new AbleEServerJobException(lclMsg);
     } /* Endif (job == null || !job.isJobObjectValid(null)) */
@@ -226,9 +226,9 @@ public final class RmiAbleEServerJobSystem extends AbleBasicService
         //check if the jobObject was already registered, if yes then we have a problem
         if(registeredJobs.containsKey(job.getJobKey()) && myPrstSppt == null) {
             lclMsg = AblePlatform.NlsMsg("JOB_ErrorRegisteringExistingJobObject", new Object[] {job.getJobKey()});
-            super.myMsgLog.text(1L, this, lclM, lclMsg);
+            super.myMsgLog.text(Able.MSG_INFO, this, lclM, lclMsg);
             if (super.myTrcLog.isLogging()) {
-              super.myTrcLog.text(262144L, this, lclM, lclMsg);
+              super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
             } /* endif (super.myTrcLog.isLogging()) */
 	        throw new AbleEServerJobException(lclMsg);
         } /* Endif (registeredJobs.containsKey(job.getJobKey()) && myPrstSppt == null) */
@@ -250,14 +250,14 @@ public final class RmiAbleEServerJobSystem extends AbleBasicService
     
     //Log the successful registration
     
-    super.myMsgLog.text(1L, this, lclM,
+    super.myMsgLog.text(Able.MSG_INFO, this, lclM,
                         new StringBuffer()
                               .append( AblePlatform.NlsMsg("JOB_SuccessfullyRegisteredJobObject") )
                               .append( job.toString() )
                               .toString() );
     //Log the successful exit of registerJob
     if (super.myTrcLog.isLogging()) {
-        super.myTrcLog.exit(1048576L, this, lclM);
+        super.myTrcLog.exit(Able.TRC_HIGH, this, lclM);
     } /* Endif (super.myTrcLog.isLogging()) */
   } /* end registerJob() */
 
@@ -276,7 +276,7 @@ public final class RmiAbleEServerJobSystem extends AbleBasicService
     
     //Log the entry to deregisterJob
     if (super.myTrcLog.isLogging()) {
-		super.myTrcLog.entry(1048576L, this, lclM);
+		super.myTrcLog.entry(Able.TRC_HIGH, this, lclM);
     } /* if (super.myTrcLog.isLogging()) */
 
     //If the able preferences call for a secure system verify the key passed in is valid
@@ -288,10 +288,10 @@ public final class RmiAbleEServerJobSystem extends AbleBasicService
         lclMsg = AblePlatform.NlsMsg("SecOn_UnableToVerifyKey", 
                    new Object[] { key == null ? "null" : key.getVan().getName(),
                                   key == null ? "null" : key.getExpriationID()});
-        super.myMsgLog.text(4L, this, lclM, lclMsg);
-        super.myMsgLog.text(4L, this, lclM, e.getLocalizedMessage());
+        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
+        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, e.getLocalizedMessage());
         if (super.myTrcLog.isLogging()) {
-          super.myTrcLog.exception(262144L, this, lclM, e);
+          super.myTrcLog.exception(Able.TRC_LOW, this, lclM, e);
         } /* Endif (super.myTrcLog.isLogging()) */
         throw new AbleEServerJobException(lclMsg, e);
       }
@@ -300,9 +300,9 @@ public final class RmiAbleEServerJobSystem extends AbleBasicService
     //verify the job and its job key are valid
     if( job == null || job.getJobKey() == null ) {
 		lclMsg = AblePlatform.NlsMsg("JOB_InvalidKeyUsedToDeregisterJob");
-	    super.myMsgLog.text(1L, this, lclM, lclMsg);
+	    super.myMsgLog.text(Able.MSG_INFO, this, lclM, lclMsg);
         if (super.myTrcLog.isLogging()) {
-          super.myTrcLog.text(262144L, this, lclM, lclMsg);
+          super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
         } /* endif (super.myTrcLog.isLogging()) */
         throw new AbleEServerJobException( new StringBuffer()
                                                   .append(this).append(".")
@@ -317,9 +317,9 @@ public final class RmiAbleEServerJobSystem extends AbleBasicService
         //check that the job is registered
         if(!registeredJobs.containsKey(job.getJobKey())) {
 			lclMsg = AblePlatform.NlsMsg("JOB_ErrorDeregisteringAbsentJobObject", new Object[] {job.getJobKey()});
-	        super.myMsgLog.text(1L, this, lclM, lclMsg);
+	        super.myMsgLog.text(Able.MSG_INFO, this, lclM, lclMsg);
             if (super.myTrcLog.isLogging()) {
-              super.myTrcLog.text(262144L, this, lclM, lclMsg);
+              super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
             } /* endif (super.myTrcLog.isLogging()) */
 	        throw new AbleEServerJobException(lclMsg);
         } /* Endif (!registeredJobs.containsKey(job.getJobKey())) */
@@ -333,7 +333,7 @@ public final class RmiAbleEServerJobSystem extends AbleBasicService
           }
           catch(AbleException ae) {
             if(super.myTrcLog.isLogging()) {
-              super.myTrcLog.text(262144L, this, lclM, ae.getLocalizedMessage());
+              super.myTrcLog.text(Able.TRC_LOW, this, lclM, ae.getLocalizedMessage());
             }
             throw new AbleEServerJobException(ae.getLocalizedMessage());
           }
@@ -353,7 +353,7 @@ public final class RmiAbleEServerJobSystem extends AbleBasicService
         }
         //log the completion to the log
         if (super.myTrcLog.isLogging()) {
-          super.myTrcLog.exit(1048576L, this, lclM);
+          super.myTrcLog.exit(Able.TRC_HIGH, this, lclM);
         } /* endif (super.myTrcLog.isLogging()) */
     } /* Endsynchronized(registeredJobs) */
   } /* end deregisterJob() */
@@ -372,32 +372,32 @@ public final class RmiAbleEServerJobSystem extends AbleBasicService
   	String lclM = "getJobInfo()";
 
     if ( super.myTrcLog.isLogging() ) {
-      super.myTrcLog.entry( 1048576L, this, lclM );
+      super.myTrcLog.entry( Able.TRC_HIGH, this, lclM );
     } /* endif ( super.myTrcLog.isLogging() ) */
 
-    super.myMsgLog.text( 1L, this, lclM, AblePlatform.NlsMsg("JOB_OBJECT_JobKey", new Object[] {theJobKey}) );
+    super.myMsgLog.text( Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("JOB_OBJECT_JobKey", new Object[] {theJobKey}) );
 
     //verify that a key was given
   	if (theJobKey == null) {
 		String lclMsg = AblePlatform.NlsMsg("JOB_InvalidKeyUsedToGetJobInfo");
-		super.myMsgLog.text(4L, this, lclM, lclMsg);
+		super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
         if (super.myTrcLog.isLogging()) {
-          super.myTrcLog.text(262144L, this, lclM, lclMsg);
+          super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
         } /* endif (super.myTrcLog.isLogging()) */
         throw new AbleEServerJobException(lclMsg);
   	} /* endif (theJobKey == null) */
     //verify that a job is registered
   	else if (!registeredJobs.containsKey(theJobKey)) {
 		String lclMsg = "Error getting job information, no Job is registered to key " + theJobKey;
-		super.myMsgLog.text(4L, this, lclM, lclMsg);
+		super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
         if (super.myTrcLog.isLogging()) {
-          super.myTrcLog.text(262144L, this, lclM, lclMsg);
+          super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
         } /* endif (super.myTrcLog.isLogging()) */
         throw new AbleEServerJobException(lclMsg);
   	}
 
     if ( super.myTrcLog.isLogging() ) {
-      super.myTrcLog.exit( 1048576L, this, lclM);
+      super.myTrcLog.exit( Able.TRC_HIGH, this, lclM);
     } /* endif ( super.myTrcLog.isLogging() ) */
 
     return (AbleEServerJobIfc)registeredJobs.get(theJobKey); 

@@ -353,15 +353,15 @@ public final class RmiAgentLifeCycleSystem extends AbleBasicService
 			// A RemoteException from the pool is logged to both logs and becomes an
 			// AgentLifeCycleFailure. A wrong object type below becomes an AgentLifeCycleException
 			// instead.
-			super.myMsgLog.text(4L, this, lclM,theRemoteException.getLocalizedMessage());
-			super.myTrcLog.exception(262144L, this, lclM, theRemoteException);
+			super.myMsgLog.text(Able.MSG_ERROR, this, lclM,theRemoteException.getLocalizedMessage());
+			super.myTrcLog.exception(Able.TRC_LOW, this, lclM, theRemoteException);
 
 			throw new AgentLifeCycleFailure(AblePlatform.NlsMsg("Ex_ALS_AgentNotCreated",new Object[]{lclClassName, lclAgentPoolIpName, lclAgentPoolPort, theRemoteException}));
 		}
 
 		// instanceof is also false for a null result, so a null from getObjectOn ends here too.
 		if (!(lclCreatedAgent instanceof AblePlatformAgent)){
-			super.myMsgLog.text(4L, this, lclM,AblePlatform.NlsMsg("Ex_ALS_AgentCreatedNotAgent",new Object[]{lclClassName, lclAgentPoolIpName, lclAgentPoolPort}));
+			super.myMsgLog.text(Able.MSG_ERROR, this, lclM,AblePlatform.NlsMsg("Ex_ALS_AgentCreatedNotAgent",new Object[]{lclClassName, lclAgentPoolIpName, lclAgentPoolPort}));
 			throw new AgentLifeCycleException(AblePlatform.NlsMsg("Ex_ALS_AgentCreatedNotAgent",new Object[]{lclClassName, lclAgentPoolIpName, lclAgentPoolPort}));
 		}
 		// On restart the old name must be a VerifiableAgentName or an AcrAgentName; any other type
@@ -392,7 +392,7 @@ public final class RmiAgentLifeCycleSystem extends AbleBasicService
 				if (theAgentIsRestartingFromPersistence){
 					HashMap deleteMap = new HashMap();
 					// The trace text, and so debugString, is built only while tracing is on.
-					if (super.myTrcLog.isLogging()) super.myTrcLog.text(262144L, this, lclM, "Removing created agent entry with name of: "+(theAgentName instanceof VerifiableAgentName ? ((VerifiableAgentNameImpl)theAgentName).debugString() : theAgentName.toString()));
+					if (super.myTrcLog.isLogging()) super.myTrcLog.text(Able.TRC_LOW, this, lclM, "Removing created agent entry with name of: "+(theAgentName instanceof VerifiableAgentName ? ((VerifiableAgentNameImpl)theAgentName).debugString() : theAgentName.toString()));
 					// The old row is deleted by the old name's toString, in the same key column
 					// that holds JAS names.
 					deleteMap.put(myPrsSppt.getTableColumnNames()[0], theAgentName.toString());
@@ -401,8 +401,8 @@ public final class RmiAgentLifeCycleSystem extends AbleBasicService
 				// Rows are keyed by the JAS agent name, and removeAgentFromList deletes by that
 				// same column.
 				myPrsSppt.insert(new Serializable[]{lclAgentName, lclCreatedAgentEntry});
-				if (super.myTrcLog.isLogging()) super.myTrcLog.text(262144L, this, lclM, "Inserting created agent entry with name of: "+(lclCreatedAgentEntry.getPlatformAgentName() instanceof VerifiableAgentName ? ((VerifiableAgentNameImpl)lclCreatedAgentEntry.getPlatformAgentName()).debugString() : lclCreatedAgentEntry.getPlatformAgentName().toString()));
-				super.myMsgLog.text(1L, this, lclM, AblePlatform.NlsMsg("ALS_AgentPersisted",new Object[]{lclClassName, lclAgentPoolIpName, lclAgentPoolPort, lclAgentName}));
+				if (super.myTrcLog.isLogging()) super.myTrcLog.text(Able.TRC_LOW, this, lclM, "Inserting created agent entry with name of: "+(lclCreatedAgentEntry.getPlatformAgentName() instanceof VerifiableAgentName ? ((VerifiableAgentNameImpl)lclCreatedAgentEntry.getPlatformAgentName()).debugString() : lclCreatedAgentEntry.getPlatformAgentName().toString()));
+				super.myMsgLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("ALS_AgentPersisted",new Object[]{lclClassName, lclAgentPoolIpName, lclAgentPoolPort, lclAgentName}));
 			}
 		}
 
@@ -724,7 +724,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 		}
 
 		if (lclErrorFlag){
-			myMsgLog.text(4L, this, lclM, AblePlatform.NlsMsg("Ex_ALS_AgentOperationErrors", new Object[]{"quitAgents"}));
+			myMsgLog.text(Able.MSG_ERROR, this, lclM, AblePlatform.NlsMsg("Ex_ALS_AgentOperationErrors", new Object[]{"quitAgents"}));
 						throw new AgentLifeCycleException(lclExceptionString.toString());
 		}
 	}
@@ -777,7 +777,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 		}
 		catch (RemoteException theRemoteException){
 			// If the agent's own name cannot be read, nothing is removed.
-			myMsgLog.text(2L, this, lclM, AblePlatform.NlsMsg("Ex_ALS_CannotRemove_NoSourceName"));
+			myMsgLog.text(Able.MSG_WARNING, this, lclM, AblePlatform.NlsMsg("Ex_ALS_CannotRemove_NoSourceName"));
 			return;
 		}
 
@@ -790,20 +790,20 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 				// Entries whose names are null or unreadable are skipped.
 				if (lclTestAgentName == null) continue;
 			} catch (RemoteException theRemoteException) {
-				myMsgLog.text(2L, this, lclM, AblePlatform.NlsMsg("Ex_ALS_CannotRemove_NoTargetName"));
+				myMsgLog.text(Able.MSG_WARNING, this, lclM, AblePlatform.NlsMsg("Ex_ALS_CannotRemove_NoTargetName"));
 				continue;
 			}
 			// Names match ignoring case, and only the first match is removed. Returning right
 			// after removeElementAt makes the index shift harmless.
 			if (lclAgentName.equalsIgnoreCase(lclTestAgentName)){
 				myCreatedAgents.removeElementAt(i);
-				myMsgLog.text(1L, this, lclM, AblePlatform.NlsMsg("ALS_AgentRemoved", new Object[]{lclAgentName}));
+				myMsgLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("ALS_AgentRemoved", new Object[]{lclAgentName}));
 
 				if (persistenceIsOn()){
 					Map lclDeleteMap = new HashMap();
 					lclDeleteMap.put(myPrsSppt.getTableColumnNames()[0], (lclAgentName));
 					myPrsSppt.delete(lclDeleteMap);
-					myMsgLog.text(1L, this, lclM, AblePlatform.NlsMsg("ALS_AgentRemovedFromPersistentStore", new Object[]{lclAgentName}));
+					myMsgLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("ALS_AgentRemovedFromPersistentStore", new Object[]{lclAgentName}));
 				}
 
 				return;
@@ -867,7 +867,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 		}
 
 		if (lclErrorFlag){
-			myMsgLog.text(4L, this, lclM, AblePlatform.NlsMsg("Ex_ALS_AgentOperationErrors", new Object[]{"suspendAgents"}));
+			myMsgLog.text(Able.MSG_ERROR, this, lclM, AblePlatform.NlsMsg("Ex_ALS_AgentOperationErrors", new Object[]{"suspendAgents"}));
 						throw new AgentLifeCycleException(lclExceptionString.toString());
 		}
 	}
@@ -957,7 +957,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 		}
 
 		if (lclErrorFlag){
-			myMsgLog.text(4L, this, lclM, AblePlatform.NlsMsg("Ex_ALS_AgentOperationErrors", new Object[]{"resumeAgents"}));
+			myMsgLog.text(Able.MSG_ERROR, this, lclM, AblePlatform.NlsMsg("Ex_ALS_AgentOperationErrors", new Object[]{"resumeAgents"}));
 						throw new AgentLifeCycleException(lclExceptionString.toString());
 		}
 	}
@@ -1049,7 +1049,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 		}
 
 		if (lclErrorFlag){
-			myMsgLog.text(4L, this, lclM, AblePlatform.NlsMsg("Ex_ALS_AgentOperationErrors", new Object[]{"resetAgents"}));
+			myMsgLog.text(Able.MSG_ERROR, this, lclM, AblePlatform.NlsMsg("Ex_ALS_AgentOperationErrors", new Object[]{"resetAgents"}));
 						throw new AgentLifeCycleException(lclExceptionString.toString());
 		}
 	}
@@ -1153,7 +1153,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 					// The collected text uses the exception's toString, not its localized message
 					// as the other bulk operations do.
 					lclExceptionString.append("\n"+theException);
-					if (super.myTrcLog.isLogging()) super.myTrcLog.text(262144L, this, lclM,
+					if (super.myTrcLog.isLogging()) super.myTrcLog.text(Able.TRC_LOW, this, lclM,
 						"Unable to quiesce agent <"+lclAblePlatformAgent+"> in pool <"+theAgentPoolAlias+">.  Exception: "+theException);
 				}
 			}
@@ -1174,7 +1174,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 		}
 
 		if (lclErrorFlag){
-			myMsgLog.text(4L, this, lclM, AblePlatform.NlsMsg("Ex_ALS_AgentOperationErrors", new Object[]{"quiesceAgentPool"}));
+			myMsgLog.text(Able.MSG_ERROR, this, lclM, AblePlatform.NlsMsg("Ex_ALS_AgentOperationErrors", new Object[]{"quiesceAgentPool"}));
 						throw new AgentLifeCycleException(lclExceptionString.toString());
 		}
 	}
@@ -1194,7 +1194,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 	String	lclM	= "findAblePlatformAgentFromAgentDescription(AgentDescription)";
 
 		if (theAgentDescription == null){
-			myMsgLog.text(4L, this, lclM, AblePlatform.NlsMsg("Ex_ALS_NoAgentDescription"));
+			myMsgLog.text(Able.MSG_ERROR, this, lclM, AblePlatform.NlsMsg("Ex_ALS_NoAgentDescription"));
 			throw new AgentLifeCycleException(AblePlatform.NlsMsg("Ex_ALS_NoDescription"));
 		}
 
@@ -1205,7 +1205,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 
 		Locator[] lclLocatorList = theAgentDescription.getLocators();
 		if ((lclLocatorList == null) || (lclLocatorList.length == 0)){
-			myMsgLog.text(4L, this, lclM, AblePlatform.NlsMsg("Ex_ALS_AgentDescriptionHasNoLocators",new Object[]{lclAgentName}));
+			myMsgLog.text(Able.MSG_ERROR, this, lclM, AblePlatform.NlsMsg("Ex_ALS_AgentDescriptionHasNoLocators",new Object[]{lclAgentName}));
 			throw new AgentLifeCycleException(AblePlatform.NlsMsg("Ex_ALS_AgentDescriptionHasNoLocators",new Object[]{lclAgentName}));
 		}
 
@@ -1223,7 +1223,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 		}
 
 		if (lclAblePlatformAgent == null){
-				myMsgLog.text(4L, this, lclM, AblePlatform.NlsMsg("Ex_ALS_AgentDescriptionHasNoUsefulLocators",new Object[]{lclAgentName}));
+				myMsgLog.text(Able.MSG_ERROR, this, lclM, AblePlatform.NlsMsg("Ex_ALS_AgentDescriptionHasNoUsefulLocators",new Object[]{lclAgentName}));
 			throw new AgentLifeCycleException(AblePlatform.NlsMsg("Ex_ALS_AgentDescriptionHasNoUsefulLocators",new Object[]{lclAgentName}));
 		}
 
@@ -1260,9 +1260,9 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 			// The wait doubles before each sleep, so sleeps run 2000, 4000, ... 512000 ms and then
 			// stay at 512000. There is no limit on the total wait.
 			while (((AblePlatformService)myVerifiableNamingService).getState() != Running){
-				myMsgLog.text(1L, this, lclM, "Waiting "+wait+" milliseconds for VerifiableAgentNamingServcie to finish Refreshing");
+				myMsgLog.text(Able.MSG_INFO, this, lclM, "Waiting "+wait+" milliseconds for VerifiableAgentNamingServcie to finish Refreshing");
 				if (myTrcLog.isLogging()){
-					myTrcLog.text(1048576L, this, lclM, "Waiting "+wait+" milliseconds for VerifiableAgentNamingServcie to finish Refreshing");
+					myTrcLog.text(Able.TRC_HIGH, this, lclM, "Waiting "+wait+" milliseconds for VerifiableAgentNamingServcie to finish Refreshing");
 				}
 				if (wait < 512000) wait *= 2;
 				Thread.sleep(wait);
@@ -1285,9 +1285,9 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 			AgentName lclPlatformAgentName = lclCreatedAgentEntry.getPlatformAgentName();
 			AblePlatformAgent lclPlatformAgent = (AblePlatformAgent)lclCreatedAgentEntry.getAblePlatformAgent();
 			int lclState = 0;
-			myMsgLog.text(1L, this, lclM, AblePlatform.NlsMsg("PPSO_SuccessfullyLoadedFromPersistence", new Object[]{"AbleCreatedAgentEntry"}));
+			myMsgLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("PPSO_SuccessfullyLoadedFromPersistence", new Object[]{"AbleCreatedAgentEntry"}));
 			if (myTrcLog.isLogging()){
-				myTrcLog.text(1048576L, this, lclM, lclCreatedAgentEntry.toString());
+				myTrcLog.text(Able.TRC_HIGH, this, lclM, lclCreatedAgentEntry.toString());
 			}
 			try{
 				// A successful remote getState call means the stored agent is still reachable. Its
@@ -1296,7 +1296,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 				// refresh.
 				lclState = ((AbleRemoteBean)lclPlatformAgent).getState();
 				myCreatedAgents.addElement(lclCreatedAgentEntry);
-				myMsgLog.text(1L, this, lclM, AblePlatform.NlsMsg("ALS_RestartAgentRestored", new Object[]{lclCreatedAgentKey}));
+				myMsgLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("ALS_RestartAgentRestored", new Object[]{lclCreatedAgentKey}));
 			}
 			catch (RemoteException theRemoteException){
 				AbleSecureKey lclSecureKey = null;	//	to make on behalf of old identity
@@ -1310,7 +1310,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 					if (lclOldAgentName instanceof VerifiableAgentName){
 						myVerifiableAgentName.setPreviousVan((VerifiableAgentName)lclCreatedAgentEntry.getPlatformAgentName());
 						if (myTrcLog.isLogging()){
-							myTrcLog.text(1048576L, this, lclM, "Setting prevVan to: "+((VerifiableAgentNameImpl)lclCreatedAgentEntry.getPlatformAgentName()).debugString());
+							myTrcLog.text(Able.TRC_HIGH, this, lclM, "Setting prevVan to: "+((VerifiableAgentNameImpl)lclCreatedAgentEntry.getPlatformAgentName()).debugString());
 						}
 					}
 					lclSecureKey = super.mySecSppt.generateKey(); 	//	on behalf of this service
@@ -1330,7 +1330,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 						lclCreatedAgent.initializeAgent(lclAgentInitArg,lclInitKey);
 					}
 				}
-				myMsgLog.text(1L, this, lclM, AblePlatform.NlsMsg("ALS_RestartAgentRecreated", new Object[]{lclCreatedAgentKey}));
+				myMsgLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("ALS_RestartAgentRecreated", new Object[]{lclCreatedAgentKey}));
 			}
 		}
 	}
@@ -1351,7 +1351,7 @@ public void initializeAgent(AblePlatformAgent theAblePlatformAgent,
 			// are already registered.
 			if (!super.myServiceEventListeners.contains(lclServiceEventListener)){
 				super.myServiceEventListeners.add(lclServiceEventListener);
-				myMsgLog.text(1L, this, lclM, AblePlatform.NlsMsg("PPSO_SuccessfullyLoadedFromPersistence", new Object[]{"AblePlatformServiceEventListener"}));
+				myMsgLog.text(Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("PPSO_SuccessfullyLoadedFromPersistence", new Object[]{"AblePlatformServiceEventListener"}));
 			}
 		}
 	}

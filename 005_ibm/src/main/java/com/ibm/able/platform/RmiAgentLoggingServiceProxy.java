@@ -14,6 +14,7 @@ import java.util.Vector;
 import javax.agent.AgentName;
 import javax.agent.service.ServiceProperties;
 import javax.agent.service.naming.NamingException;
+import com.ibm.able.Able;
 
 /**
  *
@@ -384,18 +385,18 @@ public class RmiAgentLoggingServiceProxy implements AgentLoggingService, Seriali
       // Both lookup failures are logged and turned into a RemoteException. The caller's single
       // retry catch then handles them the same way as transport errors.
       String lclMsg = AblePlatform.NlsMsg("PROXY_ErrorRefreshingDelegate");
-        com.ibm.able.Able.MessageLog.text(4L, this, lclM, lclMsg);
-        com.ibm.able.Able.MessageLog.text(4L, this, lclM, nbe.getLocalizedMessage());
+        com.ibm.able.Able.MessageLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
+        com.ibm.able.Able.MessageLog.text(Able.MSG_ERROR, this, lclM, nbe.getLocalizedMessage());
       if (com.ibm.able.Able.TraceLog.isLogging()) {
-        com.ibm.able.Able.TraceLog.exception(262144L, this, lclM, nbe);
+        com.ibm.able.Able.TraceLog.exception(Able.TRC_LOW, this, lclM, nbe);
       }
       throw new RemoteException(lclMsg, nbe);
     } catch (MalformedURLException mue) {
       String lclMsg = AblePlatform.NlsMsg("PROXY_ErrorRefreshingDelegate");
-        com.ibm.able.Able.MessageLog.text(4L, this, lclM, lclMsg);
-        com.ibm.able.Able.MessageLog.text(4L, this, lclM, mue.getLocalizedMessage());
+        com.ibm.able.Able.MessageLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
+        com.ibm.able.Able.MessageLog.text(Able.MSG_ERROR, this, lclM, mue.getLocalizedMessage());
       if (com.ibm.able.Able.TraceLog.isLogging()) {
-        com.ibm.able.Able.TraceLog.exception(262144L, this, lclM, mue);
+        com.ibm.able.Able.TraceLog.exception(Able.TRC_LOW, this, lclM, mue);
       }
       throw new RemoteException(lclMsg, mue);
     }

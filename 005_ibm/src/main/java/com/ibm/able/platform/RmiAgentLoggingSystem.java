@@ -232,9 +232,9 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
 
       // note the message in the message log and the trace log if its enabled
       //
-      super.myMsgLog.text(4L, this, lclM, lclMsg);
+      super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
       if (super.myTrcLog.isLogging() == true) {
-        super.myTrcLog.text(262144L, this, lclM, lclMsg);
+        super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
       }
 
       // throw a NamingException, this seems to represent the
@@ -281,12 +281,12 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
 
             // messaging
             //
-            super.myMsgLog.text(1L, this, lclM, 
+            super.myMsgLog.text(Able.MSG_INFO, this, lclM, 
                 AblePlatform.NlsMsg("PPSO_SuccessfullyLoadedFromPersistence", 
                 new Object [] {"AbleAgentSituationReport"}));
 
             if (super.myTrcLog.isLogging() == true) {
-              super.myTrcLog.text(1048576L, this, lclM, 
+              super.myTrcLog.text(Able.TRC_HIGH, this, lclM, 
                   ((AbleAgentSituationReport)row[0]).debugString());
             }
           }
@@ -308,7 +308,7 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
 
             // messaging
             //
-            super.myMsgLog.text(1L, this, lclM, 
+            super.myMsgLog.text(Able.MSG_INFO, this, lclM, 
                 AblePlatform.NlsMsg("PPSO_SuccessfullyLoadedFromPersistence", 
                     new Object [] {"AblePlatformServiceEventListener"}));
           }
@@ -317,7 +317,7 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
           
           // messaging, just report that we don't know what we're looking at
           //
-          super.myMsgLog.text(4L, this, lclM, 
+          super.myMsgLog.text(Able.MSG_ERROR, this, lclM, 
               AblePlatform.NlsMsg("PPS_UnexpectedTypeFromPersistence", new Object [] {
               "com.ibm.able.platform.AbleAgentSituationReport, " +
               "com.ibm.able.platform.AblePlatformServiceEventListener"}));
@@ -366,9 +366,9 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
       
       // log the error message just created to our message and trace logs
       //
-      super.myMsgLog.text(4L, this, lclM, lclMsg);
+      super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
       if (super.myTrcLog.isLogging() == true) {
-        super.myTrcLog.text(262144L, this, lclM, lclMsg);
+        super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
       }
       
       // throw an AgentLoggingException
@@ -388,11 +388,11 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
       } catch (Exception e) {
         String lclMsg = AblePlatform.NlsMsg("SecOn_UnableToVerifyKey", new Object [] {
           key == null ? "null" : key.getVan().getName(), key == null ? "null" : key.getExpriationID()});
-        super.myMsgLog.text(4L, this, lclM, lclMsg);
-        super.myMsgLog.text(4L, this, lclM, e.getLocalizedMessage());
+        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
+        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, e.getLocalizedMessage());
         
         if (super.myTrcLog.isLogging() == true) {
-          super.myTrcLog.exception(262144L, this, lclM, e);
+          super.myTrcLog.exception(Able.TRC_LOW, this, lclM, e);
         }
   
         throw new AgentLoggingException(lclMsg, e);
@@ -415,9 +415,9 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
         
         // log the error message just created to our message and trace logs
         //
-        super.myMsgLog.text(4L, this, lclM, lclMsg);
+        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
         if (super.myTrcLog.isLogging() == true) {
-          super.myTrcLog.text(262144L, this, lclM, lclMsg);
+          super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
         }
         
         // throw an AgentLoggingException
@@ -475,9 +475,9 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
           
       // log the error message just created to our message and trace logs
       //
-      super.myMsgLog.text(4L, this, lclM, lclMsg);
+      super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
       if (super.myTrcLog.isLogging() == true) {
-        super.myTrcLog.text(262144L, this, lclM, lclMsg);
+        super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
       }
 
       // throw an AgentLoggingException
@@ -497,11 +497,11 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
       } catch (Exception e) {
         String lclMsg = AblePlatform.NlsMsg("SecOn_UnableToVerifyKey", new Object [] {
           key == null ? "null" : key.getVan().getName(), key == null ? "null" : key.getExpriationID()});
-        super.myMsgLog.text(4L, this, lclM, lclMsg);
-        super.myMsgLog.text(4L, this, lclM, e.getLocalizedMessage());
+        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
+        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, e.getLocalizedMessage());
         
         if (super.myTrcLog.isLogging() == true) {
-          super.myTrcLog.exception(262144L, this, lclM, e);
+          super.myTrcLog.exception(Able.TRC_LOW, this, lclM, e);
         }
   
         throw new AgentLoggingException(lclMsg, e);
@@ -522,9 +522,9 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
   
         // log the error message just created to our message and trace logs
         //
-        super.myMsgLog.text(4L, this, lclM, lclMsg);
+        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
         if (super.myTrcLog.isLogging() == true) {
-          super.myTrcLog.text(262144L, this, lclM, lclMsg);
+          super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
         }
   
         // throw an AgentLoggingException
@@ -542,9 +542,9 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
   
         // log the error message just created to our message and trace logs
         //
-        super.myMsgLog.text(4L, this, lclM, lclMsg);
+        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
         if (super.myTrcLog.isLogging() == true) {
-          super.myTrcLog.text(262144L, this, lclM, lclMsg);
+          super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
         }
   
         // throw an AgentLoggingException
@@ -562,9 +562,9 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
   
         // log the error message just created to our message and trace logs
         //
-        super.myMsgLog.text(4L, this, lclM, lclMsg);
+        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
         if (super.myTrcLog.isLogging() == true) {
-          super.myTrcLog.text(262144L, this, lclM, lclMsg);
+          super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
         }
   
         // throw an AgentLoggingException
@@ -590,9 +590,9 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
             
             // log the error message just created to our message and trace logs
             //
-            super.myMsgLog.text(4L, this, lclM, lclMsg);
+            super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
             if (super.myTrcLog.isLogging() == true) {
-              super.myTrcLog.text(262144L, this, lclM, lclMsg);
+              super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
             }
   
             // throw an AgentLoggingException
@@ -657,9 +657,9 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
   
       // log the error message just created to our message and trace logs
       //
-      super.myMsgLog.text(4L, this, lclM, lclMsg);
+      super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
       if (super.myTrcLog.isLogging() == true) {
-        super.myTrcLog.text(262144L, this, lclM, lclMsg);
+        super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
       }
   
       // throw an AgentLoggingException
@@ -685,9 +685,9 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
   
           // log the error message just created to our message and trace logs
           //
-          super.myMsgLog.text(4L, this, lclM, lclMsg);
+          super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
           if (super.myTrcLog.isLogging() == true) {
-            super.myTrcLog.text(262144L, this, lclM, lclMsg);
+            super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
           }
   
           // throw an AgentLoggingException
@@ -708,11 +708,11 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
         } catch (Exception e) {
           String lclMsg = AblePlatform.NlsMsg("SecOn_UnableToVerifyKey", new Object [] {
             key == null ? "null" : key.getVan().getName(), key == null ? "null" : key.getExpriationID()});
-          super.myMsgLog.text(4L, this, lclM, lclMsg);
-          super.myMsgLog.text(4L, this, lclM, e.getLocalizedMessage());
+          super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
+          super.myMsgLog.text(Able.MSG_ERROR, this, lclM, e.getLocalizedMessage());
           
           if (super.myTrcLog.isLogging() == true) {
-            super.myTrcLog.exception(262144L, this, lclM, e);
+            super.myTrcLog.exception(Able.TRC_LOW, this, lclM, e);
           }
   
           throw new AgentLoggingException(lclMsg, e);
@@ -734,9 +734,9 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
               
                 // log the error message just created to our message and trace logs
                 //
-                super.myMsgLog.text(4L, this, lclM, lclMsg);
+                super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
                 if (super.myTrcLog.isLogging() == true) {
-                  super.myTrcLog.text(262144L, this, lclM, lclMsg);
+                  super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
                 }
   
                 // throw an AgentLoggingException
@@ -756,9 +756,9 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
                 
                 // log the error message just created to our message and trace logs
                 //
-                super.myMsgLog.text(4L, this, lclM, lclMsg);
+                super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
                 if (super.myTrcLog != null) {
-                  super.myTrcLog.text(262144L, this, lclM, lclMsg);
+                  super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
                 }
   
                 // throw an AgentLoggingException
@@ -920,9 +920,9 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
 
       // log the error message just created to our message and trace logs
       //
-      super.myMsgLog.text(4L, this, lclM, lclMsg);
+      super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
       if (super.myTrcLog.isLogging() == true) {
-        super.myTrcLog.text(262144L, this, lclM, lclMsg);
+        super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
       }
 
       // throw an AgentLoggingException
@@ -943,11 +943,11 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
       } catch (Exception e) {
         String lclMsg = AblePlatform.NlsMsg("SecOn_UnableToVerifyKey", new Object [] {
           key == null ? "null" : key.getVan().getName(), key == null ? "null" : key.getExpriationID()});
-        super.myMsgLog.text(4L, this, lclM, lclMsg);
-        super.myMsgLog.text(4L, this, lclM, e.getLocalizedMessage());
+        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
+        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, e.getLocalizedMessage());
         
         if (super.myTrcLog.isLogging() == true) {
-          super.myTrcLog.exception(262144L, this, lclM, e);
+          super.myTrcLog.exception(Able.TRC_LOW, this, lclM, e);
         }
 
         throw new AgentLoggingException(lclMsg, e);
@@ -969,9 +969,9 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
 
       // log the error message just created to our message and trace logs
       //
-      super.myMsgLog.text(4L, this, lclM, lclMsg);
+      super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
       if (super.myTrcLog.isLogging() == true) {
-        super.myTrcLog.text(262144L, this, lclM, lclMsg);
+        super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
       }
 
       // throw an AgentLoggingException
@@ -989,9 +989,9 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
 
       // log the error message just created to our message and trace logs
       //
-      super.myMsgLog.text(4L, this, lclM, lclMsg);
+      super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
       if (super.myTrcLog.isLogging() == true) {
-        super.myTrcLog.text(262144L, this, lclM, lclMsg);
+        super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
       }
 
       // throw an AgentLoggingException
@@ -1045,13 +1045,13 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
         
         // log the error message just created to the able message log
         //
-        super.myMsgLog.text(4L, this, lclM, lclMsg);
-        super.myMsgLog.text(4L, this, lclM, e.getLocalizedMessage());
+        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
+        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, e.getLocalizedMessage());
         
         // if tracing is on, track this thread
         //
         if (super.myTrcLog.isLogging() == true) {
-          super.myTrcLog.exception(262144L, this, lclM, e);
+          super.myTrcLog.exception(Able.TRC_LOW, this, lclM, e);
         }
         
         // throw an AgentLoggingException here
@@ -1148,12 +1148,12 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
             
             // log the error message just created to the able message log
             //
-            super.myMsgLog.text(4L, this, lclM, lclMsg);
+            super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
             
             // if tracing is on, track this thread
             //
             if (super.myTrcLog.isLogging() == true) {
-              super.myTrcLog.text(262144L, this, lclM, lclMsg);
+              super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
             }
             
             // throw an AgentLoggingException here
@@ -1179,12 +1179,12 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
       // catch any remote exception that is thrown, log it, and throw it back to
       // the original caller
       //
-      super.myMsgLog.text(4L, this, lclM, re.getLocalizedMessage());
+      super.myMsgLog.text(Able.MSG_ERROR, this, lclM, re.getLocalizedMessage());
       
       // if tracing is on, log this exception to the trace log
       //
       if (super.myTrcLog.isLogging() == true) {
-        super.myTrcLog.exception(262144L, this, lclM, re);
+        super.myTrcLog.exception(Able.TRC_LOW, this, lclM, re);
       }
       
       // if the agent threw an AbleException, pass it on to the caller,
@@ -1206,13 +1206,13 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
     
       // log the error message just created to the able message log
       //
-      super.myMsgLog.text(4L, this, lclM, lclMsg);
-      super.myMsgLog.text(4L, this, lclM, ne.getLocalizedMessage());
+      super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
+      super.myMsgLog.text(Able.MSG_ERROR, this, lclM, ne.getLocalizedMessage());
       
       // if tracing is on, track this thread
       //
       if (super.myTrcLog.isLogging() == true) {
-        super.myTrcLog.exception(262144L, this, lclM, ne);
+        super.myTrcLog.exception(Able.TRC_LOW, this, lclM, ne);
       }
       
       // stick the exception above in an AgentLoggingException and throw it here
@@ -1239,9 +1239,9 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
         
     // log the error message just created to our message and trace logs
     //
-    super.myMsgLog.text(4L, this, lclM, lclMsg);
+    super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
     if (super.myTrcLog.isLogging() == true) {
-      super.myTrcLog.text(262144L, this, lclM, lclMsg);
+      super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
     }
 
     // throw an AgentLoggingException
@@ -1261,11 +1261,11 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
       } catch (Exception e) {
         String lclMsg = AblePlatform.NlsMsg("SecOn_UnableToVerifyKey", new Object [] {
           key == null ? "null" : key.getVan().getName(), key == null ? "null" : key.getExpriationID()});
-        super.myMsgLog.text(4L, this, lclM, lclMsg);
-        super.myMsgLog.text(4L, this, lclM, e.getLocalizedMessage());
+        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
+        super.myMsgLog.text(Able.MSG_ERROR, this, lclM, e.getLocalizedMessage());
         
         if (super.myTrcLog.isLogging() == true) {
-          super.myTrcLog.exception(262144L, this, lclM, e);
+          super.myTrcLog.exception(Able.TRC_LOW, this, lclM, e);
         }
 
         throw new AgentLoggingException(lclMsg, e);
@@ -1317,9 +1317,9 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
             
             // log the error message just created to our message and trace logs
             //
-            super.myMsgLog.text(4L, this, lclM, lclMsg);
+            super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
             if (super.myTrcLog.isLogging() == true) {
-              super.myTrcLog.text(262144L, this, lclM, lclMsg);
+              super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
             }
               
             continue;
@@ -1612,9 +1612,9 @@ public final class RmiAgentLoggingSystem extends AbleBasicService
 
       // log the error message just created to our message and trace logs
       //
-      super.myMsgLog.text(4L, this, lclM, lclMsg);
+      super.myMsgLog.text(Able.MSG_ERROR, this, lclM, lclMsg);
       if (super.myTrcLog.isLogging() == true) {
-        super.myTrcLog.text(262144L, this, lclM, lclMsg);
+        super.myTrcLog.text(Able.TRC_LOW, this, lclM, lclMsg);
       }
 
       // throw an AgentLoggingException

@@ -278,16 +278,16 @@ public class RmiPlatformPersistenceServiceProxy implements PlatformPersistenceSe
                 myDelegate = (RmiPlatformPersistenceService)java.rmi.Naming.lookup(myAddress);
             return;
         } catch(NotBoundException nbe) {
-            Able.MessageLog.text(4L, this, lclM, AblePlatform.NlsMsg("PROXY_ErrorRefreshingDelegate")); //$NON-NLS-1$
-            Able.MessageLog.text(4L, this, lclM, nbe.getLocalizedMessage()); //$NON-NLS-1$
+            Able.MessageLog.text(Able.MSG_ERROR, this, lclM, AblePlatform.NlsMsg("PROXY_ErrorRefreshingDelegate")); //$NON-NLS-1$
+            Able.MessageLog.text(Able.MSG_ERROR, this, lclM, nbe.getLocalizedMessage()); //$NON-NLS-1$
             // The full stack trace goes to the trace log only when tracing is on. The message log
             // always gets the text.
-            if(Able.TraceLog.isLogging()) { Able.TraceLog.exception(262144L, this, lclM, nbe); }
+            if(Able.TraceLog.isLogging()) { Able.TraceLog.exception(Able.TRC_LOW, this, lclM, nbe); }
             throw new RemoteException (AblePlatform.NlsMsg("PROXY_ErrorRefreshingDelegate"), nbe); //$NON-NLS-1$
         } catch(MalformedURLException mue) {
-            Able.MessageLog.text(4L, this, lclM, AblePlatform.NlsMsg("PROXY_ErrorRefreshingDelegate")); //$NON-NLS-1$
-            Able.MessageLog.text(4L, this, lclM, mue.getLocalizedMessage()); //$NON-NLS-1$
-            if(Able.TraceLog.isLogging()) { Able.TraceLog.exception(262144L, this, lclM, mue); }
+            Able.MessageLog.text(Able.MSG_ERROR, this, lclM, AblePlatform.NlsMsg("PROXY_ErrorRefreshingDelegate")); //$NON-NLS-1$
+            Able.MessageLog.text(Able.MSG_ERROR, this, lclM, mue.getLocalizedMessage()); //$NON-NLS-1$
+            if(Able.TraceLog.isLogging()) { Able.TraceLog.exception(Able.TRC_LOW, this, lclM, mue); }
             throw new RemoteException (AblePlatform.NlsMsg("PROXY_ErrorRefreshingDelegate"), mue); //$NON-NLS-1$
         }
     }

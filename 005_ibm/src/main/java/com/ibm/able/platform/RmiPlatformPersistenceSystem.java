@@ -188,7 +188,7 @@ implements RmiPlatformPersistenceService
 			if (!tbl.next()) { // No existing rows found for given table name
 				tbl.close();
 				if (myTrcLog.isLogging()) 
-					myTrcLog.text(1048576L, this, lclM, "No existing table " + exportDB.getTable());
+					myTrcLog.text(Able.TRC_HIGH, this, lclM, "No existing table " + exportDB.getTable());
 				StringBuffer createTableString = new StringBuffer("CREATE TABLE "+ exportDB.getSchemaTable() + " (");
 
 				// Build the create table string from the stored types and column names
@@ -208,18 +208,18 @@ implements RmiPlatformPersistenceService
 				createTableString.append(")");
 
 				if (myTrcLog.isLogging()) 
-					myTrcLog.text(1048576L, this, lclM, "Attempting to run create statement: " + createTableString.toString());
+					myTrcLog.text(Able.TRC_HIGH, this, lclM, "Attempting to run create statement: " + createTableString.toString());
 					
 				// Run the create statement
 				Statement ps = lclConnection.createStatement();												
 				ps.execute(createTableString.toString());
-				myMsgLog.text(1L, this, lclM, 
+				myMsgLog.text(Able.MSG_INFO, this, lclM, 
 					AblePlatform.NlsMsg("PPS_SuccessfullyCreatedTable", new Object[] {tableName, databaseName}));
 				ps.close();
 			}
 			else {
 				if (myTrcLog.isLogging()) 
-					myTrcLog.text(1048576L, this, lclM, "Existing table " + tbl.getString("TABLE_NAME"));
+					myTrcLog.text(Able.TRC_HIGH, this, lclM, "Existing table " + tbl.getString("TABLE_NAME"));
 				tbl.close();
 			}
 		} catch (SQLException sqle) {

@@ -31,7 +31,7 @@ public class AutotuneAgentDataBean implements Serializable, AutotuneDataBean
     }
     catch (RemoteException e)
     {
-      Able.MessageLog.text(4L, this, "load", 
+      Able.MessageLog.text(Able.MSG_ERROR, this, "load", 
                            e.getLocalizedMessage());
       throw new AbleException(e.getLocalizedMessage(), e);
     }
@@ -57,7 +57,7 @@ public class AutotuneAgentDataBean implements Serializable, AutotuneDataBean
     }
     catch (RemoteException e)
     {
-      Able.MessageLog.text(4L, this, "save", 
+      Able.MessageLog.text(Able.MSG_ERROR, this, "save", 
                            e.getLocalizedMessage());
       throw new AbleException(e.getLocalizedMessage(), e);
     }

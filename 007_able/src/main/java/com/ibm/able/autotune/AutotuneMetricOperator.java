@@ -96,7 +96,7 @@ boolean test(AbleLiteral target, AbleLiteral actual)
     break;
   default:
     if (Able.TraceLog.isLogging())
-      Able.TraceLog.text(262144L, this, "", 
+      Able.TraceLog.text(Able.TRC_LOW, this, "", 
         "Operator " + toString(operation) + 
         " is not yet implemented.");
     break;

@@ -128,7 +128,7 @@ public void setTuningControl()
     }
     catch (NoSuchMethodException nsme) {
       if (Able.TraceLog.isLogging()) 
-        Able.TraceLog.text(262144L, this, "setTuningControl", 
+        Able.TraceLog.text(Able.TRC_LOW, this, "setTuningControl", 
           "Error: can't set tuning control <" + name + 
           nsme.getLocalizedMessage());
       // Each reflection failure is wrapped in an AbleException that keeps the original as its
@@ -138,7 +138,7 @@ public void setTuningControl()
     }
     catch (IllegalAccessException iae) {
       if (Able.TraceLog.isLogging()) 
-        Able.TraceLog.text(262144L, this, "setTuningControl", 
+        Able.TraceLog.text(Able.TRC_LOW, this, "setTuningControl", 
           "Error: can't set tuning control <" + name + 
           iae.getLocalizedMessage());
       throw ((AbleException) 
@@ -146,7 +146,7 @@ public void setTuningControl()
     }
     catch (InvocationTargetException ite) {
       if (Able.TraceLog.isLogging()) 
-        Able.TraceLog.text(262144L, this, "setTuningControl", 
+        Able.TraceLog.text(Able.TRC_LOW, this, "setTuningControl", 
           "Error: can't set tuning control <" + name + 
           ite.getLocalizedMessage());
       throw ((AbleException) 

@@ -5,6 +5,7 @@ import com.ibm.able.AbleException;
 
 import java.io.Serializable;
 import java.util.Vector;
+import com.ibm.able.Able;
 
 public abstract class BaseAutotuneAdaptor extends AbleDefaultAgent
   implements AutotuneAdaptor, Serializable {
@@ -79,10 +80,10 @@ public abstract class BaseAutotuneAdaptor extends AbleDefaultAgent
     catch(AbleException e) {
       // The failure is logged and traced, then rethrown, so super.init is skipped when metrics
       // cannot be defined.
-      logger.text(4L, this, "defineMetrics", e.getLocalizedMessage());
+      logger.text(Able.MSG_ERROR, this, "defineMetrics", e.getLocalizedMessage());
       if(trace.isLogging()) {
-        trace.exception(262144L, this, "defineMetrics", e);
-        trace.text(262144L, this, "defineMetrics",
+        trace.exception(Able.TRC_LOW, this, "defineMetrics", e);
+        trace.text(Able.TRC_LOW, this, "defineMetrics",
                    "Error: can't define sensor or effector associated with metric " + e.getLocalizedMessage());
       } // end if
 

@@ -12,6 +12,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.Vector;
+import com.ibm.able.Able;
 
 /**
  * An agent that is implemented in a scripting language.  This implementation
@@ -85,7 +86,7 @@ extends AbleScriptAgent
 		    	// A file whose extension maps to another language is only traced; its text is
 		    	// still run as JavaScript.
 		    	if (!JavaScriptLanguage.equals(lang) && trace.isLogging()) {
-					trace.text(262144L, this, "init()", "Init scripting language is " + 
+					trace.text(Able.TRC_LOW, this, "init()", "Init scripting language is " + 
 							lang + " rather than " + JavaScriptLanguage + ".");
 			        
 		    	}    			        
@@ -95,7 +96,7 @@ extends AbleScriptAgent
 		        String lang = BSFManager.getLangFromFilename(processScriptFileName);
 		        
 		    	if (!JavaScriptLanguage.equals(lang) && trace.isLogging()) {
-					trace.text(262144L, this, "init()", "Process scripting language is " + 
+					trace.text(Able.TRC_LOW, this, "init()", "Process scripting language is " + 
 							lang + " rather than " + JavaScriptLanguage + ".");
 			        
 		    	}    			        
@@ -105,7 +106,7 @@ extends AbleScriptAgent
 		        String lang = BSFManager.getLangFromFilename(processTimerScriptFileName);
 		        
 		    	if (!JavaScriptLanguage.equals(lang) && trace.isLogging()) {
-					trace.text(262144L, this, "init()", "ProcessTimer scripting language is " + 
+					trace.text(Able.TRC_LOW, this, "init()", "ProcessTimer scripting language is " + 
 							lang + " rather than " + JavaScriptLanguage + ".");
 			        
 		    	}    			        
@@ -124,15 +125,15 @@ extends AbleScriptAgent
 			throw e;
 		}
 		catch (BSFException e) {
-			logger.text(4L, this, "init()", e.getLocalizedMessage());
+			logger.text(Able.MSG_ERROR, this, "init()", e.getLocalizedMessage());
 			if (trace.isLogging()) {
-				trace.exception(262144L, this, "init()", e);
+				trace.exception(Able.TRC_LOW, this, "init()", e);
 			}
 			throw new AbleException(e.getLocalizedMessage(), e);
 		} catch (IOException e) {
-			logger.text(4L, this, "init()", e.getLocalizedMessage());
+			logger.text(Able.MSG_ERROR, this, "init()", e.getLocalizedMessage());
 			if (trace.isLogging()) {
-				trace.exception(262144L, this, "init()", e);
+				trace.exception(Able.TRC_LOW, this, "init()", e);
 			}
 			throw new AbleException(e.getLocalizedMessage(), e);
 		}
@@ -167,9 +168,9 @@ extends AbleScriptAgent
 			}
 		}
 		catch (BSFException e) {
-			logger.text(4L, this, "process()", e.getLocalizedMessage());
+			logger.text(Able.MSG_ERROR, this, "process()", e.getLocalizedMessage());
 			if (trace.isLogging()) {
-				trace.exception(262144L, this, "process()", e);
+				trace.exception(Able.TRC_LOW, this, "process()", e);
 			}
 			throw new AbleException(e.getLocalizedMessage(), e);
 		}
@@ -184,9 +185,9 @@ extends AbleScriptAgent
 			}
 		}
 		catch (BSFException e) {
-			logger.text(4L, this, "processTimerEvent()", e.getLocalizedMessage());
+			logger.text(Able.MSG_ERROR, this, "processTimerEvent()", e.getLocalizedMessage());
 			if (trace.isLogging()) {
-				trace.exception(262144L, this, "processTimerEvent()", e);
+				trace.exception(Able.TRC_LOW, this, "processTimerEvent()", e);
 			}
 			throw new AbleException(e.getLocalizedMessage(), e);
 		}
@@ -237,9 +238,9 @@ extends AbleScriptAgent
 			}
 		}
 		catch (BSFException e) {
-			logger.text(4L, this, "readObject()", e.getLocalizedMessage());
+			logger.text(Able.MSG_ERROR, this, "readObject()", e.getLocalizedMessage());
 			if (trace.isLogging()) {
-				trace.exception(262144L, this, "readObject()", e);
+				trace.exception(Able.TRC_LOW, this, "readObject()", e);
 			}
 		}
 

@@ -235,9 +235,9 @@ public class AbleScriptAgent extends AbleDefaultAgent {
         }
         catch (AbleException e) {
             if (trace.isLogging()) {
-                trace.exception(262144L, this, "reset", e);
+                trace.exception(Able.TRC_LOW, this, "reset", e);
             }
-            logger.text(2L, this, "reset", e.getLocalizedMessage());
+            logger.text(Able.MSG_WARNING, this, "reset", e.getLocalizedMessage());
         }
         try {
             if (processScript != null) {
@@ -250,9 +250,9 @@ public class AbleScriptAgent extends AbleDefaultAgent {
         }
         catch (AbleException e) {
             if (trace.isLogging()) {
-                trace.exception(262144L, this, "reset", e);
+                trace.exception(Able.TRC_LOW, this, "reset", e);
             }
-            logger.text(2L, this, "reset", e.getLocalizedMessage());
+            logger.text(Able.MSG_WARNING, this, "reset", e.getLocalizedMessage());
         }
         try {
             if (processTimerScript != null) {
@@ -264,9 +264,9 @@ public class AbleScriptAgent extends AbleDefaultAgent {
         }
         catch (AbleException e) {
             if (trace.isLogging()) {
-                trace.exception(262144L, this, "reset", e);
+                trace.exception(Able.TRC_LOW, this, "reset", e);
             }
-            logger.text(2L, this, "reset", e.getLocalizedMessage());
+            logger.text(Able.MSG_WARNING, this, "reset", e.getLocalizedMessage());
         }
     }
 
@@ -291,7 +291,7 @@ public class AbleScriptAgent extends AbleDefaultAgent {
     public void process()
     throws AbleException {
         if (trace.isLogging()) {
-            trace.entry(524288L, this, "process");
+            trace.entry(Able.TRC_MEDIUM, this, "process");
         }
 
         // Pulls connected buffers in before the script reads inputBuffer.
@@ -319,7 +319,7 @@ public class AbleScriptAgent extends AbleDefaultAgent {
     public void processTimerEvent()
     throws AbleException {
         if (trace.isLogging()) {
-            trace.entry(524288L, this, "processTimerEvent");
+            trace.entry(Able.TRC_MEDIUM, this, "processTimerEvent");
         }
 
         if (processTimerScript != null) {

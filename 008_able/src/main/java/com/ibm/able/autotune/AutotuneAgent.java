@@ -9,6 +9,7 @@ import java.io.Serializable;
 import java.rmi.RemoteException;
 import java.util.Iterator;
 import java.util.Vector;
+import com.ibm.able.Able;
 
 /**
  * The Autotune agent supports the Autotune controllers and Autotune adaptors.
@@ -392,7 +393,7 @@ public class AutotuneAgent extends AbleRemoteDefaultAgent implements AutotuneAge
 	}
 	public void processAbleEvent(AbleEvent arg) throws AbleException {
 		if (trace.isLogging()) {
-			trace.entry(524288L, this, "processAbleEvent(arg) " + name, new Object[] { arg });
+			trace.entry(Able.TRC_MEDIUM, this, "processAbleEvent(arg) " + name, new Object[] { arg });
 		}
 
 		Object eventData = arg.getArgObject();
@@ -402,7 +403,7 @@ public class AutotuneAgent extends AbleRemoteDefaultAgent implements AutotuneAge
 		if (hasRemoteAgent() && (arg.getId() == 1)) { // get data changed events from remote
 
 			if (trace.isLogging()) {
-				trace.text(524288L, this, "processAbleEvent", "DataChanged event received!");
+				trace.text(Able.TRC_MEDIUM, this, "processAbleEvent", "DataChanged event received!");
 			}
 
 			// A payload that is not an AutotuneDataBean is not saved, yet local listeners and the

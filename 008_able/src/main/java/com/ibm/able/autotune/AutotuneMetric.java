@@ -131,15 +131,15 @@ public class AutotuneMetric implements Serializable {
                 // the metric value is set to the return value of the sensor
 				myValue.setValue((AbleLiteral) (new AbleGenericLiteral(sensor.invoke(sensorArgs))));
 			} catch (AbleException e) {
-				Able.MessageLog.text(4L, this, "refreshValue", e.getLocalizedMessage()); //$NON-NLS-1$
+				Able.MessageLog.text(Able.MSG_ERROR, this, "refreshValue", e.getLocalizedMessage()); //$NON-NLS-1$
 			} catch (java.lang.NoSuchMethodException e) {
-				Able.MessageLog.text(4L, this, "refreshValue", e.getLocalizedMessage()); //$NON-NLS-1$
+				Able.MessageLog.text(Able.MSG_ERROR, this, "refreshValue", e.getLocalizedMessage()); //$NON-NLS-1$
 			} catch (InvocationTargetException e) {
 				// Logs the message of the exception thrown inside the sensor, not that of the
 				// reflective wrapper.
-				Able.MessageLog.text(4L, this, "refreshValue", e.getTargetException().getLocalizedMessage()); //$NON-NLS-1$
+				Able.MessageLog.text(Able.MSG_ERROR, this, "refreshValue", e.getTargetException().getLocalizedMessage()); //$NON-NLS-1$
 			} catch (java.lang.IllegalAccessException e) {
-				Able.MessageLog.text(4L, this, "refreshValue", e.getLocalizedMessage()); //$NON-NLS-1$
+				Able.MessageLog.text(Able.MSG_ERROR, this, "refreshValue", e.getLocalizedMessage()); //$NON-NLS-1$
 			}
 
 		}
@@ -182,7 +182,7 @@ public class AutotuneMetric implements Serializable {
 		if (referenceCount < 0) {
 			referenceCount = 0;
 			if (Able.TraceLog.isLogging()) {
-				Able.TraceLog.text(1048576L, this, "removeReference", "Error: '" + name + "' metric reference count is negative"); //$NON-NLS-1$ $NON-NLS-2$
+				Able.TraceLog.text(Able.TRC_HIGH, this, "removeReference", "Error: '" + name + "' metric reference count is negative"); //$NON-NLS-1$ $NON-NLS-2$
 			}
 		}
 	}

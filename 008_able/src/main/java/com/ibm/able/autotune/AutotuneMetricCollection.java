@@ -91,7 +91,7 @@ public class AutotuneMetricCollection implements Serializable {
 		// trace message; the first one stays.
 		if (metrics.containsKey(metric.name)) {
 			if (Able.TraceLog.isLogging()) {
-				Able.TraceLog.text(1048576L,
+				Able.TraceLog.text(Able.TRC_HIGH,
 						this,
 						"addMetric", "addMetric() Warning: Metric " + metric.name + " already is in this metric collection "); //$NON-NLS-1$ $NON-NLS-2$ $NON-NLS-3$
 			}
@@ -147,7 +147,7 @@ public class AutotuneMetricCollection implements Serializable {
 			}
 		} else {
 			if (Able.TraceLog.isLogging()) {
-				Able.TraceLog.text(1048576L, this, "removeMetric()", "Warning: Metric " + metric.name + " is not in this metric collection"); //$NON-NLS-1$ $NON-NLS-2$ $NON-NLS-3$
+				Able.TraceLog.text(Able.TRC_HIGH, this, "removeMetric()", "Warning: Metric " + metric.name + " is not in this metric collection"); //$NON-NLS-1$ $NON-NLS-2$ $NON-NLS-3$
 			}
 		}
 
@@ -231,7 +231,7 @@ public class AutotuneMetricCollection implements Serializable {
 			AutotuneMetric thisMetric = (AutotuneMetric) metrics.get(metricNames[i]);
 			if (thisMetric == null) {
 				if (Able.TraceLog.isLogging()) {
-					Able.TraceLog.text(524288L, this, "getMetricValues", "Error in getMetricValues(): metric name " + metricNames[i] + " is invalid");
+					Able.TraceLog.text(Able.TRC_MEDIUM, this, "getMetricValues", "Error in getMetricValues(): metric name " + metricNames[i] + " is invalid");
 				}
 				// Stops at the first unknown name; no partial array is returned.
 				throw new AbleDataException(Able.NlsMsg("Ex_AuUnknownMetric_NoValue", new Object[] { metricNames[i] })); //$NON-NLS-1$ //$NON-NLS-2$
@@ -495,10 +495,10 @@ public class AutotuneMetricCollection implements Serializable {
 
 		} catch (AbleException e) {
 			if (Able.TraceLog.isLogging()) {
-				Able.TraceLog.text(262144L, this, "generateDFNFile", "Error in writing logData metadata file");
-				Able.TraceLog.exception(262144L, this, "generateDFNFile", e);
+				Able.TraceLog.text(Able.TRC_LOW, this, "generateDFNFile", "Error in writing logData metadata file");
+				Able.TraceLog.exception(Able.TRC_LOW, this, "generateDFNFile", e);
 			}
-			Able.MessageLog.text(4L, this, "generateDFNFile", e.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_ERROR, this, "generateDFNFile", e.getLocalizedMessage());
 			// Reported to both the trace and message logs, then rethrown unchanged.
 			throw e;
 		}
@@ -589,12 +589,12 @@ public class AutotuneMetricCollection implements Serializable {
 
 			// Trace the exception stack
 			if (Able.TraceLog.isLogging()) {
-				Able.TraceLog.text(262144L, this, "logData", "Error in writing to logData.");
-				Able.TraceLog.exception(262144L, this, "logData", e);
+				Able.TraceLog.text(Able.TRC_LOW, this, "logData", "Error in writing to logData.");
+				Able.TraceLog.exception(Able.TRC_LOW, this, "logData", e);
 			}
 
 			// Set the error
-			Able.MessageLog.text(4L, this, "logData", e.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_ERROR, this, "logData", e.getLocalizedMessage());
 
 			// Rethrow the exception
 			throw e;

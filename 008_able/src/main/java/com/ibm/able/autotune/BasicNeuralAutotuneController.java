@@ -207,7 +207,7 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 		modelInput[modelInput.length-1] = perf;     // perf is the explicit error back-propagated through the model
 		
 		if (trace.isLogging()) {
-			trace.text(1048576L, this, "backPropThroughModel", "Basic Neural Controller --> backprop through model");
+			trace.text(Able.TRC_HIGH, this, "backPropThroughModel", "Basic Neural Controller --> backprop through model");
 		}
 		// execute the model and do back-propagation 
 		model.process();
@@ -241,7 +241,7 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 		cinput[controllerControlIndex] = modelControlError;
 	
 		if (trace.isLogging()) {
-			trace.text(1048576L, this, "trainController", "Basic Neural Controller --> adapting controller ");
+			trace.text(Able.TRC_HIGH, this, "trainController", "Basic Neural Controller --> adapting controller ");
 		}
 		
 		// execute controller with the values passed in the buffer
@@ -289,7 +289,7 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 		controller.setMode(2); 
 
 		if (trace.isLogging()) {
-			trace.text(1048576L, this, "computeControlActions", "Basic Neural Controller --> using controller network");
+			trace.text(Able.TRC_HIGH, this, "computeControlActions", "Basic Neural Controller --> using controller network");
 		}
 		
 		// execute controller
@@ -298,7 +298,7 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 		// get the new control values from the controller
 		controls = (double[]) controller.getOutputBuffer();
 		if (trace.isLogging()) {
-			trace.text(1048576L, this, "computeControlActions", "Basic Neural Controller --> New control values = "+controls);
+			trace.text(Able.TRC_HIGH, this, "computeControlActions", "Basic Neural Controller --> New control values = "+controls);
 		}
 
 		// record them in the tuning control metrics, which setControlActions passes to the adaptor

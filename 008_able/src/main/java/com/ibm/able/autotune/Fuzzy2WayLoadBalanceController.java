@@ -3,6 +3,7 @@ package com.ibm.able.autotune;
 import com.ibm.able.AbleException;
 import com.ibm.able.data.AbleLiteral;
 import com.ibm.able.rules.AbleRuleSet;
+import com.ibm.able.Able;
 
 /**
  * <p>Fuzzy Logic Load Balance Controller. This controller balances the
@@ -214,10 +215,10 @@ public class Fuzzy2WayLoadBalanceController extends BaseAutotuneController {
 	    } 
 	    catch (Exception e) 
 	    {
-		logger.text(4L, this, "init", e.getLocalizedMessage());
+		logger.text(Able.MSG_ERROR, this, "init", e.getLocalizedMessage());
 		if (trace.isLogging()) {
-		    trace.exception(262144L, this, "init", e);
-		    trace.text(262144L, this, "init", "Fuzzy Controller caught init() exception: " + e);
+		    trace.exception(Able.TRC_LOW, this, "init", e);
+		    trace.text(Able.TRC_LOW, this, "init", "Fuzzy Controller caught init() exception: " + e);
 		}
 		
 		// pass an AbleException up.
@@ -272,7 +273,7 @@ public class Fuzzy2WayLoadBalanceController extends BaseAutotuneController {
 		if (literalA == null || literalB == null)
 		{
 			if (trace.isLogging()) {
-				trace.text(262144L, this, "computeErrors", "Fuzzy 2Way Controller Error: Service Level Metric values are null!");
+				trace.text(Able.TRC_LOW, this, "computeErrors", "Fuzzy 2Way Controller Error: Service Level Metric values are null!");
 			}
 			return;
 		}
@@ -297,7 +298,7 @@ public class Fuzzy2WayLoadBalanceController extends BaseAutotuneController {
 		
 		if (trace.isLogging()) 
 		{
-			trace.text(1048576L, this, "computeErrors", "Fuzzy Controller error="+error+" changeInError="+changeInError);
+			trace.text(Able.TRC_HIGH, this, "computeErrors", "Fuzzy Controller error="+error+" changeInError="+changeInError);
 		}
 
 		// Make sure the inputBuffer has our latest calculations before we process()
@@ -318,7 +319,7 @@ public class Fuzzy2WayLoadBalanceController extends BaseAutotuneController {
 		force = ((Double) lclOutBuffer[0]).doubleValue();
 		
 		if (trace.isLogging()) {
-			trace.text(1048576L, this, "computeControlActions", "Fuzzy Controller output, force (delta)= "+force);
+			trace.text(Able.TRC_HIGH, this, "computeControlActions", "Fuzzy Controller output, force (delta)= "+force);
 		}
 		
 		double currentControlValue = loadBalanceTuningControlMetric.getNumericValue();
@@ -333,7 +334,7 @@ public class Fuzzy2WayLoadBalanceController extends BaseAutotuneController {
 		loadBalanceTuningControlMetric.setNumericValue(newControlValue);	
 
 		if (trace.isLogging()) {
-			trace.text(1048576L, this, "computeControlActions", "fuzzy controller old/new ="+currentControlValue + ", " + newControlValue);
+			trace.text(Able.TRC_HIGH, this, "computeControlActions", "fuzzy controller old/new ="+currentControlValue + ", " + newControlValue);
 		}    
 	}
 

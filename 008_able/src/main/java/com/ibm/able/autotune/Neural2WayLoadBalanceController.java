@@ -201,7 +201,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
         AbleTranslateTemplate thisTempRec = thisFilter.getTemplateRec(loadBalanceTuningControlMetric.getName());
         if (thisTempRec == null) {
             if (trace.isLogging()) {
-                trace.text(262144L, this, "computeControlActions",
+                trace.text(Able.TRC_LOW, this, "computeControlActions",
                         "Error:  Mismatch between loadBalance Metric name and dfn field name!");
             }
         }
@@ -246,7 +246,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
      */
     public void process() throws AbleException  {
         if (trace.isLogging()) {
-            trace.text(1048576L, this, "computeControlActions", "Neural controller : process()");
+            trace.text(Able.TRC_HIGH, this, "computeControlActions", "Neural controller : process()");
         }
         // The order matters: the error must be current before it is fed into the model, and the
         // model's back-propagated control error must exist before the controller is trained and
@@ -278,7 +278,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
      */
     protected void backPropThroughModel() throws AbleException {
         if (trace.isLogging()) {
-            trace.text(1048576L, this, "backPropThroughModel", "Neural controller : backPropThroughModel()");
+            trace.text(Able.TRC_HIGH, this, "backPropThroughModel", "Neural controller : backPropThroughModel()");
         }
         // set mode to back-propagate the explicit error; the agent's run mode passes it the input
         // buffer filled below, where its train and test modes would read their data files instead
@@ -311,7 +311,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
 
         // propagate through net, which propagates error back through net
         if (trace.isLogging()) {
-            trace.text(1048576L, this, "backPropThroughModel", "Basic Neural Controller --> backprop through model");
+            trace.text(Able.TRC_HIGH, this, "backPropThroughModel", "Basic Neural Controller --> backprop through model");
         }
         model.process();
 
@@ -321,7 +321,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
         modelControlError = errs[MODEL_CONTROL_INDEX];
         
         if (trace.isLogging()) {
-            trace.text(1048576L, this, "backPropThroughModel",
+            trace.text(Able.TRC_HIGH, this, "backPropThroughModel",
                        "Basic Neural Controller --> model control error = " + modelControlError);
         }
     }
@@ -335,7 +335,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
      */
     protected void trainController() throws AbleException {
         if (trace.isLogging()) {
-            trace.text(1048576L, this, "trainController", "Neural controller : trainController()");
+            trace.text(Able.TRC_HIGH, this, "trainController", "Neural controller : trainController()");
         }
         // set mode to training (on the input buffer, as for the model)
         controller.setMode(2);
@@ -366,7 +366,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
         outputBufferArray[CONTROLLER_CONTROL_INDEX] = modelControlError;
 
         if (trace.isLogging()) {
-            trace.text(1048576L, this, "trainController", "Basic Neural Controller --> adapting controller ");
+            trace.text(Able.TRC_HIGH, this, "trainController", "Basic Neural Controller --> adapting controller ");
         }
         controller.process();
     }
@@ -375,7 +375,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
 
     public void computeErrors() throws AbleException {
         if (trace.isLogging()) {
-            trace.text(1048576L, this, "computeErrors", "Neural controller : computeErrors()");
+            trace.text(Able.TRC_HIGH, this, "computeErrors", "Neural controller : computeErrors()");
         }
 
         AbleLiteral valA = serviceLevelMetricA.getValue();
@@ -396,13 +396,13 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
             changeInError = error - lastError;
             lastError = error;
             if (trace.isLogging()) {
-                trace.text(1048576L, this, "computeErrors", "Neural Controller error=" + error + " changeInError=" + changeInError);
+                trace.text(Able.TRC_HIGH, this, "computeErrors", "Neural Controller error=" + error + " changeInError=" + changeInError);
             }
         } else {
             // if service level metric value is null,
             // there's no point doing all the rest.
             if (trace.isLogging()) {
-                trace.text(1048576L, this, "computeErrors", "Neural 2Way Controller Error: Service Level Metric values are null!");
+                trace.text(Able.TRC_HIGH, this, "computeErrors", "Neural 2Way Controller Error: Service Level Metric values are null!");
             }
         }
     }
@@ -414,7 +414,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
      */
     private double[] getModelInputData() throws AbleDataException {
         if (trace.isLogging()) {
-            trace.text(1048576L, this, "getModelInputData", "Neural controller: getModelInputData()");
+            trace.text(Able.TRC_HIGH, this, "getModelInputData", "Neural controller: getModelInputData()");
         }
         double[] inArray = null;
         AbleFilter thisFilter = (AbleFilter) model.getBean(Able.NlsMsg("DFLT_NAME_InputFilter"));
@@ -427,7 +427,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
 
     private double[] getControllerInputData() throws AbleDataException {
         if (trace.isLogging()) {
-            trace.text(1048576L, this, "getControllerInputData", "Neural controller: getControllerInputData()");
+            trace.text(Able.TRC_HIGH, this, "getControllerInputData", "Neural controller: getControllerInputData()");
         }
         double[] inArray = null;
         AbleFilter thisFilter = (AbleFilter) controller.getBean(Able.NlsMsg("DFLT_NAME_InputFilter"));
@@ -443,7 +443,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
      */
     public void computeControlActions() throws AbleException {
         if (trace.isLogging()) {
-            trace.text(1048576L, this, "computeControlActions", "Neural controller : computeControlActions()");
+            trace.text(Able.TRC_HIGH, this, "computeControlActions", "Neural controller : computeControlActions()");
         }
         // The mode here is different from the training mode, so this run only produces an output
         // from the trained network.
@@ -457,7 +457,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
         controls = (double[]) controller.getOutputBuffer();
 
         if (trace.isLogging()) {
-            trace.text(1048576L, this, "computeControlActions", "Basic Neural Controller --> New control values = " + controls);
+            trace.text(Able.TRC_HIGH, this, "computeControlActions", "Basic Neural Controller --> New control values = " + controls);
         }
 
         // --- get the neural predictor's recommended step size
@@ -466,7 +466,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
         // which in this case is just one number
         force = controls[0];
         if (trace.isLogging()) {
-            trace.text(1048576L, this, "computeControlActions",
+            trace.text(Able.TRC_HIGH, this, "computeControlActions",
                        "Neural 2Way Load Balance Controller output, force (delta)= " + force);
         }
         
@@ -483,7 +483,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
         loadBalanceTuningControlMetric.setNumericValue(new_controlVal);
 
         if (trace.isLogging()) {
-            trace.text(1048576L, this, "computeControlActions",
+            trace.text(Able.TRC_HIGH, this, "computeControlActions",
                        "neural controller old/new =" + old_controlVal + ", " + new_controlVal);
         }
     }
@@ -495,7 +495,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
      */
     public void setControlActions() throws AbleException  {
         if (trace.isLogging()) {
-            trace.text(1048576L, this, "setControlActions", "Neural controller : setControlActions()");
+            trace.text(Able.TRC_HIGH, this, "setControlActions", "Neural controller : setControlActions()");
         }
         // Requires an adaptor to be set beforehand; no null check is made here.
         adaptor.setTuningControl(loadBalanceTuningControlMetric);

@@ -98,9 +98,9 @@ public class AbleJavaScriptAgentBeanInfo extends SimpleBeanInfo
             BeanInfo retVal[] = {bi};
             return retVal;
         } catch (IntrospectionException e) {
-            Able.MessageLog.text(2L, this, "getAdditionalBeanInfo", e.getLocalizedMessage());
+            Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", e.getLocalizedMessage());
         if (Able.TraceLog.isLogging())
-            Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", e);
+            Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", e);
         }
         return null;
     }

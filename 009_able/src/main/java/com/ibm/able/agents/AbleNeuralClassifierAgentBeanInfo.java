@@ -76,8 +76,8 @@ public class AbleNeuralClassifierAgentBeanInfo extends SimpleBeanInfo
 		}
 		catch (IntrospectionException ex)
 		{
-			Able.MessageLog.text(2L, this, "getPropertyDescriptors", ex.getLocalizedMessage());
-			if(Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L, this, "getPropertyDescriptors", ex);
+			Able.MessageLog.text(Able.MSG_WARNING, this, "getPropertyDescriptors", ex.getLocalizedMessage());
+			if(Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", ex);
 		}
 		// A null result makes the Introspector fall back to automatic analysis of the properties.
 		return null;
@@ -116,8 +116,8 @@ public class AbleNeuralClassifierAgentBeanInfo extends SimpleBeanInfo
 		}
 		catch (IntrospectionException ex)
 		{
-			Able.MessageLog.text(2L, this, "getAdditionalBeanInfo", ex.getLocalizedMessage());
-			if(Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", ex);
+			Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", ex.getLocalizedMessage());
+			if(Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", ex);
 		}
 		return null;
 	}

@@ -94,9 +94,9 @@ public class AbleNeuralClusteringAgentBeanInfo extends SimpleBeanInfo {
 
     }
     catch (IntrospectionException e) {
-		Able.MessageLog.text(2L,this,"getPropertyDescriptors",e.getLocalizedMessage());
+		Able.MessageLog.text(Able.MSG_WARNING,this,"getPropertyDescriptors",e.getLocalizedMessage());
         if (Able.TraceLog.isLogging())
-		Able.TraceLog.exception(262144L,this,"getPropertyDescriptors",e);
+		Able.TraceLog.exception(Able.TRC_LOW,this,"getPropertyDescriptors",e);
       // A null return makes the Introspector fall back to reflection for this class's properties.
       return null;
     }
@@ -131,9 +131,9 @@ public class AbleNeuralClusteringAgentBeanInfo extends SimpleBeanInfo {
       return result;
     }
     catch (IntrospectionException e) {
-		Able.MessageLog.text(2L,this,"getAdditionalBeanInfo",e.getLocalizedMessage());
+		Able.MessageLog.text(Able.MSG_WARNING,this,"getAdditionalBeanInfo",e.getLocalizedMessage());
         if (Able.TraceLog.isLogging())
-		Able.TraceLog.exception(262144L,this,"getAdditionalBeanInfo",e);
+		Able.TraceLog.exception(Able.TRC_LOW,this,"getAdditionalBeanInfo",e);
       // A null return means no superclass descriptors are merged.
       return null;
     }

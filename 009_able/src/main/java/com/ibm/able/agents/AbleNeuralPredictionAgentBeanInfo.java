@@ -91,9 +91,9 @@ public class AbleNeuralPredictionAgentBeanInfo extends java.beans.SimpleBeanInfo
     {
       // On an introspection failure, a message is logged, tracing records the exception, and null
       // is returned.
-      Able.MessageLog.text(2L, this, "getPropertyDescriptors", exc.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getPropertyDescriptors", exc.getLocalizedMessage());
       if (Able.TraceLog.isLogging())
-        Able.TraceLog.exception(262144L, this, "getPropertyDescriptors", exc);
+        Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", exc);
       return null;
     }
   } // getPropertyDescriptors()
@@ -141,9 +141,9 @@ public class AbleNeuralPredictionAgentBeanInfo extends java.beans.SimpleBeanInfo
     }
     catch (IntrospectionException exc)
     {
-      Able.MessageLog.text(2L, this, "getAdditionalBeanInfo", exc.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", exc.getLocalizedMessage());
       if (Able.TraceLog.isLogging())
-        Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", exc);
+        Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", exc);
       return null;
     }
   } // getAdditionalBeanInfo()

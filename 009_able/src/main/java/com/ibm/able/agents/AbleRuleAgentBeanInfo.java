@@ -126,9 +126,9 @@ public BeanInfo[] getAdditionalBeanInfo()
     return new BeanInfo[] { bi };
   
   } catch(IntrospectionException exc) {     
-    Able.MessageLog.text(2L,this,"getAdditionalBeanInfo",exc.getLocalizedMessage());
+    Able.MessageLog.text(Able.MSG_WARNING,this,"getAdditionalBeanInfo",exc.getLocalizedMessage());
     if (Able.TraceLog.isLogging())
-      Able.TraceLog.exception(262144L,this,"getAdditionalBeanInfo",exc);
+      Able.TraceLog.exception(Able.TRC_LOW,this,"getAdditionalBeanInfo",exc);
       
     // A null return means no extra BeanInfo; the Introspector then falls back to its default
     // handling.
@@ -161,9 +161,9 @@ public PropertyDescriptor[] getPropertyDescriptors()
     return result;
     
   } catch(IntrospectionException exc) {
-    Able.MessageLog.text(2L,this,"getPropertyDescriptors",exc.getLocalizedMessage());
+    Able.MessageLog.text(Able.MSG_WARNING,this,"getPropertyDescriptors",exc.getLocalizedMessage());
     if (Able.TraceLog.isLogging())
-      Able.TraceLog.exception(262144L,this,"getPropertyDescriptors",exc);
+      Able.TraceLog.exception(Able.TRC_LOW,this,"getPropertyDescriptors",exc);
     
     // Returning null makes the Introspector derive properties by reflection rather than fail.
     return null;

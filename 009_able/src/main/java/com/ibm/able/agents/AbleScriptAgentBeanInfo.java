@@ -92,8 +92,8 @@ extends SimpleBeanInfo {
       BeanInfo superBeanInfo = Introspector.getBeanInfo(superClass);
       return new BeanInfo[] { superBeanInfo };
     } catch (IntrospectionException e) {
-     Able.MessageLog.text(2L, this, "getAdditionalBeanInfo", e.getLocalizedMessage());  // error message level
-      if (Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", e);  // bean info trace level
+     Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", e.getLocalizedMessage());  // error message level
+      if (Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", e);  // bean info trace level
       // A null return means no additional BeanInfo is supplied.
       return null;
     }
@@ -120,8 +120,8 @@ extends SimpleBeanInfo {
       return rv;
     }
     catch (IntrospectionException e) {
-      Able.MessageLog.text(2L, this, "getPropertyDescriptors", e.getLocalizedMessage());  // error message level
-      if (Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L, this, "getPropertyDescriptors", e);  // bean info trace level
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getPropertyDescriptors", e.getLocalizedMessage());  // error message level
+      if (Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", e);  // bean info trace level
       // Returning null makes the Introspector fall back to reflecting on the bean class itself.
       return null;
     }

@@ -134,10 +134,10 @@ public class AbleAbstractImportBeanInfo extends SimpleBeanInfo {
     } catch (IntrospectionException exception) {
       // Returning null after logging makes the Introspector fall back to reflection over the class
       // for its properties.
-      Able.MessageLog.text(2L, this, "getPropertyDescriptors",
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getPropertyDescriptors",
         exception.getLocalizedMessage());
       if (Able.TraceLog.isLogging()) {
-          Able.TraceLog.exception(262144L, this, "getPropertyDescriptors", exception);
+          Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", exception);
       }
       return null;
     }
@@ -207,10 +207,10 @@ public class AbleAbstractImportBeanInfo extends SimpleBeanInfo {
       BeanInfo superClassBeanInfo = Introspector.getBeanInfo(AbleSuperClass);
       return new BeanInfo[] {superClassBeanInfo};
     } catch (IntrospectionException exception) {
-      Able.MessageLog.text(2L, this, "getAdditionalBeanInfo",
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo",
         exception.getLocalizedMessage());
       if (Able.TraceLog.isLogging()) {
-          Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", exception);
+          Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", exception);
       }
       // A null result means no inherited bean info is merged, and the failure is still logged.
       return null;

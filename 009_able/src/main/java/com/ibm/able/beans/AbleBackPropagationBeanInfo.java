@@ -241,10 +241,10 @@ public class AbleBackPropagationBeanInfo extends SimpleBeanInfo {
         percentUnknown,
         badPatRatio};
     } catch (IntrospectionException exception) {
-      Able.MessageLog.text(2L, this, "getPropertyDescriptors",
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getPropertyDescriptors",
         exception.getLocalizedMessage());
       if (Able.TraceLog.isLogging()) {
-          Able.TraceLog.exception(262144L, this, "getPropertyDescriptors", exception);
+          Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", exception);
       }
       // Returning null after logging makes the Introspector fall back to reflection over the class
       // for its properties.
@@ -315,10 +315,10 @@ public class AbleBackPropagationBeanInfo extends SimpleBeanInfo {
       BeanInfo superClassBeanInfo = Introspector.getBeanInfo(AbleSuperClass);
       return new BeanInfo[] {superClassBeanInfo};
     } catch (IntrospectionException exception) {
-      Able.MessageLog.text(2L, this, "getAdditionalBeanInfo",
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo",
         exception.getLocalizedMessage());
       if (Able.TraceLog.isLogging()) {
-          Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", exception);
+          Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", exception);
       }
       return null;
     }

@@ -55,9 +55,9 @@ public class AbleDBExportBeanInfo extends SimpleBeanInfo
 		}
 		catch (IntrospectionException exception)
 		{
-			Able.MessageLog.text(2L, this, "getPropertyDescriptors", exception.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING, this, "getPropertyDescriptors", exception.getLocalizedMessage());
 			if (Able.TraceLog.isLogging())
-				Able.TraceLog.exception(262144L, this, "getPropertyDescriptors", exception);
+				Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", exception);
 		}
 		return result;
 	}
@@ -114,9 +114,9 @@ public class AbleDBExportBeanInfo extends SimpleBeanInfo
 		}
 		catch (IntrospectionException exception)
 		{
-			Able.MessageLog.text(2L, this, "getAdditionalBeanInfo", exception.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", exception.getLocalizedMessage());
 			if (Able.TraceLog.isLogging())
-				Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", exception);
+				Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", exception);
 		}
 		return null;
 	}

@@ -38,10 +38,10 @@ public class AbleDBImportBeanInfo extends SimpleBeanInfo {
 			return new PropertyDescriptor[] { driver, protocolURL };
 		} catch (IntrospectionException ie) {
 			String sMsg = ie.getLocalizedMessage();
-			Able.MessageLog.text(2L, this, "getPropertyDescriptors", sMsg);
+			Able.MessageLog.text(Able.MSG_WARNING, this, "getPropertyDescriptors", sMsg);
 
 			if (Able.TraceLog.isLogging()) {
-				Able.TraceLog.exception(262144L, this, "getPropertyDescriptors", ie);
+				Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", ie);
 			}
 
 			// Returning null tells the Introspector to fall back on automatic analysis of the
@@ -128,10 +128,10 @@ public class AbleDBImportBeanInfo extends SimpleBeanInfo {
 			return new BeanInfo[] { superInfo };
 		} catch (IntrospectionException ie) {
 			String sMsg = ie.getLocalizedMessage();
-			Able.MessageLog.text(2L, this, "getAdditionalBeanInfo", sMsg);
+			Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", sMsg);
 
 			if (Able.TraceLog.isLogging()) {
-				Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", ie);
+				Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", ie);
 			}
 
 			return null;

@@ -63,9 +63,9 @@ public class AbleExportBeanInfo extends SimpleBeanInfo {
             d1.setShortDescription("delimiter");
             return new PropertyDescriptor[] { d1 };
         } catch (IntrospectionException ie) {
-            Able.MessageLog.text(2L, this, "getPropertyDescriptors", ie.getLocalizedMessage());
+            Able.MessageLog.text(Able.MSG_WARNING, this, "getPropertyDescriptors", ie.getLocalizedMessage());
             if (Able.TraceLog.isLogging()) {
-                Able.TraceLog.exception(262144L, this, "getPropertyDescriptors", ie);
+                Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", ie);
             }
             // On failure this returns null, so introspection falls back to its default property
             // analysis.
@@ -101,9 +101,9 @@ public class AbleExportBeanInfo extends SimpleBeanInfo {
             BeanInfo explicitBeanInfo = Introspector.getBeanInfo(superclazz);
             return new BeanInfo[] { explicitBeanInfo };
         } catch (IntrospectionException ie) {
-            Able.MessageLog.text(2L, this, "getAdditionalBeanInfo", ie.getLocalizedMessage());
+            Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", ie.getLocalizedMessage());
             if (Able.TraceLog.isLogging()) {
-                Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", ie);
+                Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", ie);
             }
             return null;
         }

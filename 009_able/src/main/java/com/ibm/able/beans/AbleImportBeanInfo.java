@@ -67,9 +67,9 @@ public class AbleImportBeanInfo extends SimpleBeanInfo
 		}
 		catch (IntrospectionException exc)
 		{
-			Able.MessageLog.text(2L,this,"getPropertyDescriptors",exc.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING,this,"getPropertyDescriptors",exc.getLocalizedMessage());
 			if (Able.TraceLog.isLogging())
-				Able.TraceLog.exception(262144L,this,"getPropertyDescriptors",exc);
+				Able.TraceLog.exception(Able.TRC_LOW,this,"getPropertyDescriptors",exc);
 			// Returning null tells the Introspector to fall back to its own reflection-based
 			// property analysis.
 			return null;
@@ -185,9 +185,9 @@ public class AbleImportBeanInfo extends SimpleBeanInfo
 			return retval;
 		} catch (IntrospectionException exc)
 		{
-			Able.MessageLog.text(2L,this,"getAdditionalBeanInfo",exc.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING,this,"getAdditionalBeanInfo",exc.getLocalizedMessage());
 			if (Able.TraceLog.isLogging())
-				Able.TraceLog.exception(262144L,this,"getAdditionalBeanInfo",exc);
+				Able.TraceLog.exception(Able.TRC_LOW,this,"getAdditionalBeanInfo",exc);
 			// Null means no additional BeanInfo is supplied.
 			return null;
 		}

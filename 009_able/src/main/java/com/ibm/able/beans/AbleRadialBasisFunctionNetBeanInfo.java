@@ -141,8 +141,8 @@ public class AbleRadialBasisFunctionNetBeanInfo extends SimpleBeanInfo {
     catch (IntrospectionException x) {
       // On any descriptor failure the whole array is withheld, and null makes callers fall back to
       // default introspection.
-      Able.MessageLog.text(2L, this, "getPropertyDescriptors", x.getLocalizedMessage());
-      if (Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L, this, "getPropertyDescriptors", x);
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getPropertyDescriptors", x.getLocalizedMessage());
+      if (Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", x);
       return null;
     }
   } // getPropertyDescriptors()
@@ -175,8 +175,8 @@ public class AbleRadialBasisFunctionNetBeanInfo extends SimpleBeanInfo {
       beanInfo[0] = Introspector.getBeanInfo(superClass);
     }
     catch (IntrospectionException x) {
-      Able.MessageLog.text(2L, this, "getAdditionalBeanInfo", x.getLocalizedMessage());
-      if (Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", x);
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", x.getLocalizedMessage());
+      if (Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", x);
       // Returning null drops all additional info, including the empty array set up above.
       return null;
     }

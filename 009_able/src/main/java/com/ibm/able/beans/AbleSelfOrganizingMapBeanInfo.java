@@ -192,9 +192,9 @@ public class AbleSelfOrganizingMapBeanInfo extends SimpleBeanInfo {
 		} catch (IntrospectionException e) {
 			// Returning null tells the Introspector to discover the properties by reflection
 			// instead.
-			Able.MessageLog.text(2L, this, "getPropertyDescriptors", e.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING, this, "getPropertyDescriptors", e.getLocalizedMessage());
 			if (Able.TraceLog.isLogging()) {
-				Able.TraceLog.exception(262144L, this, "getPropertyDescriptors", e);
+				Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", e);
 			}
 			return null;
 		}
@@ -241,9 +241,9 @@ public class AbleSelfOrganizingMapBeanInfo extends SimpleBeanInfo {
 			BeanInfo[] beanInfo = new BeanInfo[] { superBeanInfo };
 			return beanInfo;
 		} catch (IntrospectionException e) {
-			Able.MessageLog.text(2L, this, "getAdditionalBeanInfo", e.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", e.getLocalizedMessage());
 			if (Able.TraceLog.isLogging()) {
-				Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", e);
+				Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", e);
 			}
 			return null;
 

@@ -172,9 +172,9 @@ public class AbleTemporalDifferenceLearningBeanInfo extends SimpleBeanInfo {
       return rtn;
     }
     catch (IntrospectionException e) {
-      Able.MessageLog.text(2L, this, "getPropertyDescriptors", e.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getPropertyDescriptors", e.getLocalizedMessage());
       if (Able.TraceLog.isLogging()) {
-        Able.TraceLog.exception(262144L, this, "getPropertyDescriptors", e);
+        Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", e);
       }
 
       // Null, not an empty array: an empty array would declare that the bean has no properties.
@@ -222,9 +222,9 @@ public class AbleTemporalDifferenceLearningBeanInfo extends SimpleBeanInfo {
       return rtn;
     }
     catch (IntrospectionException e) {
-      Able.MessageLog.text(2L, this, "getAdditionalBeanInfo", e.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", e.getLocalizedMessage());
       if (Able.TraceLog.isLogging()) {
-        Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", e);
+        Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", e);
       }
 
       return null;

@@ -76,10 +76,10 @@ public class AbleTimeSeriesFilterBeanInfo extends SimpleBeanInfo
     catch (IntrospectionException e)
     {
       // Unexpected exception, post it.
-      Able.MessageLog.text(2L, this, "getPropertyDescriptors", e.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getPropertyDescriptors", e.getLocalizedMessage());
       if (Able.TraceLog.isLogging())
       {
-        Able.TraceLog.exception(262144L, this, "getPropertyDescriptors", e);
+        Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", e);
       }
       // On failure null is returned, which under the BeanInfo contract makes the Introspector fall
       // back to its own reflection for properties.
@@ -131,10 +131,10 @@ public class AbleTimeSeriesFilterBeanInfo extends SimpleBeanInfo
     catch (IntrospectionException e)
     {
       // Unexpected exception, post it.
-      Able.MessageLog.text(2L, this, "getAdditionalBeanInfo", e.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", e.getLocalizedMessage());
       if (Able.TraceLog.isLogging())
       {
-        Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", e);
+        Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", e);
       }
       bi = null;
     }

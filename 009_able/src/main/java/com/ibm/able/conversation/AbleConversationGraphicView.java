@@ -163,7 +163,7 @@ public class AbleConversationGraphicView extends JPanel
             _dragging.iXDelta = -point.x + vertex.getLocation().x;
             _dragging.iYDelta = -point.y + vertex.getLocation().y;
           } catch (NotDrawableException e1){
-            logger.text(4, this, "graphobjectSelected", e1.getLocalizedMessage());
+            logger.text(Able.MSG_ERROR, this, "graphobjectSelected", e1.getLocalizedMessage());
             JOptionPane.showMessageDialog(_app, e1.toString(), "AbleConversationGraphicView Error: graphobjectSelected()", JOptionPane.ERROR_MESSAGE);
           }
         }
@@ -298,7 +298,7 @@ private void initializeLocalStore() {
               policyName,
               policyName);
         } catch(Exception e1) {
-          logger.text(4, this, "graphobjectSelected", e1.getLocalizedMessage());
+          logger.text(Able.MSG_ERROR, this, "graphobjectSelected", e1.getLocalizedMessage());
           JOptionPane.showMessageDialog(this, e1.toString(), "AbleConversationGraphicView Error: graphobjectSelected()", JOptionPane.ERROR_MESSAGE);
           continue;
         }
@@ -537,7 +537,7 @@ private void initializeParameters() {
               net.add(edge1);
               initDrawable(edge1,1);
             } else {
-              logger.text(1, this, "loadGraph", "Edge Creation Failed" );
+              logger.text(Able.MSG_INFO, this, "loadGraph", "Edge Creation Failed" );
             }
           } // draw edge from prev cp to curr cp
           prevCpVertex = currCpVertex;
@@ -569,7 +569,7 @@ private void initializeParameters() {
           Color.white);
       }
       catch (Exception e1) {
-        logger.text(4, this, "createVertex", e1.getLocalizedMessage());
+        logger.text(Able.MSG_ERROR, this, "createVertex", e1.getLocalizedMessage());
         JOptionPane.showMessageDialog(this, e1.toString(), "AbleConversationGraphicView Error: createVertex()", JOptionPane.ERROR_MESSAGE);
       }
     vertex.setName(name);
@@ -636,7 +636,7 @@ private void initializeParameters() {
     try{
       ((AbleCpGraphViewer)cp.userdict.get(VIEWER_KEY)).loadFrame();
     } catch(Exception e1) {
-      logger.text(4, this, "selectCP", e1.getLocalizedMessage());
+      logger.text(Able.MSG_ERROR, this, "selectCP", e1.getLocalizedMessage());
       JOptionPane.showMessageDialog(this, e1.toString(), "AbleConversationGraphicView Error: selectCP()", JOptionPane.ERROR_MESSAGE);
     }
   }
@@ -710,7 +710,7 @@ private void initializeParameters() {
     try {
       viewer = new AbleCpGraphViewer(policyName, policyName);
     } catch(Exception e) {
-      logger.text(4, this, "updateLocalStore", e.getLocalizedMessage());
+      logger.text(Able.MSG_ERROR, this, "updateLocalStore", e.getLocalizedMessage());
       JOptionPane.showMessageDialog(this, e.toString(), "AbleConversationGraphicView Error: updateLocalStore()", JOptionPane.ERROR_MESSAGE);
       return;
     }

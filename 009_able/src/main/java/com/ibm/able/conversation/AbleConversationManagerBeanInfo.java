@@ -101,11 +101,11 @@ final
     BeanInfo bi = Introspector.getBeanInfo(superclass);
     return new BeanInfo[]{bi};
   } catch (IntrospectionException e) {
-    Able.MessageLog.text(2, this, "getAdditionalBeanInfo", e.getLocalizedMessage());
+    Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", e.getLocalizedMessage());
     // The trace call is made only when trace logging is on. The method then returns null, meaning
     // no additional info.
     if(Able.TraceLog.isLogging())
-	    Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", e);
+	    Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", e);
   }
   return null;
 }

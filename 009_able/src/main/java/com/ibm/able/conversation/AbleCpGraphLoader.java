@@ -146,7 +146,7 @@ public class AbleCpGraphLoader {
 				vertexTable.put(vtx.getName(), vtx);
 				net.add(vtx);
 			} else
-				Able.MessageLog.text(2L, this, "loadGraph", "Vertex creation failed..." + vtx);
+				Able.MessageLog.text(Able.MSG_WARNING, this, "loadGraph", "Vertex creation failed..." + vtx);
 		}
 
 		// Create the Edges
@@ -166,7 +166,7 @@ public class AbleCpGraphLoader {
 						net.add(edge);
 						initDrawable(edge, i);
 					} else
-						Able.MessageLog.text(2L, this, "loadGraph", "Edge creation failed");
+						Able.MessageLog.text(Able.MSG_WARNING, this, "loadGraph", "Edge creation failed");
 					i++;
 				}
 			}
@@ -198,11 +198,11 @@ public class AbleCpGraphLoader {
 			// The edge is labelled with the transition name.
 			e.setName(new String(toName));
 		} else if ((source == null) && (target == null)) {
-			Able.MessageLog.text(2L, this, "createEdge", "source & target are null.");
+			Able.MessageLog.text(Able.MSG_WARNING, this, "createEdge", "source & target are null.");
 		} else if (source == null) {
-			Able.MessageLog.text(2L, this, "createEdge", "source is null.");
+			Able.MessageLog.text(Able.MSG_WARNING, this, "createEdge", "source is null.");
 		} else {
-			Able.MessageLog.text(2L, this, "createEdge", "target is null.");
+			Able.MessageLog.text(Able.MSG_WARNING, this, "createEdge", "target is null.");
 		}
 		return e;
 	}
@@ -254,9 +254,9 @@ public class AbleCpGraphLoader {
 				try {
 					((VisualVertex) vtx).setColorFill(Color.white);
 				} catch (Exception e) {
-					Able.MessageLog.text(2L, this, "createVertex", e.getLocalizedMessage());
+					Able.MessageLog.text(Able.MSG_WARNING, this, "createVertex", e.getLocalizedMessage());
 					if (Able.TraceLog.isLogging()) {
-						Able.TraceLog.exception(262144L, this, "createVertex", e);
+						Able.TraceLog.exception(Able.TRC_LOW, this, "createVertex", e);
 					}
 				}
 			}
@@ -298,9 +298,9 @@ public class AbleCpGraphLoader {
 					h = (from.getX() < to.getX() ? 1 : -1);
 					v = (from.getY() < to.getY() ? 1 : -1);
 				} catch (Exception ex) {
-					Able.MessageLog.text(2L, this, "tuneEdgeLayout", ex.getLocalizedMessage());
+					Able.MessageLog.text(Able.MSG_WARNING, this, "tuneEdgeLayout", ex.getLocalizedMessage());
 					if (Able.TraceLog.isLogging()) {
-						Able.TraceLog.exception(262144L, this, "tuneEdgeLayout", ex);
+						Able.TraceLog.exception(Able.TRC_LOW, this, "tuneEdgeLayout", ex);
 					}
 				}
 				parabola.getDrawText().setAlignmentX(h);
@@ -351,9 +351,9 @@ public class AbleCpGraphLoader {
 				}
 			}
 		} catch (Exception ex) {
-			Able.MessageLog.text(2L, this, "loadFromLayout", ex.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING, this, "loadFromLayout", ex.getLocalizedMessage());
 			if (Able.TraceLog.isLogging()) {
-				Able.TraceLog.exception(262144L, this, "loadFromLayout", ex);
+				Able.TraceLog.exception(Able.TRC_LOW, this, "loadFromLayout", ex);
 			}
 		}
 		return d;
@@ -374,9 +374,9 @@ public class AbleCpGraphLoader {
 			FileWriter fout = new FileWriter(targetFile);
 			out = new PrintWriter(new BufferedWriter(fout));
 		} catch (Exception ex) {
-			Able.MessageLog.text(2L, this, "saveCurrentLayout", ex.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING, this, "saveCurrentLayout", ex.getLocalizedMessage());
 			if (Able.TraceLog.isLogging()) {
-				Able.TraceLog.exception(262144L, this, "saveCurrentLayout", ex);
+				Able.TraceLog.exception(Able.TRC_LOW, this, "saveCurrentLayout", ex);
 			}
 			// If the file cannot be opened, nothing is written.
 			return;
@@ -396,9 +396,9 @@ public class AbleCpGraphLoader {
 				location = vertex.getLocation();
 				out.println(new String(location.getX() + "," + location.getY()));
 			} catch (Exception e) {
-				Able.MessageLog.text(2L, this, "saveCurrentLayout", e.getLocalizedMessage());
+				Able.MessageLog.text(Able.MSG_WARNING, this, "saveCurrentLayout", e.getLocalizedMessage());
 				if (Able.TraceLog.isLogging()) {
-					Able.TraceLog.exception(262144L, this, "saveCurrentLayout", e);
+					Able.TraceLog.exception(Able.TRC_LOW, this, "saveCurrentLayout", e);
 				}
 			}
 		}
@@ -406,9 +406,9 @@ public class AbleCpGraphLoader {
 			out.flush();
 			out.close();
 		} catch (Exception exc) {
-			Able.MessageLog.text(2L, this, "saveCurrentLayout", exc.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING, this, "saveCurrentLayout", exc.getLocalizedMessage());
 			if (Able.TraceLog.isLogging()) {
-				Able.TraceLog.exception(262144L, this, "saveCurrentLayout", exc);
+				Able.TraceLog.exception(Able.TRC_LOW, this, "saveCurrentLayout", exc);
 			}
 		}
 	}

@@ -119,8 +119,8 @@ public class AbleCpGraphViewer implements PropertyChangeListener
           {
             // If the location cannot be read, the drag still starts, and the deltas keep their
             // earlier values (0,0 on the first drag).
-            Able.MessageLog.text(2L,this,"graphobjectSelected",e.getLocalizedMessage());
-            if (Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L,this,"graphobjectSelected",e);
+            Able.MessageLog.text(Able.MSG_WARNING,this,"graphobjectSelected",e.getLocalizedMessage());
+            if (Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW,this,"graphobjectSelected",e);
           }
         }
         P.translate(_dragging.iXDelta, _dragging.iYDelta);
@@ -168,8 +168,8 @@ public class AbleCpGraphViewer implements PropertyChangeListener
         }
         catch (NotDrawableException e)
         {
-          Able.MessageLog.text(2L,this,"graphobjectSelected",e.getLocalizedMessage());
-          if (Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L,this,"graphobjectSelected",e);
+          Able.MessageLog.text(Able.MSG_WARNING,this,"graphobjectSelected",e.getLocalizedMessage());
+          if (Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW,this,"graphobjectSelected",e);
         }
         Component c = m.getComponent();
         c.repaint();
@@ -304,8 +304,8 @@ public class AbleCpGraphViewer implements PropertyChangeListener
 
     catch (NotDrawableException e)
     {
-      Able.MessageLog.text(2L,this,"_validate",e.getLocalizedMessage());
-      if (Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L,this,"_validate",e);
+      Able.MessageLog.text(Able.MSG_WARNING,this,"_validate",e.getLocalizedMessage());
+      if (Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW,this,"_validate",e);
     }
   }
   //-----------------------------------
@@ -325,8 +325,8 @@ public class AbleCpGraphViewer implements PropertyChangeListener
 
     catch (NotDrawableException e)
     {
-      Able.MessageLog.text(2L,this,"fixDisplay",e.getLocalizedMessage());
-      if (Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L,this,"fixDisplay",e);
+      Able.MessageLog.text(Able.MSG_WARNING,this,"fixDisplay",e.getLocalizedMessage());
+      if (Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW,this,"fixDisplay",e);
     }
 
     try
@@ -512,7 +512,7 @@ public class AbleCpGraphViewer implements PropertyChangeListener
       // Only the "Save" and "Load" commands set on the menu items are accepted. Anything else is
       // logged and ignored.
       if (! (command.equals("Load") || command.equals("Save")))
-        Able.MessageLog.text(2L,this,"actionPerformed","Invalid command string");
+        Able.MessageLog.text(Able.MSG_WARNING,this,"actionPerformed","Invalid command string");
       else
       {
         // we'll want a file to really load or save it

@@ -95,9 +95,9 @@ public class AbleJasConversationAgentBeanInfo extends SimpleBeanInfo
             BeanInfo sbi = Introspector.getBeanInfo(superClass);
             results =  new BeanInfo[] { sbi }; 
         } catch (IntrospectionException ie) {
-            Able.MessageLog.text(2L, this, "getAdditionalBeanInfo", ie.getLocalizedMessage());    //$NON-NLS-1$
+            Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", ie.getLocalizedMessage());    //$NON-NLS-1$
             if (Able.TraceLog.isLogging() == true)
-               Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", ie);    //$NON-NLS-1$
+               Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", ie);    //$NON-NLS-1$
         }
         return results;
     }

@@ -151,7 +151,7 @@ public class AbleJasConversationGraphicView extends JPanel
             _dragging.iXDelta = -p.x + gd.getLocation().x;
             _dragging.iYDelta = -p.y + gd.getLocation().y;
           } catch (NotDrawableException f) {
-            logger.text(4L, this, "graphobjectSelected", f.getLocalizedMessage());
+            logger.text(Able.MSG_ERROR, this, "graphobjectSelected", f.getLocalizedMessage());
             JOptionPane.showMessageDialog(_app, f.toString(), "AbleJasConversationGraphicView Error: graphobjectSelected()", JOptionPane.ERROR_MESSAGE);
           }
         }
@@ -194,7 +194,7 @@ public class AbleJasConversationGraphicView extends JPanel
         try {
           _app._sizeGraphCanvas();
         } catch (NotDrawableException f) {
-          logger.text(4L, this, "graphobjectSelected", f.getLocalizedMessage());
+          logger.text(Able.MSG_ERROR, this, "graphobjectSelected", f.getLocalizedMessage());
           JOptionPane.showMessageDialog(_app, f.toString(), "AbleJasConversationGraphicView Error: graphobjectSelected()", JOptionPane.ERROR_MESSAGE);
         }
 
@@ -279,7 +279,7 @@ public class AbleJasConversationGraphicView extends JPanel
                 + policyName,
               policyName);
         } catch (RemoteException e) {
-          logger.text(4L, this, "graphobjectSelected", e.getLocalizedMessage());
+          logger.text(Able.MSG_ERROR, this, "graphobjectSelected", e.getLocalizedMessage());
           JOptionPane.showMessageDialog(this, e.toString(), "AbleJasConversationGraphicView Error: graphobjectSelected()", JOptionPane.ERROR_MESSAGE);
           continue;
         }
@@ -430,7 +430,7 @@ public class AbleJasConversationGraphicView extends JPanel
     try {
       _translate(graph, 100, 30);
     } catch (NotDrawableException notDrawableExc2) {
-      logger.text(4L, this, "fixDisplay", notDrawableExc2.getLocalizedMessage());
+      logger.text(Able.MSG_ERROR, this, "fixDisplay", notDrawableExc2.getLocalizedMessage());
       JOptionPane.showMessageDialog(this, notDrawableExc2.toString(), "AbleJasConversationGraphicView Error: fixDisplay()", JOptionPane.ERROR_MESSAGE);
     }
 
@@ -499,7 +499,7 @@ public class AbleJasConversationGraphicView extends JPanel
               gr.add(edge);
               initDrawable(edge, 1);
             } else {
-              logger.text(1L, this, "loadGraph", "Edge Creation Failed");
+              logger.text(Able.MSG_INFO, this, "loadGraph", "Edge Creation Failed");
             }
 
           }
@@ -540,7 +540,7 @@ public class AbleJasConversationGraphicView extends JPanel
       try {
         ((VisualVertex) vertex).setColorFill(Color.white);
       } catch (Exception e) {
-        logger.text(4L, this, "createVertex", e.getLocalizedMessage());
+        logger.text(Able.MSG_ERROR, this, "createVertex", e.getLocalizedMessage());
         JOptionPane.showMessageDialog(this, e.toString(), "AbleJasConversationGraphicView Error: createVertex()", JOptionPane.ERROR_MESSAGE);
       }
     }
@@ -606,7 +606,7 @@ public class AbleJasConversationGraphicView extends JPanel
         (CPGraphViewer) ((Hashtable) v.userdict).get(VIEWER_KEY);
       viewer.loadFrame();
     } catch (Exception e) {
-      logger.text(4L, this, "selectCP", e.getLocalizedMessage());
+      logger.text(Able.MSG_ERROR, this, "selectCP", e.getLocalizedMessage());
       JOptionPane.showMessageDialog(this, e.toString(), "AbleJasConversationGraphicView Error: selectCP()", JOptionPane.ERROR_MESSAGE);
     }
   }
@@ -669,7 +669,7 @@ public class AbleJasConversationGraphicView extends JPanel
          cpv = new CPGraphViewer(((AbleRemoteDefaultAgent) myAgent).
                               getAgentName() + " - " + policyName, policyName);
     } catch (RemoteException rmte) {
-         logger.text(4L, this, "updateLocalStore", rmte.getLocalizedMessage());
+         logger.text(Able.MSG_ERROR, this, "updateLocalStore", rmte.getLocalizedMessage());
          JOptionPane.showMessageDialog(this, rmte.toString(), "AbleJasConversationGraphicView Error: updateLocalStore()", JOptionPane.ERROR_MESSAGE);
          return;
     }													

@@ -101,8 +101,8 @@ public class AblePlatformConversationAgentBeanInfo extends SimpleBeanInfo
 		}
 		catch (IntrospectionException ie) 
 		{
-			Able.MessageLog.text(2L,this,"getAdditionalBeanInfo", ie.getLocalizedMessage());
-			if (Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L,this,"getAdditionalBeanInfo",ie);
+			Able.MessageLog.text(Able.MSG_WARNING,this,"getAdditionalBeanInfo", ie.getLocalizedMessage());
+			if (Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW,this,"getAdditionalBeanInfo",ie);
 
 			return null;
 		}

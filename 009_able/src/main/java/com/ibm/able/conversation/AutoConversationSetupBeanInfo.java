@@ -83,9 +83,9 @@ public class AutoConversationSetupBeanInfo extends SimpleBeanInfo
 			result[0]=bi;
 		}
 		catch(IntrospectionException ie) {
-			Able.MessageLog.text(2L,this,"getAdditionalBeanInfo",ie.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING,this,"getAdditionalBeanInfo",ie.getLocalizedMessage());
 			if (Able.TraceLog.isLogging())
-				Able.TraceLog.exception(262144L,this,"getAdditionalBeanInfo",ie);
+				Able.TraceLog.exception(Able.TRC_LOW,this,"getAdditionalBeanInfo",ie);
 		}
         return result;
     }

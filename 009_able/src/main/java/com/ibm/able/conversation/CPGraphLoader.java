@@ -74,13 +74,13 @@ public class CPGraphLoader {
 		// getAllStateIds; the caller logs it and skips the edge.
 		if (sourceVertex == null || targetVertex == null) {
 			if (sourceVertex == null && targetVertex == null) {
-				Able.MessageLog.text(2, this, "createEdge", "source & target are null.");
+				Able.MessageLog.text(Able.MSG_WARNING, this, "createEdge", "source & target are null.");
 			}
 			else if (sourceVertex == null) {
-				Able.MessageLog.text(2, this, "createEdge", "source is null.");
+				Able.MessageLog.text(Able.MSG_WARNING, this, "createEdge", "source is null.");
 			}
 			else {
-				Able.MessageLog.text(2, this, "createEdge", "target is null.");
+				Able.MessageLog.text(Able.MSG_WARNING, this, "createEdge", "target is null.");
 			}
 			return null;
 		}
@@ -172,9 +172,9 @@ public class CPGraphLoader {
 				vertex.setColorFill(Color.blue);
 			}
 			catch (Exception ex) {
-				Able.MessageLog.text(2, this, "createVertex", ex.getLocalizedMessage());
+				Able.MessageLog.text(Able.MSG_WARNING, this, "createVertex", ex.getLocalizedMessage());
 				if (Able.TraceLog.isLogging()) {
-					Able.TraceLog.exception(262144L, this, "createVertex", ex);
+					Able.TraceLog.exception(Able.TRC_LOW, this, "createVertex", ex);
 				}
 			}
 		}
@@ -185,9 +185,9 @@ public class CPGraphLoader {
 				vertex.setColorFill(Color.white);
 			}
 			catch (Exception ex) {
-				Able.MessageLog.text(2, this, "createVertex", ex.getLocalizedMessage());
+				Able.MessageLog.text(Able.MSG_WARNING, this, "createVertex", ex.getLocalizedMessage());
 				if (Able.TraceLog.isLogging()) {
-					Able.TraceLog.exception(262144L, this, "createVertex", ex);
+					Able.TraceLog.exception(Able.TRC_LOW, this, "createVertex", ex);
 				}
 			}
 		}
@@ -299,7 +299,7 @@ public class CPGraphLoader {
 					net.add(vertex);
 				}
 				else {
-					Able.MessageLog.text(2, this, "loadGraph", "Vertex creation failed..." + vertex);
+					Able.MessageLog.text(Able.MSG_WARNING, this, "loadGraph", "Vertex creation failed..." + vertex);
 				}
 			}
 
@@ -338,7 +338,7 @@ public class CPGraphLoader {
 								initDrawable(edge, i);
 							}
 							else {
-								Able.MessageLog.text(2, this, "loadGraph", "Edge " + i + " of state creation failed");
+								Able.MessageLog.text(Able.MSG_WARNING, this, "loadGraph", "Edge " + i + " of state creation failed");
 							}
 							++i;
 						}
@@ -395,9 +395,9 @@ public class CPGraphLoader {
 					}
 				}
 				catch (Exception ex) {
-					Able.MessageLog.text(2, this, "tuneEdgeLayout", ex.getLocalizedMessage());
+					Able.MessageLog.text(Able.MSG_WARNING, this, "tuneEdgeLayout", ex.getLocalizedMessage());
 					if (Able.TraceLog.isLogging()) {
-						Able.TraceLog.exception(262144L, this, "tuneEdgeLayout", ex);
+						Able.TraceLog.exception(Able.TRC_LOW, this, "tuneEdgeLayout", ex);
 					}
 					// Falls back to +1 on both axes when a location cannot be read.
 					alignmentX = 1;
@@ -479,9 +479,9 @@ public class CPGraphLoader {
 			}
 		}
 		catch (Exception ex) {
-			Able.MessageLog.text(2, this, "loadFromLayout", ex.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING, this, "loadFromLayout", ex.getLocalizedMessage());
 			if (Able.TraceLog.isLogging()) {
-				Able.TraceLog.exception(262144L, this, "loadFromLayout", ex);
+				Able.TraceLog.exception(Able.TRC_LOW, this, "loadFromLayout", ex);
 			}
 		}
 
@@ -506,9 +506,9 @@ public class CPGraphLoader {
 			out = new PrintWriter(new BufferedWriter(outStream));
 		}
 		catch (Exception ex) {
-			Able.MessageLog.text(2, this, "saveCurrentLayout", ex.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING, this, "saveCurrentLayout", ex.getLocalizedMessage());
 			if (Able.TraceLog.isLogging()) {
-				Able.TraceLog.exception(262144L, this, "saveCurrentLayout", ex);
+				Able.TraceLog.exception(Able.TRC_LOW, this, "saveCurrentLayout", ex);
 			}
 			return;
 		}
@@ -531,9 +531,9 @@ public class CPGraphLoader {
 				out.println(new String(p.getX() + "," + p.getY()));
 			}
 			catch (Exception ex) {
-				Able.MessageLog.text(2, this, "saveCurrentLayout", ex.getLocalizedMessage());
+				Able.MessageLog.text(Able.MSG_WARNING, this, "saveCurrentLayout", ex.getLocalizedMessage());
 				if (Able.TraceLog.isLogging()) {
-					Able.TraceLog.exception(262144L, this, "saveCurrentLayout", ex);
+					Able.TraceLog.exception(Able.TRC_LOW, this, "saveCurrentLayout", ex);
 				}
 			}
 		}
@@ -543,9 +543,9 @@ public class CPGraphLoader {
 			out.close();
 		}
 		catch (Exception ex) {
-			Able.MessageLog.text(2, this, "saveCurrentLayout", ex.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING, this, "saveCurrentLayout", ex.getLocalizedMessage());
 			if (Able.TraceLog.isLogging()) {
-				Able.TraceLog.exception(262144L, this, "saveCurrentLayout", ex);
+				Able.TraceLog.exception(Able.TRC_LOW, this, "saveCurrentLayout", ex);
 			}
 		}
 

@@ -146,7 +146,7 @@ public class CPGraphViewer {
 					}		
 				}
 			}else{
-				Able.MessageLog.text(2L,this,"actionPerformed","Invalid command string");
+				Able.MessageLog.text(Able.MSG_WARNING,this,"actionPerformed","Invalid command string");
 			}	
 		}
 	}
@@ -177,9 +177,9 @@ public class CPGraphViewer {
                         _dragging.iXDelta = - point.x + vertex.getLocation().x;
                         _dragging.iYDelta = - point.y + vertex.getLocation().y;
                     } catch (NotDrawableException e) {
-                    	Able.MessageLog.text(2L, this, "graphobjectSelected", e.getLocalizedMessage());
+                    	Able.MessageLog.text(Able.MSG_WARNING, this, "graphobjectSelected", e.getLocalizedMessage());
                     	if (Able.TraceLog.isLogging()) 
-                    		Able.TraceLog.exception(262144L, this, "graphobjectSelected", e);
+                    		Able.TraceLog.exception(Able.TRC_LOW, this, "graphobjectSelected", e);
                     }
                 }
                 point.translate(_dragging.iXDelta, _dragging.iYDelta);
@@ -282,9 +282,9 @@ public class CPGraphViewer {
     		try {
 				_app._sizeGraphCanvas();
 			} catch (NotDrawableException e) {
-				Able.MessageLog.text(2L, this, "graphobjectSelected", e.getLocalizedMessage());
+				Able.MessageLog.text(Able.MSG_WARNING, this, "graphobjectSelected", e.getLocalizedMessage());
 				if (Able.TraceLog.isLogging()) 
-					Able.TraceLog.exception(262144L, this, "graphobjectSelected", e);
+					Able.TraceLog.exception(Able.TRC_LOW, this, "graphobjectSelected", e);
 			}
             mouseEvent.getComponent().repaint();
             // Clearing the flag here makes the next drag take a fresh grab offset.
@@ -395,9 +395,9 @@ private void _validate() {
         graphCanvas.validate();
         scrollPane.validate();
     } catch (NotDrawableException e) {
-    	Able.MessageLog.text(2L, this, "_validate", e.getLocalizedMessage());
+    	Able.MessageLog.text(Able.MSG_WARNING, this, "_validate", e.getLocalizedMessage());
     	if (Able.TraceLog.isLogging()) 
-    		Able.TraceLog.exception(262144L, this, "_validate", e);
+    		Able.TraceLog.exception(Able.TRC_LOW, this, "_validate", e);
     }
 }
 
@@ -431,9 +431,9 @@ public void fixDisplay(){
 	try {
 		_translate(graph, 100, 30);
 	} catch (NotDrawableException e1) {
-		Able.MessageLog.text(2L, this, "fixDisplay", e1.getLocalizedMessage());
+		Able.MessageLog.text(Able.MSG_WARNING, this, "fixDisplay", e1.getLocalizedMessage());
     	if (Able.TraceLog.isLogging()) 
-    		Able.TraceLog.exception(262144L, this, "fixDisplay", e1);
+    		Able.TraceLog.exception(Able.TRC_LOW, this, "fixDisplay", e1);
 	}
 	try {
 		_sizeGraphCanvas();

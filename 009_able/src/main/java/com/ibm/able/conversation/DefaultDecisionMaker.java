@@ -8,6 +8,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 import javax.swing.JPanel;
+import com.ibm.able.Able;
 
 public class DefaultDecisionMaker extends AbleObject implements Serializable {
 
@@ -88,7 +89,7 @@ public class DefaultDecisionMaker extends AbleObject implements Serializable {
 	
 			//when a decision is made, this thread will be notified
 			while(decisionMade==false){
-				try{wait();}catch(InterruptedException e){logger.text(2L,this,"defaultDecision",e.getLocalizedMessage());if(trace.isLogging()) trace.exception(262144L,this,"defaultDecision",e);}
+				try{wait();}catch(InterruptedException e){logger.text(Able.MSG_WARNING,this,"defaultDecision",e.getLocalizedMessage());if(trace.isLogging()) trace.exception(Able.TRC_LOW,this,"defaultDecision",e);}
 			}
 		
 			Object[] decisionObjects = new Object[2];

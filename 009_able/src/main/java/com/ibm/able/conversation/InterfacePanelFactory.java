@@ -56,7 +56,7 @@ public class InterfacePanelFactory {
 	}
 	return newPanel;
     } else {
-	Able.MessageLog.text(4L,"InterfacePanelFactory","getInterfacePanel", "InterfacePanelfactory.getInterfacePanel: Panel creation failed for "+key);
+	Able.MessageLog.text(Able.MSG_ERROR,"InterfacePanelFactory","getInterfacePanel", "InterfacePanelfactory.getInterfacePanel: Panel creation failed for "+key);
 	return null;
     }
   }

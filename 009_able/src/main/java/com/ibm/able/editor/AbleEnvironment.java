@@ -35,7 +35,7 @@ public class AbleEnvironment implements Serializable
     location = new Point((Point)viewObject.getLocation());
     map.put(viewObject.getKey(), location);
     if (Able.TraceLog.isLogging())
-      Able.TraceLog.text(524288L, this, "findViewObjectLocations", "Found " + viewObject.getName() + "@ x=" + location.getX() + ", y=" + location.getY());
+      Able.TraceLog.text(Able.TRC_MEDIUM, this, "findViewObjectLocations", "Found " + viewObject.getName() + "@ x=" + location.getX() + ", y=" + location.getY());
     
     for (Enumeration en = node.children(); en.hasMoreElements(); )
     {

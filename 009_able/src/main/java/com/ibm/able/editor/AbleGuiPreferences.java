@@ -56,7 +56,7 @@ import javax.swing.UIManager;
        return Able.getSerializablePath(myPlugInJarDirectory);
 		 } catch (IOException e) {
 			if (Able.TraceLog != null && Able.TraceLog.isLogging ()) {
-				 Able.TraceLog.exception(262144L, this, "cvtPlugInJarDirectory", e);
+				 Able.TraceLog.exception(Able.TRC_LOW, this, "cvtPlugInJarDirectory", e);
        }
 		 }
 		 return myPlugInJarDirectory;
@@ -1342,7 +1342,7 @@ import javax.swing.UIManager;
             // Any exception here, including TraceLog being null, is caught, so tracing can never
             // stop the loading.
             if (Able.TraceLog.isLogging ()) {
-                Able.TraceLog.text(262144L, this, "", aMessage);
+                Able.TraceLog.text(Able.TRC_LOW, this, "", aMessage);
             }
         } catch (Exception ex) {
             // Trace is off

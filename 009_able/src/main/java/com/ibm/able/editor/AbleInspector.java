@@ -718,10 +718,10 @@ public class AbleInspector extends JFrame implements AbleEventListener, Property
 
          } catch (Exception ex) {
             // Log the exception.
-            Able.MessageLog.text(4L, this, "customMenuItem_actionPerformed", ex.getLocalizedMessage());
+            Able.MessageLog.text(Able.MSG_ERROR, this, "customMenuItem_actionPerformed", ex.getLocalizedMessage());
             // Failures to load or build the panel are logged and the previous view stays on
             // screen.
-            if (Able.TraceLog.isLogging()) Able.TraceLog.exception(262144L, this, "customMenuItem_actionPerformed", ex);
+            if (Able.TraceLog.isLogging()) Able.TraceLog.exception(Able.TRC_LOW, this, "customMenuItem_actionPerformed", ex);
          }
       }
   }

@@ -142,7 +142,7 @@ public class AbleUserDefinedFunctionDialog extends JDialog
 			}
 		} catch (RemoteException e) {
 			JOptionPane.showMessageDialog(this, e.getLocalizedMessage(), "AbleUserDefinedFunctionDialog Error: setObject()", JOptionPane.ERROR_MESSAGE);
-			Able.TraceLog.exception(262144L, this, "setObject()", e);
+			Able.TraceLog.exception(Able.TRC_LOW, this, "setObject()", e);
 		}
 	}
 	/**

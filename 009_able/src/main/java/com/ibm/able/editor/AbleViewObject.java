@@ -568,7 +568,7 @@ public class AbleViewObject extends JLabel
         // get and setup the bean's icon
         Image xImage32x32 = bi.getIcon(BeanInfo.ICON_COLOR_32x32);
         if (xImage32x32 == null) {
-          Able.MessageLog.text(2L, this, "introspectBean()",
+          Able.MessageLog.text(Able.MSG_WARNING, this, "introspectBean()",
            "Couldn't load 32x32 icon from BeanInfo file for " + xUnderlyingBean.getClass().getName() + ", using default");
           setIcon(myDefaultIcon);
         }
@@ -578,7 +578,7 @@ public class AbleViewObject extends JLabel
         }
         Image xImage16x16 = bi.getIcon(BeanInfo.ICON_COLOR_16x16);
         if (xImage16x16 == null) {
-          Able.MessageLog.text(2L, this, "introspectBean()",
+          Able.MessageLog.text(Able.MSG_WARNING, this, "introspectBean()",
            "Couldn't load 16x16 icon from BeanInfo file for " + xUnderlyingBean.getClass().getName() + ", using default");
           myBeanIcon16x16 = myDefaultIcon16x16;
         }
@@ -589,18 +589,18 @@ public class AbleViewObject extends JLabel
         myCustomizerClass = beanDesc.getCustomizerClass();
         if (myCustomizerClass == null) {
           // could not get customizer class, may not be an "Able-Object"
-          Able.MessageLog.text(4L, this, "introspectBean()",
+          Able.MessageLog.text(Able.MSG_ERROR, this, "introspectBean()",
            "Couldn't get Customizer from BeanInfo file for " + xUnderlyingBean.getClass().getName());
         }
       }
       catch (Exception e1) {
-        Able.MessageLog.text(4L, this, "introspectBean()",
+        Able.MessageLog.text(Able.MSG_ERROR, this, "introspectBean()",
          "Couldn't initialize customizer for " + myUnderlyingAbleBean.getName() + " " + e1);
       }
     }
     catch (Exception e2) {
-      Able.TraceLog.exception(262144L, this, "introspectBean()", e2);
-      Able.MessageLog.text(4L, this, "introspectBean()", e2.getLocalizedMessage());
+      Able.TraceLog.exception(Able.TRC_LOW, this, "introspectBean()", e2);
+      Able.MessageLog.text(Able.MSG_ERROR, this, "introspectBean()", e2.getLocalizedMessage());
     }
   }
 
@@ -681,9 +681,9 @@ public class AbleViewObject extends JLabel
       }
     }
     catch (Exception e) {
-      Able.MessageLog.text(2L, this, "getBeanProperties", e.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getBeanProperties", e.getLocalizedMessage());
       if (Able.TraceLog.isLogging()) {
-        Able.TraceLog.exception(524288L, this, "getBeanProperties", e);
+        Able.TraceLog.exception(Able.TRC_MEDIUM, this, "getBeanProperties", e);
       }
     }
     // organize all properties together

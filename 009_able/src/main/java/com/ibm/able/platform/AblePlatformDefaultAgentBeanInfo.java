@@ -150,12 +150,12 @@ public class AblePlatformDefaultAgentBeanInfo extends java.beans.SimpleBeanInfo 
 
          } catch (IntrospectionException e) {
 
-          Able.MessageLog.text(2L,
+          Able.MessageLog.text(Able.MSG_WARNING,
                                this,
                                "getAdditionalBeanInfo",
                                e.getLocalizedMessage());
           if(Able.TraceLog.isLogging()) {
-             Able.TraceLog.exception( 262144L,
+             Able.TraceLog.exception( Able.TRC_LOW,
                                       this,
                                       "getAdditionalBeanInfo",
                                       e);

@@ -35,11 +35,11 @@ public class AbleGUILib implements java.io.Serializable {
          // the caller gets no signal.
          aVar.setStringValue(tempData);
       } catch (AbleDataException e) {
-      Able.MessageLog.text(4L,
+      Able.MessageLog.text(Able.MSG_ERROR,
                            this,
                            "askUser()",
                            e.getLocalizedMessage());
-      Able.TraceLog.exception(262144L,
+      Able.TraceLog.exception(Able.TRC_LOW,
                               this,
                               "askUser()",
                               e);
@@ -69,11 +69,11 @@ public class AbleGUILib implements java.io.Serializable {
       try {
          aVar.setStringValue(tempData);
       } catch (AbleDataException e) {
-      Able.MessageLog.text(4L,
+      Able.MessageLog.text(Able.MSG_ERROR,
                            this,
                            "askUser()",
                            e.getLocalizedMessage());
-      Able.TraceLog.exception( 262144L,
+      Able.TraceLog.exception( Able.TRC_LOW,
                                this,
                                "askUser()",
                                e);

@@ -112,10 +112,10 @@ public class AbleRuleSetBeanInfo extends SimpleBeanInfo
       }
       catch ( IntrospectionException ex )
       {
-         Able.MessageLog.text(2L,
+         Able.MessageLog.text(Able.MSG_WARNING,
             this, "getAdditionalBeanInfo", ex.getLocalizedMessage());
          if (Able.TraceLog.isLogging())
-            Able.TraceLog.exception(262144L,
+            Able.TraceLog.exception(Able.TRC_LOW,
                            this, "getAdditionalBeanInfo", ex);
          // On introspection failure the error is logged and no additional BeanInfo is reported.
          return null;

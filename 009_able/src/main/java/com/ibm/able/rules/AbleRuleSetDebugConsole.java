@@ -422,7 +422,7 @@ public class AbleRuleSetDebugConsole extends JFrame
         }
         catch (RemoteException e1)
         {
-            Able.MessageLog.text(4L, this, "initTraceLogging()",
+            Able.MessageLog.text(Able.MSG_ERROR, this, "initTraceLogging()",
                     "Error: " + e1.toString());
         }
     }
@@ -469,7 +469,7 @@ public class AbleRuleSetDebugConsole extends JFrame
             }
             catch (RemoteException e1)
             {
-                Able.MessageLog.text(4L, this, "traceMenuItem_actionPerformed()",
+                Able.MessageLog.text(Able.MSG_ERROR, this, "traceMenuItem_actionPerformed()",
                         "Error: " + e1.toString());
             }
         }

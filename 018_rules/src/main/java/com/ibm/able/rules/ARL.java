@@ -271,40 +271,40 @@ public class ARL
 
 	/** Log severe messages */
 	public static void severe(Object theMessage) {
-		Able.MessageLog.text(4L, "ARL", "severe()", theMessage
+		Able.MessageLog.text(Able.MSG_ERROR, "ARL", "severe()", theMessage
 				.toString());
 	}
 
 	/** Log warning messages */
 	public static void warning(Object theMessage) {
-		Able.MessageLog.text(2L, "ARL", "warning()", theMessage
+		Able.MessageLog.text(Able.MSG_WARNING, "ARL", "warning()", theMessage
 				.toString());
 	}
 
 	/** Log info messages */
 	public static void info(Object theMessage) {
-		Able.MessageLog.text(1L, "ARL", "info()", theMessage
+		Able.MessageLog.text(Able.MSG_INFO, "ARL", "info()", theMessage
 				.toString());
 	}
 
 	/** Logs fine messages when the rule set traces at low level */
 	public static void fine(AbleRuleSet theRuleSet, Object theMessage) {
 		if (theRuleSet.isBaseTraceLow())
-			theRuleSet.getTraceLogger().text(262144L, "ARL", "fine()",
+			theRuleSet.getTraceLogger().text(Able.TRC_LOW, "ARL", "fine()",
 					theMessage.toString());
 	}
 
 	/** Logs finer messages when the rule set traces at medium level */
 	public static void finer(AbleRuleSet theRuleSet, Object theMessage) {
 		if (theRuleSet.isBaseTraceMedium())
-			theRuleSet.getTraceLogger().text(524288L, "ARL", "finer()",
+			theRuleSet.getTraceLogger().text(Able.TRC_MEDIUM, "ARL", "finer()",
 					theMessage.toString());
 	}
 
 	/** Logs finest messages when the rule set traces at high level */
 	public static void finest(AbleRuleSet theRuleSet, Object theMessage) {
 		if (theRuleSet.isBaseTraceHigh())
-			theRuleSet.getTraceLogger().text(1048576L, "ARL", "finest()",
+			theRuleSet.getTraceLogger().text(Able.TRC_HIGH, "ARL", "finest()",
 					theMessage.toString());
 	}
 
@@ -533,7 +533,7 @@ public class ARL
 			// error state.
 			String myStr = "ARL.getBeanOutput(): Converted double[] to Vector.";
 			if (myTrace.isLogging())
-				myTrace.text(1048576L, myStr);
+				myTrace.text(Able.TRC_HIGH, myStr);
 			return myVector;
 		} else if (myObject instanceof String[]) {
 			for (int i = 0; i < ((String[]) myObject).length; i++) {
@@ -541,7 +541,7 @@ public class ARL
 			}
 			String myStr = "ARL.getBeanOutput(): Converted String[] to Vector.";
 			if (myTrace.isLogging())
-				myTrace.text(1048576L, myStr);
+				myTrace.text(Able.TRC_HIGH, myStr);
 			return myVector;
 		} else if (myObject instanceof Object[]) {
 			for (int i = 0; i < ((Object[]) myObject).length; i++) {
@@ -549,7 +549,7 @@ public class ARL
 			}
 			String myStr = "ARL.getBeanOutput(): Converted Object[] to Vector.";
 			if (myTrace.isLogging())
-				myTrace.text(1048576L, myStr);
+				myTrace.text(Able.TRC_HIGH, myStr);
 			return myVector;
 		} else {
 			// This assigns the static error field, which is what sayError() reports.
@@ -976,7 +976,7 @@ public class ARL
 	public static boolean isTimeAM(Calendar theTime) throws RemoteException {
 		if (theTime == null) {
 			String myMessage = Able.NlsMsg("Ex_CalendarLibNullCalendar");
-			Able.MessageLog.text(4L, "ARL", "isTimeAM()",
+			Able.MessageLog.text(Able.MSG_ERROR, "ARL", "isTimeAM()",
 					myMessage);
 			throw new AbleException(myMessage);
 		}
@@ -997,7 +997,7 @@ public class ARL
 	public static boolean isTimePM(Calendar theTime) throws RemoteException {
 		if (theTime == null) {
 			String myMessage = Able.NlsMsg("Ex_CalendarLibNullCalendar");
-			Able.MessageLog.text(4L, "ARL", "isTimePM()",
+			Able.MessageLog.text(Able.MSG_ERROR, "ARL", "isTimePM()",
 					myMessage);
 			throw new AbleException(myMessage);
 		}
@@ -1020,7 +1020,7 @@ public class ARL
 			throws RemoteException {
 		if (theTime == null) {
 			String myMessage = Able.NlsMsg("Ex_CalendarLibNullCalendar");
-			Able.MessageLog.text(4L, "ARL", "isLeapYear()",
+			Able.MessageLog.text(Able.MSG_ERROR, "ARL", "isLeapYear()",
 					myMessage);
 			throw new AbleException(myMessage);
 		}
@@ -1043,7 +1043,7 @@ public class ARL
 			throws ParseException, RemoteException {
 		if (theDateTimeStr == null) {
 			String myMessage = Able.NlsMsg("Ex_CalendarLibNullDateString");
-			Able.MessageLog.text(4L, "ARL",
+			Able.MessageLog.text(Able.MSG_ERROR, "ARL",
 					"parseDateAndTime()", myMessage);
 			throw new AbleException(myMessage);
 		}
@@ -1075,7 +1075,7 @@ public class ARL
 			RemoteException {
 		if (theDateTimeStr == null) {
 			String myMessage = Able.NlsMsg("Ex_CalendarLibNullDateString");
-			Able.MessageLog.text(4L, "ARL",
+			Able.MessageLog.text(Able.MSG_ERROR, "ARL",
 					"parseDateAndTime()", myMessage);
 			throw new AbleException(myMessage);
 		}
@@ -1226,7 +1226,7 @@ public class ARL
 						+ Able.NlsMsg("Ex_UtilLibUndefinedVariable",
 								new Object[] { myVarName });
 				myErr = true;
-				theRuleSet.getTraceLogger().text(2199023255552L, myStr);
+				theRuleSet.getTraceLogger().text(Able.TRC_MEDIUM_INFER, myStr);
 			}
 		}
 		if (myErr)
@@ -1264,7 +1264,7 @@ public class ARL
 			throws AbleException {
 		// Logs before throwing, so the message is recorded even if the caller swallows the
 		// exception.
-		Able.MessageLog.text(4L, ARL.class, theMethod, theMessage);
+		Able.MessageLog.text(Able.MSG_ERROR, ARL.class, theMethod, theMessage);
 		throw new AbleException(theMethod + " " + theMessage);
 	}
 
@@ -1281,8 +1281,8 @@ public class ARL
 		String myMessage;
 		myMessage = Able.NlsMsg("Tr_Rs_ExcUserDefinedFunction", new Object[] {
 				theMethod, e.getLocalizedMessage() });
-		Able.MessageLog.text(4L, ARL.class, theMethod, myMessage);
-		Able.TraceLog.exception(262144L, ARL.class, theMethod, e);
+		Able.MessageLog.text(Able.MSG_ERROR, ARL.class, theMethod, myMessage);
+		Able.TraceLog.exception(Able.TRC_LOW, ARL.class, theMethod, e);
 		throw new AbleException(myMessage, e);
 	}
 

@@ -75,7 +75,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
             AbleRule testRule = (AbleRule) e.nextElement();
             ruleName = testRule.getIdLabelString();
             exceptionMessageText = Able.NlsMsg("Ex_IeNoPatternMatchRulesAllowed", new Object[]{clsNm, ruleBlockName, ruleName});
-            Able.MessageLog.text(4L, exceptionMessageText);
+            Able.MessageLog.text(Able.MSG_ERROR, exceptionMessageText);
             myRuleSet.addIsExReason(exceptionMessageText);
             areValid = false;
         }
@@ -86,7 +86,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
             AbleRule testRule = (AbleRule) e.nextElement();
             ruleName = testRule.getIdLabelString();
             exceptionMessageText = Able.NlsMsg("Ex_IeNoPredicateRulesAllowed", new Object[]{clsNm, ruleBlockName, ruleName});
-            Able.MessageLog.text(4L, exceptionMessageText);
+            Able.MessageLog.text(Able.MSG_ERROR, exceptionMessageText);
             myRuleSet.addIsExReason(exceptionMessageText);
             areValid = false;
         }
@@ -97,7 +97,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
             AbleRule testRule = (AbleRule) e.nextElement();
             ruleName = testRule.getIdLabelString();
             exceptionMessageText = Able.NlsMsg("Ex_IeNoIterationRulesAllowed", new Object[]{clsNm, ruleBlockName, ruleName});
-            Able.MessageLog.text(4L, exceptionMessageText);
+            Able.MessageLog.text(Able.MSG_ERROR, exceptionMessageText);
             myRuleSet.addIsExReason(exceptionMessageText);
             areValid = false;
         }
@@ -108,7 +108,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
             AbleRule testRule = (AbleRule) e.nextElement();
             ruleName = testRule.getIdLabelString();
             exceptionMessageText = Able.NlsMsg("Ex_IeNoIfThenElseRulesAllowed", new Object[]{clsNm, ruleBlockName, ruleName});
-            Able.MessageLog.text(4L, exceptionMessageText);
+            Able.MessageLog.text(Able.MSG_ERROR, exceptionMessageText);
             myRuleSet.addIsExReason(exceptionMessageText);
             areValid = false;
         }
@@ -127,7 +127,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
             if (ruleToTest.numberOfThenClauses() > 1) {
                 ruleName = ruleToTest.getLabel();
                 exceptionMessageText = Able.NlsMsg("Ex_IeMultipleThenClausesNotAllowed", new Object[]{clsNm, ruleBlockName, ruleName});
-                Able.MessageLog.text(4L, exceptionMessageText);
+                Able.MessageLog.text(Able.MSG_ERROR, exceptionMessageText);
                 myRuleSet.addIsExReason(exceptionMessageText);
                 areValid = false;
             }
@@ -156,8 +156,8 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
         // it the engine throws rather than running with nothing to solve.
         if (myGoalVariable == null) {
             String exceptionText = Able.NlsMsg("Ex_IeNoBackChainGoalVariable", new Object[] { clsNm });
-            Able.MessageLog.text(4L, exceptionText);
-            myTracer.text(1099511627776L, this, "infer", exceptionText);
+            Able.MessageLog.text(Able.MSG_ERROR, exceptionText);
+            myTracer.text(Able.TRC_LOW_INFER, this, "infer", exceptionText);
             throw new AbleDataException(exceptionText);
         }
 

@@ -255,7 +255,7 @@ public class AbleByteCodeClassBuilder implements BT_Opcodes, Serializable
 
 
 				if (Able.TraceLog.isLogging()) {
-					Able.TraceLog.text(262144L, AbleByteCodeClassBuilder.classForName("com.ibm.able.rules.AbleByteCodeClassBuilder"), "createClassWithFields", "lclInstructionList array needs to be full - no nulls. So lclCurrentInstruction <" +
+					Able.TraceLog.text(Able.TRC_LOW, AbleByteCodeClassBuilder.classForName("com.ibm.able.rules.AbleByteCodeClassBuilder"), "createClassWithFields", "lclInstructionList array needs to be full - no nulls. So lclCurrentInstruction <" +
 										lclCurrentInstruction +
 										"> should be equal to lclInstructionList.length <" +
 										lclInstructionList.length +
@@ -303,7 +303,7 @@ public class AbleByteCodeClassBuilder implements BT_Opcodes, Serializable
 
 
 				if (Able.TraceLog.isLogging()) {
-					Able.TraceLog.text(262144L, AbleByteCodeClassBuilder.classForName("com.ibm.able.rules.AbleByteCodeClassBuilder"), "createClassWithFields", "lclInstructionList array needs to be full - no nulls. So lclCurrentInstruction <" +
+					Able.TraceLog.text(Able.TRC_LOW, AbleByteCodeClassBuilder.classForName("com.ibm.able.rules.AbleByteCodeClassBuilder"), "createClassWithFields", "lclInstructionList array needs to be full - no nulls. So lclCurrentInstruction <" +
 										lclCurrentInstruction +
 										"> should be equal to lclInstructionList.length <" +
 										emptyLclInstructionList.length +

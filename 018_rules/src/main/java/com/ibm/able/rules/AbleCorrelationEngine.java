@@ -53,7 +53,7 @@ protected AbleCorrelationEvent myEvent ;
 		while ( rbIter.hasNext() ) {
 			AbleRule rule = (AbleRule)rbIter.next();
 			reason = Able.NlsMsg("Ex_IeNoIterationRulesAllowed", new Object[] {clsNm, rbName, rule.getLabel()});
-			Able.MessageLog.text(4L, reason);
+			Able.MessageLog.text(Able.MSG_ERROR, reason);
 			myRuleSet.addIsExReason(reason);
 			isExObj = false;
 		}
@@ -64,7 +64,7 @@ protected AbleCorrelationEvent myEvent ;
 		while ( rbIter.hasNext() ) {
 			AbleRule rule = (AbleRule)rbIter.next();
 			reason = Able.NlsMsg("Ex_IeNoPredicateRulesAllowed", new Object[] {clsNm, rbName, rule.getLabel()});
-			Able.MessageLog.text(4L, reason);
+			Able.MessageLog.text(Able.MSG_ERROR, reason);
 			myRuleSet.addIsExReason(reason);
 			isExObj = false;
 		}
@@ -75,7 +75,7 @@ protected AbleCorrelationEvent myEvent ;
 		while ( rbIter.hasNext() ) {
 			AbleRule rule = (AbleRule)rbIter.next();
 			reason = Able.NlsMsg("Ex_IeNoConditionalRulesAllowed", new Object[] {clsNm, rbName, rule.getLabel()});
-			Able.MessageLog.text(4L, reason);
+			Able.MessageLog.text(Able.MSG_ERROR, reason);
 			myRuleSet.addIsExReason(reason);
 			isExObj = false;
 		}
@@ -86,7 +86,7 @@ protected AbleCorrelationEvent myEvent ;
 		while ( rbIter.hasNext() ) {
 			AbleRule rule = (AbleRule)rbIter.next();
 			reason = Able.NlsMsg("Ex_IeNoIfThenElseRulesAllowed", new Object[] {clsNm, rbName, rule.getLabel()});
-			Able.MessageLog.text(4L, reason);
+			Able.MessageLog.text(Able.MSG_ERROR, reason);
 			myRuleSet.addIsExReason(reason);
 			isExObj = false;
 		}
@@ -97,7 +97,7 @@ protected AbleCorrelationEvent myEvent ;
 		while ( rbIter.hasNext() ) {
 			AbleRule rule = (AbleRule)rbIter.next();
 			reason = Able.NlsMsg("Ex_IeNoPatternMatchRulesAllowed", new Object[] {clsNm, rbName, rule.getLabel()});
-			Able.MessageLog.text(4L, reason);
+			Able.MessageLog.text(Able.MSG_ERROR, reason);
 			myRuleSet.addIsExReason(reason);
 			isExObj = false;
 		}
@@ -127,8 +127,8 @@ protected AbleCorrelationEvent myEvent ;
  		// before the throw.
  		if ( myEvent == null ) { // an event must be set before inferencing
              String exReason =  Able.NlsMsg("Ex_IeNoBackChainGoalVariable", new Object[] {clsNm});
-             Able.MessageLog.text(4L, exReason);
-             myTracer.text(1099511627776L, this, "infer", exReason);
+             Able.MessageLog.text(Able.MSG_ERROR, exReason);
+             myTracer.text(Able.TRC_LOW_INFER, this, "infer", exReason);
 
              throw new AbleDataException(exReason);
  		}

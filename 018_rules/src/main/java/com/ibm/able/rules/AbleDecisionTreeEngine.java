@@ -58,7 +58,7 @@ public class AbleDecisionTreeEngine extends AbleInferenceEngine implements Seria
       AbleRule lrl = (AbleRule) e.nextElement();
       String ms = Able.NlsMsg("Ex_IeNoPatternMatchRulesAllowed", new Object[] { lrbEngType, lrbName,
           lrl.getIdLabelString() });
-      Able.MessageLog.text(4L, ms);
+      Able.MessageLog.text(Able.MSG_ERROR, ms);
       this.myRuleSet.addIsExReason(ms);
       passVal = false;
     }
@@ -69,7 +69,7 @@ public class AbleDecisionTreeEngine extends AbleInferenceEngine implements Seria
       AbleRule lrl = (AbleRule) e.nextElement();
       String ms = Able.NlsMsg("Ex_IeNoPredicateRulesAllowed", new Object[] { lrbEngType, lrbName,
           lrl.getIdLabelString() });
-      Able.MessageLog.text(4L, ms);
+      Able.MessageLog.text(Able.MSG_ERROR, ms);
       this.myRuleSet.addIsExReason(ms);
       passVal = false;
     }
@@ -80,7 +80,7 @@ public class AbleDecisionTreeEngine extends AbleInferenceEngine implements Seria
       AbleRule lrl = (AbleRule) e.nextElement();
       String ms = Able.NlsMsg("Ex_IeNoIterationRulesAllowed", new Object[] { lrbEngType, lrbName,
           lrl.getIdLabelString() });
-      Able.MessageLog.text(4L, ms);
+      Able.MessageLog.text(Able.MSG_ERROR, ms);
       this.myRuleSet.addIsExReason(ms);
       passVal = false;
     }

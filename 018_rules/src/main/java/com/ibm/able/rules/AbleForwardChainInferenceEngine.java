@@ -77,7 +77,7 @@ implements Serializable
 		{
 			rule = (AbleRule)rules.get(i);
 			msg = Able.NlsMsg("Ex_IeNoPatternMatchRulesAllowed", new Object [] {engineType, ruleBlockName, rule.getIdLabelString() }); 
-			Able.MessageLog.text(4L, msg);  // add text to log 
+			Able.MessageLog.text(Able.MSG_ERROR, msg);  // add text to log 
 			myRuleSet.addIsExReason(msg);
 			valid = false; 
 						
@@ -88,7 +88,7 @@ implements Serializable
 		{
 			rule = (AbleRule)rules.get(i);
 			msg = Able.NlsMsg("Ex_IeNoPredicateRulesAllowed", new Object [] {engineType, ruleBlockName, rule.getIdLabelString() }); 
-			Able.MessageLog.text(4L, msg);  // add text to log 
+			Able.MessageLog.text(Able.MSG_ERROR, msg);  // add text to log 
 			myRuleSet.addIsExReason(msg);
 			valid = false; 
 						
@@ -99,7 +99,7 @@ implements Serializable
 		{
 			rule = (AbleRule)rules.get(i);
 			msg = Able.NlsMsg("Ex_IeNoIterationRulesAllowed", new Object [] {engineType, ruleBlockName, rule.getIdLabelString() }); 
-			Able.MessageLog.text(4L, msg);  // add text to log 
+			Able.MessageLog.text(Able.MSG_ERROR, msg);  // add text to log 
 			myRuleSet.addIsExReason(msg);
 			valid = false; 
 						
@@ -110,7 +110,7 @@ implements Serializable
 		{
 			rule = (AbleRule)rules.get(i);
 			msg = Able.NlsMsg("Ex_IeNoIfThenElseRulesAllowed", new Object[] {engineType, ruleBlockName, rule.getIdLabelString() }); 
-			Able.MessageLog.text(4L, msg);  // add text to log 
+			Able.MessageLog.text(Able.MSG_ERROR, msg);  // add text to log 
 			myRuleSet.addIsExReason(msg);
 			valid = false; 
 						

@@ -62,7 +62,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 			rule = (AbleRule) ruleEnum.nextElement();
 			msg = Able.NlsMsg("Ex_IeNoPatternMatchRulesAllowed",
 				new Object[] {engType, ruleBlkNm, rule.getLabel()});
-			Able.MessageLog.text(4L, msg);
+			Able.MessageLog.text(Able.MSG_ERROR, msg);
 			myRuleSet.addIsExReason(msg);
 			returnValue = false;
 		}
@@ -78,7 +78,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 			rule = (AbleRule) ruleEnum.nextElement();
 			msg = Able.NlsMsg("Ex_IeNoPredicateRulesAllowed",
 				new Object[] {engType, ruleBlkNm, rule.getLabel()});
-			Able.MessageLog.text(4L, msg);
+			Able.MessageLog.text(Able.MSG_ERROR, msg);
 			myRuleSet.addIsExReason(msg);
 			returnValue = false;
 		}
@@ -89,7 +89,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 			rule = (AbleRule) ruleEnum.nextElement();
 			msg = Able.NlsMsg("Ex_IeNoIterationRulesAllowed",
 				new Object[] {engType, ruleBlkNm, rule.getLabel()});
-			Able.MessageLog.text(4L, msg);
+			Able.MessageLog.text(Able.MSG_ERROR, msg);
 			myRuleSet.addIsExReason(msg);
 			returnValue = false;
 		}
@@ -101,7 +101,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
             rule = (AbleRule) ifRuleEnum.nextElement();
             msg = Able.NlsMsg("Ex_IeNoIfThenElseRulesAllowed",
                 new Object[] {engType, ruleBlkNm, rule.getLabel()});
-            Able.MessageLog.text(4L, msg);
+            Able.MessageLog.text(Able.MSG_ERROR, msg);
             myRuleSet.addIsExReason(msg);
 
             returnValue = false;
@@ -901,7 +901,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 				new Double(oldAlphaCut), new Double(alphaCut));
 
 			if (myRuleSet.isBaseTraceHigh()) {
-				myTracer.text(1048576L, AbleTraceMsg.msg("Tr_Rs_SetAlphaCut",
+				myTracer.text(Able.TRC_HIGH, AbleTraceMsg.msg("Tr_Rs_SetAlphaCut",
 					new Object[] {Double.toString(alphaCut)}) );
 			}
 		}
@@ -932,7 +932,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 					new Integer(oldCorrelationMethod), new Integer(correlationMethod));
 
 				if (myRuleSet.isBaseTraceHigh()) {
-					myTracer.text(1048576L, AbleTraceMsg.msg("Tr_Rs_SetCorrMethod",
+					myTracer.text(Able.TRC_HIGH, AbleTraceMsg.msg("Tr_Rs_SetCorrMethod",
 						new Object[] {AbleFuzzySet.CorrelationMethod(correlationMethod)}) );
 				}
 				break;
@@ -967,7 +967,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 					new Integer(oldDefuzzifyMethod), new Integer(defuzzifyMethod));
 
 				if (myRuleSet.isBaseTraceHigh()) {
-					myTracer.text(1048576L, AbleTraceMsg.msg("Tr_Rs_SetDefuzzMethod",
+					myTracer.text(Able.TRC_HIGH, AbleTraceMsg.msg("Tr_Rs_SetDefuzzMethod",
 						new Object[] {AbleFuzzySet.DefuzzifyMethod(defuzzifyMethod)}) );
 				}
 				break;

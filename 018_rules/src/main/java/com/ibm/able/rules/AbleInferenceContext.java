@@ -53,7 +53,7 @@ public class AbleInferenceContext implements Serializable
         }
 	    catch(Exception pEx)
 	    {
-            Able.MessageLog.text(4L, this, "toString()", pEx.getLocalizedMessage());
+            Able.MessageLog.text(Able.MSG_ERROR, this, "toString()", pEx.getLocalizedMessage());
 	    }
 	    outBuffer.append(Able.LS);        
 	    

@@ -206,7 +206,7 @@ public abstract class AbleInferenceEngine implements Serializable
                 if (cRule.numberOfAntecedents() == 0)
                     {
                     errmsg = Able.NlsMsg("Ex_RsNotExAnt", new Object[]{cRule.getIdLabelString()});  //$NON-NLS-1$
-                    Able.MessageLog.text(4L, errmsg);
+                    Able.MessageLog.text(Able.MSG_ERROR, errmsg);
                     theRuleSet.addIsExReason(errmsg);
                     rVal = false;
                     }
@@ -214,7 +214,7 @@ public abstract class AbleInferenceEngine implements Serializable
                 if (cRule.numberOfThenClauses() == 0)
                     {
                     errmsg = Able.NlsMsg("Ex_RsNotExCns",new Object[]{cRule.getIdLabelString()}); //$NON-NLS-1$
-                    Able.MessageLog.text(4L, errmsg);
+                    Able.MessageLog.text(Able.MSG_ERROR, errmsg);
                     theRuleSet.addIsExReason(errmsg);
                     rVal = false;
                     }
@@ -415,7 +415,7 @@ public abstract class AbleInferenceEngine implements Serializable
         if (myRuleSet.isInferenceTraceMedium())
             {
             String traceString = theAssertionRule.traceString(2);
-            myTracer.text(2199023255552L, this, "evalAssertionRule()", //$NON-NLS-1$
+            myTracer.text(Able.TRC_MEDIUM_INFER, this, "evalAssertionRule()", //$NON-NLS-1$
                     Able.NlsMsg("Tr_Rs_ProcessAssertionStart", new Object[]{traceString})); // assertion rule={0} //$NON-NLS-1$
             }
         myRuleSet.myInferenceContext.setRule(theAssertionRule);
@@ -443,7 +443,7 @@ public abstract class AbleInferenceEngine implements Serializable
         if (myRuleSet.isInferenceTraceHigh())
             {
             String traceString = theAssertionRule.traceString(2);
-            myTracer.text(4398046511104L, this, "evalAssertionRule()", //$NON-NLS-1$
+            myTracer.text(Able.TRC_HIGH_INFER, this, "evalAssertionRule()", //$NON-NLS-1$
                     Able.NlsMsg("Tr_Rs_ProcessRuleEnd", new Object[]{traceString}));  //$NON-NLS-1$
             }
         }
@@ -488,7 +488,7 @@ public abstract class AbleInferenceEngine implements Serializable
 
             if (myRuleSet.isInferenceTraceMedium())
                 {
-                myTracer.text(2199023255552L, this, "evalConditionalRule()", //$NON-NLS-1$
+                myTracer.text(Able.TRC_MEDIUM_INFER, this, "evalConditionalRule()", //$NON-NLS-1$
                         Able.NlsMsg("Tr_Rule_EvaluatedAntClause",new Object[]{Integer.toString(i), antTruth})); // ANT {0}={1} //$NON-NLS-1$
                 }
             // The rule is marked fired as soon as one antecedent has been evaluated, whether or
@@ -507,7 +507,7 @@ public abstract class AbleInferenceEngine implements Serializable
         
         if (skipCons && myRuleSet.isInferenceTraceMedium())
             {
-            myTracer.text(2199023255552L, this, "evalConditionalRule()", //$NON-NLS-1$
+            myTracer.text(Able.TRC_MEDIUM_INFER, this, "evalConditionalRule()", //$NON-NLS-1$
                     Able.NlsMsg("Tr_Rs_AntecedentFalse", new Object[]{theConditionalRule.getIdLabelString()}));  // Antecedent False.  Rule: {0} //$NON-NLS-1$
             }
         
@@ -520,7 +520,7 @@ public abstract class AbleInferenceEngine implements Serializable
             {  
             if (myRuleSet.isInferenceTraceLow())
                 {
-                myTracer.text(1099511627776L, Able.NlsMsg("Tr_Rs_EvaluatingConsequents")); // evaluating consequents //$NON-NLS-1$
+                myTracer.text(Able.TRC_LOW_INFER, Able.NlsMsg("Tr_Rs_EvaluatingConsequents")); // evaluating consequents //$NON-NLS-1$
                 }
             for (consCtr = 0; consCtr < consequents.size(); consCtr++)
                 {
@@ -574,7 +574,7 @@ public abstract class AbleInferenceEngine implements Serializable
         Object objects[] = new Object[]{theAntecedent, bresult + ""}; //$NON-NLS-1$
         if (myRuleSet.isInferenceTraceMedium())
             {               
-            myTracer.text(2199023255552L, Able.NlsMsg("Tr_Rule_EvaluatedAntClause", objects)); // Truth Value of ANT {0}={1} //$NON-NLS-1$
+            myTracer.text(Able.TRC_MEDIUM_INFER, Able.NlsMsg("Tr_Rule_EvaluatedAntClause", objects)); // Truth Value of ANT {0}={1} //$NON-NLS-1$
             }
         // As with conditional rules, fired means the antecedent was evaluated, not that the then
         // clauses ran.
@@ -1441,7 +1441,7 @@ public abstract class AbleInferenceEngine implements Serializable
         if ((myRuleSet.isInferenceTraceHigh()) && (operator != 10))
             {
             Object[] objs = new Object[]{leftSide.traceString(2), leftSide.getStringValue()};
-            myTracer.text(4398046511104L, Able.NlsMsg("Tr_Rule_ConsequentResult", objs));  //$NON-NLS-1$
+            myTracer.text(Able.TRC_HIGH_INFER, Able.NlsMsg("Tr_Rule_ConsequentResult", objs));  //$NON-NLS-1$
             }
         }
     
@@ -1517,7 +1517,7 @@ public abstract class AbleInferenceEngine implements Serializable
             Able.MessageLog.message(4L, this, "fireEngineBreakpoint()","Error can't invoke Debug lib, turning Debug off!");
             // myTracer must be non-null here, even though the constructors accept a null tracer.
             if (myTracer.isLogging())
-                myTracer.text(262144L, this, "fireEngineBreakpoint()","Error can't invoke Debug lib, turning Debug off!");
+                myTracer.text(Able.TRC_LOW, this, "fireEngineBreakpoint()","Error can't invoke Debug lib, turning Debug off!");
             }
         }
     
@@ -1557,8 +1557,8 @@ public abstract class AbleInferenceEngine implements Serializable
             Able.MessageLog.message(4L, this, "startDebugConsole()","Ex_RsStartDebugConsoleFailed",new Object[] {msgObj}); // Start Debug Console Failed: {0}. 
             if (myTracer.isLogging())
                 {
-                myTracer.text(262144L, this, "startDebugConsole()","Error can't invoke Debug lib, turning Debug off!");
-                myTracer.exception(262144L, this, "startDebugConsole()", startExc); // exception generated 
+                myTracer.text(Able.TRC_LOW, this, "startDebugConsole()","Error can't invoke Debug lib, turning Debug off!");
+                myTracer.exception(Able.TRC_LOW, this, "startDebugConsole()", startExc); // exception generated 
                 }
             }
         }
@@ -1598,8 +1598,8 @@ public abstract class AbleInferenceEngine implements Serializable
             myRuleSet.setDebugLevel(0);
             if (myTracer.isLogging())
                 {
-                myTracer.text(262144L, this, "stopDebugConsole()","Error invoking Debug lib, turning Debug off!");
-                myTracer.exception(262144L, this, "startDebugConsole()", stopExc);
+                myTracer.text(Able.TRC_LOW, this, "stopDebugConsole()","Error invoking Debug lib, turning Debug off!");
+                myTracer.exception(Able.TRC_LOW, this, "startDebugConsole()", stopExc);
                 }
             }
         }
@@ -1617,7 +1617,7 @@ public abstract class AbleInferenceEngine implements Serializable
                 myRuleSet.invokeUserDefinedFunction("askUser", new Object[]{myRuleSet,which}); //$NON-NLS-1$
                 }
             else if (myTracer.isLogging())
-                myTracer.text(262144L, this, "askUser()", "askUser/2 not defined; can't request value for variable " + which); //$NON-NLS-1$ //$NON-NLS-2$
+                myTracer.text(Able.TRC_LOW, this, "askUser()", "askUser/2 not defined; can't request value for variable " + which); //$NON-NLS-1$ //$NON-NLS-2$
             }
         // Catch all exceptions that can occur and handle them from one place
         catch (AbleException ae)
@@ -1646,8 +1646,8 @@ public abstract class AbleInferenceEngine implements Serializable
 
             if (myTracer.isLogging())
                 {
-                myTracer.text(262144L, this, "askUser()","Error can't invoke GUI lib to prompt for variable " + which); //$NON-NLS-1$ //$NON-NLS-2$
-                myTracer.exception(262144L, this, "startDebugConsole()", askExc);
+                myTracer.text(Able.TRC_LOW, this, "askUser()","Error can't invoke GUI lib to prompt for variable " + which); //$NON-NLS-1$ //$NON-NLS-2$
+                myTracer.exception(Able.TRC_LOW, this, "startDebugConsole()", askExc);
                 }
             }
         }

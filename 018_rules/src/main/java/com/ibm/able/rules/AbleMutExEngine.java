@@ -79,7 +79,7 @@ public class AbleMutExEngine extends AbleInferenceEngine implements Serializable
 		lRl = (AbleRule)lEr.nextElement();
 	  	args = new Object [] {clsNm, lRbNm, lRl.getLabel() };
 	  	msg = Able.NlsMsg("Ex_IeNoPredicateRulesAllowed", args);
-	  	Able.MessageLog.text(4L,msg);
+	  	Able.MessageLog.text(Able.MSG_ERROR,msg);
 	  	myRuleSet.addIsExReason(msg);
 	  	lRet = false;
 	} // end predicate rule while see for any predicate rules (there should be none)

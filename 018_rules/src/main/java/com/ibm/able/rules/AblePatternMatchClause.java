@@ -97,9 +97,9 @@ public class AblePatternMatchClause implements Serializable {
     } catch (AbleDataException ej) {
       // Data errors end only this branch; they are logged and tuples found so far are kept.
       if (myRuleSet.isInferenceTraceLow()) {
-        myTracer.text(1099511627776L, this, "matchRest", ej.getLocalizedMessage());
+        myTracer.text(Able.TRC_LOW_INFER, this, "matchRest", ej.getLocalizedMessage());
       }
-      Able.MessageLog.text(4L, this, "matchRest", ej.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_ERROR, this, "matchRest", ej.getLocalizedMessage());
     }
   }
   /**

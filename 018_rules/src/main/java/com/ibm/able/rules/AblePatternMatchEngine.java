@@ -98,7 +98,7 @@ public class AblePatternMatchEngine extends AbleInferenceEngine implements Seria
     while (enumVar.hasMoreElements()) {
       rule = (AbleRule) enumVar.nextElement();
       reason = Able.NlsMsg("Ex_IeNoIterationRulesAllowed", new Object[] { clsNm, name, rule.getLabel() });
-      Able.MessageLog.text(4L, reason);
+      Able.MessageLog.text(Able.MSG_ERROR, reason);
       myRuleSet.addIsExReason(reason);
       retn = false;
     }
@@ -107,7 +107,7 @@ public class AblePatternMatchEngine extends AbleInferenceEngine implements Seria
     while (enumVar.hasMoreElements()) {
       rule = (AbleRule) enumVar.nextElement();
       reason = Able.NlsMsg("Ex_IeNoPredicateRulesAllowed", new Object[] { clsNm, name, rule.getLabel() });
-      Able.MessageLog.text(4L, reason);
+      Able.MessageLog.text(Able.MSG_ERROR, reason);
       myRuleSet.addIsExReason(reason);
       retn = false;
     }
@@ -116,7 +116,7 @@ public class AblePatternMatchEngine extends AbleInferenceEngine implements Seria
     while (enumVar.hasMoreElements()) {
       rule = (AbleRule) enumVar.nextElement();
       reason = Able.NlsMsg("Ex_IeNoConditionalRulesAllowed", new Object[] { clsNm, name, rule.getLabel() });
-      Able.MessageLog.text(4L, reason);
+      Able.MessageLog.text(Able.MSG_ERROR, reason);
       myRuleSet.addIsExReason(reason);
       retn = false;
     }
@@ -125,7 +125,7 @@ public class AblePatternMatchEngine extends AbleInferenceEngine implements Seria
     while (enumVar.hasMoreElements()) {
       rule = (AbleRule) enumVar.nextElement();
       reason = Able.NlsMsg("Ex_IeNoIfThenElseRulesAllowed", new Object[] { clsNm, name, rule.getLabel() });
-      Able.MessageLog.text(4L, reason);
+      Able.MessageLog.text(Able.MSG_ERROR, reason);
       myRuleSet.addIsExReason(reason);
       retn = false;
     }
@@ -355,9 +355,9 @@ public class AblePatternMatchEngine extends AbleInferenceEngine implements Seria
       } catch (AbleException axX) {
         String reason = Able.NlsMsg("Ex_RsReteCompileError", new Object[] { axX.getLocalizedMessage() });
         if (myRuleSet.isInferenceTraceMedium()) {
-          myTracer.text(1099511627776L, this, clsNm, reason);
+          myTracer.text(Able.TRC_LOW_INFER, this, clsNm, reason);
         }
-        Able.MessageLog.text(4L, this, clsNm, reason);
+        Able.MessageLog.text(Able.MSG_ERROR, this, clsNm, reason);
       }
       myWorkingMemory = myPatternMatchNet;
     }

@@ -98,7 +98,7 @@ public class AblePatternMatchLiteEngine extends AbleInferenceEngine implements S
 	             currentRule = (AbleRule) iter.next();
 
 	             String msg = Able.NlsMsg("Ex_IeNoIterationRulesAllowed", new Object[]{clsNm, ruleBlockName, currentRule.getLabel()});
-	             Able.MessageLog.text(4, msg);
+	             Able.MessageLog.text(Able.MSG_ERROR, msg);
 	             myRuleSet.addIsExReason(msg); 
 	             
 	             result = false;
@@ -116,7 +116,7 @@ public class AblePatternMatchLiteEngine extends AbleInferenceEngine implements S
 	             currentRule = (AbleRule) iter.next();
 
 	             String msg = Able.NlsMsg("Ex_IeNoPredicateRulesAllowed", new Object[]{clsNm, ruleBlockName, currentRule.getLabel()});
-	             Able.MessageLog.text(4, msg);
+	             Able.MessageLog.text(Able.MSG_ERROR, msg);
 	             myRuleSet.addIsExReason(msg); 
 	             
 	             result = false;
@@ -134,7 +134,7 @@ public class AblePatternMatchLiteEngine extends AbleInferenceEngine implements S
 	             currentRule = (AbleRule) iter.next();
 
 	             String msg = Able.NlsMsg("Ex_IeNoConditionalRulesAllowed", new Object[]{clsNm, ruleBlockName, currentRule.getLabel()});
-	             Able.MessageLog.text(4, msg);
+	             Able.MessageLog.text(Able.MSG_ERROR, msg);
 	             myRuleSet.addIsExReason(msg); 
 	             
 	             result = false;
@@ -152,7 +152,7 @@ public class AblePatternMatchLiteEngine extends AbleInferenceEngine implements S
 	             currentRule = (AbleRule) iter.next();
 
 	             String msg = Able.NlsMsg("Ex_IeNoIfThenElseRulesAllowed", new Object[]{clsNm, ruleBlockName, currentRule.getLabel()});
-	             Able.MessageLog.text(4, msg);
+	             Able.MessageLog.text(Able.MSG_ERROR, msg);
 	             myRuleSet.addIsExReason(msg); 
 	             
 	             result = false;

@@ -137,7 +137,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 		AbleSelector priorSelector = null;
 
 		if (myRuleSet.isInferenceTraceHigh()) {
-			myTracer.text(4398046511104L, this,
+			myTracer.text(Able.TRC_HIGH_INFER, this,
 					"generateRuleNodes()", Able.LS + rule.getLabel() + "= ");
 		}
 		// For each of the selectors of the rule
@@ -514,7 +514,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 
 				// log it
 				if (myRuleSet.isInferenceTraceHigh()) {
-					myTracer.text(4398046511104L, this,
+					myTracer.text(Able.TRC_HIGH_INFER, this,
 							"generateTestNode()",
 							"+1 "
 									+ Able.NlsMsg("Tr_RsReteNetWorkTestNode",
@@ -532,7 +532,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 				newTestNode = retNode;
 				// log it
 				if (myRuleSet.isInferenceTraceHigh()) {
-					myTracer.text(4398046511104L, this,
+					myTracer.text(Able.TRC_HIGH_INFER, this,
 							"generateTestNode()", "=1");
 				}
 			}
@@ -646,7 +646,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 				newNode = retNode;
 				// log it
 				if (myRuleSet.isInferenceTraceHigh()) {
-					myTracer.text(4398046511104L, this,
+					myTracer.text(Able.TRC_HIGH_INFER, this,
 							"generateAndJoinNode()", "=2");
 				}
 
@@ -728,7 +728,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 				newNode = retNode;
 				// log it
 				if (myRuleSet.isInferenceTraceHigh()) {
-					myTracer.text(4398046511104L, this,
+					myTracer.text(Able.TRC_HIGH_INFER, this,
 							"generateJoinNode()", "=2");
 				}
 			}
@@ -810,7 +810,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 				newNode = retNode;
 				// log it
 				if (myRuleSet.isInferenceTraceHigh()) {
-					myTracer.text(4398046511104L, this,
+					myTracer.text(Able.TRC_HIGH_INFER, this,
 							"generateNegJoinNode()", "=2");
 				}
 			}
@@ -881,7 +881,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 				newTestNode = (AblePatternMatchTerminalNode) retNode;
 				// log it
 				if (myRuleSet.isInferenceTraceHigh()) {
-					myTracer.text(4398046511104L, this,
+					myTracer.text(Able.TRC_HIGH_INFER, this,
 							"generateTerminalNode()", "=t");
 				}
 			}
@@ -966,7 +966,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 			// still returned.
 			processAddToken(object);
 		} catch (AbleDataException e) {
-			Able.MessageLog.text(4L, this, "assert()",
+			Able.MessageLog.text(Able.MSG_ERROR, this, "assert()",
 					e.getLocalizedMessage());
 		}
 		return true;
@@ -1022,7 +1022,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 		try {
 			processRemoveToken(object);
 		} catch (AbleDataException e) {
-			Able.MessageLog.text(4L, this, "retract()",
+			Able.MessageLog.text(Able.MSG_ERROR, this, "retract()",
 					e.getLocalizedMessage());
 		}
 	}
@@ -1150,7 +1150,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 			}
 		}
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.text(2199023255552L, this, "clear()",
+			myTracer.text(Able.TRC_MEDIUM_INFER, this, "clear()",
 					"Cleared all memories in nodes");
 		}
 
@@ -1232,7 +1232,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 	 * @param node the node to dump.
 	 */
 	protected void dumpNode(AblePatternMatchNode node) {
-		myTracer.text(4398046511104L, this, "dumpNode()",
+		myTracer.text(Able.TRC_HIGH_INFER, this, "dumpNode()",
 				node.toString());
 		// The recursion follows every link, so a node shared by several parents is printed once
 		// under each of them.

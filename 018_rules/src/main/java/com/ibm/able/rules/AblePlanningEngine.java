@@ -116,7 +116,7 @@ public class AblePlanningEngine extends AbleInferenceEngine implements Serializa
       rule = (AbleRule) ruleVector.get(i);
       errorMessage = Able.NlsMsg("Ex_IeNoIterationRulesAllowed", new Object[] {
           clsNm, ruleName, rule.getLabel() });
-      Able.MessageLog.text(4L, errorMessage);
+      Able.MessageLog.text(Able.MSG_ERROR, errorMessage);
       myRuleSet.addIsExReason(errorMessage);
       retVal = false;
     }
@@ -126,7 +126,7 @@ public class AblePlanningEngine extends AbleInferenceEngine implements Serializa
       rule = (AbleRule) ruleVector.get(i);
       errorMessage = Able.NlsMsg("Ex_IeNoPredicateRulesAllowed", new Object[] {
           clsNm, ruleName, rule.getLabel() });
-      Able.MessageLog.text(4L, errorMessage);
+      Able.MessageLog.text(Able.MSG_ERROR, errorMessage);
       myRuleSet.addIsExReason(errorMessage);
       retVal = false;
     }
@@ -136,7 +136,7 @@ public class AblePlanningEngine extends AbleInferenceEngine implements Serializa
       rule = (AbleRule) ruleVector.get(i);
       errorMessage = Able.NlsMsg("Ex_IeNoConditionalRulesAllowed", new Object[] {
           clsNm, ruleName, rule.getLabel() });
-      Able.MessageLog.text(4L, errorMessage);
+      Able.MessageLog.text(Able.MSG_ERROR, errorMessage);
       myRuleSet.addIsExReason(errorMessage);
       retVal = false;
     }
@@ -146,7 +146,7 @@ public class AblePlanningEngine extends AbleInferenceEngine implements Serializa
       rule = (AbleRule) ruleVector.get(i);
       errorMessage = Able.NlsMsg("Ex_IeNoIfThenElseRulesAllowed", new Object[] {
           clsNm, ruleName, rule.getLabel() });
-      Able.MessageLog.text(4L, errorMessage);
+      Able.MessageLog.text(Able.MSG_ERROR, errorMessage);
       myRuleSet.addIsExReason(errorMessage);
       retVal = false;
     }
@@ -156,7 +156,7 @@ public class AblePlanningEngine extends AbleInferenceEngine implements Serializa
       rule = (AbleRule) ruleVector.get(i);
       errorMessage = Able.NlsMsg("Ex_IeNoPatternMatchRulesAllowed", new Object[] {
           clsNm, ruleName, rule.getLabel() });
-      Able.MessageLog.text(4L, errorMessage);
+      Able.MessageLog.text(Able.MSG_ERROR, errorMessage);
       myRuleSet.addIsExReason(errorMessage);
       retVal = false;
     }

@@ -129,7 +129,7 @@ public class AblePolicyEngine extends AbleInferenceEngine
         Able.NlsMsg(
           "Ex_IeNoPatternMatchRulesAllowed",
           new Object[] { engineType, ruleBlockName, rule.getIdLabelString()});
-      Able.MessageLog.text( 4L, msgString);
+      Able.MessageLog.text( Able.MSG_ERROR, msgString);
       myRuleSet.addIsExReason( msgString);
       valid = false;
       }
@@ -144,7 +144,7 @@ public class AblePolicyEngine extends AbleInferenceEngine
         Able.NlsMsg(
           "Ex_IeNoPredicateRulesAllowed",
           new Object[] { engineType, ruleBlockName, rule.getIdLabelString()});
-      Able.MessageLog.text( 4L, msgString);
+      Able.MessageLog.text( Able.MSG_ERROR, msgString);
       myRuleSet.addIsExReason( msgString);
       valid = false;
       }
@@ -160,7 +160,7 @@ public class AblePolicyEngine extends AbleInferenceEngine
         Able.NlsMsg(
           "Ex_IeNoIterationRulesAllowed",
           new Object[] { engineType, ruleBlockName, rule.getIdLabelString()});
-      Able.MessageLog.text( 4L, msgString);
+      Able.MessageLog.text( Able.MSG_ERROR, msgString);
       myRuleSet.addIsExReason( msgString);
       valid = false;
       }
@@ -175,7 +175,7 @@ public class AblePolicyEngine extends AbleInferenceEngine
         Able.NlsMsg(
           "Ex_IeNoIfThenElseRulesAllowed",
           new Object[] { engineType, ruleBlockName, rule.getIdLabelString()});
-      Able.MessageLog.text( 4L, msgString);
+      Able.MessageLog.text( Able.MSG_ERROR, msgString);
       myRuleSet.addIsExReason( msgString);
       valid = false;
       }

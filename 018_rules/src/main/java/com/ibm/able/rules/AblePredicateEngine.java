@@ -90,7 +90,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 		for (int i = 0; i < rules.size(); i++) {
 			rule = (AbleRule) rules.get(i);
 			reason = Able.NlsMsg("Ex_IeNoIterationRulesAllowed", new Object[] { clsNm, rbnm, rule.getLabel() });
-			Able.MessageLog.text(4L, reason);
+			Able.MessageLog.text(Able.MSG_ERROR, reason);
 			myRuleSet.addIsExReason(reason);
 			valid = false;
 		}
@@ -99,7 +99,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 		for (int i = 0; i < rules.size(); i++) {
 			rule = (AbleRule) rules.get(i);
 			reason = Able.NlsMsg("Ex_IeNoConditionalRulesAllowed", new Object[] { clsNm, rbnm, rule.getLabel() });
-			Able.MessageLog.text(4L, reason);
+			Able.MessageLog.text(Able.MSG_ERROR, reason);
 			myRuleSet.addIsExReason(reason);
 			valid = false;
 		}
@@ -108,7 +108,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 		for (int i = 0; i < rules.size(); i++) {
 			rule = (AbleRule) rules.get(i);
 			reason = Able.NlsMsg("Ex_IeNoIfThenElseRulesAllowed", new Object[] { clsNm, rbnm, rule.getLabel() });
-			Able.MessageLog.text(4L, reason);
+			Able.MessageLog.text(Able.MSG_ERROR, reason);
 			myRuleSet.addIsExReason(reason);
 			valid = false;
 		}
@@ -117,7 +117,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 		for (int i = 0; i < rules.size(); i++) {
 			rule = (AbleRule) rules.get(i);
 			reason = Able.NlsMsg("Ex_IeNoPatternMatchRulesAllowed", new Object[] { clsNm, rbnm, rule.getLabel() });
-			Able.MessageLog.text(4L, reason);
+			Able.MessageLog.text(Able.MSG_ERROR, reason);
 			myRuleSet.addIsExReason(reason);
 			valid = false;
 		}
@@ -170,9 +170,9 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 		// one, the run ends with an exception.
 		if (myGoal == null) {
 			String message = Able.NlsMsg("Ex_IeNoGoalPredicateVariable", new Object[] { getClass().getName() });
-			Able.MessageLog.text(4L, message);
+			Able.MessageLog.text(Able.MSG_ERROR, message);
 			if (myRuleSet.isInferenceTraceLow()) {
-				myTracer.text(1099511627776L, this, "infer", message);
+				myTracer.text(Able.TRC_LOW_INFER, this, "infer", message);
 			}
 			throw new AbleDataException(message);
 		}

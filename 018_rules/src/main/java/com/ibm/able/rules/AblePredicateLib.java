@@ -192,7 +192,7 @@ public class AblePredicateLib implements Serializable
       String errMsg = Able.NlsMsg("Ex_PredicateLibMathParms", new Object []{t1.getClass().getName(),"1",thisMethod});
       // The log always names divideBy, whichever operation failed. The thisMethod argument appears
       // only in the message.
-      Able.MessageLog.text( 4L, this, "divideBy()", errMsg );
+      Able.MessageLog.text( Able.MSG_ERROR, this, "divideBy()", errMsg );
       throw new AbleDataException( errMsg );
     }
     
@@ -207,7 +207,7 @@ public class AblePredicateLib implements Serializable
     else
     {
       String errMsg = Able.NlsMsg("Ex_PredicateLibMathParms", new Object []{t2.getClass().getName(),"2",thisMethod});
-      Able.MessageLog.text( 4L, this, "divideBy()", errMsg );
+      Able.MessageLog.text( Able.MSG_ERROR, this, "divideBy()", errMsg );
       throw new AbleDataException( errMsg );
     }
     return terms;

@@ -236,7 +236,7 @@ public class AblePredicateRule extends AbleRule implements Serializable {
            } catch (AbleDataException ade) {
                if (myRuleSet.isInferenceTraceHigh())
                {
-                   myRuleSet.getTraceLogger().text(4398046511104L, this, "resetAllVariables", ade.getLocalizedMessage());
+                   myRuleSet.getTraceLogger().text(Able.TRC_HIGH_INFER, this, "resetAllVariables", ade.getLocalizedMessage());
                }
                Able.MessageLog.message(4L, this, "resetAllVariables", ade.getLocalizedMessage());
            }

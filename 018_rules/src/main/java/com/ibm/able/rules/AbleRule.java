@@ -709,7 +709,7 @@ public abstract class AbleRule implements Serializable
 		{
 			// Written only when the rule set's inference trace is at the low level or above.
 			// myRuleSet must not be null here.
-			myRuleSet.getTraceLogger().text(262144L, "AbleRule: " + myId + "(" + myLabel + "): " + msgBlock);
+			myRuleSet.getTraceLogger().text(Able.TRC_LOW, "AbleRule: " + myId + "(" + myLabel + "): " + msgBlock);
 		}
 	}
 

@@ -14,6 +14,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Vector;
+import com.ibm.able.Able;
 
 /**
  * Holds one named block of rules and its local variables, and runs them through an inference
@@ -156,7 +157,7 @@ public class AbleRuleBlock implements Serializable {
 			AbleParException e = new AbleParException(com.ibm.able.Able.NlsMsg("Ex_IeUnknownInferenceEngineType", new Object[] {
 					myEngineType }));
 			if (myRuleSet.isBaseTraceLow()) {
-				myTrace.text(262144L, this, RuleBlockInit, e.getLocalizedMessage());
+				myTrace.text(Able.TRC_LOW, this, RuleBlockInit, e.getLocalizedMessage());
 			}
 			throw e;
             }
@@ -168,7 +169,7 @@ public class AbleRuleBlock implements Serializable {
 			AbleParException e = new AbleParException(com.ibm.able.Able.NlsMsg("Ex_IeCannotFindEngineClass", new Object[] { clsName,
 					myEngineType }));
 			if (myRuleSet.isBaseTraceLow()) {
-				myTrace.text(262144L, this, RuleBlockInit, e.getLocalizedMessage());
+				myTrace.text(Able.TRC_LOW, this, RuleBlockInit, e.getLocalizedMessage());
             }
 			throw e;
         } // end catch
@@ -210,7 +211,7 @@ public class AbleRuleBlock implements Serializable {
 				AbleParException f = new AbleParException(com.ibm.able.Able.NlsMsg("Ex_IeCannotFindCtorForEngine", new Object[] {
 						myEngineType }));
 				if (myRuleSet.isBaseTraceLow()) {
-					myTrace.text(262144L, this, RuleBlockInit, f.getLocalizedMessage());
+					myTrace.text(Able.TRC_LOW, this, RuleBlockInit, f.getLocalizedMessage());
                 }
 				throw f;
             } // end catch
@@ -230,7 +231,7 @@ public class AbleRuleBlock implements Serializable {
                 AbleParException f = new AbleParException(com.ibm.able.Able.NlsMsg("Ex_IeCannotCreateEngineInstance", new Object[] {
                         myEngineType, e.getLocalizedMessage()}));
                 if (myRuleSet.isBaseTraceLow()) {
-				myTrace.text(262144L, this, RuleBlockInit, f.getLocalizedMessage());
+				myTrace.text(Able.TRC_LOW, this, RuleBlockInit, f.getLocalizedMessage());
             } // end if
                 throw f;
             } // end catch
@@ -248,7 +249,7 @@ public class AbleRuleBlock implements Serializable {
             AbleParException e = new AbleParException(reason);
             
             if (myRuleSet.isBaseTraceLow()) {
-                myTrace.text(262144L, this, RuleBlockInit, e.getLocalizedMessage());
+                myTrace.text(Able.TRC_LOW, this, RuleBlockInit, e.getLocalizedMessage());
         } // end if
 
             // give 'em the error

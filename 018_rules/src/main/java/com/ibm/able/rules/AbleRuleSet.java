@@ -214,7 +214,7 @@ public class AbleRuleSet extends AbleObject implements AbleDataContext, AbleUser
 			} catch (Throwable t) {
 				// A library that can't be loaded (the GUI ones in a build without them) is left out.
 				if (trace.isLogging()) {
-					trace.text(262144L, this, clsNm, "Library " + DefaultLibraries[i] + " not registered: " + t);
+					trace.text(Able.TRC_LOW, this, clsNm, "Library " + DefaultLibraries[i] + " not registered: " + t);
 				}
 			}
 		}
@@ -1812,7 +1812,7 @@ public class AbleRuleSet extends AbleObject implements AbleDataContext, AbleUser
 	 */
 	public void init() throws AbleException {
 		if (trace.isLogging()) {
-			trace.entry(524288L, this, "init " + name);
+			trace.entry(Able.TRC_MEDIUM, this, "init " + name);
 		}
 		inferTraceMedium = isInferenceTraceMedium();
 		resetVariables();
@@ -1880,7 +1880,7 @@ public class AbleRuleSet extends AbleObject implements AbleDataContext, AbleUser
 	 */
 	public void process() throws AbleException {
 		if (trace.isLogging()) {
-			trace.entry(524288L, this, "process " + name);
+			trace.entry(Able.TRC_MEDIUM, this, "process " + name);
 		}
 		runProcessBlocks(new String[] { AbleRuleBlock.RuleBlockPreProcess, AbleRuleBlock.RuleBlockProcess,
 				AbleRuleBlock.RuleBlockPostProcess });
@@ -1970,7 +1970,7 @@ public class AbleRuleSet extends AbleObject implements AbleDataContext, AbleUser
 				throw e;
 			}
 			myInferenceContext.errorMsg = e.getLocalizedMessage();
-			logger.text(4L, this, "process", e.getLocalizedMessage());
+			logger.text(Able.MSG_ERROR, this, "process", e.getLocalizedMessage());
 			runRuleBlock(lclCatch);
 			storeOutputs();
 		}
@@ -2190,7 +2190,7 @@ public class AbleRuleSet extends AbleObject implements AbleDataContext, AbleUser
 				myDebugConsole = lclClass.getConstructor(new Class[] { AbleRuleSet.class }).newInstance(new Object[] { this });
 				((Window) myDebugConsole).setVisible(true);
 			} catch (Exception e) {
-				logger.text(4L, this, "setDebugLevel", Able.NlsMsg("Ex_RsStartDebugConsoleFailed", new Object[] { e.toString() }));
+				logger.text(Able.MSG_ERROR, this, "setDebugLevel", Able.NlsMsg("Ex_RsStartDebugConsoleFailed", new Object[] { e.toString() }));
 			}
 		}
 	}

@@ -89,7 +89,7 @@ public class AbleRuleSetTemplate implements AbleTemplate, Serializable
 			// log the template rules format string
 			if (Able.TraceLog.isLogging())
 			{
-			    Able.TraceLog.text(1048576L, this, "createInstance()",
+			    Able.TraceLog.text(Able.TRC_HIGH, this, "createInstance()",
 			        " format string = " + formatString);
 			}
 
@@ -133,7 +133,7 @@ public class AbleRuleSetTemplate implements AbleTemplate, Serializable
 	    	// log the template rules format string
     		if (Able.TraceLog.isLogging())
     		{
-				Able.TraceLog.text(1048576L, this, "createInstance()", 
+				Able.TraceLog.text(Able.TRC_HIGH, this, "createInstance()", 
 					"Ruleset string = " + formattedString );
    			}
 

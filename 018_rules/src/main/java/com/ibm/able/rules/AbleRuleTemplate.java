@@ -91,7 +91,7 @@ public class AbleRuleTemplate implements AbleTemplate, Serializable {
             // the pattern refers to myTemplateVars element n.
             String formatString = myRule.getTemplateString(myTemplateVars);
             if (Able.TraceLog.isLogging())
-                Able.TraceLog.text(1048576L, this, "createInstance()",
+                Able.TraceLog.text(Able.TRC_HIGH, this, "createInstance()",
                         " format string = " + formatString);
             // use value objects list to promote ordinal values
             Object[] anyArray = myTemplateVars.toArray();
@@ -119,7 +119,7 @@ public class AbleRuleTemplate implements AbleTemplate, Serializable {
             // containing quotes is inserted as-is, so the ARL parser sees those quotes.
             ruleString = MessageFormat.format(formatString, anyArray);
             if (Able.TraceLog.isLogging())
-                Able.TraceLog.text(1048576L, this, "createInstance()",
+                Able.TraceLog.text(Able.TRC_HIGH, this, "createInstance()",
                         " rule string = " + ruleString);
             // The current rule block must be set before parsing so the parsed rule lands in this
             // template's block.

@@ -52,7 +52,7 @@ public class AbleScriptEngine extends AbleInferenceEngine {
 			message = Able.NlsMsg("Ex_RsNotExRules");	
 			
 		    message = "Rule block <" + ruleBlockName + ">:" + message;
-			Able.MessageLog.text(4L, message);	
+			Able.MessageLog.text(Able.MSG_ERROR, message);	
 			myRuleSet.addIsExReason(message);
 			return false;
 		}
@@ -65,14 +65,14 @@ public class AbleScriptEngine extends AbleInferenceEngine {
 			message = Able.NlsMsg("Ex_IeNoConditionalRulesAllowed",
 						   new Object[] { clsNm, ruleBlockName,
 						                  ((AbleRule)tempRules[i]).getLabel() });
-			Able.MessageLog.text(4L, message);
+			Able.MessageLog.text(Able.MSG_ERROR, message);
 			myRuleSet.addIsExReason(message);
 			valid = false;
 		}
 		tempRules = aRuleBlock.getPredicateRules().toArray(); // get the predicate rules
 		for ( int i = 0; i < tempRules.length; ++i ) {
 			message = Able.NlsMsg("Ex_IeNoPredicateRulesAllowed", new Object[] { clsNm, ruleBlockName, ((AbleRule)tempRules[i]).getLabel() });
-			Able.MessageLog.text(4L, message);
+			Able.MessageLog.text(Able.MSG_ERROR, message);
 			myRuleSet.addIsExReason(message);
 			valid = false;
 		}

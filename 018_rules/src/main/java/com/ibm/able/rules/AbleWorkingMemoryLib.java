@@ -153,7 +153,7 @@ public class AbleWorkingMemoryLib
   private static void sayError( Object context, String methodName, String str )
     {
     // Logs at message level 4.
-    Able.MessageLog.text( 4L, context, methodName, str);
+    Able.MessageLog.text( Able.MSG_ERROR, context, methodName, str);
     }
 
 
@@ -171,8 +171,8 @@ public class AbleWorkingMemoryLib
     // Wraps the exception's localized message in a localized message and also sends the full
     // exception to the trace log.
     String str = Able.NlsMsg( "Tr_Rs_ExcUserDefinedFunction", new Object[] { e.getLocalizedMessage() } );
-    Able.MessageLog.text( 4L, context, methodName, str);
-    Able.TraceLog.exception( 262144L, context, methodName, e );
+    Able.MessageLog.text( Able.MSG_ERROR, context, methodName, str);
+    Able.TraceLog.exception( Able.TRC_LOW, context, methodName, e );
     }
 
 

@@ -767,10 +767,10 @@ class AbleXmlParser extends DefaultHandler
 		SAXParseException e = exception;
 		// Recoverable errors are only logged, so parsing goes on and the partly built ruleset
 		// stays in place.
-		Able.MessageLog.text(4L, this, getLocationString(e), e.getLocalizedMessage());
+		Able.MessageLog.text(Able.MSG_ERROR, this, getLocationString(e), e.getLocalizedMessage());
 		if (Able.TraceLog.isLogging())
 		{
-			Able.TraceLog.text(262144L, "AbleXmlParser: [Error] " + getLocationString(e)+ ": "+ e.getMessage());
+			Able.TraceLog.text(Able.TRC_LOW, "AbleXmlParser: [Error] " + getLocationString(e)+ ": "+ e.getMessage());
 		}
 	}
 
@@ -782,10 +782,10 @@ class AbleXmlParser extends DefaultHandler
 	public void fatalError(SAXParseException exception) throws SAXException
 	{
 		SAXParseException e = exception;
-		Able.MessageLog.text(4L, this, getLocationString(e), e.getLocalizedMessage());
+		Able.MessageLog.text(Able.MSG_ERROR, this, getLocationString(e), e.getLocalizedMessage());
 		if (Able.TraceLog.isLogging())
 		{
-	    	Able.TraceLog.text(262144L, "AbleXmlParser: [Fatal Error] " + getLocationString(e)+ ": "+ e.getMessage());
+	    	Able.TraceLog.text(Able.TRC_LOW, "AbleXmlParser: [Fatal Error] " + getLocationString(e)+ ": "+ e.getMessage());
 		}
 		// Rethrowing ends the parse. The instantiateFrom methods turn this into an
 		// AbleParException with the formatted location.
@@ -799,10 +799,10 @@ class AbleXmlParser extends DefaultHandler
 	public void warning(SAXParseException exception)
 	{
 		SAXParseException e = exception;
-		Able.MessageLog.text(2L, this, getLocationString(e), e.getLocalizedMessage());
+		Able.MessageLog.text(Able.MSG_WARNING, this, getLocationString(e), e.getLocalizedMessage());
 		if (Able.TraceLog.isLogging())
 		{
-	    	Able.TraceLog.text(524288L, "AbleXmlParser: [Warning] " + getLocationString(e)+ ": "+ e.getMessage());
+	    	Able.TraceLog.text(Able.TRC_MEDIUM, "AbleXmlParser: [Warning] " + getLocationString(e)+ ": "+ e.getMessage());
 		}
 	}
 

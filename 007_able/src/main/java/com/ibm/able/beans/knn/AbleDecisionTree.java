@@ -17,6 +17,7 @@ import com.ibm.able.data.AbleField;
 import java.io.Serializable;
 import java.util.Hashtable;
 import java.util.Vector;
+import com.ibm.able.Able;
 
 /**
  *  AbleDecisionTree implements a decision tree
@@ -356,7 +357,7 @@ public class AbleDecisionTree extends AbleObject implements AbleTranslateTemplat
 			       .append(" ").append(
 			                           numRecords)
 			       .toString();
-			super.trace.text(524288L, this, "init()",
+			super.trace.text(Able.TRC_MEDIUM, this, "init()",
 			                 new StringBuffer().append(
 			                            name).append(" agent, decision tree parameters = ").append(
 			                            summary).toString());

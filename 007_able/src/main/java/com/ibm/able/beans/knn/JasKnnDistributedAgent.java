@@ -87,7 +87,7 @@ public class JasKnnDistributedAgent extends AblePlatformDefaultAgent implements 
       {
          if (trace.isLogging())
          {
-            trace.text(524288L, this, "init()", "Configuring k-NN Classifier Agent " + getName());
+            trace.text(Able.TRC_MEDIUM, this, "init()", "Configuring k-NN Classifier Agent " + getName());
          }
 
          // Remove all beans previously added to this agent.
@@ -158,7 +158,7 @@ public class JasKnnDistributedAgent extends AblePlatformDefaultAgent implements 
          {
             if (trainDataFileName == null || trainDataFileName.equals(""))
             {
-               trace.text(524288L, this, "init()", "k-NN Classifier Agent " + getName() + " not initialized due to lack of trainDataFileName.");
+               trace.text(Able.TRC_MEDIUM, this, "init()", "k-NN Classifier Agent " + getName() + " not initialized due to lack of trainDataFileName.");
             }
          }
       }
@@ -298,7 +298,7 @@ public class JasKnnDistributedAgent extends AblePlatformDefaultAgent implements 
       {
          if (trace.isLogging())
          {
-            trace.exception(262144L, this, "process", ae);
+            trace.exception(Able.TRC_LOW, this, "process", ae);
          }
       }
    }

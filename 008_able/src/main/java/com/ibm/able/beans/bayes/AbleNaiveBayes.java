@@ -274,13 +274,13 @@ public class AbleNaiveBayes extends AbleObject {
       // is a part.
       if (parent == null) {
         String exMsg = Able.NlsMsg("Ex_BeanNBWithoutParent");
-        logger.text(4, this, "initFromImport()", exMsg);
+        logger.text(Able.MSG_ERROR, this, "initFromImport()", exMsg);
         throw new AbleException(exMsg);
       }
       dataSrc = ((AbleAgent) parent).getDataSource();
       if (dataSrc == null) {
         String exMsg = Able.NlsMsg("Ex_BeanNBWithoutDataSource");
-        logger.text(4, this, "initFromImport()", exMsg);
+        logger.text(Able.MSG_ERROR, this, "initFromImport()", exMsg);
         throw new AbleException(exMsg);
       }
       v = dataSrc.getFieldList();
@@ -303,12 +303,12 @@ public class AbleNaiveBayes extends AbleObject {
       if (kCnt == 0) {
         String exMsg = Able.NlsMsg("Ex_BeanNBNoClassField",
                                    new Object[]{dataSrc.getName()});
-        logger.text(4, this, "initFromImport()", exMsg);
+        logger.text(Able.MSG_ERROR, this, "initFromImport()", exMsg);
         throw new AbleException(exMsg);
       } else if (kCnt > 1) {
         String exMsg = Able.NlsMsg("Ex_BeanNBOnlyOneClassField",
                                    new Object[]{Integer.toString(nlabels)});
-        logger.text(4, this, "initFromImport()", exMsg);
+        logger.text(Able.MSG_ERROR, this, "initFromImport()", exMsg);
         throw new AbleException(exMsg);
       }
 

@@ -87,7 +87,7 @@ public class AbleNaiveBayesClassifierAgent extends AbleDefaultAgent
 
 			// add beans to object
 			if (trace.isLogging())
-				trace.text(1048576L, this, "init",
+				trace.text(Able.TRC_HIGH, this, "init",
 						"Configuring NaiveBayes Classifier Agent " + this.name);
 			
 			imp1 = new AbleImport();
@@ -126,7 +126,7 @@ public class AbleNaiveBayesClassifierAgent extends AbleDefaultAgent
 			// 0" and 2 outputs give "4 0 0 0 2".
 			String netSpec = numInUnits + " " + netArch + " " + numOutUnits;
 			if (trace.isLogging())
-				trace.text(1048576L, this, "init", name + " agent, network arch = " + netSpec);
+				trace.text(Able.TRC_HIGH, this, "init", name + " agent, network arch = " + netSpec);
 			net.setNetArchitecture(netSpec);
 			net.setTolerance(.3);
 				
@@ -202,7 +202,7 @@ public class AbleNaiveBayesClassifierAgent extends AbleDefaultAgent
 
 					if (trainOK && flg) {
 						if (Able.TraceLog.isLogging())
-							Able.TraceLog.text(524288L, 
+							Able.TraceLog.text(Able.TRC_MEDIUM, 
 									"Training complete");
 						stopTraining();
 					}
@@ -211,7 +211,7 @@ public class AbleNaiveBayesClassifierAgent extends AbleDefaultAgent
 				// See if too many epochs
 				if (numPasses >= maxNumPasses) {
 					if (Able.TraceLog.isLogging())
-						Able.TraceLog.text(524288L, 
+						Able.TraceLog.text(Able.TRC_MEDIUM, 
 							"Training halted - exceeded maximum number of passes");
 					stopTraining();
 				}
@@ -524,7 +524,7 @@ public class AbleNaiveBayesClassifierAgent extends AbleDefaultAgent
 			imp2.setDataFlowEnabled(false);
 			net.setNetMode(0);
 			if (Able.TraceLog.isLogging())
-				Able.TraceLog.text(1048576L, 
+				Able.TraceLog.text(Able.TRC_HIGH, 
 						"Switching NaiveBayes classifier agent to TRAIN mode");
 		}
 		if (m == 1) {
@@ -543,7 +543,7 @@ public class AbleNaiveBayesClassifierAgent extends AbleDefaultAgent
 			}
 			net.setNetMode(1);
 			if (Able.TraceLog.isLogging())
-				Able.TraceLog.text(1048576L, 
+				Able.TraceLog.text(Able.TRC_HIGH, 
 						"Switching NaiveBayes classifier agent to TEST mode");
 		}
 		if (m == 2) {
@@ -555,7 +555,7 @@ public class AbleNaiveBayesClassifierAgent extends AbleDefaultAgent
 			inputBuffer = filt1.getInputBuffer();
 			outputBuffer = filt2.getOutputBuffer();
 			if (Able.TraceLog.isLogging())
-				Able.TraceLog.text(1048576L, 
+				Able.TraceLog.text(Able.TRC_HIGH, 
 						"Switching NaiveBayes classifier agent to RUN mode");
 		}
 	}
@@ -593,11 +593,11 @@ public class AbleNaiveBayesClassifierAgent extends AbleDefaultAgent
 			// Stopping a running session leaves the network in test mode.
 			setMode(1);
 			if (Able.TraceLog.isLogging())
-				Able.TraceLog.text(1048576L, 
+				Able.TraceLog.text(Able.TRC_HIGH, 
 						"Training was aborted ");
 		} else {
 			if (Able.TraceLog.isLogging())
-				Able.TraceLog.text(1048576L, 
+				Able.TraceLog.text(Able.TRC_HIGH, 
 						"Starting training of NaiveBayes Classifier Agent "
 								+ this.name);
 			setMode(0);
@@ -621,7 +621,7 @@ public class AbleNaiveBayesClassifierAgent extends AbleDefaultAgent
 	 */
 	public void startTraining() throws AbleException {
 		if (Able.TraceLog.isLogging())
-			Able.TraceLog.text(1048576L, 
+			Able.TraceLog.text(Able.TRC_HIGH, 
 					"Training was started: " + this.name);
 		setTimerEventProcessingEnabled(true);
 		// Data flow is turned off while timer events drive processing, so records are handled only

@@ -356,7 +356,7 @@ public class AbleDecisionTree extends AbleObject implements Serializable {
                           new Object[]{((AbleObject)dataSource).getName()});
                 // Logging is checked before building the trace entry so nothing is formatted when
                 // tracing is off.
-                if (trace.isLogging()) trace.exception(262144L, this, "", ex);
+                if (trace.isLogging()) trace.exception(Able.TRC_LOW, this, "", ex);
 				throw ex;
             } /** if no class field */
 

@@ -1029,9 +1029,9 @@ public class AbleFilter extends AbleObject
     if (inSym.length < tokenInx)
     {
       ArrayIndexOutOfBoundsException exc = new ArrayIndexOutOfBoundsException();
-      logger.text(4L, this, "getNextSymbol", exc.getLocalizedMessage());
+      logger.text(Able.MSG_ERROR, this, "getNextSymbol", exc.getLocalizedMessage());
       if (trace.isLogging())
-	trace.exception(262144L, this, "getNextSymbol", exc);
+	trace.exception(Able.TRC_LOW, this, "getNextSymbol", exc);
       return null;
     }
     else
@@ -1115,7 +1115,7 @@ public class AbleFilter extends AbleObject
       default:
         if (Able.TraceLog.isLogging())
 	{
-	  Able.TraceLog.text(262144L, "com.ibm.able.AbleFilter", "getValidOpers",
+	  Able.TraceLog.text(Able.TRC_LOW, "com.ibm.able.AbleFilter", "getValidOpers",
 			     "Source dataType <" + dataType + "> unknown.");
 	}
       break;
@@ -1191,7 +1191,7 @@ public class AbleFilter extends AbleObject
       {
         if (trace.isLogging())
 	{
-	  trace.text(262144L, this, "getValidTypes", "Source dataType <" + dataType + "> unknown.");
+	  trace.text(Able.TRC_LOW, this, "getValidTypes", "Source dataType <" + dataType + "> unknown.");
 	}
       }
       break;
@@ -1243,7 +1243,7 @@ public class AbleFilter extends AbleObject
         {altInputBuffer.getClass()});
         if (logging)
 	{
-	  trace.text(262144L, this, "process()", errMsg);
+	  trace.text(Able.TRC_LOW, this, "process()", errMsg);
 	}
         throw new AbleException(errMsg);
       }
@@ -1267,7 +1267,7 @@ public class AbleFilter extends AbleObject
         {inputBuffer.getClass()});
         if (logging)
 	{
-	  trace.text(262144L, this, "process()", errMsg);
+	  trace.text(Able.TRC_LOW, this, "process()", errMsg);
 	}
         throw new AbleException(errMsg);
       }
@@ -1393,7 +1393,7 @@ public class AbleFilter extends AbleObject
       errMsg = Able.NlsMsg("Ex_RsProcessArgWrongType");
       if (logging)
       {
-	trace.text(262144L, this, "process(Object)", errMsg);
+	trace.text(Able.TRC_LOW, this, "process(Object)", errMsg);
       }
       throw new AbleException(errMsg);
     }
@@ -1630,7 +1630,7 @@ public class AbleFilter extends AbleObject
     catch (AbleException e)
     {
       if (trace.isLogging())
-	trace.exception(262144L, this, "update", e);
+	trace.exception(Able.TRC_LOW, this, "update", e);
     }
   }
 

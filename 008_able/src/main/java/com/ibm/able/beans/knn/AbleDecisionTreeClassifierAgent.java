@@ -92,16 +92,16 @@ public class AbleDecisionTreeClassifierAgent extends AbleDefaultAgent implements
                 || (this.testDataFileName.equals(""))) {
             if (trace.isLogging()) {
                 if ((this.trainDataFileName == null) || (this.trainDataFileName.equals("")))
-                    trace.text(524288L, this, "init()", "Decision Tree Classifier Agent " + name
+                    trace.text(Able.TRC_MEDIUM, this, "init()", "Decision Tree Classifier Agent " + name
                             + " not initialized due to lack of trainDataFileName.");
                 if ((this.testDataFileName == null) || (this.testDataFileName.equals("")))
-                    trace.text(524288L, this, "init()", "Decision Tree Classifier Agent " + name
+                    trace.text(Able.TRC_MEDIUM, this, "init()", "Decision Tree Classifier Agent " + name
                             + " not initialized due to lack of testDataFileName.");
             }
             return;
         }
         if (trace.isLogging()) {
-            trace.text(524288L, this, "init()", "Configuring Decision Tree Classifier Agent " + name);
+            trace.text(Able.TRC_MEDIUM, this, "init()", "Configuring Decision Tree Classifier Agent " + name);
         }
 
         // Drops the beans built by an earlier init() so that repeated calls do not leave two sets
@@ -151,7 +151,7 @@ public class AbleDecisionTreeClassifierAgent extends AbleDefaultAgent implements
         // set model parameters into AbleDecisionTree
         if (trace.isLogging()) {
             String dtParams = metric + " " + discretization + " " + numAttributes + " " + numClasses + " " + numRecords;
-            trace.text(524288L, this, "init()", name + " agent, decision tree parameters = " + dtParams);
+            trace.text(Able.TRC_MEDIUM, this, "init()", name + " agent, decision tree parameters = " + dtParams);
         }
 
         // The trace above shows the count before this increment. For example, 16 input units
@@ -359,7 +359,7 @@ public class AbleDecisionTreeClassifierAgent extends AbleDefaultAgent implements
             }
         } catch (AbleException ae) {
             if (trace.isLogging()) {
-                trace.exception(262144L, this, "process", ae);
+                trace.exception(Able.TRC_LOW, this, "process", ae);
             }
         }
     }
@@ -388,7 +388,7 @@ public class AbleDecisionTreeClassifierAgent extends AbleDefaultAgent implements
             }
         } catch (AbleException ae) {
             if (trace.isLogging()) {
-                trace.exception(262144L, this, "process", ae);
+                trace.exception(Able.TRC_LOW, this, "process", ae);
             }
         }
     }
@@ -463,7 +463,7 @@ public class AbleDecisionTreeClassifierAgent extends AbleDefaultAgent implements
             setDataFlowEnabled(false);
             decisionTree.setDecisionTreeMode(mode);
             if (trace.isLogging()) {
-                trace.text(524288L, this, "setMode()", "Decision Tree classifier agent using TRAIN mode");
+                trace.text(Able.TRC_MEDIUM, this, "setMode()", "Decision Tree classifier agent using TRAIN mode");
             }
         } else if (mode == 1) {           // TEST mode
             // When the test importer is in state 1026 the flow flags are kept, but the tree still
@@ -475,7 +475,7 @@ public class AbleDecisionTreeClassifierAgent extends AbleDefaultAgent implements
             }
             decisionTree.setDecisionTreeMode(mode);
             if (trace.isLogging()) {
-                trace.text(524288L, this, "setMode()", "Decision Tree classifier agent using TEST mode");
+                trace.text(Able.TRC_MEDIUM, this, "setMode()", "Decision Tree classifier agent using TEST mode");
             }
         } else if (mode == 2) {           // RUN mode
             imp1.setDataFlowEnabled(false);
@@ -483,7 +483,7 @@ public class AbleDecisionTreeClassifierAgent extends AbleDefaultAgent implements
             setDataFlowEnabled(true);
             decisionTree.setDecisionTreeMode(mode);
             if (trace.isLogging()) {
-                trace.text(524288L, this, "setMode()", "Decision Tree classifier agent using RUN mode");
+                trace.text(Able.TRC_MEDIUM, this, "setMode()", "Decision Tree classifier agent using RUN mode");
             }
         }
     }

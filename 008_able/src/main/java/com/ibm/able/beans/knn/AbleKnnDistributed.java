@@ -14,6 +14,7 @@ import com.ibm.able.data.AbleField;
 import java.io.Serializable;
 import java.util.Hashtable;
 import java.util.Vector;
+import com.ibm.able.Able;
 
 /**
  * This class is the bean implementation of the k-NN paradigm.
@@ -351,7 +352,7 @@ class AbleKnnDistributed extends AbleObject implements AbleTranslateTemplateProv
 		}	
 		if (trace.isLogging()) {
 			String temp = k + " " +  numAttributes + " " + numClasses + " " + numRecords;
-			trace.text(524288L, this, "init()", name+" agent, k-NN parameters = "+temp);
+			trace.text(Able.TRC_MEDIUM, this, "init()", name+" agent, k-NN parameters = "+temp);
 		}
 		
 		// The input buffer is sized from numAttributes, so setModelParameters must be called
@@ -462,7 +463,7 @@ class AbleKnnDistributed extends AbleObject implements AbleTranslateTemplateProv
 		catch (AbleException ae) 		
 		{
 			if (trace.isLogging()) 
-				trace.exception(262144L, this, "process", ae);
+				trace.exception(Able.TRC_LOW, this, "process", ae);
 		}
 		return classHashtable;
 	}
@@ -512,7 +513,7 @@ class AbleKnnDistributed extends AbleObject implements AbleTranslateTemplateProv
 		catch (AbleException ae) 		
 		{
 			if (trace.isLogging()) 
-				trace.exception(262144L, this, "process", ae);
+				trace.exception(Able.TRC_LOW, this, "process", ae);
 		}
 		return distance;
 	}

@@ -84,7 +84,7 @@ public class AbleNaiveBayesClassifierAgent
       && ((testDataFileName!=null) && !(testDataFileName.equals("")))) {
 
       if (trace.isLogging())
-        trace.text(524288L, this, "init()",
+        trace.text(Able.TRC_MEDIUM, this, "init()",
           "Configuring Naive Bayes Classifier Agent " + name);
 
       // First, clean up if neccessary
@@ -163,12 +163,12 @@ public class AbleNaiveBayesClassifierAgent
 
       if (trace.isLogging()) {
         if (trainDataFileName==null || trainDataFileName.equals(""))
-          trace.text(524288L, this, "init()",
+          trace.text(Able.TRC_MEDIUM, this, "init()",
             "Naive Bayes Classifier Agent " + name +
               " not initialized due to lack of trainDataFileName.");
 
         if (testDataFileName==null || testDataFileName.equals(""))
-          trace.text(524288L, this, "init()",
+          trace.text(Able.TRC_MEDIUM, this, "init()",
             "Naive Bayes Classifier Agent " + name +
               " not initialized due to lack of testDataFileName.");
       }
@@ -390,7 +390,7 @@ public class AbleNaiveBayesClassifierAgent
         naiveBayes.setM(m);
     } catch (AbleException ae) {
       if (trace.isLogging())
-        trace.exception(262144L, this, "process", ae);
+        trace.exception(Able.TRC_LOW, this, "process", ae);
     }
   }
 
@@ -416,7 +416,7 @@ public class AbleNaiveBayesClassifierAgent
         naiveBayes.setDiscretization(d);
     } catch (AbleException ae) {
       if (trace.isLogging())
-        trace.exception(262144L, this, "process", ae);
+        trace.exception(Able.TRC_LOW, this, "process", ae);
     }
   }
 
@@ -481,7 +481,7 @@ public class AbleNaiveBayesClassifierAgent
       setDataFlowEnabled(false);
       naiveBayes.setNaiveBayesMode(MODE);
       if (trace.isLogging())
-        trace.text(524288L, this, "setMode()",
+        trace.text(Able.TRC_MEDIUM, this, "setMode()",
           "Naive Bayes classifier agent using TRAIN mode");
     } else if (MODE==1) { // TESTING
       // The test import is switched on only while it has not reached state 1026; the bean mode is
@@ -493,7 +493,7 @@ public class AbleNaiveBayesClassifierAgent
       }
       naiveBayes.setNaiveBayesMode(MODE);
       if (trace.isLogging())
-        trace.text(524288L, this, "setMode()",
+        trace.text(Able.TRC_MEDIUM, this, "setMode()",
           "Naive Bayes classifier agent using TEST mode");
     } else if (MODE==2) { // RUNNING (regular agent)
       // Run mode closes both imports and lets data arrive through the agent itself.
@@ -502,7 +502,7 @@ public class AbleNaiveBayesClassifierAgent
       setDataFlowEnabled(true);
       naiveBayes.setNaiveBayesMode(MODE);
       if (trace.isLogging())
-        trace.text(524288L, this, "setMode()",
+        trace.text(Able.TRC_MEDIUM, this, "setMode()",
           "Naive Bayes classifier agent using RUN mode");
     }
 

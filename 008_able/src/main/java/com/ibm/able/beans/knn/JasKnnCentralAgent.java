@@ -155,7 +155,7 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
         if (testDataFileName == null || testDataFileName.equals("")) {
             // Data filename not specified
             if (trace.isLogging()) {
-                trace.text(524288L, this, "init()", "k-NN Central Classifier Agent " +
+                trace.text(Able.TRC_MEDIUM, this, "init()", "k-NN Central Classifier Agent " +
                         getName() + " not initialized due to lack of testDataFileName.");
             }
             // Returns before any bean is built, so imp2, filt1, filt2 and knnCentral keep their
@@ -164,7 +164,7 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
         }
 
         if (trace.isLogging()) {
-            trace.text(524288L, this, "init()", "Configuring k-NN Central Classifier Agent " + getName());
+            trace.text(Able.TRC_MEDIUM, this, "init()", "Configuring k-NN Central Classifier Agent " + getName());
         }
 
         // Resetting the sub-models
@@ -326,8 +326,8 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
             cBack2 = agentClass.getMethod("rcvMsgForFooBar", TransportMessage.class);
             cBack3 = agentClass.getMethod("rcvMsgForBarBaz", TransportMessage.class);
         } catch ( NoSuchMethodException e1 ) {
-            logger.text(4L, this, "runBaseKnn", e1.getLocalizedMessage());
-            trace.exception(262144L, this, "runBaseKnn", e1);
+            logger.text(Able.MSG_ERROR, this, "runBaseKnn", e1.getLocalizedMessage());
+            trace.exception(Able.TRC_LOW, this, "runBaseKnn", e1);
             throw new AbleException("ABLE JAS agent caught NoSuchMethodException.", e1);
         }
 
@@ -640,7 +640,7 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
             }
             knnCentral.setKnnMode(1);
             if (trace.isLogging()) {
-                trace.text(524288L, this, "setMode()", "k-NN classifier agent using TEST mode");
+                trace.text(Able.TRC_MEDIUM, this, "setMode()", "k-NN classifier agent using TEST mode");
             }
         } else if (newMode == 2) {
             // Detach import from agent
@@ -648,7 +648,7 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
             setDataFlowEnabled(true);
             knnCentral.setKnnMode(2);
             if (trace.isLogging()) {
-                trace.text(524288L, this, "setMode()", "k-NN classifier agent using RUN mode");
+                trace.text(Able.TRC_MEDIUM, this, "setMode()", "k-NN classifier agent using RUN mode");
             }
         }
     }
@@ -659,11 +659,11 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
     public void receiveMessage( TransportMessage aMessage ) {
 
         if (trace.isLogging()) {
-            trace.entry(262144L, this, "receiveMessage");
+            trace.entry(Able.TRC_LOW, this, "receiveMessage");
         }
         debugTrace("Oh my.  Seems I've received a message in RECEIVE MESSAGE: \n" + aMessage);
         if (trace.isLogging()) {
-            trace.exit(262144L, this, "receiveMessage");
+            trace.exit(Able.TRC_LOW, this, "receiveMessage");
         }
     }
 
@@ -729,7 +729,7 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
     public void someOtherRcvMsgMethod1( TransportMessage aMessage ) {
 
         if (trace.isLogging()) {
-            trace.entry(262144L, this, "someOtherRcvMsgMethod");
+            trace.entry(Able.TRC_LOW, this, "someOtherRcvMsgMethod");
         }
         debugTrace("Oh my.  Seems I've received a message at SOME OTHER ENTRY POINT (as expected): \n" + aMessage);
         // Replaces the Vector that init() cleared with whatever object arrived, so references
@@ -737,20 +737,20 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
         // ClassCastException here.
         model1 = (Vector)processCentralAgent(aMessage);
         if (trace.isLogging()) {
-            trace.exit(262144L, this, "someOtherRcvMsgMethod");
+            trace.exit(Able.TRC_LOW, this, "someOtherRcvMsgMethod");
         }
     }
 
     public void someOtherRcvMsgMethod2( TransportMessage aMessage ) {
 
         if (trace.isLogging()) {
-            trace.entry(262144L, this, "someOtherRcvMsgMethod");
+            trace.entry(Able.TRC_LOW, this, "someOtherRcvMsgMethod");
         }
         debugTrace("Oh my.  Seems I've received a message at SOME OTHER ENTRY POINT (as expected): \n" + aMessage);
         // Same as someOtherRcvMsgMethod1, but the result lands in model2.
         model2 = (Vector)processCentralAgent(aMessage);
         if (trace.isLogging()) {
-            trace.exit(262144L, this, "someOtherRcvMsgMethod");
+            trace.exit(Able.TRC_LOW, this, "someOtherRcvMsgMethod");
         }
     }
 
@@ -772,25 +772,25 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
     public void rcvMsgForFooBar( TransportMessage aMessage ) {
 
         if (trace.isLogging()) {
-            trace.entry(262144L, this, "rcvMsgForFooBar");
+            trace.entry(Able.TRC_LOW, this, "rcvMsgForFooBar");
         }
         debugTrace("Crikey! JasKnn intercepted msg bound for FooBar: \n" + aMessage);
         // The returned Vector is dropped; processDistrAgent1 has already sent it on.
         processDistrAgent1( aMessage );
         if (trace.isLogging()) {
-            trace.exit(262144L, this, "rcvMsgForFooBar");
+            trace.exit(Able.TRC_LOW, this, "rcvMsgForFooBar");
         }
     }
 
     public void rcvMsgForBarBaz( TransportMessage aMessage ) {
 
         if (trace.isLogging()) {
-            trace.entry(262144L, this, "rcvMsgForBarBaz");
+            trace.entry(Able.TRC_LOW, this, "rcvMsgForBarBaz");
         }
         debugTrace("Crikey! JasKnn intercepted msg bound for BarBaz: \n" + aMessage);
         processDistrAgent2( aMessage );
         if (trace.isLogging()) {
-            trace.exit(262144L, this, "rcvMsgForBarBaz");
+            trace.exit(Able.TRC_LOW, this, "rcvMsgForBarBaz");
         }
     }
 

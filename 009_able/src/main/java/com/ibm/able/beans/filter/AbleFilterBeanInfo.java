@@ -93,9 +93,9 @@ public class AbleFilterBeanInfo extends SimpleBeanInfo {
       additionalBeanInfo = new BeanInfo[1];
       additionalBeanInfo[0] = mySuperBeanInfo;
     } catch (IntrospectionException ex) {
-      Able.MessageLog.text(2L, this, "getAdditionalBeanInfo", ex.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", ex.getLocalizedMessage());
       if (Able.TraceLog.isLogging()) {
-        Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", ex);
+        Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", ex);
       }
     }
     return additionalBeanInfo;

@@ -193,11 +193,11 @@ public class AbleDecisionTreeBeanInfo extends SimpleBeanInfo {
         } catch (IntrospectionException e) {
             // A failed lookup is logged rather than rethrown. Returning null makes the
             // Introspector fall back to reflection for the properties.
-            Able.MessageLog.text(2L, this,
+            Able.MessageLog.text(Able.MSG_WARNING, this,
                     "getPropertyDescriptors", e.getLocalizedMessage());
 
             if (Able.TraceLog.isLogging()) {
-                Able.TraceLog.exception(262144L, this,
+                Able.TraceLog.exception(Able.TRC_LOW, this,
                         "getPropertyDescriptors", e);
             }
 
@@ -248,11 +248,11 @@ public class AbleDecisionTreeBeanInfo extends SimpleBeanInfo {
 
             return new BeanInfo[] { superBeanInfo };
         } catch (IntrospectionException e) {
-            Able.MessageLog.text(2L, this,
+            Able.MessageLog.text(Able.MSG_WARNING, this,
                     "getAdditionalBeanInfo", e.getLocalizedMessage());
 
             if (Able.TraceLog.isLogging()) {
-                Able.TraceLog.exception(262144L, this,
+                Able.TraceLog.exception(Able.TRC_LOW, this,
                         "getAdditionalBeanInfo", e);
             }
 

@@ -100,11 +100,11 @@ public class AbleDecisionTreeClassifierAgentBeanInfo extends SimpleBeanInfo {
             return pd;
 	}
 	catch (IntrospectionException e) {
-            Able.MessageLog.text(2L, this,
+            Able.MessageLog.text(Able.MSG_WARNING, this,
                     "getPropertyDescriptors", e.getLocalizedMessage());
 
             if (Able.TraceLog.isLogging()) {
-                Able.TraceLog.exception(262144L, this,
+                Able.TraceLog.exception(Able.TRC_LOW, this,
                         "getPropertyDescriptors", e);
             }
 
@@ -151,11 +151,11 @@ public class AbleDecisionTreeClassifierAgentBeanInfo extends SimpleBeanInfo {
             };
 	}
 	catch (IntrospectionException e) {
-            Able.MessageLog.text(2L, this,
+            Able.MessageLog.text(Able.MSG_WARNING, this,
                     "getAdditionalBeanInfo", e.getLocalizedMessage());
 
             if (Able.TraceLog.isLogging()) {
-                Able.TraceLog.exception(262144L, this,
+                Able.TraceLog.exception(Able.TRC_LOW, this,
                         "getAdditionalBeanInfo", e);
             }
 

@@ -114,9 +114,9 @@ public class AbleKnnBeanInfo extends SimpleBeanInfo {
     } catch (IntrospectionException e) {
       // Any missing getter or setter on the bean fails the whole array, so a single renamed
       // accessor hides every property.
-      Able.MessageLog.text(2L, this, "getPropertyDescriptors", e.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getPropertyDescriptors", e.getLocalizedMessage());
 	  if (Able.TraceLog.isLogging()) {
-        Able.TraceLog.exception(262144L, this, "getPropertyDescriptors", e);
+        Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", e);
 	  }
 
       // Returning null makes the introspector fall back to reflection for properties instead of
@@ -169,9 +169,9 @@ public class AbleKnnBeanInfo extends SimpleBeanInfo {
 
       return superBeanInfoArray;
     } catch (IntrospectionException e) {
-      Able.MessageLog.text(2L, this, "getAdditionalBeanInfo", e.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", e.getLocalizedMessage());
 	  if (Able.TraceLog.isLogging()) {
-        Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", e);
+        Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", e);
 	  }
 
       // On failure the superclass properties are simply not merged in.

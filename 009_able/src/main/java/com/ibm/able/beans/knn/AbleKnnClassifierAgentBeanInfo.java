@@ -83,9 +83,9 @@ public class AbleKnnClassifierAgentBeanInfo extends SimpleBeanInfo {
 	  };
 
     } catch (IntrospectionException e) {
-      Able.MessageLog.text(2L, this, "getPropertyDescriptors", e.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getPropertyDescriptors", e.getLocalizedMessage());
 	  if (Able.TraceLog.isLogging()) {
-        Able.TraceLog.exception(262144L, this, "getPropertyDescriptors", e);
+        Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", e);
 	  }
 
       // A null result lets the introspector fall back to reflection over the agent's accessors.
@@ -136,9 +136,9 @@ public class AbleKnnClassifierAgentBeanInfo extends SimpleBeanInfo {
 
       return superBeanInfoArray;
     } catch (IntrospectionException e) {
-      Able.MessageLog.text(2L, this, "getAdditionalBeanInfo", e.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", e.getLocalizedMessage());
 	  if (Able.TraceLog.isLogging()) {
-        Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", e);
+        Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", e);
 	  }
 
       return null;

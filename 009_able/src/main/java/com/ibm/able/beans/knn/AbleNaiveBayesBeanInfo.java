@@ -60,9 +60,9 @@ public class AbleNaiveBayesBeanInfo extends SimpleBeanInfo{
 			PropertyDescriptor rv[] = {pd1, pd2, pd3, pd4,pd5,pd6, pd7, pd8, pd9, pd10, pd11, pd12, pd14, pd15};
 			return rv;
 		} catch (IntrospectionException e) {
-		    Able.MessageLog.text(2L,this,"getPropertyDescriptors",e.getLocalizedMessage());
+		    Able.MessageLog.text(Able.MSG_WARNING,this,"getPropertyDescriptors",e.getLocalizedMessage());
 	        if (Able.TraceLog.isLogging()) {
-		      Able.TraceLog.exception(262144L,this,"getPropertyDescriptors",e);
+		      Able.TraceLog.exception(Able.TRC_LOW,this,"getPropertyDescriptors",e);
 	        }
 			// Returning null tells the Introspector to fall back to reflection and derive the
 			// properties itself.
@@ -95,9 +95,9 @@ public class AbleNaiveBayesBeanInfo extends SimpleBeanInfo{
 			BeanInfo ret[] = { superBeanInfo };
 			return ret;
 		} catch (IntrospectionException e) {
-		  Able.MessageLog.text(2L,this,"getAdditionalBeanInfo",e.getLocalizedMessage());
+		  Able.MessageLog.text(Able.MSG_WARNING,this,"getAdditionalBeanInfo",e.getLocalizedMessage());
 	      if (Able.TraceLog.isLogging()) {
-		    Able.TraceLog.exception(262144L,this,"getAdditionalBeanInfo",e);
+		    Able.TraceLog.exception(Able.TRC_LOW,this,"getAdditionalBeanInfo",e);
 	      }
 		    // Returning null drops the inherited info but still lets introspection proceed.
 		    return null;

@@ -44,9 +44,9 @@ public class AbleNaiveBayesClassifierAgentBeanInfo extends SimpleBeanInfo{
 			PropertyDescriptor rv[] = {train, test};
 			return rv;
 		} catch (IntrospectionException e) {
-			Able.MessageLog.text(2L,this,"getPropertyDescriptors",e.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING,this,"getPropertyDescriptors",e.getLocalizedMessage());
 	        if (Able.TraceLog.isLogging()) {
-		      Able.TraceLog.exception(262144L,this,"getPropertyDescriptors",e);
+		      Able.TraceLog.exception(Able.TRC_LOW,this,"getPropertyDescriptors",e);
 	        }
 			// Returning null makes introspection fall back to reflection for this class.
 			return null;
@@ -76,9 +76,9 @@ public class AbleNaiveBayesClassifierAgentBeanInfo extends SimpleBeanInfo{
 			BeanInfo ret[] = { superBeanInfo };
 			return ret;
 		} catch (IntrospectionException e) {
-		    Able.MessageLog.text(2L,this,"getAdditionalBeanInfo",e.getLocalizedMessage());
+		    Able.MessageLog.text(Able.MSG_WARNING,this,"getAdditionalBeanInfo",e.getLocalizedMessage());
 	        if (Able.TraceLog.isLogging()) {
-		      Able.TraceLog.exception(262144L,this,"getAdditionalBeanInfo",e);
+		      Able.TraceLog.exception(Able.TRC_LOW,this,"getAdditionalBeanInfo",e);
 	        }
 		    return null;
 		}

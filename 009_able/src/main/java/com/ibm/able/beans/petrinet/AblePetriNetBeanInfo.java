@@ -60,10 +60,10 @@ public class AblePetriNetBeanInfo extends SimpleBeanInfo
 			return result;
 		} catch (IntrospectionException ex)
 		{
-			Able.MessageLog.text(2L, this, "getPropertyDescriptors", ex.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING, this, "getPropertyDescriptors", ex.getLocalizedMessage());
 			if (Able.TraceLog.isLogging())
 			{
-				Able.TraceLog.exception(262144L, this, "getPropertyDescriptors", ex);
+				Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", ex);
 			}
 			// Null tells the Introspector to fall back to reflection for the properties.
 			return null;
@@ -98,10 +98,10 @@ public class AblePetriNetBeanInfo extends SimpleBeanInfo
 			return result;
 		} catch (IntrospectionException ex)
 		{
-			Able.MessageLog.text(2L, this, "getAdditionalBeanInfo", ex.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", ex.getLocalizedMessage());
 			if (Able.TraceLog.isLogging())
 			{
-				Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", ex);
+				Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", ex);
 			}
 			// Null means no additional BeanInfo; the descriptors above still apply.
 			return null;

@@ -46,10 +46,10 @@ public class AblePetriNodeBeanInfo extends SimpleBeanInfo
 			return result;
 		} catch (IntrospectionException ex)
 		{
-			Able.MessageLog.text(2L, this, "getPropertyDescriptors", ex.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING, this, "getPropertyDescriptors", ex.getLocalizedMessage());
 			if (Able.TraceLog.isLogging())
 			{
-				Able.TraceLog.exception(262144L, this, "getPropertyDescriptors", ex);
+				Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", ex);
 			}
 			// Null tells the Introspector to discover the properties by reflection.
 			return null;
@@ -84,10 +84,10 @@ public class AblePetriNodeBeanInfo extends SimpleBeanInfo
 			return result;
 		} catch (IntrospectionException ex)
 		{
-			Able.MessageLog.text(2L, this, "getAdditionalBeanInfo", ex.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo", ex.getLocalizedMessage());
 			if (Able.TraceLog.isLogging())
 			{
-				Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", ex);
+				Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", ex);
 			}
 			// Null means no additional BeanInfo.
 			return null;

@@ -73,7 +73,7 @@ public class AblePetriPlaceBeanInfo extends java.beans.SimpleBeanInfo
     {
       // The failure is logged, and null is returned. Under the BeanInfo contract, null tells the
       // Introspector to work the properties out by reflection.
-      Able.MessageLog.text(2L,this,"getPropertyDescriptors",e.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_WARNING,this,"getPropertyDescriptors",e.getLocalizedMessage());
       if (Able.TraceLog.isLogging())
         Able.TraceLog.exception (262144L,this,"getPropertyDescriptors",e);
     }
@@ -118,7 +118,7 @@ public class AblePetriPlaceBeanInfo extends java.beans.SimpleBeanInfo
     }
     catch (IntrospectionException e)
     {
-      Able.MessageLog.text(2L,this,"getAdditionalBeanInfo",e.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_WARNING,this,"getAdditionalBeanInfo",e.getLocalizedMessage());
       if (Able.TraceLog.isLogging())
         Able.TraceLog.exception (262144L,this,"getAdditionalBeanInfo",e);
     }

@@ -62,7 +62,7 @@ public class AblePetriTransitionBeanInfo extends java.beans.SimpleBeanInfo
     {
       // The failure is logged, and null is returned, which makes the Introspector fall back to
       // reflection.
-      Able.MessageLog.text(2L,this,"getPropertyDescriptors",e.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_WARNING,this,"getPropertyDescriptors",e.getLocalizedMessage());
       if (Able.TraceLog.isLogging())
         Able.TraceLog.exception (262144L,this,"getPropertyDescriptors",e);
     }
@@ -107,7 +107,7 @@ public class AblePetriTransitionBeanInfo extends java.beans.SimpleBeanInfo
     }
     catch (IntrospectionException e)
     {
-      Able.MessageLog.text(2L,this,"getAdditionalBeanInfo",e.getLocalizedMessage());
+      Able.MessageLog.text(Able.MSG_WARNING,this,"getAdditionalBeanInfo",e.getLocalizedMessage());
       if (Able.TraceLog.isLogging())
         Able.TraceLog.exception (262144L,this,"getAdditionalBeanInfo",e);
     }

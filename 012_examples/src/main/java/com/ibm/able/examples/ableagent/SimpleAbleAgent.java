@@ -2,6 +2,7 @@ package com.ibm.able.examples.ableagent;
 
 import com.ibm.able.AbleDefaultAgent;
 import com.ibm.able.AbleException;
+import com.ibm.able.Able;
 
 /**
  * The purpose of this Simple Able agent is to provide a template for creating
@@ -81,7 +82,7 @@ public class SimpleAbleAgent extends AbleDefaultAgent
     {
         // Guarding on isLogging avoids building the trace string when tracing is off.
         if (trace.isLogging())
-            trace.text(262144L, this, "init", "Color = "+ simpleBeanColor); //$NON-NLS-1$ //$NON-NLS-2$
+            trace.text(Able.TRC_LOW, this, "init", "Color = "+ simpleBeanColor); //$NON-NLS-1$ //$NON-NLS-2$
         super.init();
     }
 

@@ -117,9 +117,9 @@ public class SimpleAbleAgentBeanInfo extends SimpleBeanInfo
         }
         catch (IntrospectionException ex)
         {
-            Able.MessageLog.text(2L, this, "getAdditionalBeanInfo",ex.getLocalizedMessage());
+            Able.MessageLog.text(Able.MSG_WARNING, this, "getAdditionalBeanInfo",ex.getLocalizedMessage());
             if (Able.TraceLog.isLogging())
-                Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", ex);
+                Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", ex);
             // Returning null after logging tells introspection there is no additional info, rather
             // than letting the exception escape.
             return null;

@@ -100,14 +100,14 @@ public class AbleFileWatcherBeanInfo extends SimpleBeanInfo {
     {
       // Failures are logged and null is returned, which tells the Introspector to fall back to
       // reflection for this bean's properties.
-      Able.MessageLog.text(2L,
+      Able.MessageLog.text(Able.MSG_WARNING,
                            this,
                            "getPropertyDescriptors",
                            ex.getLocalizedMessage());
 
       // The stack trace goes to the trace log only when tracing is on.
       if (Able.TraceLog.isLogging())
-        Able.TraceLog.exception(262144L, this, "getPropertyDescriptors", ex);
+        Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", ex);
     }
 
     return null;
@@ -163,13 +163,13 @@ public class AbleFileWatcherBeanInfo extends SimpleBeanInfo {
     }
     catch (IntrospectionException ex)
     {
-      Able.MessageLog.text(2L,
+      Able.MessageLog.text(Able.MSG_WARNING,
                            this,
                            "getAdditionalBeanInfo",
                            ex.getLocalizedMessage());
 
       if (Able.TraceLog.isLogging())
-        Able.TraceLog.exception(262144L, this, "getAdditionalBeanInfo", ex);
+        Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", ex);
     }
 
     return null;

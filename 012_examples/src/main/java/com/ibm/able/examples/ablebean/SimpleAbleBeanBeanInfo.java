@@ -103,9 +103,9 @@ public class SimpleAbleBeanBeanInfo extends SimpleBeanInfo {
 		BeanInfo biParent = Introspector.getBeanInfo(beanSuperclass);
 		return new BeanInfo[] {biParent};
 	} catch (IntrospectionException e) {
-		Able.MessageLog.text(2L,this,"getAdditionalBeanInfo",e.getLocalizedMessage());
+		Able.MessageLog.text(Able.MSG_WARNING,this,"getAdditionalBeanInfo",e.getLocalizedMessage());
 		if (Able.TraceLog.isLogging())
-			Able.TraceLog.exception(262144L,this,"getAdditionalBeanInfo",e);
+			Able.TraceLog.exception(Able.TRC_LOW,this,"getAdditionalBeanInfo",e);
 		// On introspection failure the error is logged and null is returned, so no parent
 		// properties are exposed.
 		return null; 

@@ -261,9 +261,9 @@ public class AmabBuyerLogic extends AbleObject implements Serializable {
 			
 		} catch (Exception e) {
 			
-			Able.MessageLog.text(2L,this,"init",e.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING,this,"init",e.getLocalizedMessage());
 			if (Able.TraceLog.isLogging())
-				Able.TraceLog.exception(262144L,this,"init",e);
+				Able.TraceLog.exception(Able.TRC_LOW,this,"init",e);
 			throw new AbleException(e.toString());
 			
 		}
@@ -342,7 +342,7 @@ public class AmabBuyerLogic extends AbleObject implements Serializable {
 			System.out.println("BuyerLogic " + decisionPoint + " decision handler"); 
 			
 			if (this.trace.isLogging()) {
-				this.trace.text(262144L, this, "decide", "Decision point = " + decisionPoint);
+				this.trace.text(Able.TRC_LOW, this, "decide", "Decision point = " + decisionPoint);
 			}	
 		}
 
@@ -370,9 +370,9 @@ public class AmabBuyerLogic extends AbleObject implements Serializable {
 			// logged and offers stays null; decide still runs with it.
 			offers = (OfferSet)msgParams[0];
 		} catch (Exception e) {
-			Able.MessageLog.text(2L,this,"amabBuyerLogic",e.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_WARNING,this,"amabBuyerLogic",e.getLocalizedMessage());
 			if (Able.TraceLog.isLogging())
-				Able.TraceLog.exception(262144L,this,"amabBuyerLogic",e);
+				Able.TraceLog.exception(Able.TRC_LOW,this,"amabBuyerLogic",e);
 		}
 			
 		Response response = decide(decisionPoint, offers);

@@ -210,7 +210,7 @@ public class AmabSellerLogic extends com.ibm.able.AbleObject implements Serializ
 			sellers = hConfig.createSellers(n_sellers, 0, cli);
 		}
 		catch (Exception e) {
-			Able.MessageLog.text(2L,
+			Able.MessageLog.text(Able.MSG_WARNING,
 				this,
 				"init",
 				e.getLocalizedMessage());

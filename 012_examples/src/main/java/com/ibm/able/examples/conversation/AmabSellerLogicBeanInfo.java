@@ -71,9 +71,9 @@ public class AmabSellerLogicBeanInfo extends SimpleBeanInfo
 		}
 		catch (IntrospectionException e)
 		{
-            Able.MessageLog.text( 2L, this, "getAdditionalBeanInfo", e.getLocalizedMessage() );
+            Able.MessageLog.text( Able.MSG_WARNING, this, "getAdditionalBeanInfo", e.getLocalizedMessage() );
             if ( Able.TraceLog.isLogging() )
-                Able.TraceLog.exception( 262144L, this, "getAdditionalBeanInfo", e );
+                Able.TraceLog.exception( Able.TRC_LOW, this, "getAdditionalBeanInfo", e );
         	
 			// On an introspection failure the error is logged and null is returned, meaning no
 			// additional bean info.

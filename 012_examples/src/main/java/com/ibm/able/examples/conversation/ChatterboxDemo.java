@@ -33,7 +33,7 @@ public class ChatterboxDemo
 	 */
 	public void init()
 	{
-		Able.MessageLog.text(1L, this, "init", "Starting platform services.");
+		Able.MessageLog.text(Able.MSG_INFO, this, "init", "Starting platform services.");
 
 		String portString = "" + port;
 		
@@ -51,7 +51,7 @@ public class ChatterboxDemo
 			exception.printStackTrace();
 		}
 		
-		Able.MessageLog.text(1L, this, "init", "Creating agent1");
+		Able.MessageLog.text(Able.MSG_INFO, this, "init", "Creating agent1");
 
 		try
 		{
@@ -69,7 +69,7 @@ public class ChatterboxDemo
 			exception.printStackTrace();
 		}
 		
-		Able.MessageLog.text(1L, this, "init", "Creating agent2");
+		Able.MessageLog.text(Able.MSG_INFO, this, "init", "Creating agent2");
 
 		try
 		{
@@ -84,7 +84,7 @@ public class ChatterboxDemo
 			exception.printStackTrace();
 		}
 		
-		Able.MessageLog.text(1L, this, "init", "Initializing the agents.");
+		Able.MessageLog.text(Able.MSG_INFO, this, "init", "Initializing the agents.");
 
 		try
 		{
@@ -105,7 +105,7 @@ public class ChatterboxDemo
 	 */
 	public void run()
 	{
-		Able.MessageLog.text(1L, this, "run", "Running the agents.");
+		Able.MessageLog.text(Able.MSG_INFO, this, "run", "Running the agents.");
 
 		// The loop never ends, so the System.exit(0) in main is never reached. Exceptions are
 		// printed and the loop keeps going.

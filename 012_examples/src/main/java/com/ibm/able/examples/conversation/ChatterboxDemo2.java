@@ -33,7 +33,7 @@ public class ChatterboxDemo2 {
      * then initializes them.
      */
     public void initAgents() {
-        Able.MessageLog.text(1L,
+        Able.MessageLog.text(Able.MSG_INFO,
                 this,
                 "initAgents",
                 "Starting platform services.");
@@ -52,7 +52,7 @@ public class ChatterboxDemo2 {
             exception.printStackTrace();
         }
 
-        Able.MessageLog.text(1L,
+        Able.MessageLog.text(Able.MSG_INFO,
                 this,
                 "initAgents",
                 "Creating agent1");
@@ -71,7 +71,7 @@ public class ChatterboxDemo2 {
             exception.printStackTrace();
         }
 
-        Able.MessageLog.text(1L,
+        Able.MessageLog.text(Able.MSG_INFO,
                 this,
                 "initAgents",
                 "Creating agent2");
@@ -87,7 +87,7 @@ public class ChatterboxDemo2 {
             exception.printStackTrace();
         }
 
-        Able.MessageLog.text(1L,
+        Able.MessageLog.text(Able.MSG_INFO,
                 this,
                 "initAgents",
                 "Initializing the agents.");
@@ -152,7 +152,7 @@ public class ChatterboxDemo2 {
      * a chance to look at the world and decide what to do.
      */
     public void run() {
-        Able.MessageLog.text(1L, this, "run", null);
+        Able.MessageLog.text(Able.MSG_INFO, this, "run", null);
 
         // The loop never ends, so the System.exit(0) after run() is never reached. Exceptions from
         // process() are printed and the loop continues.

@@ -111,7 +111,7 @@ public class TstGeneticFunction2a extends AbleGeneticObject {
 			// mutate based on mutationRate
 			if (Math.random() < mutationRate ){
 					if (Able.TraceLog.isLogging()){
-			Able.TraceLog.text(524288L, this, "mutateChromosome", "mutate bit position = " + i);
+			Able.TraceLog.text(Able.TRC_MEDIUM, this, "mutateChromosome", "mutate bit position = " + i);
 		}
 			  ((double[])original)[0] = 
 									 ((double[])original)[0] +
@@ -140,9 +140,9 @@ public class TstGeneticFunction2a extends AbleGeneticObject {
 
 
 		if (Able.TraceLog.isLogging()){
-			Able.TraceLog.text(524288L, this, "onePointCrossoverAndMutate", "parent1 chromosome = " + ((double[])parent1)[0] + ", "
+			Able.TraceLog.text(Able.TRC_MEDIUM, this, "onePointCrossoverAndMutate", "parent1 chromosome = " + ((double[])parent1)[0] + ", "
 			+ ((double[])parent1)[1]);
-			Able.TraceLog.text(524288L, this, "onePointCrossoverAndMutate", "parent2 chromosome = " + ((double[])parent2)[0] + ", "
+			Able.TraceLog.text(Able.TRC_MEDIUM, this, "onePointCrossoverAndMutate", "parent2 chromosome = " + ((double[])parent2)[0] + ", "
 			+ ((double[])parent2)[1]);
 		}
 			
@@ -163,9 +163,9 @@ public class TstGeneticFunction2a extends AbleGeneticObject {
 			((double[])parent2)[1] = chrom1_x2;
 
 			if (Able.TraceLog.isLogging()){
-				Able.TraceLog.text(524288L, this, "onePointCrossoverAndMutate", "c1 crossover chromosome = " + ((double[])parent1)[0] + ", "
+				Able.TraceLog.text(Able.TRC_MEDIUM, this, "onePointCrossoverAndMutate", "c1 crossover chromosome = " + ((double[])parent1)[0] + ", "
 					+ ((double[])parent1)[1]);
-				Able.TraceLog.text(524288L, this, "onePointCrossoverAndMutate", "c2 crossover chromosome = " + ((double[])parent2)[0] + ", "
+				Able.TraceLog.text(Able.TRC_MEDIUM, this, "onePointCrossoverAndMutate", "c2 crossover chromosome = " + ((double[])parent2)[0] + ", "
 					+ ((double[])parent2)[1]);
 			}
 		}
@@ -189,9 +189,9 @@ public class TstGeneticFunction2a extends AbleGeneticObject {
 
 
 		if (Able.TraceLog.isLogging()){
-			Able.TraceLog.text(524288L, this, "average", "parent1 chromosome = " + ((double[])parent1)[0] + ", "
+			Able.TraceLog.text(Able.TRC_MEDIUM, this, "average", "parent1 chromosome = " + ((double[])parent1)[0] + ", "
 			+ ((double[])parent1)[1]);
-			Able.TraceLog.text(524288L, this, "average", "parent2 chromosome = " + ((double[])parent2)[0] + ", "
+			Able.TraceLog.text(Able.TRC_MEDIUM, this, "average", "parent2 chromosome = " + ((double[])parent2)[0] + ", "
 			+ ((double[])parent2)[1]);
 		}
 			
@@ -207,9 +207,9 @@ public class TstGeneticFunction2a extends AbleGeneticObject {
 			((double[])parent2)[1] = (chrom1_x2 + chrom2_x2)/2;
 
 			if (Able.TraceLog.isLogging()){
-				Able.TraceLog.text(524288L, this, "average", "c1 crossover chromosome = " + ((double[])parent1)[0] + ", "
+				Able.TraceLog.text(Able.TRC_MEDIUM, this, "average", "c1 crossover chromosome = " + ((double[])parent1)[0] + ", "
 					+ ((double[])parent1)[1]);
-				Able.TraceLog.text(524288L, this, "average", "c2 crossover chromosome = " + ((double[])parent2)[0] + ", "
+				Able.TraceLog.text(Able.TRC_MEDIUM, this, "average", "c2 crossover chromosome = " + ((double[])parent2)[0] + ", "
 					+ ((double[])parent2)[1]);
 			}
 		
@@ -270,13 +270,13 @@ addUserDefinedFunction(new com.ibm.able.AbleUserDefinedFunction(
 		}
 		catch(Exception e){
 		  if (Able.TraceLog.isLogging()){
-				Able.TraceLog.text(262144L, this, "registerOperators()",
+				Able.TraceLog.text(Able.TRC_LOW, this, "registerOperators()",
 			"AbleGeneticObject Error: can't create UserDefinedFunction for operator " + e.getLocalizedMessage());
-				Able.TraceLog.exception(262144L, this, "registerOperators()", e);
+				Able.TraceLog.exception(Able.TRC_LOW, this, "registerOperators()", e);
 		  }
 			// Failures are logged rather than thrown, so the caller gets no signal that an
 			// operator is missing.
-			Able.MessageLog.text(4L, this, "registerOperators()", e.getLocalizedMessage());
+			Able.MessageLog.text(Able.MSG_ERROR, this, "registerOperators()", e.getLocalizedMessage());
 	}
     }
     

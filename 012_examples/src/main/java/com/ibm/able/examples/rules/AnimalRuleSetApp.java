@@ -62,15 +62,15 @@ public class AnimalRuleSetApp
 		Able.startTraceLogging(262144L, 0, null);
 	    	 
 		// print values from test data to compare
-		Able.TraceLog.text(262144L,"Input  current: " + rs.getInputBufferAsString());
-		Able.TraceLog.text(262144L,"Output current: " + rs.getOutputBufferAsString());
+		Able.TraceLog.text(Able.TRC_LOW,"Input  current: " + rs.getInputBufferAsString());
+		Able.TraceLog.text(Able.TRC_LOW,"Output current: " + rs.getOutputBufferAsString());
 		    	    	
 	    // process(test) copies the row into the input buffer, runs the rules and returns the
 	    // output buffer; result is not used afterwards.
 	    Object[] result = (Object[])rs.process(test);
 	    
-	    Able.TraceLog.text(262144L,"Input  result: " + rs.getInputBufferAsString());
-		Able.TraceLog.text(262144L,"Output result: " + rs.getOutputBufferAsString());
+	    Able.TraceLog.text(Able.TRC_LOW,"Input  result: " + rs.getInputBufferAsString());
+		Able.TraceLog.text(Able.TRC_LOW,"Output result: " + rs.getOutputBufferAsString());
     }
     catch(AbleException ex)
     {

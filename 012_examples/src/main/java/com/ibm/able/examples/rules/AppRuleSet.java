@@ -54,8 +54,8 @@ public class AppRuleSet
       Able.startTraceLogging(262144L, 0, null);
 	    	 
       // print values from test data to compare
-  	  Able.TraceLog.text(262144L,"Input  current: " + rs.getInputBufferAsString());
-  	  Able.TraceLog.text(262144L,"Output current: " + rs.getOutputBufferAsString());
+  	  Able.TraceLog.text(Able.TRC_LOW,"Input  current: " + rs.getInputBufferAsString());
+  	  Able.TraceLog.text(Able.TRC_LOW,"Output current: " + rs.getOutputBufferAsString());
   	    	  
 
       // Start the rule set processing.  Input to and output from
@@ -63,8 +63,8 @@ public class AppRuleSet
       // containing an object for each element in the object array.
       Object[] result = (Object[])rs.process(input[0]);
 
-  	  Able.TraceLog.text(262144L,"Input  result: " + rs.getInputBufferAsString());
-  	  Able.TraceLog.text(262144L,"Output result: " + rs.getOutputBufferAsString());
+  	  Able.TraceLog.text(Able.TRC_LOW,"Input  result: " + rs.getInputBufferAsString());
+  	  Able.TraceLog.text(Able.TRC_LOW,"Output result: " + rs.getOutputBufferAsString());
   	    	
 
   	}

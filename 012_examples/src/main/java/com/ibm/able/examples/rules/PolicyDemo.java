@@ -112,8 +112,8 @@ public class PolicyDemo extends AbleObject {
       System.out.println("runDemo exception: " + e);
       
       if (trace.isLogging()) {
-        trace.text(262144L, this, mName, "!! Caught nasty exception: " + e.getLocalizedMessage());
-        trace.exception(262144L, this, mName, e);
+        trace.text(Able.TRC_LOW, this, mName, "!! Caught nasty exception: " + e.getLocalizedMessage());
+        trace.exception(Able.TRC_LOW, this, mName, e);
       }
     }
     //-----------------------------------------------------------------------
@@ -283,7 +283,7 @@ public class PolicyDemo extends AbleObject {
       // Errors are recorded only when trace logging is active; otherwise the exception is silently
       // dropped and there is no exit(0).
       if (Able.TraceLog.isLogging())
-        Able.TraceLog.exception(1048576L,"com.ibm.able.examples.rules.PolicyDemo", "main", t);
+        Able.TraceLog.exception(Able.TRC_HIGH,"com.ibm.able.examples.rules.PolicyDemo", "main", t);
     }
   } // main
 }

@@ -121,7 +121,7 @@ public class SampleSensorEffector extends AbleObject {
 	    // Output is only reported through the trace log, so nothing appears when tracing is off.
 	    for (int kk = 0; kk < result.length; kk++)
 		if (trace.isLogging()) {
-		    trace.text(1048576L, this,
+		    trace.text(Able.TRC_HIGH, this,
 			   "runSample",
 			   "!! Output element["+kk+"]: <"+result[kk]+">");
 		}
@@ -130,10 +130,10 @@ public class SampleSensorEffector extends AbleObject {
 	    // Every failure, including parse and reflection errors, is swallowed here, so callers
 	    // never see an exception.
 	    if (trace.isLogging()) {
-		trace.text(262144L, this,
+		trace.text(Able.TRC_LOW, this,
 			   "runSample",
 			   "!! Caught nasty exception: "+ex.getLocalizedMessage());
-		trace.exception(262144L, this, "runSample", ex);
+		trace.exception(Able.TRC_LOW, this, "runSample", ex);
 	    }
 	}
     }
@@ -200,7 +200,7 @@ public class SampleSensorEffector extends AbleObject {
         	
         } catch (Throwable t) {
 	    if (Able.TraceLog.isLogging()) {
-		Able.TraceLog.exception(1048576L,
+		Able.TraceLog.exception(Able.TRC_HIGH,
 					     "com.ibm.able.examples.rules.SampleSensorEffector",
 					     "main", t);
 	    }

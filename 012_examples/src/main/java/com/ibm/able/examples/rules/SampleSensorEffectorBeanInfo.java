@@ -80,10 +80,10 @@ public class SampleSensorEffectorBeanInfo extends SimpleBeanInfo {
 	  BeanInfo list[] = { superInfo };
 	  return list;
 	} catch (IntrospectionException ex) {
-	  Able.MessageLog.text(2L,
+	  Able.MessageLog.text(Able.MSG_WARNING,
 			       this, "getAdditionalBeanInfo", ex.getLocalizedMessage());
 	  if (Able.TraceLog.isLogging()) {
-	    Able.TraceLog.exception(262144L,
+	    Able.TraceLog.exception(Able.TRC_LOW,
 					 this, "getAdditionalBeanInfo", ex);
 	  }
 	  // Returning null means no additional bean info is offered.
