@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import com.ibm.able.AbleState;
 
 /**
  *
@@ -819,7 +820,7 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
         int state = this.getState();
 
         // mode changes are skipped while the agent is in either of these states
-        if (state == 1026 || state == 1020) return;
+        if (state == AbleState.Uninitiated || state == AbleState.Unknown) return;
 
         if (newMode == 0) {
             // switch to train mode: import1 yes, import2 no, this agent no
@@ -837,7 +838,7 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
 
         if (newMode == 1) {
             // switch to test mode: import1 no, import2 yes, this agent no
-            if (imp2.getState() != 1026) {
+            if (imp2.getState() != AbleState.Uninitiated) {
                 imp1.setDataFlowEnabled(false);
                 imp2.setDataFlowEnabled(true);
                 this.setDataFlowEnabled(false);

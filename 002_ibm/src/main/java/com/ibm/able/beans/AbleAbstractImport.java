@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 import java.util.Vector;
+import com.ibm.able.AbleState;
 
 /**
  * 
@@ -347,7 +348,7 @@ public abstract class AbleAbstractImport extends AbleObject implements AbleDataS
             if (importData != null)
                 importData.close(); // close (DB-only) connections, etc.
             setDataFlowEnabled(false);
-            setState(1026);
+            setState(AbleState.Uninitiated);
         }
         catch (AbleException e)
         {

@@ -12,6 +12,7 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import com.ibm.able.AbleState;
 
 /**
  * 
@@ -307,7 +308,7 @@ public class AbleDBImport extends AbleAbstractImport implements Serializable
                     trace.exception(Able.TRC_LOW, this, "readObject", e);
                 // On failure the object is still returned, marked with this state instead of
                 // throwing.
-                setState(1020); // engine can't run at this point...
+                setState(AbleState.Unknown); // engine can't run at this point...
             }
         }
         // open() turns data flow on, so the setting restored during deserialization is put back.

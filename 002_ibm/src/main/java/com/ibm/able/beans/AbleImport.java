@@ -8,6 +8,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Vector;
+import com.ibm.able.AbleState;
 
 /**
  * AbleImport object used to import a data Set for processing.
@@ -173,7 +174,7 @@ private void readObject(ObjectInputStream s)
         }
         // A failed reopen does not abort deserialization; it is logged and the bean is left in
         // state 1020.
-        setState(1020);
+        setState(AbleState.Unknown);
     }
     if (oldDataFlowEnabled != this.dataFlowEnabled) {
         this.dataFlowEnabled = oldDataFlowEnabled;

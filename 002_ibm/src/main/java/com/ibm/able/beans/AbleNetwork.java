@@ -5,6 +5,7 @@ import com.ibm.able.AbleObject;
 
 import java.io.Serializable;
 import java.util.Vector;
+import com.ibm.able.AbleState;
 
 /**
  * Provides a generic interface to the <em>Neural Net</em> algorithms.
@@ -86,7 +87,7 @@ public AbleNetwork(String userName) throws com.ibm.able.AbleException {
   super(userName);
   // Only this constructor sets state 1026. The two-argument constructor instead applies the
   // architecture and the defaults.
-  setState(1026);
+  setState(AbleState.Uninitiated);
 }
 /**
  * AbleNetwork constructor with a name and a network architecture.

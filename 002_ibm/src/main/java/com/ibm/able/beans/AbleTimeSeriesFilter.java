@@ -3,6 +3,7 @@ package com.ibm.able.beans;
 import com.ibm.able.Able;
 import com.ibm.able.AbleException;
 import com.ibm.able.AbleObject;
+import com.ibm.able.AbleState;
 
 /**
  * The AbleTimeSeriesFilter is designed to use a predefined temporal template to
@@ -188,7 +189,7 @@ public class AbleTimeSeriesFilter extends AbleObject
     tmpNum = new double [totalTmpUnits];
     loaded = false;
     recInx = 0;
-    setState(1021);
+    setState(AbleState.Active);
 
     setDataFlowEnabled(true);
 

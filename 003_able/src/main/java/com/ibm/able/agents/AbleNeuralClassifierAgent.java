@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import com.ibm.able.AbleState;
 
 /**
  * The <CODE>AbleNeuralClassifierAgent</CODE> is a neural network training and testing agent. It has an Input Bean, a Test Input Bean, 2 Filters, and a BackPropagation Neural Network Bean.
@@ -491,7 +492,7 @@ public class AbleNeuralClassifierAgent extends AbleDefaultAgent implements Seria
     int state = getState();
     // While the agent is in state 1026 or 1020, mode changes do nothing. The network mode and the
     // import switches stay as they were.
-    if ((state == 1026) || (state == 1020))
+    if ((state == AbleState.Uninitiated) || (state == AbleState.Unknown))
       return;
 
     if(mode == 0){
@@ -507,7 +508,7 @@ public class AbleNeuralClassifierAgent extends AbleDefaultAgent implements Seria
     }else if(mode == 1){
 	  // If the test import is in state 1026, the data-flow switches are left alone, but the
 	  // network is still put into test mode.
-	  if (imp2.getState() != 1026) {
+	  if (imp2.getState() != AbleState.Uninitiated) {
         imp1.setDataFlowEnabled(false);
         imp2.setDataFlowEnabled(true);
         setDataFlowEnabled(false);

@@ -16,6 +16,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Vector;
+import com.ibm.able.AbleState;
 
 /**
   * This agent package together several beans into an agent that
@@ -473,7 +474,7 @@ public static String Copyright() {
 	int state = getState();
 	// While the agent is in state 1026 or 1020 the call returns without touching the imports or
 	// the network, so the requested mode is silently ignored rather than queued.
-	if ((state == 1026) || (state == 1020)) {
+	if ((state == AbleState.Uninitiated) || (state == AbleState.Unknown)) {
 	    return;
 	}
 	// A mode other than 0, 1 or 2 changes nothing. The imports and the network must exist, so this
@@ -488,7 +489,7 @@ public static String Copyright() {
 	}
 	if (mode == 1) {
 	    // Only allow one import at a time.
-	    if (imp2.getState() != 1026) {
+	    if (imp2.getState() != AbleState.Uninitiated) {
 		imp1.setDataFlowEnabled(false);
 		imp2.setDataFlowEnabled(true);
 		setDataFlowEnabled(false);

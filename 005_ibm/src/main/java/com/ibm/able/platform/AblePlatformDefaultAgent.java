@@ -1209,7 +1209,7 @@ public class AblePlatformDefaultAgent
 		myRequestKey = null;
 
 		// Finally, set state
-		state.setState(1020);
+		state.setState(AbleState.Unknown);
         }
 
     /*****************************************************************************

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.Vector;
 import com.ibm.able.Able;
+import com.ibm.able.AbleState;
 
 /**
  * An agent that is implemented in a scripting language.  This implementation
@@ -143,7 +144,7 @@ extends AbleScriptAgent
     		// With neither event kind enabled, nothing would move the agent forward, so state 1022
     		// is set directly and listeners get the old and new values.
     		int oldPrState = state.getState();
-    		state.setState(1022);
+    		state.setState(AbleState.Initiated);
     		chgSupport.firePropertyChange(
     				"processingState",
     				new Integer(oldPrState),

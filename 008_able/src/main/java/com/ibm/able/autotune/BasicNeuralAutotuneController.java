@@ -9,6 +9,7 @@ import com.ibm.able.data.AbleDataException;
 
 import java.util.Arrays;
 import java.util.Vector;
+import com.ibm.able.AbleState;
 
 /**
  * Sample neural network self-tuning controller. 
@@ -82,7 +83,7 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 	 */
 	public void init() throws AbleException {
 		
-		setState(1021);
+		setState(AbleState.Active);
 		// Data flow stays off until both networks, the filter operators and the output buffer are
 		// in place, and is switched back on only as the last step of init.
 		setDataFlowEnabled(false);

@@ -4,6 +4,7 @@ import com.ibm.able.AbleException;
 import com.ibm.able.data.AbleLiteral;
 import com.ibm.able.rules.AbleRuleSet;
 import com.ibm.able.Able;
+import com.ibm.able.AbleState;
 
 /**
  * <p>Fuzzy Logic Load Balance Controller. This controller balances the
@@ -251,7 +252,7 @@ public class Fuzzy2WayLoadBalanceController extends BaseAutotuneController {
 	// enable event processing
 	//
 	startEnabledEventProcessing();
-	setState(1021);
+	setState(AbleState.Active);
 	}	
 	
 	//

@@ -8,6 +8,7 @@ import com.ibm.able.beans.filter.AbleTranslateOperator;
 import com.ibm.able.beans.filter.AbleTranslateTemplate;
 import com.ibm.able.data.AbleDataException;
 import com.ibm.able.data.AbleLiteral;
+import com.ibm.able.AbleState;
 
 public class Neural2WayLoadBalanceController extends BaseAutotuneController implements AutotuneController {
     /**
@@ -233,7 +234,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
         outputBuffer = controller.getOutputBuffer();
 
         setDataFlowEnabled(true);
-        setState(1021);
+        setState(AbleState.Active);
     }
 
     

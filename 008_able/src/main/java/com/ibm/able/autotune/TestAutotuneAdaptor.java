@@ -8,6 +8,7 @@ import com.ibm.able.data.AbleContinuousVariable;
 import com.ibm.able.data.AbleDoubleVariable;
 
 import java.io.File;
+import com.ibm.able.AbleState;
 
 public class TestAutotuneAdaptor extends BaseAutotuneAdaptor {
     static final long serialVersionUID = 1999100100000000001L;
@@ -103,7 +104,7 @@ public class TestAutotuneAdaptor extends BaseAutotuneAdaptor {
               isTimerEventProcessingEnabled())) {
             startEnabledEventProcessing();
         } else  {
-            setState(1022);
+            setState(AbleState.Initiated);
         }
     }
 

@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import com.ibm.able.AbleState;
 
 /**
  * Diagrams a two dimensional array of activation values for the purpose of viewing cluster formation
@@ -233,7 +234,7 @@ public class AbleClusterDiagramView extends JPanel implements AbleCustomInspecto
 	protected void initNetArchParameters()
 	{
 		// no painting while the network is in state 1026
-		if (myNeuralNetwork.getState() == 1026)
+		if (myNeuralNetwork.getState() == AbleState.Uninitiated)
 		{
 			okToPaint = false;
 		}

@@ -25,6 +25,7 @@ import java.util.Vector;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import com.ibm.able.AbleState;
 
 /**
  * Draws a generic diagram of a neural net. This bean consumes all the events
@@ -193,7 +194,7 @@ public class AbleNetworkGraphicView extends JPanel
    */
   protected void initNetArchParameters() {
     // fetch layer sizes, activations and weights from the network
-    if (this.myNeuralNetwork.getState() == 1026) {
+    if (this.myNeuralNetwork.getState() == AbleState.Uninitiated) {
       okToPaint = false;
     } // if
     else {

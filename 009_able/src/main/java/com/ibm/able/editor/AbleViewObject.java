@@ -45,6 +45,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTree;
 import javax.swing.SwingConstants;
+import com.ibm.able.AbleState;
 
 public class AbleViewObject extends JLabel
  implements ActionListener, MouseListener, PropertyChangeListener, Serializable
@@ -536,10 +537,10 @@ public class AbleViewObject extends JLabel
     try {
       int state = myUnderlyingAbleBean.getState();
       // states 1026 and 1020 draw the view object disabled
-      if (state == 1026) {
+      if (state == AbleState.Uninitiated) {
         setEnabled(false);
       }
-      else if (state == 1020) {
+      else if (state == AbleState.Unknown) {
         setEnabled(false);
       }
       else {

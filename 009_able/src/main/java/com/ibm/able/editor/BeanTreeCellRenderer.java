@@ -8,6 +8,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
+import com.ibm.able.AbleState;
 
 /**
  * BeanTreeCellRenderer extends the DefaultTreeCellRenderer, showing an icon
@@ -65,11 +66,11 @@ class BeanTreeCellRenderer extends DefaultTreeCellRenderer {
 				// State 1022 shows as initialized. States 1021 and 1025 show as running only when
 				// timer event processing is enabled. Any other state shows as unknown.
 				switch (_bean.getState()) {
-					case 1022 :
+					case AbleState.Initiated :
 						setIcon(initializedNodeIcon);
 						break;
-					case 1021 :
-					case 1025 :
+					case AbleState.Active :
+					case AbleState.Waiting :
 						if (_bean.isTimerEventProcessingEnabled()) {
 							setIcon(runningNodeIcon);
 						} else {

@@ -29,6 +29,7 @@ import java.util.Vector;
 
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
+import com.ibm.able.AbleState;
 
 /**
  * A fuzzy rule set: variables and rules are built through the make and add methods, and the
@@ -492,7 +493,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 		if (isBaseTraceActive()) {
 		  logTrace( Fs.NlsMsg(7000,new Object[]{myRuleSetName}) );
 		}
-		setState(1021);
+		setState(AbleState.Active);
 	} // end method
 
     /**
@@ -523,7 +524,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 		if (isBaseTraceActive()) {
 		  logTrace( Fs.NlsMsg(7001,new Object[]{myRuleSetName,fileName}) );
 		}
-		setState(1021);
+		setState(AbleState.Active);
 	}
 
     /**
@@ -551,7 +552,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 		if (isBaseTraceActive()) {
 		  logTrace( Fs.NlsMsg(7000,new Object[]{myRuleSetName}) );
 		}
-		setState(1021);
+		setState(AbleState.Active);
 	} // end method
 
     /**
@@ -582,7 +583,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 		if (isBaseTraceActive()) {
 		  logTrace( Fs.NlsMsg(7001,new Object[]{myRuleSetName,file}) );
 		}
-		setState(1021);
+		setState(AbleState.Active);
 	}
 
     /**

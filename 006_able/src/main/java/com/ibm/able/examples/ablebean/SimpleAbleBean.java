@@ -5,6 +5,7 @@ import com.ibm.able.AbleObject;
 
 import java.io.Serializable;
 import java.rmi.RemoteException;
+import com.ibm.able.AbleState;
 
 /**
 *  <code>SimpleAbleBean</code> extends <code>AbleObject</code> simply to demonstrate I/O buffer connections between 
@@ -54,7 +55,7 @@ public void init( ) throws AbleException
 	setSleepTime(0L);
 	setTimerEventProcessingEnabled(false);
 	setAbleEventProcessingEnabled(0);
-	setState(1021);
+	setState(AbleState.Active);
 }
 
 public void reset() throws AbleException

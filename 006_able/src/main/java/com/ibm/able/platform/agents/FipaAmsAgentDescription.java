@@ -18,7 +18,7 @@ public class FipaAmsAgentDescription implements Serializable {
   // ===========================
   private String myAgentName         = "";      // agent-name (string) (***)
   private String myAddress           = "";      // address (string)
-  private int    myApState           = 1020;    // ap-state (symbol) ((active,initiated,suspended,...)) (***)
+  private int    myApState           = Fipa.ApStateUnknownId;    // ap-state (symbol) ((active,initiated,suspended,...)) (***)
   private String myDelegateAgentName = "";      // delegate-agent-name (string)
   private String myOwnership         = "";      // ownership (string)
   private String mySignature         = "";      // signature (string)
@@ -141,13 +141,13 @@ public class FipaAmsAgentDescription implements Serializable {
 
   public void setApState(int apState) throws IllegalArgumentException { 
     switch (apState) {
-      case 1020 : 
-      case 1021 : 
-      case 1022 : 
-      case 1023 : 
-      case 1024 : 
-      case 1025 : 
-      case 1026 : this.myApState = apState; break;
+      case Fipa.ApStateUnknownId : 
+      case Fipa.ApStateActiveId : 
+      case Fipa.ApStateInitiatedId : 
+      case Fipa.ApStateSuspendedId : 
+      case Fipa.ApStateTransitId : 
+      case Fipa.ApStateWaitingId : 
+      case Fipa.ApStateUninitiatedId : this.myApState = apState; break;
       default   : 
         throw new IllegalArgumentException(Able.NlsMsg(1001, new Object[]{new Integer(apState)}));
 

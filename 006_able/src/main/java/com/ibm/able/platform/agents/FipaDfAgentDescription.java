@@ -71,7 +71,7 @@ public class FipaDfAgentDescription
    /**
     * The default must be one of the codes setDfState accepts (1040 to 1043).
     */
-   private int                               myDfState = 1040;
+   private int                               myDfState = Fipa.DfStateUnknownId;
 
    /**
     * The reference is not copied; it may be a live agent object, as in FipaDfAgentAppl.init, and
@@ -298,10 +298,10 @@ public class FipaDfAgentDescription
       throws IllegalArgumentException {
       // Only 1040 to 1043 are accepted; any other value throws and leaves the state unchanged.
       switch (p_dfState) {
-      case 1040 :
-      case 1041 :
-      case 1042 :
-      case 1043 :
+      case Fipa.DfStateUnknownId :
+      case Fipa.DfStateActiveId :
+      case Fipa.DfStateRetiredId :
+      case Fipa.DfStateSuspendedId :
          myDfState = p_dfState;
          break;
       default :

@@ -18,6 +18,7 @@ import java.io.Serializable;
 import java.util.Hashtable;
 import java.util.Vector;
 import com.ibm.able.Able;
+import com.ibm.able.AbleState;
 
 /**
  *  AbleDecisionTree implements a decision tree
@@ -107,7 +108,7 @@ public class AbleDecisionTree extends AbleObject implements AbleTranslateTemplat
 	{
 		super(name);
 		// Only this constructor sets state 1026; the other constructors do not set a state.
-		this.setState(1026);
+		this.setState(AbleState.Uninitiated);
 	}
 
 

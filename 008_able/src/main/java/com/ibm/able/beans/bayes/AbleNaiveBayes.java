@@ -9,6 +9,7 @@ import com.ibm.able.data.AbleData;
 import com.ibm.able.data.AbleField;
 
 import java.util.Vector;
+import com.ibm.able.AbleState;
 
 /**
  * Class representing an ABLE bean to classify examples using a naive Bayes classifier.
@@ -202,7 +203,7 @@ public class AbleNaiveBayes extends AbleObject {
       outNum = new double[numOutputs*2];
       outputBuffer = outNum;
       // Marks the bean with state 1022 before data flow is enabled.
-      setState(1022);
+      setState(AbleState.Initiated);
       setDataFlowEnabled(true);
     }
     

@@ -11,6 +11,7 @@ import com.ibm.able.beans.filter.AbleFilter;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.Vector;
+import com.ibm.able.AbleState;
 
 /**
  * Class representing an ABLE classification agent that trains and tests a
@@ -537,7 +538,7 @@ public class AbleNaiveBayesClassifierAgent extends AbleDefaultAgent
 			setProcessList(beans);
 			// If the test import was never initialized, training data stays switched on and is
 			// used for testing.
-			if (imp2.getState() != 1026) {
+			if (imp2.getState() != AbleState.Uninitiated) {
 				imp1.setDataFlowEnabled(false);
 				imp2.setDataFlowEnabled(true);
 			}

@@ -13,6 +13,7 @@ import com.ibm.able.data.AbleField;
 
 import java.io.Serializable;
 import java.util.Vector;
+import com.ibm.able.AbleState;
 
 /**
  * The AbleDecisionTree bean builds a decision tree from the records of its agent's data source
@@ -203,7 +204,7 @@ public class AbleDecisionTree extends AbleObject implements Serializable {
 
 		copyInfo();
         
-		setState(1022);		
+		setState(AbleState.Initiated);		
 	}
 
 	/**

@@ -12,6 +12,7 @@ import com.ibm.able.data.AbleStringVariable;
 import java.io.Serializable;
 import java.util.Hashtable;
 import java.util.Vector;
+import com.ibm.able.AbleState;
 
 /**
  * A class that defines vector field transformations.
@@ -1622,7 +1623,7 @@ public class AbleFilter extends AbleObject
     {
       // Failures from init() are only traced. update() never throws, so callers that edit the
       // table never see them.
-      if (getState() == 1026)
+      if (getState() == AbleState.Uninitiated)
       {
 	init();
       }

@@ -16,6 +16,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Vector;
+import com.ibm.able.AbleState;
 
 /**
  | The AbleDecisionTreeClassifierAgent  class is a subclass of the AbleDefaultAgent  class.  The AbleDefaultAgent  class
@@ -468,7 +469,7 @@ public class AbleDecisionTreeClassifierAgent extends AbleDefaultAgent implements
         } else if (mode == 1) {           // TEST mode
             // When the test importer is in state 1026 the flow flags are kept, but the tree still
             // switches to TEST.
-            if (imp2.getState() != 1026) {
+            if (imp2.getState() != AbleState.Uninitiated) {
                 imp1.setDataFlowEnabled(false);
                 imp2.setDataFlowEnabled(true);
                 setDataFlowEnabled(false);

@@ -18,6 +18,7 @@ import java.io.Serializable;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
+import com.ibm.able.AbleState;
 
 /**
  The kNN class is a k-nearest neighbor classifier. 
@@ -93,7 +94,7 @@ public class AbleKnn extends AbleObject implements AbleTranslateTemplateProvider
      */
     public AbleKnn(String sName) throws AbleException {
         super(sName);
-        setState(1026);
+        setState(AbleState.Uninitiated);
     }
 
     /**

@@ -18,6 +18,7 @@ import java.util.Vector;
 
 import javax.agent.AgentName;
 import javax.agent.Locator;
+import com.ibm.able.AbleState;
 
 /*
  * Implementation of k-Nearest Neighbor algorithm.
@@ -100,7 +101,7 @@ class AbleKnnCentral extends AbleObject implements AbleTranslateTemplateProvider
  */
   public AbleKnnCentral (String n) throws AbleException {
     super(n);
-    setState (1026);
+    setState (AbleState.Uninitiated);
   }
 /**
           * Constructs an AbleKnnCentral with the given name and number

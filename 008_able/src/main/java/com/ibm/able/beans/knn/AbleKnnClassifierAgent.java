@@ -16,6 +16,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Vector;
+import com.ibm.able.AbleState;
 
 /*
  * Implements the k-Nearest Neighbor Classifier algorithm.
@@ -429,7 +430,7 @@ public class AbleKnnClassifierAgent extends AbleDefaultAgent implements Serializ
     } else if (m == 1) {
       // When the test import's state is 1026, the import flags stay as they were and only the
       // bean's mode changes.
-      if (imp2.getState() != 1026) {
+      if (imp2.getState() != AbleState.Uninitiated) {
         imp1.setDataFlowEnabled(false);
         imp2.setDataFlowEnabled(true);
         setDataFlowEnabled (false);

@@ -15,6 +15,7 @@ import java.io.Serializable;
 import java.util.Hashtable;
 import java.util.Vector;
 import com.ibm.able.Able;
+import com.ibm.able.AbleState;
 
 /**
  * This class is the bean implementation of the k-NN paradigm.
@@ -156,7 +157,7 @@ class AbleKnnDistributed extends AbleObject implements AbleTranslateTemplateProv
 		super(beanName);
 		// Only this constructor sets state 1026. The no-argument constructor calls the base
 		// constructor directly and does not reach this code.
-		setState(1026);
+		setState(AbleState.Uninitiated);
 	}
 	
 	/**

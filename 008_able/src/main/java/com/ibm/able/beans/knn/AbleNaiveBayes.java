@@ -16,6 +16,7 @@ import com.ibm.able.data.AbleField;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
+import com.ibm.able.AbleState;
 
 /**
  * This class creates an ABLE agent that implements a naive Bayes classifier.  It counts
@@ -136,7 +137,7 @@ public class AbleNaiveBayes
     super(name);
 
     // Only this constructor sets state 1026; the others leave the inherited state.
-    setState(1026);
+    setState(AbleState.Uninitiated);
 
   }
 

@@ -16,6 +16,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Vector;
+import com.ibm.able.AbleState;
 
 /**
  * This agent wraps a Naive Bayes classifier bean together with a
@@ -486,7 +487,7 @@ public class AbleNaiveBayesClassifierAgent
     } else if (MODE==1) { // TESTING
       // The test import is switched on only while it has not reached state 1026; the bean mode is
       // set either way.
-      if (imp2.getState()!=1026) { // still testing
+      if (imp2.getState()!=AbleState.Uninitiated) { // still testing
         imp1.setDataFlowEnabled(false);
         imp2.setDataFlowEnabled(true);
         setDataFlowEnabled(false);

@@ -23,6 +23,7 @@ import javax.agent.service.directory.AgentDescription;
 import org.jagent.acr.AclMessage;
 import org.jagent.acr.AcrObject;
 import org.jagent.acr.AcrPayload;
+import com.ibm.able.AbleState;
 
 /**
  * <p>
@@ -624,7 +625,7 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
 
         int state = getState();
         // A mode change requested in either state is dropped, not queued.
-        if ((state == 1026) || (state == 1020)) {
+        if ((state == AbleState.Uninitiated) || (state == AbleState.Unknown)) {
             // do not attempt to set new k-NN mode while doing processing
             // of new input or callbacks
             return;
@@ -634,7 +635,7 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
         // nothing.
         if (newMode == 1) {
             // Attach import to agent if not already done
-            if (imp2.getState() != 1026) {
+            if (imp2.getState() != AbleState.Uninitiated) {
                 imp2.setDataFlowEnabled(true);
                 setDataFlowEnabled(false);
             }

@@ -14,6 +14,7 @@ import java.io.Serializable;
 import java.util.Iterator;
 import java.util.Random;
 import java.util.Vector;
+import com.ibm.able.AbleState;
 
 /**
  * AblePetriNet - an agent holding the places, transitions and arcs of a
@@ -321,7 +322,7 @@ public class AblePetriNet extends AbleDefaultAgent implements Serializable {
 			// 1026, where it is refused instead.
 			if ( myRuleSet == null ) {
 				// no rule set yet - refuse in state 1026, otherwise run init()
-				if (getState() == 1026) {
+				if (getState() == AbleState.Uninitiated) {
 					System.out.println("Error: cannot process() ... PetriNet must be initialized!");
 					throw new AbleException("Error - PetriNet must be initialized!");
 				}
