@@ -329,7 +329,7 @@ class AbleObjectPanel extends JPanel implements AbleCustomizerPanel
 
 		// The label starts with the text for state 1020 until setStateTextField sets the bean's
 		// real state.
-		myStateLabel = new JLabel("State: " + AbleState.State(1020));
+		myStateLabel = new JLabel("State: " + AbleState.State(AbleState.Unknown));
 		panel.add(myStateLabel, new AbleGridBagConstraints(0, row++, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 10, 0, 10), 0, 0));
 		JButton initButton = new JButton("Init");
 		initButton.addActionListener(new ActionListener()
@@ -452,7 +452,7 @@ class AbleObjectPanel extends JPanel implements AbleCustomizerPanel
 		int abState = myAbleObject.getState();
 		if (myAbleObject instanceof AbleDefaultAgent)
 		{
-			myNameTextField.setEnabled(abState == 1026 || abState == 1020);
+			myNameTextField.setEnabled(abState == AbleState.Uninitiated || abState == AbleState.Unknown);
 		}
 		myStateLabel.setText("State: " + AbleState.State(abState));
 	}
