@@ -37,7 +37,7 @@ public class AbleTraceTextView
 			myTraceLog = Able.startBeanTraceLogging(myBean);
 			// Must run after the scroll pane field exists, since the returned text area is placed
 			// into that pane below.
-			myTextArea = AblePanelHelper.addTraceJTextAreaHandler(myBean, 0x00080000L, myTextArea)
+			myTextArea = AblePanelHelper.addTraceJTextAreaHandler(myBean, Able.TRC_MEDIUM, myTextArea)
 				.getTextArea();
 
 			setLayout(new java.awt.BorderLayout());
@@ -51,7 +51,7 @@ public class AbleTraceTextView
 			// Failures are only recorded when trace logging is on; otherwise construction fails
 			// silently.
 			if (Able.TraceLog.isLogging()) {
-				Able.TraceLog.exception(0x00040000L, this, "AbleTraceTextView()", e);
+				Able.TraceLog.exception(Able.TRC_LOW, this, "AbleTraceTextView()", e);
 			}
 		}
 	}

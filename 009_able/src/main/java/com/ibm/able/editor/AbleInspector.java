@@ -754,19 +754,19 @@ public class AbleInspector extends JFrame implements AbleEventListener, Property
                traceLog = Able.startBeanTraceLogging(bean);
 
                if (src == traceLowMenuItem) {
-                traceHandler = AblePanelHelper.addTraceJTextAreaHandler(bean, 262144L, myTextArea);
+                traceHandler = AblePanelHelper.addTraceJTextAreaHandler(bean, Able.TRC_LOW, myTextArea);
                 myCurrentViewType = TEXTTRACE;
                 switchToSelectedView(textTraceMenuItem);
                } else
 
                if (src == traceMedMenuItem) {
-                traceHandler = AblePanelHelper.addTraceJTextAreaHandler(bean, 524288L, myTextArea);
+                traceHandler = AblePanelHelper.addTraceJTextAreaHandler(bean, Able.TRC_MEDIUM, myTextArea);
                 myCurrentViewType = TEXTTRACE;
                 switchToSelectedView(textTraceMenuItem);
                } else
 
                if (src == traceHighMenuItem) {
-                traceHandler = AblePanelHelper.addTraceJTextAreaHandler(bean, 1048576L, myTextArea);
+                traceHandler = AblePanelHelper.addTraceJTextAreaHandler(bean, Able.TRC_HIGH, myTextArea);
                 myCurrentViewType = TEXTTRACE;
                 switchToSelectedView(textTraceMenuItem);
                }
@@ -811,7 +811,7 @@ public class AbleInspector extends JFrame implements AbleEventListener, Property
              try {
               traceLog = Able.startBeanTraceLogging(myUnderlyingObject);
               traceHandler =
-                AblePanelHelper.addTraceJTextAreaHandler(myUnderlyingObject, 524288L, myTextArea);
+                AblePanelHelper.addTraceJTextAreaHandler(myUnderlyingObject, Able.TRC_MEDIUM, myTextArea);
               traceMedMenuItem.setSelected(true);
               myTextArea.setText("Starting bean trace... medium level \n");
              } catch (AbleException e) { }

@@ -416,7 +416,7 @@ public class AbleRuleSetDebugConsole extends JFrame
             String handlername = myRuleSet.getName() + "debugConsole";
             // The handler key is the ruleset name plus "debugConsole", so later calls find and
             // reuse this same handler.
-            addJTextAreaHandler(myLogger, handlername, 524288L,
+            addJTextAreaHandler(myLogger, handlername, Able.TRC_MEDIUM,
                     traceTextArea);
             traceTextArea.setText("Starting trace... " + Able.LS);
         }
@@ -447,17 +447,17 @@ public class AbleRuleSetDebugConsole extends JFrame
                     {
                         // The levels are 262144, 524288 and 1048576, each one double the last, for
                         // Low, Medium and High.
-                        addJTextAreaHandler(myLogger, handlername, 262144L,
+                        addJTextAreaHandler(myLogger, handlername, Able.TRC_LOW,
                                 traceTextArea);
                     }
                     else if (src == traceMediumRadioButtonMenuItem)
                     {
-                        addJTextAreaHandler(myLogger, handlername, 524288L,
+                        addJTextAreaHandler(myLogger, handlername, Able.TRC_MEDIUM,
                                 traceTextArea);
                     }
                     else if (src == traceHighRadioButtonMenuItem)
                     {
-                        addJTextAreaHandler(myLogger, handlername, 1048576L,
+                        addJTextAreaHandler(myLogger, handlername, Able.TRC_HIGH,
                                 traceTextArea);
                     }
                     traceTextArea.setText("Starting bean trace... " + Able.LS);

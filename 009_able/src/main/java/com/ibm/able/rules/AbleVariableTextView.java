@@ -90,7 +90,7 @@ public class AbleVariableTextView extends JPanel implements AbleEventListener,
 			if (Able.TraceLog.isLogging()) {
 				Able.TraceLog
 						.text(
-								262144L,
+								Able.TRC_LOW,
 								this,
 								"AbleTraceTextView()",
 								"Error: "

@@ -81,9 +81,9 @@ public class AbleNaiveBayesBeanInfo extends SimpleBeanInfo
       }catch(IntrospectionException ie){
 	// If any descriptor fails, none are returned: pcd stays null and introspection falls back to
 	// defaults.
-	Able.MessageLog.text ( 2L , this, "getPropertyDescriptors", ie.getLocalizedMessage() );
+	Able.MessageLog.text ( Able.MSG_WARNING , this, "getPropertyDescriptors", ie.getLocalizedMessage() );
    	if (Able.TraceLog.isLogging()) {
-       		Able.TraceLog.exception(0x00040000L, this, "getPropertyDescriptors", ie);
+       		Able.TraceLog.exception(Able.TRC_LOW, this, "getPropertyDescriptors", ie);
    	}
 	
       }
@@ -117,9 +117,9 @@ public class AbleNaiveBayesBeanInfo extends SimpleBeanInfo
 	 bif[0] = superBeanInfo;
 	 return bif;
       } catch (IntrospectionException ie) {
-	Able.MessageLog.text ( 2L, this, "getAdditionalBeanInfo", ie.getLocalizedMessage() );
+	Able.MessageLog.text ( Able.MSG_WARNING, this, "getAdditionalBeanInfo", ie.getLocalizedMessage() );
    	if (Able.TraceLog.isLogging()) {
-       		Able.TraceLog.exception(0x00040000L, this, "getAdditionalBeanInfo", ie);
+       		Able.TraceLog.exception(Able.TRC_LOW, this, "getAdditionalBeanInfo", ie);
    	}
 	
       }

@@ -903,7 +903,7 @@ public class AbleTranslateEditorFrame extends javax.swing.JFrame implements java
         	}
         	catch (IOException ioe)
 		{
-			Able.MessageLog.message(4L, this, "copy()", "Error during copy: " + ioe.toString());
+			Able.MessageLog.message(Able.MSG_ERROR, this, "copy()", "Error during copy: " + ioe.toString());
 			return;
         	}
         	byte[] buf = out.toByteArray();
@@ -962,7 +962,7 @@ public class AbleTranslateEditorFrame extends javax.swing.JFrame implements java
         	}
         	catch (IOException ioe)
 		{
-			Able.MessageLog.message(4L, this, "paste()", "Error during paste: " + ioe.toString());
+			Able.MessageLog.message(Able.MSG_ERROR, this, "paste()", "Error during paste: " + ioe.toString());
             		return aView;
         	}
         	catch (UnsupportedFlavorException ufe)

@@ -64,7 +64,7 @@ public class AblePetriTransitionBeanInfo extends java.beans.SimpleBeanInfo
       // reflection.
       Able.MessageLog.text(Able.MSG_WARNING,this,"getPropertyDescriptors",e.getLocalizedMessage());
       if (Able.TraceLog.isLogging())
-        Able.TraceLog.exception (262144L,this,"getPropertyDescriptors",e);
+        Able.TraceLog.exception (Able.TRC_LOW,this,"getPropertyDescriptors",e);
     }
     return null;
   }
@@ -109,7 +109,7 @@ public class AblePetriTransitionBeanInfo extends java.beans.SimpleBeanInfo
     {
       Able.MessageLog.text(Able.MSG_WARNING,this,"getAdditionalBeanInfo",e.getLocalizedMessage());
       if (Able.TraceLog.isLogging())
-        Able.TraceLog.exception (262144L,this,"getAdditionalBeanInfo",e);
+        Able.TraceLog.exception (Able.TRC_LOW,this,"getAdditionalBeanInfo",e);
     }
     return null;
   }
