@@ -235,11 +235,11 @@ public class AbleDataSetPanel extends JPanel implements AbleEventListener, AbleC
         // Usage codes 0 to 2 are offered in the combo box, and the selected string is stored in
         // the usage cell.
         myUsageComboBox.addItem(AbleData
-                .UsageTypeString(0));
+                .UsageTypeString(AbleData.InputUsage));
         myUsageComboBox.addItem(AbleData
-                .UsageTypeString(1));
+                .UsageTypeString(AbleData.OutputUsage));
         myUsageComboBox.addItem(AbleData
-                .UsageTypeString(2));
+                .UsageTypeString(AbleData.IgnoreUsage));
         // tell this JTable to use the comboBox editor...
         myDataSetTable.getColumnModel().getColumn(COL_USAGEID)
                 .setCellEditor(new DefaultCellEditor(myUsageComboBox));

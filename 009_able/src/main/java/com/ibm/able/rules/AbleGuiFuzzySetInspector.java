@@ -32,6 +32,7 @@ import javax.swing.table.TableModel;
 import jclass.chart.EventTrigger;
 import jclass.chart.JCAxis;
 import jclass.chart.JCChart;
+import com.ibm.able.data.AbleData;
 
 /**
  * This panel shows one table row per fuzzy variable of a rule set: a chart of its fuzzy value and
@@ -181,7 +182,7 @@ public class AbleGuiFuzzySetInspector extends JPanel implements PropertyChangeLi
      AbleVariable _variable = (AbleVariable)enumeration.nextElement();
          
      // data type 15 marks a fuzzy variable
-     if ( _variable.getDataType() == 15 ) {
+     if ( _variable.getDataType() == AbleData.FuzzyVariable ) {
 
             String varName = _variable.getName();          
         // The label has the form name(lo,hi), using the discourse range of the variable.

@@ -30,6 +30,7 @@ import javax.swing.table.TableModel;
 import jclass.chart.EventTrigger;
 import jclass.chart.JCAxis;
 import jclass.chart.JCChart;
+import com.ibm.able.data.AbleData;
 
 /**
  * GUI-based viewer for the fuzzy variables in a rule set.
@@ -198,7 +199,7 @@ public void ruleSetChanged() throws AbleDataException
    {
       AbleVariable v = (AbleVariable) rules.nextElement();
       // Type code 15 marks a fuzzy variable; all other variables are skipped and get no rows.
-      if (v.getDataType() == 15) // fuzzy variable
+      if (v.getDataType() == AbleData.FuzzyVariable) // fuzzy variable
       {
          variableName = v.getName();
          // Header of the solution chart, e.g. "speed(0.0,100.0)" for a discourse from 0 to 100.
