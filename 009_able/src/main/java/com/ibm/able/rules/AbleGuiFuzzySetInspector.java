@@ -109,7 +109,7 @@ public class AbleGuiFuzzySetInspector extends JPanel implements PropertyChangeLi
 
     // 1227 refreshes the chart in mySolutionSetList and 1228 the one in myWorkAreaSetList. Any
     // other id is ignored.
-    case 1227: {
+    case AbleProperty.FuzzyValueId: {
 
             // name must be a fuzzy variable charted by the last ruleSetChanged, or get returns
             // null and the next line fails.
@@ -129,7 +129,7 @@ public class AbleGuiFuzzySetInspector extends JPanel implements PropertyChangeLi
        }
        break;
 
-    case 1228: {
+    case AbleProperty.FuzzyWorkAreaId: {
 
             JCChart tempChart4 = (JCChart)myWorkAreaSetList.get(name);
        AbleGuiFuzzySetChartable model = (AbleGuiFuzzySetChartable)tempChart4.getDataView(0).getDataSource();

@@ -134,7 +134,7 @@ public void propertyChange(java.beans.PropertyChangeEvent evt)
       // Only this property id is handled; every other change is ignored. The variable name after
       // the blank must match a key put into the solution chart map by ruleSetChanged, or the
       // lookup returns null.
-      case 1227:
+      case AbleProperty.FuzzyValueId:
          // The named variable's solution changed; refresh its solution chart.
          JCChart chart = (JCChart) this.mySolutnSetList.get(propertyName);
          // The solution chart is built with a one-element list, so set 0 of its data source is the
