@@ -113,7 +113,7 @@ public class TestAutotuneAdaptorCustomizer extends BaseAutotuneAdaptorCustomizer
             throws AbleException {
     // Only event id 1 from this customizer's own import bean is handled; events from any other
     // source are ignored.
-    if (ev.getId() == 1 &&
+    if (ev.getId() == AbleEvent.DATACHANGED &&
         ev.getGenSource() == myImport) {
         // Pass buffered input through the adaptor
         myAdaptor.processOutputBuffer();
