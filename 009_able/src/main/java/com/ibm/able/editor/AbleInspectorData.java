@@ -74,7 +74,7 @@ public class AbleInspectorData extends Observable implements Chartable, Serializ
 	 */
 	public int getDataInterpretation(){
 		int result = 0;
-		if (myCurrentChartView == 4){   // view 4 has no x series
+		if (myCurrentChartView == AbleInspector.SCATTERPLOT){   // view 4 has no x series
 			result = 1;
 		}
 		return result;
@@ -157,10 +157,10 @@ public class AbleInspectorData extends Observable implements Chartable, Serializ
 	public void setView(int mode) {
 
 		// inserting / deleteing x'es here effects other data, should be elsewhere (e.g., in graph)
-		if (myCurrentChartView == 4 && mode != 4) {
+		if (myCurrentChartView == AbleInspector.SCATTERPLOT && mode != AbleInspector.SCATTERPLOT) {
 			myData.insertElementAt(myXSeries, 0);
 		}
-		else if (myCurrentChartView != 4 && mode == 4) {
+		else if (myCurrentChartView != AbleInspector.SCATTERPLOT && mode == AbleInspector.SCATTERPLOT) {
 			myData.removeElementAt(0);
 		}
 		myPreviousChartView = myCurrentChartView;
@@ -383,7 +383,7 @@ public class AbleInspectorData extends Observable implements Chartable, Serializ
 		myData.removeAllElements();
 		// The current view must already be set, or the rows will be offset by one relative to the
 		// x row.
-		if (myCurrentChartView == 4) {
+		if (myCurrentChartView == AbleInspector.SCATTERPLOT) {
 			// no x axis
 			for (i = 0; i < size; i++) {   // create appropriate vectors
 				myData.addElement(new Vector());
@@ -428,7 +428,7 @@ public class AbleInspectorData extends Observable implements Chartable, Serializ
 		i = 0;
 		// Series j maps to row j, or row j+1 when the x row is present, matching the layout from
 		// initSeriesData.
-		if (myCurrentChartView != 4)
+		if (myCurrentChartView != AbleInspector.SCATTERPLOT)
 			i++;  // skip first one
 		for (int j = 0; j < size; j++) {
 			dataIndex=0; // need to set this here because not all data series are being fed from arrays
