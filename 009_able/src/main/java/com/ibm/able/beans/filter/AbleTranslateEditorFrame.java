@@ -678,7 +678,7 @@ public class AbleTranslateEditorFrame extends javax.swing.JFrame implements java
 		{
 			// Table data order is fixed: dictionary, default output symbol, then case-sensitivity
 			// flag, the same order used to fill the dialog above.
-			op = new AbleTranslateOperator(30, (Hashtable)tableData.elementAt(0), (String)tableData.elementAt(1), ((Boolean)tableData.elementAt(2)).booleanValue());
+			op = new AbleTranslateOperator(AbleFilter.TABLE, (Hashtable)tableData.elementAt(0), (String)tableData.elementAt(1), ((Boolean)tableData.elementAt(2)).booleanValue());
 		}
 		return op;
 	}
@@ -694,7 +694,7 @@ public class AbleTranslateEditorFrame extends javax.swing.JFrame implements java
 		double[] data = dialog.getData();
 		if (data != null)
 		{						
-			op = new AbleTranslateOperator(25, data);
+			op = new AbleTranslateOperator(AbleFilter.SCALE, data);
 		}
 		return op;
 	}   
@@ -711,7 +711,7 @@ public class AbleTranslateEditorFrame extends javax.swing.JFrame implements java
 		double[] data = dialog.getData();
 		if (data != null)
 		{
-			op = new AbleTranslateOperator(37, data);
+			op = new AbleTranslateOperator(AbleFilter.ADD, data);
 		}
 		return op;
 	}     
@@ -728,7 +728,7 @@ public class AbleTranslateEditorFrame extends javax.swing.JFrame implements java
 		double[] data = dialog.getData();
 		if (data != null)
 		{
-			op = new AbleTranslateOperator(10, data);
+			op = new AbleTranslateOperator(AbleFilter.DIV, data);
 		}
 		return op;
 	}  
@@ -745,7 +745,7 @@ public class AbleTranslateEditorFrame extends javax.swing.JFrame implements java
 		double[] data = dialog.getData();
 		if (data != null)
 		{
-			op = new AbleTranslateOperator(40, data);
+			op = new AbleTranslateOperator(AbleFilter.POW, data);
 		}
 		return op;
 	}   
@@ -762,7 +762,7 @@ public class AbleTranslateEditorFrame extends javax.swing.JFrame implements java
 		double[] data = dialog.getData();
 		if (data != null)
 		{
-			op = new AbleTranslateOperator(41, data);
+			op = new AbleTranslateOperator(AbleFilter.POWERN, data);
 		}
 		return op;
 	}    
@@ -779,7 +779,7 @@ public class AbleTranslateEditorFrame extends javax.swing.JFrame implements java
 		double[] data = dialog.getData();
 		if (data != null)
 		{
-			op = new AbleTranslateOperator(19, data);
+			op = new AbleTranslateOperator(AbleFilter.MODULO, data);
 		}
 		return op;
 	} 	
@@ -812,7 +812,7 @@ public class AbleTranslateEditorFrame extends javax.swing.JFrame implements java
 		double[] data = dialog.getData();
 		if (data != null)
 		{
-			op = new AbleTranslateOperator(33, data);
+			op = new AbleTranslateOperator(AbleFilter.THRESHOLD, data);
 		}
 		return op;
 	}  
@@ -828,7 +828,7 @@ public class AbleTranslateEditorFrame extends javax.swing.JFrame implements java
 		double[] data = dialog.getData();
 		if (data != null)
 		{
-			op = new AbleTranslateOperator(38, data);
+			op = new AbleTranslateOperator(AbleFilter.DISCRETIZE, data);
 		}
 		return op;
 	}    	

@@ -194,12 +194,12 @@ class AbleTranslateEditorFrameTableModel extends AbstractTableModel {
           }
           else if (newVal.equals("Lowercase"))
           {
-            oper = new AbleTranslateOperator(16, null);
+            oper = new AbleTranslateOperator(AbleFilter.LOWCASE, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Uppercase"))
           {
-            oper = new AbleTranslateOperator(36, null);
+            oper = new AbleTranslateOperator(AbleFilter.UPCASE, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Scale"))
@@ -224,52 +224,52 @@ class AbleTranslateEditorFrameTableModel extends AbstractTableModel {
           }
           else if (newVal.equals("Abs"))
           {
-            oper = new AbleTranslateOperator(0, null);
+            oper = new AbleTranslateOperator(AbleFilter.ABS, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Acos"))
           {
-            oper = new AbleTranslateOperator(1, null);
+            oper = new AbleTranslateOperator(AbleFilter.ACOS, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Asin"))
           {
-            oper = new AbleTranslateOperator(2, null);
+            oper = new AbleTranslateOperator(AbleFilter.ASIN, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Atan"))
           {
-            oper = new AbleTranslateOperator(3, null);
+            oper = new AbleTranslateOperator(AbleFilter.ATAN, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Bit-AND"))
           {
-            oper = frame.openBitDialog(rec.getPreOperator(), 4);
+            oper = frame.openBitDialog(rec.getPreOperator(), AbleFilter.BITAND);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Bit-OR"))
           {
-            oper = frame.openBitDialog(rec.getPreOperator(), 5);
+            oper = frame.openBitDialog(rec.getPreOperator(), AbleFilter.BITOR);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Bit-XOR"))
           {
-            oper = frame.openBitDialog(rec.getPreOperator(), 6);
+            oper = frame.openBitDialog(rec.getPreOperator(), AbleFilter.BITXOR);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Bit-COMP"))
           {
-            oper = new AbleTranslateOperator(39, null);
+            oper = new AbleTranslateOperator(AbleFilter.BITCOMP, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Ceiling"))
           {
-            oper = new AbleTranslateOperator(7, null);
+            oper = new AbleTranslateOperator(AbleFilter.CEIL, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Cos"))
           {
-            oper = new AbleTranslateOperator(8, null);
+            oper = new AbleTranslateOperator(AbleFilter.COS, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Div"))
@@ -279,12 +279,12 @@ class AbleTranslateEditorFrameTableModel extends AbstractTableModel {
           }
           else if (newVal.equals("Exp"))
           {
-            oper = new AbleTranslateOperator(11, null);
+            oper = new AbleTranslateOperator(AbleFilter.EXP, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Exp10"))
           {
-            oper = new AbleTranslateOperator(12, null);
+            oper = new AbleTranslateOperator(AbleFilter.EXP10, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Power"))
@@ -299,27 +299,27 @@ class AbleTranslateEditorFrameTableModel extends AbstractTableModel {
           }
           else if (newVal.equals("Floor"))
           {
-            oper = new AbleTranslateOperator(13, null);
+            oper = new AbleTranslateOperator(AbleFilter.FLOOR, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Log"))
           {
-            oper = new AbleTranslateOperator(14, null);
+            oper = new AbleTranslateOperator(AbleFilter.LOG, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Log10"))
           {
-            oper = new AbleTranslateOperator(15, null);
+            oper = new AbleTranslateOperator(AbleFilter.LOG10, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Max"))
           {
-            oper = new AbleTranslateOperator(17, null);
+            oper = new AbleTranslateOperator(AbleFilter.MAXUV, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Min"))
           {
-            oper = new AbleTranslateOperator(18, null);
+            oper = new AbleTranslateOperator(AbleFilter.MINUV, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Modulo"))
@@ -329,32 +329,32 @@ class AbleTranslateEditorFrameTableModel extends AbstractTableModel {
           }
           else if (newVal.equals("Round"))
           {
-            oper = new AbleTranslateOperator(24, null);
+            oper = new AbleTranslateOperator(AbleFilter.ROUND, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Sin"))
           {
-            oper = new AbleTranslateOperator(26, null);
+            oper = new AbleTranslateOperator(AbleFilter.SIN, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Squareroot"))
           {
-            oper = new AbleTranslateOperator(28, null);
+            oper = new AbleTranslateOperator(AbleFilter.SQRT, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Square"))
           {
-            oper = new AbleTranslateOperator(29, null);
+            oper = new AbleTranslateOperator(AbleFilter.SQUARE, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Tan"))
           {
-            oper = new AbleTranslateOperator(31, null);
+            oper = new AbleTranslateOperator(AbleFilter.TAN, null);
             rec.setPreOperator(oper);
           }
           else if (newVal.equals("Truncate"))
           {
-            oper = new AbleTranslateOperator(35, null);
+            oper = new AbleTranslateOperator(AbleFilter.TRUNC, null);
             rec.setPreOperator(oper);
           }
           // Any path that leaves oper null shows as "None": "None" itself, a dialog returning
@@ -424,12 +424,12 @@ class AbleTranslateEditorFrameTableModel extends AbstractTableModel {
           }
           else if (newVal.equals("Lowercase"))
           {
-            oper = new AbleTranslateOperator(16, null);
+            oper = new AbleTranslateOperator(AbleFilter.LOWCASE, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Uppercase"))
           {
-            oper = new AbleTranslateOperator(36, null);
+            oper = new AbleTranslateOperator(AbleFilter.UPCASE, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Scale"))
@@ -454,52 +454,52 @@ class AbleTranslateEditorFrameTableModel extends AbstractTableModel {
           }
           else if (newVal.equals("Abs"))
           {
-            oper = new AbleTranslateOperator(0, null);
+            oper = new AbleTranslateOperator(AbleFilter.ABS, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Acos"))
           {
-            oper = new AbleTranslateOperator(1, null);
+            oper = new AbleTranslateOperator(AbleFilter.ACOS, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Asin"))
           {
-            oper = new AbleTranslateOperator(2, null);
+            oper = new AbleTranslateOperator(AbleFilter.ASIN, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Atan"))
           {
-            oper = new AbleTranslateOperator(3, null);
+            oper = new AbleTranslateOperator(AbleFilter.ATAN, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Bit-AND"))
           {
-            oper = frame.openBitDialog(rec.getPostOperator(), 4);
+            oper = frame.openBitDialog(rec.getPostOperator(), AbleFilter.BITAND);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Bit-OR"))
           {
-            oper = frame.openBitDialog(rec.getPostOperator(), 5);
+            oper = frame.openBitDialog(rec.getPostOperator(), AbleFilter.BITOR);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Bit-XOR"))
           {
-            oper = frame.openBitDialog(rec.getPostOperator(), 6);
+            oper = frame.openBitDialog(rec.getPostOperator(), AbleFilter.BITXOR);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Bit-COMP"))
           {
-            oper = new AbleTranslateOperator(39, null);
+            oper = new AbleTranslateOperator(AbleFilter.BITCOMP, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Ceiling"))
           {
-            oper = new AbleTranslateOperator(7, null);
+            oper = new AbleTranslateOperator(AbleFilter.CEIL, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Cos"))
           {
-            oper = new AbleTranslateOperator(8, null);
+            oper = new AbleTranslateOperator(AbleFilter.COS, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Div"))
@@ -509,12 +509,12 @@ class AbleTranslateEditorFrameTableModel extends AbstractTableModel {
           }
           else if (newVal.equals("Exp"))
           {
-            oper = new AbleTranslateOperator(11, null);
+            oper = new AbleTranslateOperator(AbleFilter.EXP, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Exp10"))
           {
-            oper = new AbleTranslateOperator(12, null);
+            oper = new AbleTranslateOperator(AbleFilter.EXP10, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Power"))
@@ -529,27 +529,27 @@ class AbleTranslateEditorFrameTableModel extends AbstractTableModel {
           }
           else if (newVal.equals("Floor"))
           {
-            oper = new AbleTranslateOperator(13, null);
+            oper = new AbleTranslateOperator(AbleFilter.FLOOR, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Log"))
           {
-            oper = new AbleTranslateOperator(14, null);
+            oper = new AbleTranslateOperator(AbleFilter.LOG, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Log10"))
           {
-            oper = new AbleTranslateOperator(15, null);
+            oper = new AbleTranslateOperator(AbleFilter.LOG10, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Max"))
           {
-            oper = new AbleTranslateOperator(17, null);
+            oper = new AbleTranslateOperator(AbleFilter.MAXUV, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Min"))
           {
-            oper = new AbleTranslateOperator(18, null);
+            oper = new AbleTranslateOperator(AbleFilter.MINUV, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Modulo"))
@@ -559,32 +559,32 @@ class AbleTranslateEditorFrameTableModel extends AbstractTableModel {
           }
           else if (newVal.equals("Round"))
           {
-            oper = new AbleTranslateOperator(24, null);
+            oper = new AbleTranslateOperator(AbleFilter.ROUND, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Sin"))
           {
-            oper = new AbleTranslateOperator(26, null);
+            oper = new AbleTranslateOperator(AbleFilter.SIN, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Squareroot"))
           {
-            oper = new AbleTranslateOperator(28, null);
+            oper = new AbleTranslateOperator(AbleFilter.SQRT, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Square"))
           {
-            oper = new AbleTranslateOperator(29, null);
+            oper = new AbleTranslateOperator(AbleFilter.SQUARE, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Tan"))
           {
-            oper = new AbleTranslateOperator(31, null);
+            oper = new AbleTranslateOperator(AbleFilter.TAN, null);
             rec.setPostOperator(oper);
           }
           else if (newVal.equals("Truncate"))
           {
-            oper = new AbleTranslateOperator(35, null);
+            oper = new AbleTranslateOperator(AbleFilter.TRUNC, null);
             rec.setPostOperator(oper);
           }
           // As with the pre-op, a null oper means the cell shows "None".
