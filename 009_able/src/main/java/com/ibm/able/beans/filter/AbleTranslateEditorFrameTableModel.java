@@ -52,19 +52,19 @@ class AbleTranslateEditorFrameTableModel extends AbstractTableModel {
 
       switch (col)    
       {
-        case 0:
+        case AbleTranslateEditorFrame.COL_NAMEID:
           returnVal = true;
           break;
-        case 1:
+        case AbleTranslateEditorFrame.COL_USAGEID:
           returnVal = true;
           break;
-        case 2:
+        case AbleTranslateEditorFrame.COL_NUMREPSID:
           returnVal = true;
           break;
-        case 3:
+        case AbleTranslateEditorFrame.COL_PREOPID:
           // The pre-op choices depend on the input data type in column 4. The combo is rebuilt
           // every time column 3 is queried, so the list offered always matches this row.
-          operName = (String) frame.data [ row ] [ 4 ];
+          operName = (String) frame.data [ row ] [ AbleTranslateEditorFrame.COL_SOURCETYPEID ];
           operList = AbleFilter.getValidOpers(operName);
           // Existing items are cleared first so choices from a previous row never remain in the
           // list.
@@ -83,11 +83,11 @@ class AbleTranslateEditorFrameTableModel extends AbstractTableModel {
           }
           returnVal = true;
           break;
-        case 4:
+        case AbleTranslateEditorFrame.COL_SOURCETYPEID:
           returnVal = true;
           break;
-        case 5:
-          inType = (String) frame.data [ row ] [ 4 ];
+        case AbleTranslateEditorFrame.COL_SOURCELENID:
+          inType = (String) frame.data [ row ] [ AbleTranslateEditorFrame.COL_SOURCETYPEID ];
           // Input length can be edited only when the input type is neither "Number" nor "Symbol".
           if ((!inType.equals ("Number")) && (!inType.equals ("Symbol")))
           {
@@ -98,9 +98,9 @@ class AbleTranslateEditorFrameTableModel extends AbstractTableModel {
             returnVal = false;
           }
           break;
-        case 6:
-          inType = (String) frame.data [ row ] [ 4 ];
-          outType = (String) frame.data [ row ] [ 7 ];
+        case AbleTranslateEditorFrame.COL_TABLEID:
+          inType = (String) frame.data [ row ] [ AbleTranslateEditorFrame.COL_SOURCETYPEID ];
+          outType = (String) frame.data [ row ] [ AbleTranslateEditorFrame.COL_DESTTYPEID ];
           // The translate table can be edited when either side of the row is "Symbol".
           if ((inType.equals ("Symbol"))||(outType.equals("Symbol")))
           {
@@ -111,11 +111,11 @@ class AbleTranslateEditorFrameTableModel extends AbstractTableModel {
             returnVal = false;
           }
           break;
-        case 7:
+        case AbleTranslateEditorFrame.COL_DESTTYPEID:
           returnVal = true;
           break;
-        case 8:
-          outType = (String) frame.data [ row ] [ 7 ];
+        case AbleTranslateEditorFrame.COL_DESTLENID:
+          outType = (String) frame.data [ row ] [ AbleTranslateEditorFrame.COL_DESTTYPEID ];
           // Output length can be edited only when the output type is neither "Number" nor
           // "Symbol".
           if ((!outType.equals ("Number")) && (!outType.equals ("Symbol")))
@@ -127,10 +127,10 @@ class AbleTranslateEditorFrameTableModel extends AbstractTableModel {
             returnVal = false;
           }
           break;
-        case 9:
+        case AbleTranslateEditorFrame.COL_POSTOPID:
           // Same as column 3, but the post-op choices are keyed on the output data type in column
           // 7.
-          operName = (String) frame.data [ row ] [ 7 ];
+          operName = (String) frame.data [ row ] [ AbleTranslateEditorFrame.COL_DESTTYPEID ];
           operList = AbleFilter.getValidOpers(operName);
           if (frame.postOpComboBox.getItemCount() > 0)
           {
@@ -164,20 +164,20 @@ class AbleTranslateEditorFrameTableModel extends AbstractTableModel {
 
       switch (col)
       {
-        case 0:           // Template Name:
+        case AbleTranslateEditorFrame.COL_NAMEID:           // Template Name:
           rec.setName(newVal);
           frame.data[row][col] = newVal;
           break;
-        case 1:           // Usage:
+        case AbleTranslateEditorFrame.COL_USAGEID:           // Usage:
           rec.setUsage(newVal);
           frame.data[row][col] = newVal;
           break;
-        case 2:           // Number of Repeats:
+        case AbleTranslateEditorFrame.COL_NUMREPSID:           // Number of Repeats:
           rec.setNumRepeats(newVal);
           frame.data[row][col] = newVal;
           break;
 
-        case 3:           // Pre-op:
+        case AbleTranslateEditorFrame.COL_PREOPID:           // Pre-op:
           // The cell takes the chosen name first. The check after the chain below resets it to
           // "None" when no operator was set.
           frame.data[row][col] = newVal;
@@ -365,19 +365,19 @@ class AbleTranslateEditorFrameTableModel extends AbstractTableModel {
           }
           break;
 
-        case 4:           // Input Data Type:
+        case AbleTranslateEditorFrame.COL_SOURCETYPEID:           // Input Data Type:
           rec.setInType(newVal);
           frame.data[row][col] = newVal;
           // The valid pre-op list depends on the input type, so changing the type drops the
           // existing pre-op and resets its cell.
           rec.setPreOperator(null);
-          frame.data[row][3] = "None";
+          frame.data[row][AbleTranslateEditorFrame.COL_PREOPID] = "None";
           break;
-        case 5:           // Input Data Length:
+        case AbleTranslateEditorFrame.COL_SOURCELENID:           // Input Data Length:
           rec.setInLength(newVal);
           frame.data[row][col] = newVal;
           break;
-        case 6:           // Translate table:
+        case AbleTranslateEditorFrame.COL_TABLEID:           // Translate table:
           // Any value other than "None" opens the translate table dialog, seeded with the record's
           // current operator.
           frame.data[row][col] = newVal;
@@ -397,20 +397,20 @@ class AbleTranslateEditorFrameTableModel extends AbstractTableModel {
             }
           }
           break;
-        case 7:           // Output Data Type:
+        case AbleTranslateEditorFrame.COL_DESTTYPEID:           // Output Data Type:
           rec.setOutType(newVal);
           frame.data[row][col] = newVal;
           // The valid post-op list depends on the output type, so changing the type drops the
           // existing post-op and resets column 9.
           rec.setPostOperator(null);
-          frame.data[row][9] = "None";
+          frame.data[row][AbleTranslateEditorFrame.COL_POSTOPID] = "None";
           break;
-        case 8:           // Output Data Length:
+        case AbleTranslateEditorFrame.COL_DESTLENID:           // Output Data Length:
           rec.setOutLength(newVal);
           frame.data[row][col] = newVal;
           break;
 
-        case 9:           // Post-op:
+        case AbleTranslateEditorFrame.COL_POSTOPID:           // Post-op:
           // Mirrors the pre-op chain in case 3, but applies to the post-operator.
           frame.data[row][col] = newVal;
           if (newVal.equals("None"))
