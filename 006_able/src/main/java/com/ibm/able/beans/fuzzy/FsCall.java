@@ -34,7 +34,7 @@ public class FsCall extends FsLit implements Serializable {
     FsCall (FsRuleSet rs, boolean sensorFlag, String callee, Vector argDecls) {
 	// Type code 13 marks this literal as a call; other literal kinds use other codes passed to
 	// FsLit.
-	super(13); // literal type of a call
+	super(Fs.CallObject); // literal type of a call
 	myRuleSet = rs;
 	mySensorFlag = sensorFlag;
 	myCallee = callee;
@@ -250,16 +250,16 @@ public class FsCall extends FsLit implements Serializable {
 	    // Types 4 and 5 both map to Double; any code other than 1, 4, 5 or 8 aborts the whole
 	    // call.
 	    switch (var.getType()) {
-	    case 1: // boolean
+	    case Fs.BooleanVariable: // boolean
 		objs[i] = new Boolean(var.getBooleanValue());
 		break;
-	    case 4: // numeric
+	    case Fs.ContinuousVariable: // numeric
 		objs[i] = new Double(var.getNumericValue());
 		break;
-	    case 5: // numeric
+	    case Fs.NumericVariable: // numeric
 		objs[i] = new Double(var.getNumericValue());
 		break;
-	    case 8: // symbolic
+	    case Fs.SymbolicVariable: // symbolic
 		objs[i] = new String(var.getSymbolicValue());
 		break;
 	    default:

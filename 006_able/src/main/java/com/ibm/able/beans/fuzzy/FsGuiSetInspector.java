@@ -192,7 +192,7 @@ public class FsGuiSetInspector
       FsVar aVar = (FsVar)e.nextElement();
 
       // only fuzzy variables are charted
-      if (aVar.getType() != 4)
+      if (aVar.getType() != Fs.ContinuousVariable)
       {
         continue;
       }

@@ -157,7 +157,7 @@ public class FsGuiSetViewer extends JPanel
 			FsVar v = (FsVar)vars.nextElement();
 			
 			// Only continuous variables are graphed
-			if (v.getType() != 4) {
+			if (v.getType() != Fs.ContinuousVariable) {
 				continue;
 			}
 			

@@ -17,12 +17,12 @@ public class FsLitBoolean extends FsLit implements Serializable{
     FsLitBoolean(boolean myValue)        {
        // The 2 passed up is the type code for boolean literals; the numeric and symbolic literals
        // pass 6 and 9.
-       super(2);
+       super(Fs.BooleanLiteral);
        this.myValue=myValue;
     }
 
    public FsLitBoolean(){
-       super(2);
+       super(Fs.BooleanLiteral);
        // The no-argument form exists for bean instantiation and starts as false.
        this.myValue=false;
    }

@@ -16,12 +16,12 @@ public class FsLitNumeric extends FsLit implements Serializable{
 
     FsLitNumeric(double myValue)        {
        // The 6 passed up is the type code for numeric literals.
-       super(6);
+       super(Fs.NumericLiteral);
        this.myValue=myValue;
     }
 
     public FsLitNumeric()        {
-       super(6);
+       super(Fs.NumericLiteral);
        // The no-argument form exists for bean instantiation and starts as 0.0.
        this.myValue=0.0;
     }

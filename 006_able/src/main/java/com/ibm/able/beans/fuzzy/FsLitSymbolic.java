@@ -16,12 +16,12 @@ public class FsLitSymbolic extends FsLit implements Serializable{
 
     FsLitSymbolic(String myValue)        {
        // The 9 passed up is the type code for symbolic literals.
-       super(9);
+       super(Fs.SymbolicLiteral);
        this.myValue=myValue;
     }
 
     public FsLitSymbolic()        {
-       super(9);
+       super(Fs.SymbolicLiteral);
        // The no-argument form starts with the marker string "Fs_NULL_Fs" rather than null.
        this.myValue="Fs_NULL_Fs";
     }

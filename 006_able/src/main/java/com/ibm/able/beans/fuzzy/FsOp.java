@@ -203,10 +203,10 @@ public class FsOp implements Serializable
 
     switch (lhsTy)
     {
-      case 1:
-      case 4:
-      case 5:
-      case 8:
+      case Fs.BooleanVariable:
+      case Fs.ContinuousVariable:
+      case Fs.NumericVariable:
+      case Fs.SymbolicVariable:
         lhs.setValue (rd.getValue());
         break;
 
@@ -232,7 +232,7 @@ public class FsOp implements Serializable
 
     switch (lhsTy)
     {
-      case 4:
+      case Fs.ContinuousVariable:
         lhs.setFuzzyValue (rd.getFuzzyValue());
        return;
 
@@ -257,7 +257,7 @@ public class FsOp implements Serializable
 
     switch (lhsTy)
     {
-      case 4:
+      case Fs.ContinuousVariable:
         ((FsVarContinuous)lhs).setFuzzyValue (rd.getFuzzyValue(), alfa);
         return;
 
@@ -280,7 +280,7 @@ public class FsOp implements Serializable
 
     switch (lhs.getType())
     {
-      case 12:
+      case Fs.Effector:
         return;
 
       default:
@@ -306,20 +306,20 @@ public class FsOp implements Serializable
 
     switch (lhsTy)
     {
-      case 8:
-      case 9:
-      case 10:
+      case Fs.SymbolicVariable:
+      case Fs.SymbolicLiteral:
+      case Fs.SymbolicSensor:
         return (lhs.getSymbolicValue().equals(rd.getSymbolicValue()));
 
-      case 4:
-      case 5:
-      case 6:
-      case 7:
+      case Fs.ContinuousVariable:
+      case Fs.NumericVariable:
+      case Fs.NumericLiteral:
+      case Fs.NumericSensor:
         return (lhs.getNumericValue() == rd.getNumericValue());
 
-      case 1:
-      case 2:
-      case 3:
+      case Fs.BooleanVariable:
+      case Fs.BooleanLiteral:
+      case Fs.BooleanSensor:
         return (lhs.getBooleanValue() == rd.getBooleanValue());
 
       default:
@@ -342,10 +342,10 @@ public class FsOp implements Serializable
 
     switch (lhsTy)
     {
-      case 4:
-      case 5:
-      case 6:
-      case 7:
+      case Fs.ContinuousVariable:
+      case Fs.NumericVariable:
+      case Fs.NumericLiteral:
+      case Fs.NumericSensor:
         return (lhs.getNumericValue() > rd.getNumericValue());
 
       default:
@@ -364,10 +364,10 @@ public class FsOp implements Serializable
 
     switch (lhsTy)
     {
-      case 4:
-      case 5:
-      case 6:
-      case 7:
+      case Fs.ContinuousVariable:
+      case Fs.NumericVariable:
+      case Fs.NumericLiteral:
+      case Fs.NumericSensor:
         return (lhs.getNumericValue() >= rd.getNumericValue());
 
       default:
@@ -390,7 +390,7 @@ public class FsOp implements Serializable
 
     switch (lhsTy)
     {
-      case 4:
+      case Fs.ContinuousVariable:
         FsSet fz   = rd.getFuzzyValue();
         return    fz.membership(lhs.getNumericValue());
 
@@ -410,10 +410,10 @@ public class FsOp implements Serializable
 
     switch (lhsTy)
     {
-      case 4:
-      case 5:
-      case 6:
-      case 7:
+      case Fs.ContinuousVariable:
+      case Fs.NumericVariable:
+      case Fs.NumericLiteral:
+      case Fs.NumericSensor:
         return (lhs.getNumericValue() < rd.getNumericValue());
 
       default:
@@ -432,10 +432,10 @@ public class FsOp implements Serializable
 
     switch (lhsTy)
     {
-      case 4:
-      case 5:
-      case 6:
-      case 7:
+      case Fs.ContinuousVariable:
+      case Fs.NumericVariable:
+      case Fs.NumericLiteral:
+      case Fs.NumericSensor:
         return (lhs.getNumericValue() <= rd.getNumericValue());
 
       default:
@@ -458,20 +458,20 @@ public class FsOp implements Serializable
 
     switch (lhsTy)
     {
-      case 8:
-      case 9:
-      case 10:
+      case Fs.SymbolicVariable:
+      case Fs.SymbolicLiteral:
+      case Fs.SymbolicSensor:
         return (! lhs.getSymbolicValue().equals(rd.getSymbolicValue()));
 
-      case 4:
-      case 5:
-      case 6:
-      case 7:
+      case Fs.ContinuousVariable:
+      case Fs.NumericVariable:
+      case Fs.NumericLiteral:
+      case Fs.NumericSensor:
         return (lhs.getNumericValue() != rd.getNumericValue());
 
-      case 1:
-      case 2:
-      case 3:
+      case Fs.BooleanVariable:
+      case Fs.BooleanLiteral:
+      case Fs.BooleanSensor:
         return (lhs.getBooleanValue() != rd.getBooleanValue());
 
       default:

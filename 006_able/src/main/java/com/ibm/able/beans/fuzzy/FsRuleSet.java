@@ -1222,7 +1222,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 	  // of another type. A missing name and a wrong type give different messages.
 	  if (variableNameAlreadyExists(varName)) {
 		FsVar var = (FsVar)myVarList.get(varName);
-		if (var.getType() == 4) { // continuous
+		if (var.getType() == Fs.ContinuousVariable) { // continuous
           fvar = (FsVarContinuous)var;
 		} else {
 		  throw new FsException("FsRuleSet.validateContinuousVariable()",Fs.NlsMsg(3053,new Object[]{varName}));
@@ -1466,7 +1466,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 	  hedge = hedge.trim();
 
 	  switch (lhsVarType) {
-		 case 1 : // boolean variable
+		 case Fs.BooleanVariable : // boolean variable
 			switch (operator) {
 		 	  case 1:
 		 	  case 3:
@@ -1485,7 +1485,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 				  if (variableNameAlreadyExists(rhsValue)) {
                     rhsVar = (FsVar)myVarList.get(rhsValue);
 					// The right-hand variable must itself be boolean.
-					if (rhsVar.getType()==1) {
+					if (rhsVar.getType()==Fs.BooleanVariable) {
 					  theClause = rhsVar;
 					} else {
 					  throw new FsException("FsRuleSet.checkPolicy()",Fs.NlsMsg(3062,new Object[]{rhsValue}));
@@ -1505,7 +1505,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 				throw new FsException("FsRuleSet.checkPolicy()",Fs.NlsMsg(3065,new Object[]{FsOp.Operator(operator)}));
 			}
 			break;
-		 case 4 : // continuous variable
+		 case Fs.ContinuousVariable : // continuous variable
 		 {
 			FsVarContinuous contVar = (FsVarContinuous)lhsVar;
 			switch (operator) {
@@ -1562,7 +1562,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
                       rhsVar = (FsVar)myVarList.get(rhsValue);
 					  // With a continuous left-hand side, a right-hand variable must be numeric
 					  // (type 5); a continuous one is rejected.
-					  if (rhsVar.getType()==5) {
+					  if (rhsVar.getType()==Fs.NumericVariable) {
 						theClause = rhsVar;
 					  } else {
 						throw new FsException("FsRuleSet.checkPolicy()",Fs.NlsMsg(3068,new Object[]{rhsValue}));
@@ -1586,7 +1586,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 			}
 			break;
 		 }
-		 case 5 : // numeric variable
+		 case Fs.NumericVariable : // numeric variable
 			switch (operator) {
 			  case 1:
 	 	  	  case 3:
@@ -1599,7 +1599,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 					 case 2: // variable reference
 						if (variableNameAlreadyExists(rhsValue)) {
                           rhsVar = (FsVar)myVarList.get(rhsValue);
-					      if (rhsVar.getType()==5) {
+					      if (rhsVar.getType()==Fs.NumericVariable) {
 						    theClause = rhsVar;
 						  } else {
 							throw new FsException("FsRuleSet.checkPolicy()",Fs.NlsMsg(3074,new Object[]{rhsValue}));
@@ -1622,7 +1622,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 				  throw new FsException("FsRuleSet.checkPolicy()",Fs.NlsMsg(3077,new Object[]{Integer.toString(operator)}));
 			}
 			break;
-		 case 8 : // symbolic variable
+		 case Fs.SymbolicVariable : // symbolic variable
 		 {
 			FsVarSymbolic symVar = (FsVarSymbolic)lhsVar;
 			switch (operator) {
@@ -2072,10 +2072,10 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 		   // Boolean.valueOf yields false for any text other than "true" in any letter case.
 		   // Double.valueOf throws NumberFormatException on text that is not a number. Continuous
 		   // and numeric inputs are both read as crisp numbers.
-		   case 1 : lit = new FsLitBoolean(Boolean.valueOf(arr[i]).booleanValue()); break;
-		   case 4 :
-		   case 5 : lit = new FsLitNumeric(Double.valueOf(arr[i]).doubleValue()); break;
-		   case 8 : lit = new FsLitSymbolic(arr[i]); break;
+		   case Fs.BooleanVariable : lit = new FsLitBoolean(Boolean.valueOf(arr[i]).booleanValue()); break;
+		   case Fs.ContinuousVariable :
+		   case Fs.NumericVariable : lit = new FsLitNumeric(Double.valueOf(arr[i]).doubleValue()); break;
+		   case Fs.SymbolicVariable : lit = new FsLitSymbolic(arr[i]); break;
 		   default             : break;
 		}
 		if (lit == null) {
@@ -2107,10 +2107,10 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 		   // Values are looked up by variable name, not by position. A missing key gives null and
 		   // so a NullPointerException, and a value of another wrapper type gives a
 		   // ClassCastException.
-		   case 1 : lit = new FsLitBoolean( ((Boolean)inputValues.get(name)).booleanValue() ); break;
-		   case 4 :
-		   case 5 : lit = new FsLitNumeric( ((Double)inputValues.get(name)).doubleValue() ); break;
-		   case 8 : lit = new FsLitSymbolic( (String)inputValues.get(name) ); break;
+		   case Fs.BooleanVariable : lit = new FsLitBoolean( ((Boolean)inputValues.get(name)).booleanValue() ); break;
+		   case Fs.ContinuousVariable :
+		   case Fs.NumericVariable : lit = new FsLitNumeric( ((Double)inputValues.get(name)).doubleValue() ); break;
+		   case Fs.SymbolicVariable : lit = new FsLitSymbolic( (String)inputValues.get(name) ); break;
 		   default             : break;
 		}
 		if (lit == null) {
@@ -2154,7 +2154,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 		id = var.getId();
 		lit = fb.get(id) ? var.getValue() : new FsLitSymbolic("Fs_Undetermined_Fs");
 		switch (lit.getType()) {
-		  case 2: // boolean literal
+		  case Fs.BooleanLiteral: // boolean literal
 		  {
 		    boolean val = lit.getBooleanValue();
 			outputValues.put(name, new Boolean(val));
@@ -2163,7 +2163,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 			}
 		    break;
 		  }
-		  case 6: // numeric literal
+		  case Fs.NumericLiteral: // numeric literal
 		  {
 		    double val = lit.getNumericValue();
 			outputValues.put(name, new Double(val));
@@ -2172,7 +2172,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 			}
 			break;
 	      }
-		  case 9: // symbolic literal
+		  case Fs.SymbolicLiteral: // symbolic literal
 		  {
 		    String val = lit.getSymbolicValue();
 			outputValues.put(name, val);

@@ -62,7 +62,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 		double domainLo,
 		double domainHi) {
 		// Call the constructor for an RL Literal of the fuzzy value type.
-		super(11);
+		super(Fs.FuzzySet);
 
 		mySetType = setType;
 		mySetName = setName;

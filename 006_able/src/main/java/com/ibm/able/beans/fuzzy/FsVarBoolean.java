@@ -27,7 +27,7 @@ public class FsVarBoolean extends FsVar implements Serializable
     */
    FsVarBoolean(FsRuleSet theRs, PropertyChangeSupport chgSupport, int theId, String theName, boolean theValue)
    {
-      super(1, theRs, chgSupport, theId, theName);
+      super(Fs.BooleanVariable, theRs, chgSupport, theId, theName);
       myValue = theValue;
       myValueInitial = theValue;
    }
@@ -167,16 +167,16 @@ public void setValue(FsLit newVal)
     // Each literal type code is sent to the matching setter. Code 11 (fuzzy) always ends in the
     // setFuzzyValue exception; other codes throw with the type number in the message.
     switch(newVal.getType()) {
-    case 2:
+    case Fs.BooleanLiteral:
         setBooleanValue(newVal.getBooleanValue());
         break;
-    case 6:
+    case Fs.NumericLiteral:
         setNumericValue(newVal.getNumericValue());
         break;
-    case 9:
+    case Fs.SymbolicLiteral:
         setSymbolicValue(newVal.getSymbolicValue());
         break;
-    case 11:
+    case Fs.FuzzySet:
         setFuzzyValue(newVal.getFuzzyValue());
         break;
     default:

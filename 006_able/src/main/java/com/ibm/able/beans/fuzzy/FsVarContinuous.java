@@ -38,7 +38,7 @@ public class FsVarContinuous extends FsVar implements Serializable {
      */
     FsVarContinuous(FsRuleSet pRuleSet, PropertyChangeSupport pChgSupport, int pId,
         String pNameIn, double pLo, double pHi) {
-        super(4, pRuleSet, pChgSupport, pId, pNameIn);
+        super(Fs.ContinuousVariable, pRuleSet, pChgSupport, pId, pNameIn);
         myDiscourseLo = pLo;
         myDiscourseHi = pHi;
         myValFzy = new FsSetWork(this, pNameIn + " Fuzzy Solution Space", pRuleSet.getAlphaCut(), pLo, pHi);
@@ -126,16 +126,16 @@ public class FsVarContinuous extends FsVar implements Serializable {
 
     public void setValue(FsLit pValueIn) throws FsException {
         switch (pValueIn.getType()) {
-        case 2:
+        case Fs.BooleanLiteral:
             setBooleanValue(pValueIn.getBooleanValue());
             break;
-        case 11:
+        case Fs.FuzzySet:
             setFuzzyValue(pValueIn.getFuzzyValue());
             break;
-        case 6:
+        case Fs.NumericLiteral:
             setNumericValue(pValueIn.getNumericValue());
             break;
-        case 9:
+        case Fs.SymbolicLiteral:
             setSymbolicValue(pValueIn.getSymbolicValue());
             break;
         default:

@@ -33,7 +33,7 @@ public class FsVarNumeric extends FsVar implements Serializable {
         String pNameIn, double pValue) {
         // The 5 is passed to FsVar unchanged; its meaning belongs to FsVar, so it must stay the
         // same value FsVar expects for numeric variables.
-        super(5, pRuleSet, pChgSupport, pTypeIn, pNameIn);
+        super(Fs.NumericVariable, pRuleSet, pChgSupport, pTypeIn, pNameIn);
         // Both fields start from the same argument, so a fresh variable and one that has just been
         // reset hold the same value.
         myValue = pValue;
@@ -163,16 +163,16 @@ public class FsVarNumeric extends FsVar implements Serializable {
         // Dispatches on the literal's type code: 2 boolean, 11 fuzzy (always rejected here), 6
         // numeric, 9 symbolic parsed as a number. Any other code throws.
         switch (pValueIn.getType()) {
-        case 2:
+        case Fs.BooleanLiteral:
             setBooleanValue(pValueIn.getBooleanValue());
             break;
-        case 11:
+        case Fs.FuzzySet:
             setFuzzyValue(pValueIn.getFuzzyValue());
             break;
-        case 6:
+        case Fs.NumericLiteral:
             setNumericValue(pValueIn.getNumericValue());
             break;
-        case 9:
+        case Fs.SymbolicLiteral:
             setSymbolicValue(pValueIn.getSymbolicValue());
             break;
         default:

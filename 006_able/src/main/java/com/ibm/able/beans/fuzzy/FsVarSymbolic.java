@@ -38,7 +38,7 @@ public class FsVarSymbolic extends FsVar implements Serializable {
     FsVarSymbolic(FsRuleSet pRuleSet, PropertyChangeSupport pChgSupport, int pTypeIn,
         String pNameIn, Hashtable pSymbolListIn) {
         // The 8 is passed to FsVar unchanged, just as 5 is for numeric variables.
-        super(8, pRuleSet, pChgSupport, pTypeIn, pNameIn);
+        super(Fs.SymbolicVariable, pRuleSet, pChgSupport, pTypeIn, pNameIn);
         myValue = "Fs_NULL_Fs";
         myValueInitial = "Fs_NULL_Fs";
         // The caller's table is kept itself rather than a copy, so changes made through either
@@ -52,7 +52,7 @@ public class FsVarSymbolic extends FsVar implements Serializable {
      */
     FsVarSymbolic(FsRuleSet pRuleSet, PropertyChangeSupport pChgSupport, int pTypeIn,
         String pNameIn) {
-        super(8, pRuleSet, pChgSupport, pTypeIn, pNameIn);
+        super(Fs.SymbolicVariable, pRuleSet, pChgSupport, pTypeIn, pNameIn);
         myValue = "Fs_NULL_Fs";
         myValueInitial = "Fs_NULL_Fs";
         mySymbolList = new Hashtable();
@@ -210,16 +210,16 @@ public class FsVarSymbolic extends FsVar implements Serializable {
         // Same type-code dispatch as FsVarNumeric.setValue, but every branch ends in a symbol-list
         // check.
         switch (pValueIn.getType()) {
-        case 2:
+        case Fs.BooleanLiteral:
             setBooleanValue(pValueIn.getBooleanValue());
             break;
-        case 11:
+        case Fs.FuzzySet:
             setFuzzyValue(pValueIn.getFuzzyValue());
             break;
-        case 6:
+        case Fs.NumericLiteral:
             setNumericValue(pValueIn.getNumericValue());
             break;
-        case 9:
+        case Fs.SymbolicLiteral:
             setSymbolicValue(pValueIn.getSymbolicValue());
             break;
         default:
