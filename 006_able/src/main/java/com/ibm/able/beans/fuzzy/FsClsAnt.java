@@ -26,35 +26,35 @@ public class FsClsAnt extends FsCls implements Serializable {
 	// degree and ignores the weight.
 	double result = 0.0;
 	switch (myOp) {
-	case 3: // equal
+	case FsOp.CmpEq: // equal
 	    if (FsOp.cmpEq(myLhs,myRhs)) {
 		result = myWeight;
 	    }
 	    break;
-	case 4: // greater than
+	case FsOp.CmpGt: // greater than
 	    if (FsOp.cmpGt(myLhs,myRhs)) {
 		result = myWeight;
 	    }
 	    break;
-	case 5: // greater than or equal
+	case FsOp.CmpGtEq: // greater than or equal
 	    if (FsOp.cmpGtEq(myLhs,myRhs)) {
 		result = myWeight;
 	    }
 	    break;
-	case 6: // fuzzy "is"
+	case FsOp.CmpIs: // fuzzy "is"
 	    result = FsOp.cmpIs(myLhs,myRhs);
 	    break;
-	case 7: // less than
+	case FsOp.CmpLt: // less than
 	    if (FsOp.cmpLt(myLhs,myRhs)) {
 		result = myWeight;
 	    }
 	    break;
-	case 8: // less than or equal
+	case FsOp.CmpLtEq: // less than or equal
 	    if (FsOp.cmpLtEq(myLhs,myRhs)) {
 		result = myWeight;
 	    }
 	    break;
-	case 9: // not equal
+	case FsOp.CmpNeq: // not equal
 	    if (FsOp.cmpNeq(myLhs,myRhs)) {
 		result = myWeight;
 	    }

@@ -34,13 +34,13 @@ public class FsClsCns extends FsCls implements Serializable {
 	switch (myOp) {
 	// Only assignment codes 1 and 2 and effector code 10 are accepted; comparison codes are
 	// rejected.
-	case 1: // assign "="
+	case FsOp.AsgnEq: // assign "="
 	    FsOp.asgnEq(myLhs,myRhs);
 	    break;
-	case 2: // assign "is"
+	case FsOp.AsgnIs: // assign "is"
 	    FsOp.asgnIs(myLhs,myRhs);
 	    break;
-	case 10: // fire effector
+	case FsOp.Call: // fire effector
 	    // The rhs is unused for effector calls; only the lhs call is fired.
 	    FsOp.callEffector(myLhs);
 	    break;
@@ -58,15 +58,15 @@ public class FsClsCns extends FsCls implements Serializable {
 	// Never return anything but zero
 	// to indicate no degree of truth
 	switch (myOp) {
-	case 1: // assign "="
+	case FsOp.AsgnEq: // assign "="
 	    FsOp.asgnEq(myLhs,myRhs);
 	    break;
-	case 2: // assign "is"
+	case FsOp.AsgnIs: // assign "is"
 	    // Only fuzzy "is" assignment uses the degree; "=" assigns crisply and the effector fires
 	    // regardless of it.
 	    FsOp.asgnIs(myLhs,myRhs,degree);
 	    break;
-	case 10: // fire effector
+	case FsOp.Call: // fire effector
 	    FsOp.callEffector(myLhs);
 	    break;
 	default:

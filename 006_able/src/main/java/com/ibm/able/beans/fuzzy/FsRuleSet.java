@@ -1296,9 +1296,9 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 		throw new FsException("FsRuleSet.makeUnconditionalRule()",Fs.NlsMsg(3055,new Object[]{varName}));
 	  }
 	  switch (operator) {
-		 case 1:
-		 case 2:
-		 case 10:
+		 case FsOp.AsgnEq:
+		 case FsOp.AsgnIs:
+		 case FsOp.Call:
 			break;
 		 default:
 		 throw new FsException("FsRuleSet.makeUnconditionalRule()",Fs.NlsMsg(3056,new Object[]{Integer.toString(operator)}));
@@ -1468,9 +1468,9 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 	  switch (lhsVarType) {
 		 case Fs.BooleanVariable : // boolean variable
 			switch (operator) {
-		 	  case 1:
-		 	  case 3:
-		 	  case 9:
+		 	  case FsOp.AsgnEq:
+		 	  case FsOp.CmpEq:
+		 	  case FsOp.CmpNeq:
 			  switch (rhsValueType) {
 				case 1:
 				  if (rhsValue.equalsIgnoreCase("True")) {
@@ -1509,7 +1509,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 		 {
 			FsVarContinuous contVar = (FsVarContinuous)lhsVar;
 			switch (operator) {
-		 	  case 1:
+		 	  case FsOp.AsgnEq:
 			  switch (rhsValueType) {
 				case 3:
 				  // Crisp text is parsed with Double.valueOf, which throws NumberFormatException,
@@ -1530,8 +1530,8 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 				  throw new FsException("FsRuleSet.checkPolicy()",Fs.NlsMsg(3072,new Object[]{Fs.ValueType(rhsValueType), FsOp.Operator(operator)}));
 			  }
 			  break;
-		 	  case 2:
-		 	  case 6:
+		 	  case FsOp.AsgnIs:
+		 	  case FsOp.CmpIs:
 			  switch (rhsValueType) {
 				case 4:
 				  if (contVar.setExist(rhsValue)) {
@@ -1550,12 +1550,12 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 				  throw new FsException("FsRuleSet.checkPolicy()",Fs.NlsMsg(3067,new Object[]{Fs.ValueType(rhsValueType), FsOp.Operator(operator)}));
 			  }
 			  break;
-	 	  	  case 3:
-	 	  	  case 4:
-	 	  	  case 5:
-	 	  	  case 7:
-	 	  	  case 8:
-	 	  	  case 9:
+	 	  	  case FsOp.CmpEq:
+	 	  	  case FsOp.CmpGt:
+	 	  	  case FsOp.CmpGtEq:
+	 	  	  case FsOp.CmpLt:
+	 	  	  case FsOp.CmpLtEq:
+	 	  	  case FsOp.CmpNeq:
 			  switch (rhsValueType) {
 				 case 2: // variable reference
 					if (variableNameAlreadyExists(rhsValue)) {
@@ -1588,13 +1588,13 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 		 }
 		 case Fs.NumericVariable : // numeric variable
 			switch (operator) {
-			  case 1:
-	 	  	  case 3:
-	 	  	  case 4:
-	 	  	  case 5:
-	 	  	  case 7:
-	 	  	  case 8:
-	 	  	  case 9:
+			  case FsOp.AsgnEq:
+	 	  	  case FsOp.CmpEq:
+	 	  	  case FsOp.CmpGt:
+	 	  	  case FsOp.CmpGtEq:
+	 	  	  case FsOp.CmpLt:
+	 	  	  case FsOp.CmpLtEq:
+	 	  	  case FsOp.CmpNeq:
 				  switch (rhsValueType) {
 					 case 2: // variable reference
 						if (variableNameAlreadyExists(rhsValue)) {
@@ -1626,9 +1626,9 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 		 {
 			FsVarSymbolic symVar = (FsVarSymbolic)lhsVar;
 			switch (operator) {
-	 	 	 case 1:
-	 	 	 case 3:
-	 	 	 case 9:
+	 	 	 case FsOp.AsgnEq:
+	 	 	 case FsOp.CmpEq:
+	 	 	 case FsOp.CmpNeq:
 			  switch (rhsValueType) {
 				case 2:
 			  	case 3:

@@ -180,14 +180,14 @@ public class FsXmlParser extends DefaultHandler
       else if (qName.equalsIgnoreCase("symbolicVar"   )) saveLhsVarRef(attributes);
       
                  
-      else if (qName.equalsIgnoreCase("equals"                )) saveRuleOperator (1)                                                                    ;
-      else if (qName.equalsIgnoreCase("is"                    )) saveRuleOperator (2)                                                                    ;
-      else if (qName.equalsIgnoreCase("isEqualTo"             )) saveRuleOperator (3)                                                                    ;
-      else if (qName.equalsIgnoreCase("isGreaterThan"         )) saveRuleOperator (4)                                                                    ;
-      else if (qName.equalsIgnoreCase("isGreaterThanOrEqualTo")) saveRuleOperator (5)                                                                    ;
-      else if (qName.equalsIgnoreCase("isLessThan"            )) saveRuleOperator (7)                                                                    ;
-      else if (qName.equalsIgnoreCase("isLessThanOrEqualTo"   )) saveRuleOperator (8)                                                                    ;
-      else if (qName.equalsIgnoreCase("isNotEqualTo"          )) saveRuleOperator (9)                                                                    ;
+      else if (qName.equalsIgnoreCase("equals"                )) saveRuleOperator (FsOp.AsgnEq)                                                                    ;
+      else if (qName.equalsIgnoreCase("is"                    )) saveRuleOperator (FsOp.AsgnIs)                                                                    ;
+      else if (qName.equalsIgnoreCase("isEqualTo"             )) saveRuleOperator (FsOp.CmpEq)                                                                    ;
+      else if (qName.equalsIgnoreCase("isGreaterThan"         )) saveRuleOperator (FsOp.CmpGt)                                                                    ;
+      else if (qName.equalsIgnoreCase("isGreaterThanOrEqualTo")) saveRuleOperator (FsOp.CmpGtEq)                                                                    ;
+      else if (qName.equalsIgnoreCase("isLessThan"            )) saveRuleOperator (FsOp.CmpLt)                                                                    ;
+      else if (qName.equalsIgnoreCase("isLessThanOrEqualTo"   )) saveRuleOperator (FsOp.CmpLtEq)                                                                    ;
+      else if (qName.equalsIgnoreCase("isNotEqualTo"          )) saveRuleOperator (FsOp.CmpNeq)                                                                    ;
       
       else if (qName.equalsIgnoreCase("booleanLiteral" )) saveBooleanLit (attributes);
       else if (qName.equalsIgnoreCase("numericLiteral" )) saveNumericLit (attributes);
@@ -1260,12 +1260,12 @@ public class FsXmlParser extends DefaultHandler
     myRuleOp = op;
 
     // Note: "is" (2) becomes operator 6 when parsing antecedents
-    if (amParsingAntecedent && myRuleOp == 2) myRuleOp = 6;
+    if (amParsingAntecedent && myRuleOp == FsOp.AsgnIs) myRuleOp = FsOp.CmpIs;
 
     if (isTraceActive()) logTrace(Fs.NlsMsg(9030, new Object[] {FsOp.Operator(myRuleOp)}));
 
     // Note: hedges are reset when the operator is 2 or 6
-    if (myRuleOp == 2 || myRuleOp == 6) resetHedgeInfo();
+    if (myRuleOp == FsOp.AsgnIs || myRuleOp == FsOp.CmpIs) resetHedgeInfo();
   }
   private void saveRuleValue         (int type, String value) 
   {
@@ -1431,7 +1431,7 @@ public class FsXmlParser extends DefaultHandler
     myRuleAntWeight           = 1.0;
     myRuleHedges              = "";
     myRuleLabel               = "";
-    myRuleOp                  = 0;
+    myRuleOp                  = FsOp.Unknown;
     myRuleVal                 = "";
     myRuleValType             = 0;
     myRuleVarLhs              = "";
@@ -1440,7 +1440,7 @@ public class FsXmlParser extends DefaultHandler
   {
     myRuleAntWeight           = 1.0;
     myRuleHedges              = "";
-    myRuleOp                  = 0;
+    myRuleOp                  = FsOp.Unknown;
     myRuleVal                 = "";
     myRuleValType             = 0;
     myRuleVarLhs              = "";
