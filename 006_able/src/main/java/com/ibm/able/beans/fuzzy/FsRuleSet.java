@@ -1472,7 +1472,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 		 	  case FsOp.CmpEq:
 		 	  case FsOp.CmpNeq:
 			  switch (rhsValueType) {
-				case 1:
+				case Fs.ValueTypeBoolean:
 				  if (rhsValue.equalsIgnoreCase("True")) {
 					theClause = Fs.True;
 				  } else if(rhsValue.equalsIgnoreCase("False")) {
@@ -1481,7 +1481,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 					throw new FsException("FsRuleSet.checkPolicy()",Fs.NlsMsg(3061,new Object[]{rhsValue}));
 				  }
 				  break;
-				case 2:
+				case Fs.ValueTypeName:
 				  if (variableNameAlreadyExists(rhsValue)) {
                     rhsVar = (FsVar)myVarList.get(rhsValue);
 					// The right-hand variable must itself be boolean.
@@ -1494,7 +1494,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 					throw new FsException("FsRuleSet.checkPolicy()",Fs.NlsMsg(3063,new Object[]{rhsValue}));
 				  }
 				  break;
-			   	case 5:
+			   	case Fs.ValueTypeCallName:
 				  theClause = createCallObject(rhsValue, antecedent, rhsArgs);  // varies on whether we are in antecedent or consequent clause
 				  break;
 				default           :
@@ -1511,7 +1511,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 			switch (operator) {
 		 	  case FsOp.AsgnEq:
 			  switch (rhsValueType) {
-				case 3:
+				case Fs.ValueTypeNumber:
 				  // Crisp text is parsed with Double.valueOf, which throws NumberFormatException,
 				  // not FsException, on bad input. Only this case checks the number against the
 				  // variable's universe of discourse; the operators further down accept any
@@ -1523,7 +1523,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 					throw new FsException("FsRuleSet.checkPolicy()",Fs.NlsMsg(3071,new Object[]{rhsValue}));
 				  }
 				  break;
-			   	case 5:
+			   	case Fs.ValueTypeCallName:
 				  theClause = createCallObject(rhsValue, antecedent, rhsArgs);
 				  break;
 				default           :
@@ -1533,7 +1533,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 		 	  case FsOp.AsgnIs:
 		 	  case FsOp.CmpIs:
 			  switch (rhsValueType) {
-				case 4:
+				case Fs.ValueTypeSetName:
 				  if (contVar.setExist(rhsValue)) {
 					// An empty hedge uses the base set itself. A non-empty hedge uses
 					// getOrAddHedgedSet with the trimmed hedge text.
@@ -1557,7 +1557,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 	 	  	  case FsOp.CmpLtEq:
 	 	  	  case FsOp.CmpNeq:
 			  switch (rhsValueType) {
-				 case 2: // variable reference
+				 case Fs.ValueTypeName: // variable reference
 					if (variableNameAlreadyExists(rhsValue)) {
                       rhsVar = (FsVar)myVarList.get(rhsValue);
 					  // With a continuous left-hand side, a right-hand variable must be numeric
@@ -1571,10 +1571,10 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 					  throw new FsException("FsRuleSet.checkPolicy()",Fs.NlsMsg(3069,new Object[]{rhsValue}));
 					}
 					break;
-				 case 3: // crisp reference
+				 case Fs.ValueTypeNumber: // crisp reference
 					theClause = new FsLitNumeric(Double.valueOf(rhsValue).doubleValue());
 					break;
-				 case 5:
+				 case Fs.ValueTypeCallName:
 					theClause = createCallObject(rhsValue, antecedent, rhsArgs);
 					break;
 				 default  :
@@ -1596,7 +1596,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 	 	  	  case FsOp.CmpLtEq:
 	 	  	  case FsOp.CmpNeq:
 				  switch (rhsValueType) {
-					 case 2: // variable reference
+					 case Fs.ValueTypeName: // variable reference
 						if (variableNameAlreadyExists(rhsValue)) {
                           rhsVar = (FsVar)myVarList.get(rhsValue);
 					      if (rhsVar.getType()==Fs.NumericVariable) {
@@ -1608,10 +1608,10 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 						  throw new FsException("FsRuleSet.checkPolicy()",Fs.NlsMsg(3075,new Object[]{rhsValue}));
 					    }
 					  break;
-					 case 3: // crisp reference
+					 case Fs.ValueTypeNumber: // crisp reference
 					  theClause = new FsLitNumeric(Double.valueOf(rhsValue).doubleValue());
 					  break;
-					 case 5:
+					 case Fs.ValueTypeCallName:
 						theClause = createCallObject(rhsValue, antecedent, rhsArgs);
 						break;
 					 default  :
@@ -1630,8 +1630,8 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 	 	 	 case FsOp.CmpEq:
 	 	 	 case FsOp.CmpNeq:
 			  switch (rhsValueType) {
-				case 2:
-			  	case 3:
+				case Fs.ValueTypeName:
+			  	case Fs.ValueTypeNumber:
 					// For symbolic variables, variable-reference and crisp value types are treated
 					// alike. The text must be one of the variable's symbols and becomes a symbolic
 					// literal.
@@ -1641,7 +1641,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 						throw new FsException("FsRuleSet.checkPolicy()",Fs.NlsMsg(3078,new Object[]{rhsValue}));
 					}
 					break;
-			   	case 5:
+			   	case Fs.ValueTypeCallName:
 					theClause = createCallObject(rhsValue, antecedent, rhsArgs);
 					break;
 				default           :

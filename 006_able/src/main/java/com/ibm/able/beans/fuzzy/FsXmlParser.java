@@ -1119,8 +1119,8 @@ public class FsXmlParser extends DefaultHandler
 
              // Boolean literals use value type 1 and are stored as "True" or "False" whatever
              // their case; any other text leaves the previous value in place.
-             if (temp.equalsIgnoreCase("true"))  saveRuleValue(1,  "True");
-        else if (temp.equalsIgnoreCase("false")) saveRuleValue(1,  "False");
+             if (temp.equalsIgnoreCase("true"))  saveRuleValue(Fs.ValueTypeBoolean,  "True");
+        else if (temp.equalsIgnoreCase("false")) saveRuleValue(Fs.ValueTypeBoolean,  "False");
       }
     }
   }
@@ -1131,7 +1131,7 @@ public class FsXmlParser extends DefaultHandler
       String temp = attributes.getValue("value");   
       // Numeric literals use type 3 and are kept as text, so this method does not check that they
       // are numbers.
-      if (temp != null) saveRuleValue(3, temp.trim());
+      if (temp != null) saveRuleValue(Fs.ValueTypeNumber, temp.trim());
     }
   }
   private void saveToken(Attributes attributes) throws FsException
@@ -1140,7 +1140,7 @@ public class FsXmlParser extends DefaultHandler
     {
       String temp = attributes.getValue("value");   
       // Tokens and variable references share value type 2.
-      if (temp != null) saveRuleValue(2, temp.trim());
+      if (temp != null) saveRuleValue(Fs.ValueTypeName, temp.trim());
     }
   }
   private void saveSensorValue(Attributes attributes) throws FsException
@@ -1155,7 +1155,7 @@ public class FsXmlParser extends DefaultHandler
       
       // Sensor and effector references both use value type 5; only the attribute name tells them
       // apart.
-      if (temp != null) saveRuleValue(5, temp.trim());
+      if (temp != null) saveRuleValue(Fs.ValueTypeCallName, temp.trim());
 
       temp = attributes.getValue("sensorParms");   
       if (temp != null) 
@@ -1176,7 +1176,7 @@ public class FsXmlParser extends DefaultHandler
     {
       String temp = attributes.getValue("effectorRef"); 
       
-      if (temp != null) saveRuleValue(5, temp.trim());
+      if (temp != null) saveRuleValue(Fs.ValueTypeCallName, temp.trim());
 
       temp = attributes.getValue("effectorParms");   
       if (temp != null) 
@@ -1192,7 +1192,7 @@ public class FsXmlParser extends DefaultHandler
     if (attributes != null) 
     {
       String temp = attributes.getValue("varRef"); 
-      if (temp != null) saveRuleValue(2, temp.trim());
+      if (temp != null) saveRuleValue(Fs.ValueTypeName, temp.trim());
     }
   }  
   
@@ -1233,7 +1233,7 @@ public class FsXmlParser extends DefaultHandler
     {
       String temp = attributes.getValue("setRef"); 
       // Fuzzy set references use value type 4.
-      if (temp != null) saveRuleValue(4, temp.trim());
+      if (temp != null) saveRuleValue(Fs.ValueTypeSetName, temp.trim());
     }
   }  
   
@@ -1433,7 +1433,7 @@ public class FsXmlParser extends DefaultHandler
     myRuleLabel               = "";
     myRuleOp                  = FsOp.Unknown;
     myRuleVal                 = "";
-    myRuleValType             = 0;
+    myRuleValType             = Fs.ValueTypeUnknown;
     myRuleVarLhs              = "";
   }
   private void resetAntInfo()
@@ -1442,14 +1442,14 @@ public class FsXmlParser extends DefaultHandler
     myRuleHedges              = "";
     myRuleOp                  = FsOp.Unknown;
     myRuleVal                 = "";
-    myRuleValType             = 0;
+    myRuleValType             = Fs.ValueTypeUnknown;
     myRuleVarLhs              = "";
     myRuleParms.removeAllElements();
   }
   private void resetClauseInfo()
   {
     myRuleVal                 = "";
-    myRuleValType             = 0;
+    myRuleValType             = Fs.ValueTypeUnknown;
   }
   private void resetParmList()
   {
