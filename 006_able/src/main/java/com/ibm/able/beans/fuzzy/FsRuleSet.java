@@ -65,7 +65,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
      * @serial
      */
 
-    private double myAlphaCut = 0.10D;
+    private double myAlphaCut = Fs.AlphaCutDefault;
 
     /**
      * The correlation method used by the ruleset.
@@ -73,7 +73,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
      * @serial
      */
 
-    private int myCorrelationMethod = 1;
+    private int myCorrelationMethod = Fs.CorrelationMethodDefault;
 
     /**
      * The defuzzify method used by the ruleset.
@@ -81,7 +81,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
      * @serial
      */
 
-    private int myDefuzzifyMethod = 1;
+    private int myDefuzzifyMethod = Fs.DefuzzifyMethodDefault;
 
     /**
      * The inference method used by the ruleset.
@@ -89,7 +89,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
      * @serial
      */
 
-    private int myInferenceMethod = 1;
+    private int myInferenceMethod = Fs.InferenceMethodDefault;
 
     /**
      * The next variable id to be used when building the ruleset.
@@ -727,8 +727,8 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 	  int before = myCorrelationMethod;
 	
 	  switch (correlationMethod) {
-		 case 1:
-		 case 2:
+		 case Fs.Product:
+		 case Fs.Minimise:
 			break;
 		 default        :
 			throw new FsException("FsRuleSet.setCorrelationMethod()",Fs.NlsMsg(3047,new Object[]{Fs.CorrelationMethod(correlationMethod)}));
@@ -761,8 +761,8 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 	  int before = myDefuzzifyMethod;
 	
 	  switch (defuzzifyMethod) {
-		 case 1:
-		 case 2:
+		 case Fs.Centroid:
+		 case Fs.MaxHeight:
 			break;
 		 default        :
 			throw new FsException("FsRuleSet.setDefuzzifyMethod()",Fs.NlsMsg(3048,new Object[]{Fs.DefuzzifyMethod(defuzzifyMethod)}));
@@ -795,9 +795,9 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 	  int before = myInferenceMethod;
 	
 	  switch (inferenceMethod) {
-		 case 1: break;
-		 case 2: break;
-		 case 3: break;
+		 case Fs.FuzzyAdd: break;
+		 case Fs.MinMax: break;
+		 case Fs.ProductOr: break;
 		 default         :
 			throw new FsException("FsRuleSet.setInferenceMethod()",Fs.NlsMsg(3049,new Object[]{Fs.InferenceMethod(inferenceMethod)}));
 	  }
@@ -1922,11 +1922,11 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 		// restart at 1.
 		myParserInErrorState = false;
 	  	myRuleSetName = "";
-	  	myAlphaCut = 0.10D;
+	  	myAlphaCut = Fs.AlphaCutDefault;
 
-	  	myCorrelationMethod = 1;
-	  	myDefuzzifyMethod = 1;
-	  	myInferenceMethod = 1;
+	  	myCorrelationMethod = Fs.CorrelationMethodDefault;
+	  	myDefuzzifyMethod = Fs.DefuzzifyMethodDefault;
+	  	myInferenceMethod = Fs.InferenceMethodDefault;
 
 	  	myVarId = 1;
 	  	myVarList.clear();

@@ -561,7 +561,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 
 		switch (method) {
 
-			case 1 :
+			case Fs.Centroid :
 				// Center of Gravity method.
 				numerator = 0;
 				denominator = 0;
@@ -578,7 +578,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 				}
 				break;
 
-			case 2 :
+			case Fs.MaxHeight :
 				// Mean of maximum: if several elements share the maximum membership,
 				// the middle of that run of elements is used.
 

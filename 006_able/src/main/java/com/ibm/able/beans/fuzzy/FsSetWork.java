@@ -96,12 +96,12 @@ public class FsSetWork extends FsSet implements Serializable {
 		// All loops cover the 256 points of the truth vector. Method 1 scales: truth 0.8 with
 		// usePct 0.5 gives 0.4. Method 2 clips: the same values give 0.5.
 		switch(method) {
-			case 1:
+			case Fs.Product:
 				for(i = 0; i < 256; i++)
 					myTruthVector[i] = inputSet.getTruthValue(i) * usePct;
 				break;
 
-			case 2:
+			case Fs.Minimise:
 				for(i = 0; i < 256; i++)
 					if (usePct <= inputSet.getTruthValue(i))
 						myTruthVector[i] = usePct;
@@ -133,7 +133,7 @@ public class FsSetWork extends FsSet implements Serializable {
 		// Method 1 adds and caps at 1.0, so 0.7 plus 0.6 gives 1.0. Method 2 keeps the larger
 		// value. Method 3 uses 1-(1-a)(1-b), so 0.5 and 0.5 give 0.75.
 		switch(method) {
-			case 1:
+			case Fs.FuzzyAdd:
 				for(i = 0; i < 256; i++) {
 					double maybetruthvalue = myTruthVector[i] + consEmpty.getTruthValue(i);
 					if (maybetruthvalue < 1.0)
@@ -143,14 +143,14 @@ public class FsSetWork extends FsSet implements Serializable {
 				}
 				break;
 
-			case 2:
+			case Fs.MinMax:
 				for(i = 0; i < 256; i++) {
 					if (myTruthVector[i] < consEmpty.getTruthValue(i))
 						myTruthVector[i] = consEmpty.getTruthValue(i);
 				}
 				break;
 
-			case 3:
+			case Fs.ProductOr:
 				for(i = 0; i < 256; i++) {
 					myTruthVector[i] = 1.0 - ((1.0 - myTruthVector[i]) * (1.0 - consEmpty.getTruthValue(i)));
 				}

@@ -457,10 +457,10 @@ public class FsXmlParser extends DefaultHandler
       {
         temp = temp.trim();
 
-        if      (temp.equalsIgnoreCase("product")) myCorrelationMethod = 1;
-        else if (temp.equalsIgnoreCase("minimum")) myCorrelationMethod = 2 ;
+        if      (temp.equalsIgnoreCase("product")) myCorrelationMethod = Fs.Product;
+        else if (temp.equalsIgnoreCase("minimum")) myCorrelationMethod = Fs.Minimise ;
         // Note: this is the default if bad parameter
-        else                                       myCorrelationMethod = 1;
+        else                                       myCorrelationMethod = Fs.CorrelationMethodDefault;
 
         myRuleSet.setCorrelationMethod(myCorrelationMethod); 
 
@@ -484,10 +484,10 @@ public class FsXmlParser extends DefaultHandler
       {
         temp = temp.trim();
 
-        if      (temp.equalsIgnoreCase("centroid")) myDefuzzifyMethod = 1;
-        else if (temp.equalsIgnoreCase("maxHeight")) myDefuzzifyMethod = 2  ;
+        if      (temp.equalsIgnoreCase("centroid")) myDefuzzifyMethod = Fs.Centroid;
+        else if (temp.equalsIgnoreCase("maxHeight")) myDefuzzifyMethod = Fs.MaxHeight  ;
         // Note: this is the default if bad parameter
-        else                                       myDefuzzifyMethod = 1;
+        else                                       myDefuzzifyMethod = Fs.DefuzzifyMethodDefault;
 
         myRuleSet.setDefuzzifyMethod(myDefuzzifyMethod); 
 
@@ -512,11 +512,11 @@ public class FsXmlParser extends DefaultHandler
       {
         temp = temp.trim();
 
-        if      (temp.equalsIgnoreCase("fuzzyAdd")) myInferenceMethod = 1 ;
-        else if (temp.equalsIgnoreCase("minMax"  )) myInferenceMethod = 2 ;
-        else if (temp.equalsIgnoreCase("productOr")) myInferenceMethod = 3 ;
+        if      (temp.equalsIgnoreCase("fuzzyAdd")) myInferenceMethod = Fs.FuzzyAdd ;
+        else if (temp.equalsIgnoreCase("minMax"  )) myInferenceMethod = Fs.MinMax ;
+        else if (temp.equalsIgnoreCase("productOr")) myInferenceMethod = Fs.ProductOr ;
         // Note: this is the default if bad parameter
-        else                                         myInferenceMethod = 1 ;
+        else                                         myInferenceMethod = Fs.InferenceMethodDefault ;
 
         myRuleSet.setInferenceMethod(myInferenceMethod); 
 
@@ -1383,10 +1383,10 @@ public class FsXmlParser extends DefaultHandler
   {
     // These defaults match the fallbacks of the method handlers: code 1 for correlation, defuzzify
     // and inference.
-    myAlphaCut           = 0.1;
-    myCorrelationMethod  = 1;
-    myDefuzzifyMethod    = 1;
-    myInferenceMethod    = 1;
+    myAlphaCut           = Fs.AlphaCutDefault;
+    myCorrelationMethod  = Fs.CorrelationMethodDefault;
+    myDefuzzifyMethod    = Fs.DefuzzifyMethodDefault;
+    myInferenceMethod    = Fs.InferenceMethodDefault;
   }
   private void resetVarInfo()
   {
