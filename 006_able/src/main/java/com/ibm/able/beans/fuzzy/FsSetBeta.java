@@ -19,7 +19,7 @@ static final long serialVersionUID = -7042186953317044430L;
   FsSetBeta(FsVarContinuous aVar, String aName, double aAlphaCut,
     double aPtCenter, double aFlexFactor, double aWeight) {
 
-    super(1, aName, aVar, aAlphaCut);
+    super(Fs.Beta, aName, aVar, aAlphaCut);
 
     myPtCenter   = aPtCenter;
     myFlexFactor = aFlexFactor;

@@ -17,7 +17,7 @@ static final long serialVersionUID = 8529996253286950285L;
 
   FsSetGaussian(FsVarContinuous aVar, String aName, double aAlphaCut, double aPtCenter, double aWidth) {
 
-    super(2, aName, aVar, aAlphaCut);
+    super(Fs.Gaussian, aName, aVar, aAlphaCut);
 
     myPtCenter = aPtCenter;
     myWidth    = aWidth;

@@ -19,7 +19,7 @@ static final long serialVersionUID = -574548654708295277L;
 
   FsSetLinear(FsVarContinuous aVar, String aName, double aAlphaCut, double aPtBeg, double aPtEnd, int aSetDir) {
   
-    super(3, aName, aVar, aAlphaCut);
+    super(Fs.Linear, aName, aVar, aAlphaCut);
           
     myPtBeg = aPtBeg;
     myPtEnd = aPtEnd;

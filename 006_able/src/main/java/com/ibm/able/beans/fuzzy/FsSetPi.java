@@ -16,7 +16,7 @@ static final long serialVersionUID = -8949553818128884189L;
   // ------------------------------------------------------------------------------
 
   FsSetPi(FsVarContinuous aVar, String aName, double aAlphaCut, double aPtCenter, double aWidth) {
-    super(4, aName, aVar, aAlphaCut);
+    super(Fs.Pi, aName, aVar, aAlphaCut);
 
     myPtCenter = aPtCenter;
     myWidth    = aWidth;

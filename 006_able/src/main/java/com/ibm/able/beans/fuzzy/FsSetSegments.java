@@ -18,7 +18,7 @@ public class FsSetSegments extends FsSet implements Serializable	{
      */
     FsSetSegments(FsVarContinuous var, String setName, double alphaCut, int numberOfValues, 
 		  double[] scalarVec, double[] truthVec) {
-	super(5,setName, var, alphaCut);
+	super(Fs.Segments,setName, var, alphaCut);
 	myNumberOfValues = numberOfValues;
 	for (int i=0; i<numberOfValues; i++)   {
 	    myScalarVecSav[i] = scalarVec[i];

@@ -11,7 +11,7 @@ public class FsSetShoulder extends FsSet implements Serializable {
 
     FsSetShoulder (FsVarContinuous var,  String setName, double alphaCut, double ptBeg, double ptEnd, int setDir) {
 	// Every curve point comes from the variable's discourse range and the two breakpoints.
-	super(6, setName, var , alphaCut);
+	super(Fs.Shoulder, setName, var , alphaCut);
 
 	this.myPtBeg = ptBeg;
 	this.myPtEnd = ptEnd;

@@ -12,7 +12,7 @@ public class FsSetSigmoid extends FsSet implements Serializable {
 
     FsSetSigmoid (FsVarContinuous var,  String setName, double alphaCut, double ptBeg, double ptEnd, double ptFlex, int setDir) {
 	// The domain bounds are set before sigmoidCurve runs, since the curve is built across them.
-	super(7,setName, var , alphaCut);
+	super(Fs.Sigmoid,setName, var , alphaCut);
 
 	this.myPtBeg = ptBeg;
 	this.myPtEnd = ptEnd;

@@ -23,7 +23,7 @@ public class FsSetTrapezoid extends FsSet implements Serializable {
 
 		// Type code 8 identifies a trapezoid set and is passed to Fs.SetTypeRl and Fs.SetTypeXml
 		// when the set is written out.
-		super(8, setName, parentVar, alphaCut);
+		super(Fs.Trapezoid, setName, parentVar, alphaCut);
 
 		int     i;
 

@@ -14,7 +14,7 @@ public class FsSetTriangle extends FsSet implements Serializable {
 	FsSetTriangle(FsVarContinuous parentVar, String setName, double alphaCut, double ptLeft, double ptCenter, double ptRight) {
 
 		// Type code 9 identifies a triangle set for the RL and XML type names.
-		super(9, setName, parentVar, alphaCut);
+		super(Fs.Triangle, setName, parentVar, alphaCut);
 
 		int     i;
 

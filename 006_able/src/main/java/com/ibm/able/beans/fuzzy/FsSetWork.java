@@ -16,7 +16,7 @@ public class FsSetWork extends FsSet implements Serializable {
 	**/
 	FsSetWork(FsVarContinuous parentVar, String setName, double alphaCut, double a, double b) {
 		// Type code 10 marks a work set; a new work set starts empty.
-		super(10, setName, parentVar, alphaCut, a, b);
+		super(Fs.Work, setName, parentVar, alphaCut, a, b);
 
 		mySetEmpty = true;
 
