@@ -51,7 +51,7 @@ static final long serialVersionUID = -574548654708295277L;
 
     // Complementing after the whole ramp is built flips every sample, turning the rise into a
     // fall.
-    if (aSetDir == 2) complement();
+    if (aSetDir == Fs.Down) complement();
           
   }
   

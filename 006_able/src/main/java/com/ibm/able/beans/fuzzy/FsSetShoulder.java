@@ -27,7 +27,7 @@ public class FsSetShoulder extends FsSet implements Serializable {
 	double[] t = new double[nvalues+1];
 
 	// Any direction other than 3 builds the rising form, low on the left and high on the right.
-	if (setDir == 3) { // high on the left, falling to the right
+	if (setDir == Fs.Left) { // high on the left, falling to the right
 	    // The flat stretch runs from the domain edge to ptBeg, so ptBeg at the lower bound gives
 	    // no plateau.
 	    s[0] = myDomainLo;  t[0] = 1.0D;

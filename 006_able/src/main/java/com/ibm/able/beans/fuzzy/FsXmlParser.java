@@ -944,10 +944,10 @@ public class FsXmlParser extends DefaultHandler
       
            // Direction codes: up 1, down 2, left 3, right 4. Unknown text keeps the previous
            // value, which is 1 after resetSetInfo.
-           if (arg.equalsIgnoreCase("up"   )) mySetDirection = 1;
-      else if (arg.equalsIgnoreCase("down" )) mySetDirection = 2;
-      else if (arg.equalsIgnoreCase("left" )) mySetDirection = 3;
-      else if (arg.equalsIgnoreCase("right")) mySetDirection = 4;
+           if (arg.equalsIgnoreCase("up"   )) mySetDirection = Fs.Up;
+      else if (arg.equalsIgnoreCase("down" )) mySetDirection = Fs.Down;
+      else if (arg.equalsIgnoreCase("left" )) mySetDirection = Fs.Left;
+      else if (arg.equalsIgnoreCase("right")) mySetDirection = Fs.Right;
     }
     if (isTraceActive()) logTrace(Fs.NlsMsg(9009, new Object[] {Fs.SetDirection(mySetDirection)}));
   }  
@@ -1412,7 +1412,7 @@ public class FsXmlParser extends DefaultHandler
     // Weight defaults to 1.0 and direction to 1 ("up"); the other points default to 0.0 when their
     // attribute is missing.
     mySetWeight         = 1.0;  mySetWidth      = 0.0;
-    mySetDirection      = 1;
+    mySetDirection      = Fs.Up;
   }
   private void resetVecInfo()
   {
