@@ -103,7 +103,7 @@ public class FsGuiSetInspector
     {
       // The chart lookup by varName assumes ruleSetChanged built a chart for that variable; an
       // unknown name throws NullPointerException here.
-      case 55 :
+      case FsProp.VarFuzzyValueId :
       {
         // The solution (not the work area) has been updated. Charts are
         // keyed by the rule set variable name. Refresh the chart, then
@@ -125,7 +125,7 @@ public class FsGuiSetInspector
         break;
       }
 
-      case 63 :
+      case FsProp.VarFuzzyWorkId :
       {
         // The work area has been updated. Charts are keyed by the rule set
         // variable name. Refresh the chart, then notify the table that its

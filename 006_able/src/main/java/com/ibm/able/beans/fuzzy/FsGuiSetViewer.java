@@ -105,7 +105,7 @@ public class FsGuiSetViewer extends JPanel
 		}
 
 		switch (propId) {
-			case 55 :
+			case FsProp.VarFuzzyValueId :
 				// fuzzy value changed: update the appropriate chart
 				JCChart chart = (JCChart)mySolutnSetList.get(objectKey);
 				// Series 0 of a solution chart is the variable's combined fuzzy value, because

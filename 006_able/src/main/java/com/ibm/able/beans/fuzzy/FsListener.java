@@ -43,7 +43,7 @@ public class FsListener implements PropertyChangeListener, Serializable
 		switch (propId) { 
 			// Each case casts old and new to the type it expects; a null or differently typed
 			// value throws here.
-			case 54:
+			case FsProp.VarBooleanValueId:
 				System.out.println("++Fs: LISTEN: Boolean variable <" + objectKey + 
 							">'s value changed from <" + 
 							((Boolean)old).toString() +
@@ -53,7 +53,7 @@ public class FsListener implements PropertyChangeListener, Serializable
 						);
 				break;
 
-			case 56:
+			case FsProp.VarCrispValueId:
 				System.out.println("++Fs: LISTEN: Continuous variable <" + objectKey + 
 							">'s CRISP value changed from <" + 
 							((Double)old).toString() +
@@ -63,7 +63,7 @@ public class FsListener implements PropertyChangeListener, Serializable
 						);
 				break;
 
-			case 60:
+			case FsProp.VarNumericValueId:
 				System.out.println("++Fs: LISTEN: Numeric variable <" + objectKey + 
 							">'s value changed from <" + 
 							((Double)old).toString() +
@@ -73,7 +73,7 @@ public class FsListener implements PropertyChangeListener, Serializable
 						);
 				break;
 
-			case 61:
+			case FsProp.VarSymbolicValueId:
 				System.out.println("++Fs: LISTEN: Symbolic variable <" + objectKey + 
 							">'s value changed from <" + 
 							old +
@@ -83,7 +83,7 @@ public class FsListener implements PropertyChangeListener, Serializable
 						);
 				break;
 
-			case 62:
+			case FsProp.VarSymbolListId:
 				System.out.println("++Fs: LISTEN: Symbolic variable <" + objectKey + 
 							">'s symbol list changed from <" + 
 							((Hashtable)old) +
@@ -93,7 +93,7 @@ public class FsListener implements PropertyChangeListener, Serializable
 						);
 				break;
 
-			case 55:
+			case FsProp.VarFuzzyValueId:
 				// The fuzzy value cases alone tolerate null values, printing "unspecified".
 				System.out.println("++Fs: LISTEN: Continuous variable <" + objectKey + 
 							">'s FUZZY value changed from <" + 
@@ -104,7 +104,7 @@ public class FsListener implements PropertyChangeListener, Serializable
 						);
 				break;
 
-			case 63:
+			case FsProp.VarFuzzyWorkId:
 				System.out.println("++Fs: LISTEN: Continuous variable <" + objectKey + 
 							">'s FUZZY work area changed from <" + 
 							(old == null? "unspecified" : ((Vector)old).toString() )+
@@ -114,7 +114,7 @@ public class FsListener implements PropertyChangeListener, Serializable
 						);
 				break;
 
-			case 2:
+			case FsProp.RsAlphaCutId:
 				System.out.println("++Fs: LISTEN: Ruleset alphacut changed from <" + 
 							old +
 							"> to <" +
@@ -123,7 +123,7 @@ public class FsListener implements PropertyChangeListener, Serializable
 						);
 				break;
 
-			case 3:
+			case FsProp.RsCorrelationMethodId:
 				System.out.println("++Fs: LISTEN: Ruleset correlation method changed from <" + 
 							Fs.CorrelationMethod(((Integer)old).intValue()) +
 							"> to <" +
@@ -132,7 +132,7 @@ public class FsListener implements PropertyChangeListener, Serializable
 						);
 				break;
 
-			case 5:
+			case FsProp.RsInferenceMethodId:
 				System.out.println("++Fs: LISTEN: Ruleset inference method changed from <" + 
 							Fs.InferenceMethod(((Integer)old).intValue()) +
 							"> to <" +
@@ -141,7 +141,7 @@ public class FsListener implements PropertyChangeListener, Serializable
 						);
 				break;
 
-			case 4:
+			case FsProp.RsDefuzzifyMethodId:
 				System.out.println("++Fs: LISTEN: Ruleset defuzzify method changed from <" + 
 							Fs.DefuzzifyMethod(((Integer)old).intValue()) +
 							"> to <" +
@@ -150,7 +150,7 @@ public class FsListener implements PropertyChangeListener, Serializable
 						);
 				break;
 
-			case 1:
+			case FsProp.RsRuleSetNameId:
 				System.out.println("++Fs: LISTEN: Ruleset name changed from <" + 
 							old +
 							"> to <" +
