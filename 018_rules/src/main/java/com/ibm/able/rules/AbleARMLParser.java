@@ -567,9 +567,9 @@ public void characters (char[] ch, int start, int length) throws SAXException {
  */
 public void error(SAXParseException exception) {
 	// Recoverable errors are logged and parsing goes on.
-	Able.MessageLog.text (4L, this, getLocationString(exception), exception.getLocalizedMessage());
+	Able.MessageLog.text (Able.MSG_ERROR, this, getLocationString(exception), exception.getLocalizedMessage());
 	if (Able.TraceLog.isLogging())
-		Able.TraceLog.text (262144L,
+		Able.TraceLog.text (Able.TRC_LOW,
 			"AbleXmlParser: [Error] " + getLocationString(exception) + ": " +
 			exception.getMessage());
 }
@@ -580,9 +580,9 @@ public void error(SAXParseException exception) {
  * @throws org.xml.sax.SAXException
  */
 public void fatalError(SAXParseException exception) throws SAXException {
-	Able.MessageLog.text (4L, this, getLocationString(exception), exception.getLocalizedMessage());
+	Able.MessageLog.text (Able.MSG_ERROR, this, getLocationString(exception), exception.getLocalizedMessage());
 	if (Able.TraceLog.isLogging())
-		Able.TraceLog.text (262144L,
+		Able.TraceLog.text (Able.TRC_LOW,
 			"AbleXmlParser: [Fatal Error] " + getLocationString(exception) + ": " +
 			exception.getMessage());
 	// Rethrowing ends the parse; instantiateFrom turns it into an AbleParException.
@@ -594,9 +594,9 @@ public void fatalError(SAXParseException exception) throws SAXException {
  * @param exception The Exception to be processed.
  */
 public void warning(SAXParseException exception) {
-	Able.MessageLog.text (2L, this, getLocationString(exception), exception.getLocalizedMessage());
+	Able.MessageLog.text (Able.MSG_WARNING, this, getLocationString(exception), exception.getLocalizedMessage());
 	if (Able.TraceLog.isLogging())
-		Able.TraceLog.text (524288L,
+		Able.TraceLog.text (Able.TRC_MEDIUM,
 			"AbleXmlParser: [Warning] " + getLocationString(exception) + ": " +
 			exception.getMessage());
 }
@@ -1883,7 +1883,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 		myTempString = myTempStringBuf.toString();
 		String arlStatement = myTempString;
 		if (arlStatement == null) {
-			Able.MessageLog.message (4L, this, "xferExpression",
+			Able.MessageLog.message (Able.MSG_ERROR, this, "xferExpression",
 				"Ex_RsXferExpressionEmptyStack");
 		}
 		try {
@@ -2457,7 +2457,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 		myTempString = myTempStringBuf.toString();
 		String arlStatement = myTempString;
 		if (arlStatement == null) {
-			Able.MessageLog.message (4L, this, "xferExpression",
+			Able.MessageLog.message (Able.MSG_ERROR, this, "xferExpression",
 				"Ex_RsXferExpressionEmptyStack");
 		}
 		try {
@@ -2487,7 +2487,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 		myTempString = myTempStringBuf.toString();
 		String arlStatement = myTempString;
 		if (arlStatement == null) {
-			Able.MessageLog.message (4L, this, "xferExpression",
+			Able.MessageLog.message (Able.MSG_ERROR, this, "xferExpression",
 				"Ex_RsXferExpressionEmptyStack");
 		}
 		try {

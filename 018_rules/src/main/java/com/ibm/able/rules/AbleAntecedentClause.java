@@ -116,7 +116,7 @@ public class AbleAntecedentClause extends AbleClause implements Serializable
 			else
 			{
 				//  variable not in hash table
-				Able.MessageLog.message( 4L, this, "createMatchClause()", 
+				Able.MessageLog.message( Able.MSG_ERROR, this, "createMatchClause()", 
 					"Ex_RsNoSuchVariable",  new Object[] { myLhs.getName() } );
 				// create a new variable
 		        patternVariable = new AbleGenericVariable( myLhs.getName() + "'", null );
@@ -158,7 +158,7 @@ public class AbleAntecedentClause extends AbleClause implements Serializable
 					else
 					{
 						//  variable not in hash table
-						Able.MessageLog.message( 4L, this, "createMatchClause()", 
+						Able.MessageLog.message( Able.MSG_ERROR, this, "createMatchClause()", 
 							"Ex_RsNoSuchVariable",  new Object[] { variable.getName() } );
 						// create a new variable
 		                patternVariable = new AbleGenericVariable( variable.getName() + "'", null );	
@@ -233,7 +233,7 @@ public class AbleAntecedentClause extends AbleClause implements Serializable
             else
             {
 				//  expected variable not in hash table
-				Able.MessageLog.message( 4L, this, "createMatchClause()", 
+				Able.MessageLog.message( Able.MSG_ERROR, this, "createMatchClause()", 
 					"Ex_RsNoSuchVariable",  new Object[] { typedvariable.getName() } );
 			}
 		}
@@ -265,7 +265,7 @@ public class AbleAntecedentClause extends AbleClause implements Serializable
 					else
 					{
 						//  variable not in hash table
-						Able.MessageLog.message( 4L, this, "createMatchClause()", 
+						Able.MessageLog.message( Able.MSG_ERROR, this, "createMatchClause()", 
 							"Ex_RsNoSuchVariable",  new Object[] { variable.getName() } );
 						// create a new variable
 		                patternVariable = new AbleGenericVariable( variable.getName() + "'", null );	
@@ -312,7 +312,7 @@ public class AbleAntecedentClause extends AbleClause implements Serializable
 			else
 			{
 				//  variable not in hash table
-				Able.MessageLog.message( 4L, this, "createMatchClause()", 
+				Able.MessageLog.message( Able.MSG_ERROR, this, "createMatchClause()", 
 					"Ex_RsNoSuchVariable",  new Object[] { myRhs.getName() } );
 				// create a new variable
 		        patternVariable = new AbleGenericVariable( myRhs.getName() + "'", null );
@@ -350,7 +350,7 @@ public class AbleAntecedentClause extends AbleClause implements Serializable
 					else
 					{
 						//  variable not in hash table
-						Able.MessageLog.message( 4L, this, "createMatchClause()", 
+						Able.MessageLog.message( Able.MSG_ERROR, this, "createMatchClause()", 
 							"Ex_RsNoSuchVariable",  new Object[] { variable.getName() } );
 						// create a new variable
 		                patternVariable = new AbleGenericVariable( variable.getName() + "'", null );	
@@ -413,7 +413,7 @@ public class AbleAntecedentClause extends AbleClause implements Serializable
             else
             {
 				//  variable not in hash table
-				Able.MessageLog.message( 4L, this, "createMatchClause()", 
+				Able.MessageLog.message( Able.MSG_ERROR, this, "createMatchClause()", 
 					"Ex_RsNoSuchVariable",  new Object[] { typedvariable.getName() } );
 			}
 		}
@@ -444,7 +444,7 @@ public class AbleAntecedentClause extends AbleClause implements Serializable
 					else
 					{
 						//  variable not in hash table
-						Able.MessageLog.message( 4L, this, "createMatchClause()", 
+						Able.MessageLog.message( Able.MSG_ERROR, this, "createMatchClause()", 
 							"Ex_RsNoSuchVariable",  new Object[] { variable.getName() } );
 						// create a new variable
 		                patternVariable = new AbleGenericVariable( variable.getName() + "'", null );	

@@ -167,7 +167,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
         if (ruleBlock != null) {
             if (myRuleSet.isInferenceTraceMedium()) {
                 myTracer.message(
-                    2199023255552L,
+                    Able.TRC_MEDIUM_INFER,
                     clsNm,
                     "infer()",
                     "Tr_Rs_RuleBlockInferStarts",
@@ -184,7 +184,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
             backwardChain(myGoalVariable);
             if (myRuleSet.isInferenceTraceMedium()) {
                 myTracer.message(
-                    2199023255552L,
+                    Able.TRC_MEDIUM_INFER,
                     clsNm,
                     "infer()",
                     "Tr_Rs_RuleBlockInferEnds",
@@ -233,7 +233,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
 
         if (myRuleSet.isInferenceTraceMedium()) {
             myTracer.message(
-                2199023255552L,
+                Able.TRC_MEDIUM_INFER,
                 this,
                 "backwardChain",
                 "Tr_Rs_BackChainGoal",
@@ -254,7 +254,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
                 myGoalClauseStack.push(consClause);
                 // trace
                 if (myRuleSet.isInferenceTraceMedium()) {
-                    myTracer.message(2199023255552L, this, "backwardChain", "Tr_Rs_GoalStack", new Object[] { myGoalClauseStack.toString()});
+                    myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain", "Tr_Rs_GoalStack", new Object[] { myGoalClauseStack.toString()});
                 }
 
                 // The list is cloned because entries are removed one by one below; removing from
@@ -282,7 +282,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
                         if (firstTrueRuleFound == null) {
                             // trace
                             if (myRuleSet.isInferenceTraceLow()) {
-                                myTracer.message(1099511627776L, this, "backwardChain", "Tr_Rs_RuleTruthNull", new Object[]{ruleId});
+                                myTracer.message(Able.TRC_LOW_INFER, this, "backwardChain", "Tr_Rs_RuleTruthNull", new Object[]{ruleId});
                             }
                         } else if (firstTrueRuleFound.booleanValue()) {
                             // Set the goal to the value of the consequent clause.
@@ -297,7 +297,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
 
                             if (myRuleSet.isInferenceTraceMedium()) {
                                 myTracer.message(
-                                    2199023255552L,
+                                    Able.TRC_MEDIUM_INFER,
                                     this,
                                     "backwardChain",
                                     "Tr_Rs_BackChainRuleTrue",
@@ -312,7 +312,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
                                 // Goal is solved
                                 if (myRuleSet.isInferenceTraceLow()) {
                                     myTracer.message(
-                                        1099511627776L,
+                                        Able.TRC_LOW_INFER,
                                         this,
                                         "backwardChain",
                                         "Tr_Rs_BackChainGoalSolved",
@@ -328,7 +328,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
                         } else {
                             if (myRuleSet.isInferenceTraceMedium()) {
                                 myTracer.message(
-                                    2199023255552L,
+                                    Able.TRC_MEDIUM_INFER,
                                     this,
                                     "backwardChain",
                                     "Tr_Rs_BackChainRuleFalse",
@@ -349,7 +349,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
 
         // A goal left with no value is only traced, not reported as an error.
         if ((theGoalData.getValue() == null) && (myRuleSet.isInferenceTraceLow())) {
-            myTracer.message(1099511627776L, this, "backwardChain", "Tr_Rs_BackChainGoalNotSolved", new Object[]{goalDataName});
+            myTracer.message(Able.TRC_LOW_INFER, this, "backwardChain", "Tr_Rs_BackChainGoalNotSolved", new Object[]{goalDataName});
         }
 
         return;
@@ -399,7 +399,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
                                 askUser((AbleVariable) lhsData);
                                 if (myRuleSet.isInferenceTraceMedium()) {
                                     myTracer.message(
-                                        2199023255552L,
+                                        Able.TRC_MEDIUM_INFER,
                                         this,
                                         "backChain()",
                                         "Tr_Rs_AskUser",
@@ -431,7 +431,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
                                 askUser((AbleVariable) rhsData);
                                 if (myRuleSet.isInferenceTraceMedium()) {
                                     myTracer.message(
-                                        2199023255552L,
+                                        Able.TRC_MEDIUM_INFER,
                                         this,
                                         "backChain()",
                                         "Tr_Rs_AskUser",
@@ -453,7 +453,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
 
                 if (myRuleSet.isInferenceTraceHigh()) {
                     myTracer.message(
-                        4398046511104L,
+                        Able.TRC_HIGH_INFER,
                         this,
                         "backChain()",
                         "Tr_Rs_EvaluatedAntecedent",

@@ -251,7 +251,7 @@ public class AbleByteCodeClassBuilder implements BT_Opcodes, Serializable
 			// A mismatch leaves null entries in the instruction array; it is only logged, and the
 			// class is still built.
 			if ( lclCurrentInstruction != lclInstructionList.length ) {
-				Able.MessageLog.message(4L, AbleByteCodeClassBuilder.classForName("com.ibm.able.rules.AbleByteCodeClassBuilder"), "createClassWithFields", "Wn_RsJikesUnequalInstructions", new Object[]{ Integer.toString(lclCurrentInstruction), Integer.toString(lclInstructionList.length) } );
+				Able.MessageLog.message(Able.MSG_ERROR, AbleByteCodeClassBuilder.classForName("com.ibm.able.rules.AbleByteCodeClassBuilder"), "createClassWithFields", "Wn_RsJikesUnequalInstructions", new Object[]{ Integer.toString(lclCurrentInstruction), Integer.toString(lclInstructionList.length) } );
 
 
 				if (Able.TraceLog.isLogging()) {
@@ -299,7 +299,7 @@ public class AbleByteCodeClassBuilder implements BT_Opcodes, Serializable
 			emptyLclInstructionList[lclCurrentInstruction++] = BT_Ins.make(177); // return
 
 			if ( lclCurrentInstruction != emptyLclInstructionList.length ) {
-				Able.MessageLog.message(4L, AbleByteCodeClassBuilder.classForName("com.ibm.able.rules.AbleByteCodeClassBuilder"), "createClassWithFields", "Wn_RsJikesUnequalInstructions", new Object[]{ Integer.toString(lclCurrentInstruction), Integer.toString(emptyLclInstructionList.length) } );
+				Able.MessageLog.message(Able.MSG_ERROR, AbleByteCodeClassBuilder.classForName("com.ibm.able.rules.AbleByteCodeClassBuilder"), "createClassWithFields", "Wn_RsJikesUnequalInstructions", new Object[]{ Integer.toString(lclCurrentInstruction), Integer.toString(emptyLclInstructionList.length) } );
 
 
 				if (Able.TraceLog.isLogging()) {

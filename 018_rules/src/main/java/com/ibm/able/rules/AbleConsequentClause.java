@@ -86,7 +86,7 @@ public class AbleConsequentClause extends AbleClause  implements Serializable
 			{	
 			
 				// possible error 
-				 Able.MessageLog.message(4L, this, "createMatchClause()", "Ex_RsNoSuchVariable", new Object[] { lhsVarS.getName() });
+				 Able.MessageLog.message(Able.MSG_ERROR, this, "createMatchClause()", "Ex_RsNoSuchVariable", new Object[] { lhsVarS.getName() });
 
 				// create a transient match var that will not match anything.
 				matchVar = new AbleGenericVariable (lhsVarS.getName() + "'", null);
@@ -121,7 +121,7 @@ public class AbleConsequentClause extends AbleClause  implements Serializable
 					{	
 					
 						// possible error
-						Able.MessageLog.message(4L, this, "createMatchClause()", "Ex_RsNoSuchVariable", new Object[] { thisVarS.getName()});
+						Able.MessageLog.message(Able.MSG_ERROR, this, "createMatchClause()", "Ex_RsNoSuchVariable", new Object[] { thisVarS.getName()});
 	
 						// create a transient match var that will not match anything.
 						matchVar = new AbleGenericVariable (thisVarS.getName() + "'", null);
@@ -180,7 +180,7 @@ public class AbleConsequentClause extends AbleClause  implements Serializable
 					{	
 					
 						// possible error
-						Able.MessageLog.message(4L, this, "createMatchClause()", "Ex_RsNoSuchVariable", new Object[] { thisVarS.getName()});
+						Able.MessageLog.message(Able.MSG_ERROR, this, "createMatchClause()", "Ex_RsNoSuchVariable", new Object[] { thisVarS.getName()});
 	
 						// create a transient match var that will not match anything.
 						matchVar = new AbleGenericVariable (thisVarS.getName() + "'", null);
@@ -224,7 +224,7 @@ public class AbleConsequentClause extends AbleClause  implements Serializable
 			else
 			{	
 				// possible error 
-				Able.MessageLog.message(4L, this, "createMatchClause()", "Ex_RsNoSuchVariable", new Object[] { rhsVarS.getName()});
+				Able.MessageLog.message(Able.MSG_ERROR, this, "createMatchClause()", "Ex_RsNoSuchVariable", new Object[] { rhsVarS.getName()});
 
 				// create a transient match var that will not match anything.
 				matchVar = new AbleGenericVariable (rhsVarS.getName() + "'", null);
@@ -259,7 +259,7 @@ public class AbleConsequentClause extends AbleClause  implements Serializable
 					{	
 					
 						// possible error
-						Able.MessageLog.message(4L, this, "createMatchClause()", "Ex_RsNoSuchVariable", new Object[] { thisVarS.getName()});
+						Able.MessageLog.message(Able.MSG_ERROR, this, "createMatchClause()", "Ex_RsNoSuchVariable", new Object[] { thisVarS.getName()});
 	
 						// create a transient match var that will not match anything.
 						matchVar = new AbleGenericVariable (thisVarS.getName() + "'", null);
@@ -316,7 +316,7 @@ public class AbleConsequentClause extends AbleClause  implements Serializable
 					{	
 					
 						// possible error
-						Able.MessageLog.message(4L, this, "createMatchClause()", "Ex_RsNoSuchVariable", new Object[] { thisVarS.getName()});
+						Able.MessageLog.message(Able.MSG_ERROR, this, "createMatchClause()", "Ex_RsNoSuchVariable", new Object[] { thisVarS.getName()});
 	
 						// create a transient match var that will not match anything.
 						matchVar = new AbleGenericVariable (thisVarS.getName() + "'", null);

@@ -135,7 +135,7 @@ protected AbleCorrelationEvent myEvent ;
 
  		// A null block skips the rule-block setup and its trace messages but still needs an event.
  		if (rb != null) {
- 			if (myRuleSet.isInferenceTraceMedium()) myTracer.message(2199023255552L, clsNm, "infer()", "Tr_Rs_RuleBlockInferStarts", 
+ 			if (myRuleSet.isInferenceTraceMedium()) myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "infer()", "Tr_Rs_RuleBlockInferStarts", 
  					new Object[]{rb.getName(), rb.myEngineType});
             //start a rule block:
             myRuleSet.myInferenceContext.setRuleBlock( rb );
@@ -143,7 +143,7 @@ protected AbleCorrelationEvent myEvent ;
  			// current in the inference context.
  			if (myDebugLevel == 3 ) fireEngineBreakpoint();
 
- 			if (myRuleSet.isInferenceTraceMedium())	myTracer.message(2199023255552L, clsNm, "infer()", "Tr_Rs_RuleBlockInferEnds", 
+ 			if (myRuleSet.isInferenceTraceMedium())	myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "infer()", "Tr_Rs_RuleBlockInferEnds", 
  					new Object[]{rb.getName(), rb.myEngineType});
  		}
 

@@ -131,7 +131,7 @@ public class AbleDecisionTreeEngine extends AbleInferenceEngine implements Seria
   {
     if (myRuleSet.inferTraceMedium)
     {
-      myTracer.message(2199023255552L, clsNm, "fireTriggeredRule()", "Tr_Rs_FireTriggeredRule",
+      myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "fireTriggeredRule()", "Tr_Rs_FireTriggeredRule",
           new Object[] { ltrb.getName(), ltrb.myEngineType, Integer.toString(1) });
     }
 
@@ -166,7 +166,7 @@ public class AbleDecisionTreeEngine extends AbleInferenceEngine implements Seria
 
     if (myRuleSet.inferTraceMedium)
     {
-      myTracer.message(2199023255552L, clsNm, "fireTriggeredRule()", "Tr_Rs_RuleBlockInferEnds",
+      myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "fireTriggeredRule()", "Tr_Rs_RuleBlockInferEnds",
           new Object[] { ltrb.getName(), ltrb.myEngineType });
     }
 
@@ -217,7 +217,7 @@ public class AbleDecisionTreeEngine extends AbleInferenceEngine implements Seria
   {
     if (myRuleSet.inferTraceMedium)
     {
-      myTracer.message(2199023255552L, clsNm, "fireTriggeredRule()", "Tr_Rs_FireTriggeredRule",
+      myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "fireTriggeredRule()", "Tr_Rs_FireTriggeredRule",
           new Object[] { myRuleBlock.getName(), myRuleBlock.myEngineType, Integer.toString(1) });
     }
 
@@ -241,7 +241,7 @@ public class AbleDecisionTreeEngine extends AbleInferenceEngine implements Seria
 
     if (myRuleSet.inferTraceMedium)
     {
-      myTracer.message(2199023255552L, clsNm, "fireTriggeredRule()", "Tr_Rs_RuleBlockInferEnds",
+      myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "fireTriggeredRule()", "Tr_Rs_RuleBlockInferEnds",
           new Object[] { myRuleBlock.getName(), myRuleBlock.myEngineType });
     }
 

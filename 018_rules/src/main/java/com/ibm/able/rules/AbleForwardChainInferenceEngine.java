@@ -214,7 +214,7 @@ implements Serializable
 		Vector conflictSet = new Vector();
 
 		if (myRuleSet.isInferenceTraceMedium())
-			myTracer.message(2199023255552L, clsNm, "forwardChain()", "Tr_Rs_RuleBlockInferStarts", new Object [] {ruleBlk.getName(), ruleBlk.myEngineType } );
+			myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "forwardChain()", "Tr_Rs_RuleBlockInferStarts", new Object [] {ruleBlk.getName(), ruleBlk.myEngineType } );
 
 		myRuleSet.myInferenceContext.setRuleBlock(ruleBlk);
  
@@ -265,7 +265,7 @@ implements Serializable
 		}     
 
 		if (myRuleSet.isInferenceTraceMedium())
-			myTracer.message(2199023255552L, clsNm, "forwardChain()", "Tr_Rs_RuleBlockInferEnds", new Object [] {ruleBlk.getName(), ruleBlk.myEngineType } );
+			myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "forwardChain()", "Tr_Rs_RuleBlockInferEnds", new Object [] {ruleBlk.getName(), ruleBlk.myEngineType } );
 	}
  
 	private Vector match(AbleRuleBlock ruleBlk, boolean checkAntec) throws AbleDataException
@@ -308,7 +308,7 @@ implements Serializable
 		Vector conflictSet = new Vector();
 
 		if (myRuleSet.isInferenceTraceMedium())
-			myTracer.message(2199023255552L, clsNm, "fireNTriggeredRules()", "Tr_Rs_FireNTriggeredRules", new Object [] {ruleBlk.getName(), ruleBlk.myEngineType, Integer.toString(numberRulesToFire) } );
+			myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "fireNTriggeredRules()", "Tr_Rs_FireNTriggeredRules", new Object [] {ruleBlk.getName(), ruleBlk.myEngineType, Integer.toString(numberRulesToFire) } );
 
 		myRuleSet.myInferenceContext.ruleBlock = ruleBlk;
  
@@ -334,7 +334,7 @@ implements Serializable
 		}     
 
 		if (myRuleSet.isInferenceTraceMedium())
-			myTracer.message(2199023255552L, clsNm, "forwardChain()", "Tr_Rs_RuleBlockInferEnds", new Object [] {ruleBlk.getName(), ruleBlk.myEngineType } );
+			myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "forwardChain()", "Tr_Rs_RuleBlockInferEnds", new Object [] {ruleBlk.getName(), ruleBlk.myEngineType } );
 	}
 
 	private Vector matchFirstN(AbleRuleBlock ruleBlk, int numberRequested) throws AbleDataException
@@ -378,7 +378,7 @@ implements Serializable
 		AbleConditionalRule rule = (AbleConditionalRule)conflictSet.elementAt(0);
  
 		if (myRuleSet.isInferenceTraceMedium())
-			myTracer.message(2199023255552L, this, "selectRule", "Tr_Rs_SelectRuleToFire", new Object[] { rule.getIdLabelString() });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "selectRule", "Tr_Rs_SelectRuleToFire", new Object[] { rule.getIdLabelString() });
 		
 		return (rule);
 	}
@@ -454,7 +454,7 @@ implements Serializable
 			if (truth == null)
 			{
 				if (myRuleSet.isInferenceTraceMedium())
-					myTracer.message(2199023255552L, this, "checkRuleAntecedents()", "Tr_Rs_AntecedentNull", new Object[] { rule.getIdLabelString() });
+					myTracer.message(Able.TRC_MEDIUM_INFER, this, "checkRuleAntecedents()", "Tr_Rs_AntecedentNull", new Object[] { rule.getIdLabelString() });
 				rule.setBooleanTruth(truth);
 				return(truth);
 			}
@@ -462,14 +462,14 @@ implements Serializable
 			if (!truth.booleanValue())
 			{
 				if (myRuleSet.isInferenceTraceMedium())
-					myTracer.message(2199023255552L, this, "checkRuleAntecedents", "Tr_Rs_AntecedentFalse", new Object[] { rule.getIdLabelString() });
+					myTracer.message(Able.TRC_MEDIUM_INFER, this, "checkRuleAntecedents", "Tr_Rs_AntecedentFalse", new Object[] { rule.getIdLabelString() });
 				rule.setBooleanTruth(truth);
 				return(truth);
 			}
 		}   // end of loop on antecedent clauses
 
 		if (myRuleSet.isInferenceTraceMedium())
-			myTracer.message(2199023255552L, this, "checkRuleAntecedents", "Tr_Rs_AntecedentTrue", new Object[] { rule.getIdLabelString() });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "checkRuleAntecedents", "Tr_Rs_AntecedentTrue", new Object[] { rule.getIdLabelString() });
 
 		// Rule is TRUE
 		rule.setBooleanTruth(truth);
@@ -491,7 +491,7 @@ implements Serializable
 			else
 				rtnStringBuffer.append(Able.LS + rule.getIdLabelString());
 		}			
-		myTracer.message(2199023255552L, this, "logConflictSet", "Tr_Rs_ConflictSetContents", new Object[] { Integer.toString(aConflictSet.size()), rtnStringBuffer.toString() });
+		myTracer.message(Able.TRC_MEDIUM_INFER, this, "logConflictSet", "Tr_Rs_ConflictSetContents", new Object[] { Integer.toString(aConflictSet.size()), rtnStringBuffer.toString() });
 	}
 	
 	/** Set AbleForwardChainInferenceEngine specific parameters in the ControlParameter list. 

@@ -135,7 +135,7 @@ public class AbleFuzzyChgListener implements PropertyChangeListener,
         // Messages are built by the caller even when tracing is off; only writing them is skipped.
         if(Able.TraceLog.isLogging())
         {
-            Able.TraceLog.text (1048576L, strMsg);
+            Able.TraceLog.text (Able.TRC_HIGH, strMsg);
         }
     }
 

@@ -203,7 +203,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 		}
 
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, clsNm, "processAssertions()",
+			myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "processAssertions()",
 				"Tr_Rs_RuleBlockAssertionsStarts", new Object[] {ruleBlk.getName()} );
 		}
 
@@ -212,7 +212,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 		}
 
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, clsNm, "processAssertions()",
+			myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "processAssertions()",
 				"Tr_Rs_RuleBlockAssertionsEnds", new Object[] {ruleBlk.getName()} );
 		}
 	} // end processAssertions
@@ -236,7 +236,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 		myRuleSet.myInferenceContext.setRuleBlock(rb);
 
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, clsNm, "infer()", "Tr_Rs_RuleBlockInferStarts",
+			myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "infer()", "Tr_Rs_RuleBlockInferStarts",
 				new Object[] {rb.getName(), rb.myEngineType} );
 		}
 
@@ -247,7 +247,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 			ruleEnum = rb.getEnabledConditionalRules().elements();
 
 			if (myRuleSet.isInferenceTraceMedium()) {
-				myTracer.message(2199023255552L, this,"processConditionalRules","Tr_Rs_CreateRuleSet");
+				myTracer.message(Able.TRC_MEDIUM_INFER, this,"processConditionalRules","Tr_Rs_CreateRuleSet");
 			}
 
 			// Looping through the RuleSet checking pattern match criteria
@@ -265,7 +265,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 					antMask.and(refDependencies);
 
 					if (myRuleSet.isInferenceTraceHigh()) {
-						myTracer.message(4398046511104L, this,"processConditionalRules","Tr_Rs_RuleFacts",
+						myTracer.message(Able.TRC_HIGH_INFER, this,"processConditionalRules","Tr_Rs_RuleFacts",
 							new Object[] { ruleDependencies, refDependencies, antMask} );
 					}
 
@@ -276,22 +276,22 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 						currentRuleSet.addElement(r);
 
 						if (myRuleSet.isInferenceTraceHigh()) {
-							myTracer.message(4398046511104L, this, "processConditionalRules",
+							myTracer.message(Able.TRC_HIGH_INFER, this, "processConditionalRules",
 								"Tr_Rs_RuleSetAdd", new Object[] {Integer.toString(r.getId()), r.getLabel()} );
-							myTracer.message(4398046511104L, this, "processConditionalRules", "Tr_Rs_RuleFacts",
+							myTracer.message(Able.TRC_HIGH_INFER, this, "processConditionalRules", "Tr_Rs_RuleFacts",
 								new Object[] { ruleDependencies, refDependencies, antMask} );
 						}
 					}
 					else {
 						if (myRuleSet.isInferenceTraceHigh()) {
-							myTracer.message(4398046511104L, this, "processConditionalRules",
+							myTracer.message(Able.TRC_HIGH_INFER, this, "processConditionalRules",
 								"Tr_Rs_RuleSkippedAntecedentsUnknown", new Object[] { r.getIdLabelString(), refDependencies, ruleDependencies} );
 						}
 					}
 				}
 				else {
 					if (myRuleSet.isInferenceTraceHigh()) {
-						myTracer.message(4398046511104L, this, "processConditionalRules",
+						myTracer.message(Able.TRC_HIGH_INFER, this, "processConditionalRules",
 							"Tr_Rs_RuleSkippedAlreadyFired", new Object[] { r.getIdLabelString() } );
 					}
 				}
@@ -309,7 +309,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 					r = (AbleRule) currentRuleSet.elementAt(idx);
 
 					if (myRuleSet.isInferenceTraceMedium()) {
-						myTracer.message(2199023255552L, this,"processConditionalRules",
+						myTracer.message(Able.TRC_MEDIUM_INFER, this,"processConditionalRules",
 							"Tr_Rs_ProcessConditionalStart", new Object[] { r.getIdLabelString() });
 					}
 
@@ -318,9 +318,9 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 					}
 
 					if (myRuleSet.isInferenceTraceHigh()) {
-						myTracer.message(4398046511104L, this, "processConditionalRules",
+						myTracer.message(Able.TRC_HIGH_INFER, this, "processConditionalRules",
 							"Tr_Rs_ProcessRuleEnd", new Object[] { r.getIdLabelString() });
-						myTracer.message(4398046511104L, this, "processConditionalRules",
+						myTracer.message(Able.TRC_HIGH_INFER, this, "processConditionalRules",
 							"Tr_Rs_CurrentFactBase", new Object[] {refDependencies} );
 					}
 				} // end for
@@ -332,13 +332,13 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 			else {  // nothing left to fire, stop the outer loop
 				reprocessSet = false;
 				if (myRuleSet.isInferenceTraceLow()) {
-					myTracer.message(1099511627776L, this,"processConditionalRules","Tr_Rs_RuleSetEmpty");
+					myTracer.message(Able.TRC_LOW_INFER, this,"processConditionalRules","Tr_Rs_RuleSetEmpty");
 				}
 			}
 		} // end while loop
 
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, clsNm, "infer()", "Tr_Rs_RuleBlockInferEnds",
+			myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "infer()", "Tr_Rs_RuleBlockInferEnds",
 				new Object[] {rb.getName(), rb.myEngineType} );
 		}
 	} // end processConditionalRules
@@ -353,7 +353,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 		AbleRule r;
 
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, clsNm, "processRuleBlock()", "Tr_Rs_RuleBlockInferStarts",
+			myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "processRuleBlock()", "Tr_Rs_RuleBlockInferStarts",
 				new Object[] {rb.getName(), rb.myEngineType} );
 		}
 
@@ -384,7 +384,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 		} // end for
 
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, clsNm, "processRuleBlock()", "Tr_Rs_RuleBlockInferEnds",
+			myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "processRuleBlock()", "Tr_Rs_RuleBlockInferEnds",
 				new Object[] {rb.getName(), rb.myEngineType} );
 		}
 	} // end processRuleBlock
@@ -410,7 +410,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 		String irLbl = assertionRule.getIdLabelString();
 
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this,"evalAssertionRule","Tr_Rs_ProcessAssertionStart",
+			myTracer.message(Able.TRC_MEDIUM_INFER, this,"evalAssertionRule","Tr_Rs_ProcessAssertionStart",
 				new Object[] {irLbl} );
 		}
 
@@ -425,9 +425,9 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 		}
 
 		if (myRuleSet.isInferenceTraceHigh()) {
-			myTracer.message(4398046511104L, this,"evalAssertionRule","Tr_Rs_ProcessRuleEnd",
+			myTracer.message(Able.TRC_HIGH_INFER, this,"evalAssertionRule","Tr_Rs_ProcessRuleEnd",
 				new Object[] {irLbl} );
-			myTracer.message(4398046511104L, this,"evalAssertionRule","Tr_Rs_CurrentFactBase",
+			myTracer.message(Able.TRC_HIGH_INFER, this,"evalAssertionRule","Tr_Rs_CurrentFactBase",
 				new Object[] {refDependencies} );
 		}
 	} // end evalAssertionRule
@@ -466,7 +466,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 			double clauseFireLevel = evalFuzzyAntecedentClause(antClause);
 
 			if (myRuleSet.isInferenceTraceMedium()) {
-				myTracer.message(2199023255552L, this, "evalConditionalRule", "Tr_Rule_EvaluatedAntClause",
+				myTracer.message(Able.TRC_MEDIUM_INFER, this, "evalConditionalRule", "Tr_Rule_EvaluatedAntClause",
 					new Object[] { Integer.toString(idx1), Double.toString(clauseFireLevel) } );
 			}
 
@@ -479,7 +479,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 			if (clauseFireLevel <= myAlphaCut) {
 				alphacutMet = true;
 				if (myRuleSet.isInferenceTraceMedium()) {
-					myTracer.message(2199023255552L, this, "evalConditionalRule", "Tr_Rule_EvaluatedAntStop",
+					myTracer.message(Able.TRC_MEDIUM_INFER, this, "evalConditionalRule", "Tr_Rule_EvaluatedAntStop",
 						new Object[] { Integer.toString(idx1), Double.toString(clauseFireLevel), Double.toString(myAlphaCut) } );
 				}
 
@@ -499,7 +499,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 		if (!alphacutMet) {
 
 			if (myRuleSet.isInferenceTraceHigh()) {
-				myTracer.message(4398046511104L, this, "evalConditionalRule", "Tr_Rs_EvaluatingConsequents");
+				myTracer.message(Able.TRC_HIGH_INFER, this, "evalConditionalRule", "Tr_Rs_EvaluatingConsequents");
 			}
 
 			Vector thenClauses = conditionalRule.getThenClauses();
@@ -785,7 +785,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 			// The result is traced only when an assignment was made, because lhs is null for
 			// operator 10.
 			if (operator != 10) {
-				myTracer.message(4398046511104L, this, "evalConsequentClause",
+				myTracer.message(Able.TRC_HIGH_INFER, this, "evalConsequentClause",
 					"Tr_Rule_ConsequentResult", new Object[] { lhs.traceString(2), lhs.getStringValue() });
 			}
 		}

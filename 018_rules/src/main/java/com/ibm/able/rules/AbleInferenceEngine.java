@@ -274,7 +274,7 @@ public abstract class AbleInferenceEngine implements Serializable
         if (myRuleSet.isInferenceTraceMedium())
             {
             Object[] objs = new Object []{theRuleBlock.getName(), theRuleBlock.myEngineType};
-            myTracer.message(2199023255552L, clsNm,"processRuleBlock()", "Tr_Rs_RuleBlockInferStarts", objs);  // starting rule block {0}, of engine type {1} //$NON-NLS-1$
+            myTracer.message(Able.TRC_MEDIUM_INFER, clsNm,"processRuleBlock()", "Tr_Rs_RuleBlockInferStarts", objs);  // starting rule block {0}, of engine type {1} //$NON-NLS-1$
             }
         
         /////////////////////////////////////////
@@ -361,7 +361,7 @@ public abstract class AbleInferenceEngine implements Serializable
         if (myRuleSet.isInferenceTraceMedium())
             {
             Object[] objs = new Object []{theRuleBlock.getName(), theRuleBlock.myEngineType};
-            myTracer.message(2199023255552L, clsNm,"processRuleBlock()", "Tr_Rs_RuleBlockInferEnds", objs); // end rule block {0} of engine type {1} //$NON-NLS-1$
+            myTracer.message(Able.TRC_MEDIUM_INFER, clsNm,"processRuleBlock()", "Tr_Rs_RuleBlockInferEnds", objs); // end rule block {0} of engine type {1} //$NON-NLS-1$
             }
         }
 
@@ -387,7 +387,7 @@ public abstract class AbleInferenceEngine implements Serializable
         if (myRuleSet.isInferenceTraceMedium())
             {
             Object[] objs = new Object[]{theRuleBlock.getName()};
-            myTracer.message(2199023255552L, clsNm,"processAssertions()", "Tr_Rs_RuleBlockAssertionsStarts", objs); // starting rule block assertions {0} //$NON-NLS-1$
+            myTracer.message(Able.TRC_MEDIUM_INFER, clsNm,"processAssertions()", "Tr_Rs_RuleBlockAssertionsStarts", objs); // starting rule block assertions {0} //$NON-NLS-1$
             }
                     
         for (int i = 0; i < assertionRules.size(); i++)
@@ -398,7 +398,7 @@ public abstract class AbleInferenceEngine implements Serializable
         if (myRuleSet.isInferenceTraceMedium())
             {
             Object[] objs = new Object[]{theRuleBlock.getName()};
-            myTracer.message(2199023255552L, clsNm,"processAssertions()", "Tr_Rs_RuleBlockAssertionsEnds", objs); // end rule block assertions {0} //$NON-NLS-1$
+            myTracer.message(Able.TRC_MEDIUM_INFER, clsNm,"processAssertions()", "Tr_Rs_RuleBlockAssertionsEnds", objs); // end rule block assertions {0} //$NON-NLS-1$
             }
         }
     
@@ -586,7 +586,7 @@ public abstract class AbleInferenceEngine implements Serializable
             
             if (myRuleSet.isInferenceTraceMedium())
                 myTracer.message(
-                    2199023255552L,
+                    Able.TRC_MEDIUM_INFER,
                     this,
                     "evalIfThenElseRule",
                     "Tr_Rs_AntecedentFalse",
@@ -596,7 +596,7 @@ public abstract class AbleInferenceEngine implements Serializable
             {
             if (myRuleSet.isInferenceTraceMedium())
                 myTracer.message(
-                    2199023255552L,
+                    Able.TRC_MEDIUM_INFER,
                     this,
                     "evalIfThenElseRule",
                     "Tr_Rs_AntecedentTrue",
@@ -615,7 +615,7 @@ public abstract class AbleInferenceEngine implements Serializable
             {
             if (myRuleSet.isInferenceTraceHigh())
                 myTracer.message(
-                    4398046511104L,
+                    Able.TRC_HIGH_INFER,
                     this,
                     "evalIfThenElseRule()",
                     "Tr_Rs_EvaluatingElseClauses");
@@ -627,7 +627,7 @@ public abstract class AbleInferenceEngine implements Serializable
             {  
             if (myRuleSet.isInferenceTraceHigh())
                 myTracer.message(
-                    4398046511104L,
+                    Able.TRC_HIGH_INFER,
                     this,
                     "evalIfThenElseRule()",
                     "Tr_Rs_EvaluatingConsequents");
@@ -1322,7 +1322,7 @@ public abstract class AbleInferenceEngine implements Serializable
             {
             // The trace shows every binding of the rule, not just the one that was applied.
             Object objects[] = new Object[]{theRule.getIdLabelString(),theRule.getBindings()};
-            myTracer.message(2199023255552L, this, "processConsequent()", "Tr_Rs_FireRuleShowBinding", objects); // fire {0} with binding= {1} //$NON-NLS-1$
+            myTracer.message(Able.TRC_MEDIUM_INFER, this, "processConsequent()", "Tr_Rs_FireRuleShowBinding", objects); // fire {0} with binding= {1} //$NON-NLS-1$
             }
             
         // fired this rule
@@ -1514,7 +1514,7 @@ public abstract class AbleInferenceEngine implements Serializable
             {
             // turn off breakpoints live, debug shouldn't take down the rules 
             myRuleSet.setDebugLevel(0);
-            Able.MessageLog.message(4L, this, "fireEngineBreakpoint()","Error can't invoke Debug lib, turning Debug off!");
+            Able.MessageLog.message(Able.MSG_ERROR, this, "fireEngineBreakpoint()","Error can't invoke Debug lib, turning Debug off!");
             // myTracer must be non-null here, even though the constructors accept a null tracer.
             if (myTracer.isLogging())
                 myTracer.text(Able.TRC_LOW, this, "fireEngineBreakpoint()","Error can't invoke Debug lib, turning Debug off!");
@@ -1554,7 +1554,7 @@ public abstract class AbleInferenceEngine implements Serializable
             // turn off breakpoints live debug shouldn't take down the rules 
             myRuleSet.setDebugLevel(0);
             Object msgObj = startExc.getLocalizedMessage();
-            Able.MessageLog.message(4L, this, "startDebugConsole()","Ex_RsStartDebugConsoleFailed",new Object[] {msgObj}); // Start Debug Console Failed: {0}. 
+            Able.MessageLog.message(Able.MSG_ERROR, this, "startDebugConsole()","Ex_RsStartDebugConsoleFailed",new Object[] {msgObj}); // Start Debug Console Failed: {0}. 
             if (myTracer.isLogging())
                 {
                 myTracer.text(Able.TRC_LOW, this, "startDebugConsole()","Error can't invoke Debug lib, turning Debug off!");
@@ -1642,7 +1642,7 @@ public abstract class AbleInferenceEngine implements Serializable
         if (askExc != null)
             {
             Object msgObj = askExc.getLocalizedMessage();
-            Able.MessageLog.message(4L, this, "askUser()","Ex_RsAskUserFailed",new Object[] {which, msgObj}); // Ask User: {0}. 
+            Able.MessageLog.message(Able.MSG_ERROR, this, "askUser()","Ex_RsAskUserFailed",new Object[] {which, msgObj}); // Ask User: {0}. 
 
             if (myTracer.isLogging())
                 {

@@ -155,7 +155,7 @@ public class AbleMutExEngine extends AbleInferenceEngine implements Serializable
 		//------------------------------------------------------------
 		if (myRuleSet.isInferenceTraceMedium())
 		{
-			myTracer.message( 2199023255552L, clsNm, "mutEx()",
+			myTracer.message( Able.TRC_MEDIUM_INFER, clsNm, "mutEx()",
 							  "Tr_Rs_RuleBlockInferStarts",
 							  new Object [] { pRuleBlock.getName(),
 											  pRuleBlock.myEngineType } );
@@ -222,7 +222,7 @@ public class AbleMutExEngine extends AbleInferenceEngine implements Serializable
 		//------------------------------------------------------------
 		if (myRuleSet.isInferenceTraceMedium())
 		{
-			myTracer.message( 2199023255552L, clsNm, "mutEx()",
+			myTracer.message( Able.TRC_MEDIUM_INFER, clsNm, "mutEx()",
 							  "Tr_Rs_RuleBlockInferEnds",
 							  new Object [] { pRuleBlock.getName(),
 											  pRuleBlock.myEngineType } );
@@ -293,7 +293,7 @@ public class AbleMutExEngine extends AbleInferenceEngine implements Serializable
 		// The set is in descending priority, so element 0 is a rule of highest priority.
 		lRl = (AbleRule) pSet.elementAt(0);
 		if (myRuleSet.isInferenceTraceMedium())
-			myTracer.message(2199023255552L, this, "selectRule",
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "selectRule",
 					"Tr_Rs_SelectRuleToFire",
 					new Object[] { lRl.getIdLabelString() });
 		return lRl;
@@ -396,7 +396,7 @@ public class AbleMutExEngine extends AbleInferenceEngine implements Serializable
 		if (lRho == null)
  		{
             if (myRuleSet.isInferenceTraceMedium())
-                myTracer.message(2199023255552L, this,
+                myTracer.message(Able.TRC_MEDIUM_INFER, this,
 				  "checkRuleAntecedents()",
                   "Tr_Rs_AntecedentNull",
                   new Object [] { pRule.getIdLabelString() });
@@ -409,7 +409,7 @@ public class AbleMutExEngine extends AbleInferenceEngine implements Serializable
 	 	if (!lRho.booleanValue())			// Done, return value known false
         {
             if (myRuleSet.isInferenceTraceMedium())
-                myTracer.message(2199023255552L, this,
+                myTracer.message(Able.TRC_MEDIUM_INFER, this,
 				  "checkRuleAntecedents",
                   "Tr_Rs_AntecedentFalse",
                   new Object [] { pRule.getIdLabelString() });
@@ -425,7 +425,7 @@ public class AbleMutExEngine extends AbleInferenceEngine implements Serializable
 
         // All antecedent clauses evaluated true
             if (myRuleSet.isInferenceTraceMedium())
-                myTracer.message(2199023255552L, this, 
+                myTracer.message(Able.TRC_MEDIUM_INFER, this, 
 				   "checkRuleAntecedents",
                    "Tr_Rs_AntecedentTrue",
                    new Object [] { pRule.getIdLabelString() });
@@ -454,7 +454,7 @@ public class AbleMutExEngine extends AbleInferenceEngine implements Serializable
 	        if (j == 0)  rule_labels.append(rule.getIdLabelString());
 	        else         rule_labels.append(", " + rule.getIdLabelString() );
 		}
-		myTracer.message( 2199023255552L, this, "logConflictSet",
+		myTracer.message( Able.TRC_MEDIUM_INFER, this, "logConflictSet",
 		                  "Tr_Rs_ConflictSetContents",
 	                      new Object [] { Integer.toString(pConflictSet.size()),
 									      rule_labels.toString() } );

@@ -73,7 +73,7 @@ public class AbleObjectWorkingMemory implements AbleWorkingMemory, Serializable 
             HashSet aSet = (HashSet) workingMemory.get(key);
             // If trace is on, put the WME to the trace log.
             if (myRuleSet.isInferenceTraceMedium())
-                myTracer.message(2199023255552L, this, "assert", "Tr_Rs_WmAssertionAdded", new Object[] { anObject });
+                myTracer.message(Able.TRC_MEDIUM_INFER, this, "assert", "Tr_Rs_WmAssertionAdded", new Object[] { anObject });
             // Returns false when an equal fact is already present; the assertion is traced either
             // way.
             return aSet.add(anObject);
@@ -85,7 +85,7 @@ public class AbleObjectWorkingMemory implements AbleWorkingMemory, Serializable 
             workingMemory.put(key, aNewSet);
             // If trace is on, put the WME to the trace log.
             if (myRuleSet.isInferenceTraceMedium())
-                myTracer.message(2199023255552L, this, "assert", "Tr_Rs_WmAssertionAdded", new Object[] { anObject });
+                myTracer.message(Able.TRC_MEDIUM_INFER, this, "assert", "Tr_Rs_WmAssertionAdded", new Object[] { anObject });
             return true;
         }
     }
@@ -148,7 +148,7 @@ public class AbleObjectWorkingMemory implements AbleWorkingMemory, Serializable 
         }
         // If trace is on, put the WME to the Rules log.
         if (myRuleSet.isInferenceTraceMedium())
-            myTracer.message(2199023255552L, this, "retract", "Tr_Rs_WmAssertionRetracted", new Object[] { anObject });
+            myTracer.message(Able.TRC_MEDIUM_INFER, this, "retract", "Tr_Rs_WmAssertionRetracted", new Object[] { anObject });
     }
 
     /**
@@ -188,11 +188,11 @@ public class AbleObjectWorkingMemory implements AbleWorkingMemory, Serializable 
             if (aSet.contains(anObject)) {
                 // If trace is on, put the WME to the Rules log.
                 if (myRuleSet.isInferenceTraceMedium())
-                    myTracer.message(2199023255552L, this, "modify()", "Tr_Rs_WmAssertionModified", new Object[] { anObject });
+                    myTracer.message(Able.TRC_MEDIUM_INFER, this, "modify()", "Tr_Rs_WmAssertionModified", new Object[] { anObject });
             } else {
                 // If trace is on, put the WME to the Rules log.
                 if (myRuleSet.isInferenceTraceMedium())
-                    myTracer.message(2199023255552L, this, "modify()", "Tr_Rs_WmAssertionNotModified", new Object[] { anObject });
+                    myTracer.message(Able.TRC_MEDIUM_INFER, this, "modify()", "Tr_Rs_WmAssertionNotModified", new Object[] { anObject });
             }
         }
     }
@@ -250,7 +250,7 @@ public class AbleObjectWorkingMemory implements AbleWorkingMemory, Serializable 
             HashSet objectList = (HashSet) workingMemory.get(classId);
             // If trace is high, put the values returned to the trace log.
             if (myRuleSet.isInferenceTraceHigh())
-                myTracer.message(4398046511104L, this, "findAllInstances()", "Tr_Rs_WmFindAllInstances",
+                myTracer.message(Able.TRC_HIGH_INFER, this, "findAllInstances()", "Tr_Rs_WmFindAllInstances",
                         new Object[] { Integer.toString(objectList == null ? 0 : objectList.size()), classId });
             // Returns the stored set itself, so adding or removing through it changes working
             // memory directly.
@@ -258,7 +258,7 @@ public class AbleObjectWorkingMemory implements AbleWorkingMemory, Serializable 
         } else {
             // If trace is high, put the values returned to the trace log.
             if (myRuleSet.isInferenceTraceHigh())
-                myTracer.message(4398046511104L, this, "findAllInstances()", "Tr_Rs_WmKeyNotFound", new Object[] { classId });
+                myTracer.message(Able.TRC_HIGH_INFER, this, "findAllInstances()", "Tr_Rs_WmKeyNotFound", new Object[] { classId });
             // A miss returns a fresh empty set that is not stored, so changes to it have no effect
             // on working memory.
             return new HashSet();
@@ -283,7 +283,7 @@ public class AbleObjectWorkingMemory implements AbleWorkingMemory, Serializable 
         // wmSize counts classes, not instances: two classes with five facts each are traced as 2.
         workingMemory.clear();
         if (myRuleSet.isInferenceTraceMedium())
-            myTracer.message(2199023255552L, this, "clear()", "Tr_Rs_WmCleared", new Object[] { Integer.toString(wmSize) });
+            myTracer.message(Able.TRC_MEDIUM_INFER, this, "clear()", "Tr_Rs_WmCleared", new Object[] { Integer.toString(wmSize) });
     }
 
     /**

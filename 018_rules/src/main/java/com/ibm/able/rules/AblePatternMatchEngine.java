@@ -160,7 +160,7 @@ public class AblePatternMatchEngine extends AbleInferenceEngine implements Seria
 
     /* rule block inference beginning    */
     if (myRuleSet.isInferenceTraceMedium()) {
-      myTracer.message(2199023255552L, clsNm, "forwardChain()", "Tr_Rs_RuleBlockInferStarts", new Object[] { ruleBlock.getName(), ruleBlock.myEngineType });
+      myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "forwardChain()", "Tr_Rs_RuleBlockInferStarts", new Object[] { ruleBlock.getName(), ruleBlock.myEngineType });
       logWorkingMemory();
     }
 
@@ -190,7 +190,7 @@ public class AblePatternMatchEngine extends AbleInferenceEngine implements Seria
 
     /* rule block inference ending    */
     if (myRuleSet.isInferenceTraceMedium()) {
-      myTracer.message(2199023255552L, clsNm, "forwardChain()", "Tr_Rs_RuleBlockInferEnds", new Object[] { ruleBlock.getName(), ruleBlock.myEngineType });
+      myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "forwardChain()", "Tr_Rs_RuleBlockInferEnds", new Object[] { ruleBlock.getName(), ruleBlock.myEngineType });
     }
   }
   
@@ -209,7 +209,7 @@ public class AblePatternMatchEngine extends AbleInferenceEngine implements Seria
     // highest rule number. For example, rules 3 and 7, both at priority 5, fire rule 7 first.
     AblePatternMatchRule matchRule = (AblePatternMatchRule) conflictSet.last();
     if (myRuleSet.isInferenceTraceMedium()) {
-      myTracer.message(2199023255552L, this, "selectRule", "Tr_Rs_SelectRuleToFire", new Object[] { matchRule.getIdLabelString() });
+      myTracer.message(Able.TRC_MEDIUM_INFER, this, "selectRule", "Tr_Rs_SelectRuleToFire", new Object[] { matchRule.getIdLabelString() });
     }
     myRuleSet.myInferenceContext.setRule(matchRule);
     return matchRule;
@@ -227,16 +227,16 @@ public class AblePatternMatchEngine extends AbleInferenceEngine implements Seria
     Object objVect[] = null;
     Enumeration enumVar = wm.getClasses();
     
-    myTracer.message(4398046511104L, this, "logWorkingMemory", "Tr_Rs_WmLogTitle", new Object[] { myRuleBlock.myName });
+    myTracer.message(Able.TRC_HIGH_INFER, this, "logWorkingMemory", "Tr_Rs_WmLogTitle", new Object[] { myRuleBlock.myName });
     while (enumVar.hasMoreElements()) {
       String className = (String)enumVar.nextElement();
       HashSet objInst = (HashSet)wm.findAllInstances(className);
       
-      myTracer.message(4398046511104L, this, "logWorkingMemory", "Tr_Rs_WmLogClass", new Object[] { className, Integer.toString(objInst.size())});
+      myTracer.message(Able.TRC_HIGH_INFER, this, "logWorkingMemory", "Tr_Rs_WmLogClass", new Object[] { className, Integer.toString(objInst.size())});
       Iterator iterVar = objInst.iterator();
       while(iterVar.hasNext()) {
         Object obj = iterVar.next();
-        myTracer.message(4398046511104L, this, "logWorkingMemory", "Tr_Rs_WmLogItem", new Object[] { obj.toString() });
+        myTracer.message(Able.TRC_HIGH_INFER, this, "logWorkingMemory", "Tr_Rs_WmLogItem", new Object[] { obj.toString() });
       }
     }
   }
@@ -261,7 +261,7 @@ public class AblePatternMatchEngine extends AbleInferenceEngine implements Seria
       i++;
     }
     
-    myTracer.message(2199023255552L, this, "logConflictSet", "Tr_Rs_WmLogConflictSet", 
+    myTracer.message(Able.TRC_MEDIUM_INFER, this, "logConflictSet", "Tr_Rs_WmLogConflictSet", 
       new Object[] { myRuleBlock.myName, 
       Integer.toString(cs.size()), 
       strBuff.toString()});
@@ -293,13 +293,13 @@ public class AblePatternMatchEngine extends AbleInferenceEngine implements Seria
     }
     
     if (myRuleSet.isInferenceTraceHigh()) {
-      myTracer.message(4398046511104L, this, "processConsequent()", "Tr_Rs_ProcessRule", new Object[] { pmRule.traceString(2) });
+      myTracer.message(Able.TRC_HIGH_INFER, this, "processConsequent()", "Tr_Rs_ProcessRule", new Object[] { pmRule.traceString(2) });
     }
     for (int i = 0; i < actions.size(); i++) {
       evalConsequentClause((AbleConsequentClause)actions.elementAt(i));
     }
     if (myRuleSet.isInferenceTraceMedium()) {
-      myTracer.message(2199023255552L, this, "processConsequent()", "Tr_Rs_FireRuleShowCountBinding", new Object[] { Integer.toString(myRulesFiredCount), pmRule.getIdLabelString(), binding });
+      myTracer.message(Able.TRC_MEDIUM_INFER, this, "processConsequent()", "Tr_Rs_FireRuleShowCountBinding", new Object[] { Integer.toString(myRulesFiredCount), pmRule.getIdLabelString(), binding });
     }
     // The binding is removed only after the actions ran and the firing was traced, so the trace
     // still shows it.

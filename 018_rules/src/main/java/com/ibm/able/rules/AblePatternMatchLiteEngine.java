@@ -206,7 +206,7 @@ public class AblePatternMatchLiteEngine extends AbleInferenceEngine implements S
 		Vector	conflictSet = new Vector();
 
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, clsNm, "forwardChain()", "Tr_Rs_RuleBlockInferStarts",
+			myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "forwardChain()", "Tr_Rs_RuleBlockInferStarts",
 					new Object[] { rb.getName(), rb.myEngineType });
 		}
 
@@ -252,7 +252,7 @@ public class AblePatternMatchLiteEngine extends AbleInferenceEngine implements S
 		 * ----------------------------------- If inference trace is set to medium or high, log the end of the rule block
 		 */
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, clsNm, "forwardChain()", "Tr_Rs_RuleBlockInferEnds", new Object[] {
+			myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "forwardChain()", "Tr_Rs_RuleBlockInferEnds", new Object[] {
 					rb.getName(), rb.myEngineType });
 		}
 	}
@@ -319,7 +319,7 @@ public class AblePatternMatchLiteEngine extends AbleInferenceEngine implements S
 		AblePatternMatchRule rule = (AblePatternMatchRule) conflictSet.elementAt(0);
 
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "selectRule", "Tr_Rs_SelectRuleToFire",
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "selectRule", "Tr_Rs_SelectRuleToFire",
 					new Object[] { rule.getIdLabelString() });
 		}
 
@@ -355,20 +355,20 @@ public class AblePatternMatchLiteEngine extends AbleInferenceEngine implements S
 		Enumeration classEnums = workingMemory.getClasses();
 		Object objectInWorkingMemory = null;
 
-		myTracer.message(4398046511104L, this, "logWorkingMemory", "Tr_Rs_WmLogTitle", new Object[] { myRuleBlock.myName });
+		myTracer.message(Able.TRC_HIGH_INFER, this, "logWorkingMemory", "Tr_Rs_WmLogTitle", new Object[] { myRuleBlock.myName });
 
 		while (classEnums.hasMoreElements()) {
 			className = (String) classEnums.nextElement();
 			// This cast assumes findAllInstances returns a HashSet.
 			hs = (HashSet) workingMemory.findAllInstances(className);
 
-			myTracer.message(4398046511104L, this, "logWorkingMemory", "Tr_Rs_WmLogClass", new Object[] { className,
+			myTracer.message(Able.TRC_HIGH_INFER, this, "logWorkingMemory", "Tr_Rs_WmLogClass", new Object[] { className,
 					Integer.toString(hs.size()) });
 
 			enumer = hs.iterator();
 			while (enumer.hasNext()) {
 				objectInWorkingMemory = enumer.next();
-				myTracer.message(4398046511104L, this, "logWorkingMemory", "Tr_Rs_WmLogItem", new Object[] { objectInWorkingMemory.toString() });
+				myTracer.message(Able.TRC_HIGH_INFER, this, "logWorkingMemory", "Tr_Rs_WmLogItem", new Object[] { objectInWorkingMemory.toString() });
 			}
 		}
 	}
@@ -396,7 +396,7 @@ public class AblePatternMatchLiteEngine extends AbleInferenceEngine implements S
 			}
 		}
 
-		myTracer.message(2199023255552L, this, "logConflictSet", "Tr_Rs_WmLogConflictSet", new Object[] {
+		myTracer.message(Able.TRC_MEDIUM_INFER, this, "logConflictSet", "Tr_Rs_WmLogConflictSet", new Object[] {
 				myRuleBlock.myName, Integer.toString(conflictSet.size()), conflictList.toString() });
 	}
 
@@ -464,7 +464,7 @@ public class AblePatternMatchLiteEngine extends AbleInferenceEngine implements S
 		 * message -------------------------------------------------------- about processing this rule.
 		 */
 		if (myRuleSet.isInferenceTraceHigh()) {
-			myTracer.message(4398046511104L, this, "processConsequent()", "Tr_Rs_ProcessRule",
+			myTracer.message(Able.TRC_HIGH_INFER, this, "processConsequent()", "Tr_Rs_ProcessRule",
 					new Object[] { rule.traceString(2) });
 		}
 
@@ -484,7 +484,7 @@ public class AblePatternMatchLiteEngine extends AbleInferenceEngine implements S
 		 */
 		if (myRuleSet.isInferenceTraceMedium()) {
 
-		    myTracer.message(2199023255552L, this, "processConsequent()",
+		    myTracer.message(Able.TRC_MEDIUM_INFER, this, "processConsequent()",
 		            "Tr_Rs_FireRuleShowCountBinding", new Object[] { Integer.toString(myRulesFiredCount), rule.getIdLabelString(), ruleBindings });
 		}
 

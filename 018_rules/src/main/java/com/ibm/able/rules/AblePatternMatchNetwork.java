@@ -176,7 +176,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 				// log it
 				if (myRuleSet.isInferenceTraceHigh()) {
 					myTracer.message(
-							4398046511104L,
+							Able.TRC_HIGH_INFER,
 							this,
 							"generateNodes()",
 							"Tr_RsReteNetWorkRootNode",
@@ -541,7 +541,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 			// log it
 			if (myRuleSet.isInferenceTraceHigh()) {
 				myTracer.text(
-						4398046511104L,
+						Able.TRC_HIGH_INFER,
 						this,
 						"generateTestNode()",
 						"+1 "
@@ -578,7 +578,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 		// log it
 		if (myRuleSet.isInferenceTraceHigh()) {
 			myTracer.text(
-					4398046511104L,
+					Able.TRC_HIGH_INFER,
 					this,
 					"generateJoinNode()",
 					"+2 "
@@ -625,7 +625,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 				// log it
 				if (myRuleSet.isInferenceTraceHigh()) {
 					myTracer.text(
-							4398046511104L,
+							Able.TRC_HIGH_INFER,
 							this,
 							"generateAndJoinNode()",
 							"+2 "
@@ -655,7 +655,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 			// log it
 			if (myRuleSet.isInferenceTraceHigh()) {
 				myTracer.text(
-						4398046511104L,
+						Able.TRC_HIGH_INFER,
 						this,
 						"generateAndJoinNode()",
 						"+2 "
@@ -707,7 +707,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 				// log it
 				if (myRuleSet.isInferenceTraceHigh()) {
 					myTracer.text(
-							4398046511104L,
+							Able.TRC_HIGH_INFER,
 							this,
 							"generateJoinNode()",
 							"+2 "
@@ -736,7 +736,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 			// log it
 			if (myRuleSet.isInferenceTraceHigh()) {
 				myTracer.text(
-						4398046511104L,
+						Able.TRC_HIGH_INFER,
 						this,
 						"generateJoinNode()",
 						"+2 "
@@ -788,7 +788,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 				// log it
 				if (myRuleSet.isInferenceTraceHigh()) {
 					myTracer.text(
-							4398046511104L,
+							Able.TRC_HIGH_INFER,
 							this,
 							"generateNegJoinNode()",
 							"+2 "
@@ -818,7 +818,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 			// log it
 			if (myRuleSet.isInferenceTraceHigh()) {
 				myTracer.text(
-						4398046511104L,
+						Able.TRC_HIGH_INFER,
 						this,
 						"generateNegJoinNode()",
 						"+2 "
@@ -862,7 +862,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 				// log it
 				if (myRuleSet.isInferenceTraceHigh()) {
 					myTracer.text(
-							4398046511104L,
+							Able.TRC_HIGH_INFER,
 							this,
 							"generateTerminalNode()",
 							"+t "
@@ -891,7 +891,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 			// log it
 			if (myRuleSet.isInferenceTraceHigh()) {
 				myTracer.text(
-						4398046511104L,
+						Able.TRC_HIGH_INFER,
 						this,
 						"generateTerminalNode()",
 						"+t "
@@ -929,7 +929,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 		if (myRuleSet.isInferenceTraceHigh()) {
 			myTracer
 					.text(
-							4398046511104L,
+							Able.TRC_HIGH_INFER,
 							this,
 							"generateTerminalNode()",
 							"+r "
@@ -1062,7 +1062,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 			// Add new tokens
 			processAddToken(object);
 		} catch (AbleDataException e) {
-			Able.MessageLog.message(4L, this, "modify()",
+			Able.MessageLog.message(Able.MSG_ERROR, this, "modify()",
 					e.getLocalizedMessage());
 		}
 	}
@@ -1181,7 +1181,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 		Class tokenClass = token.getClass();
 		rootNode = (AblePatternMatchRootNode) rootNodeHash.get(tokenClass);
 		if (rootNode == null) {
-			Able.MessageLog.message(4L, this, "processToken()",
+			Able.MessageLog.message(Able.MSG_ERROR, this, "processToken()",
 					"Ex_RsReteProcessToken", new Object[] { token, tokenClass });
 			return;
 		}
@@ -1206,7 +1206,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 		Class tokenClass = token.getClass();
 		rootNode = (AblePatternMatchRootNode) rootNodeHash.get(tokenClass);
 		if (rootNode == null) {
-			Able.MessageLog.message(4L, this, "processToken()",
+			Able.MessageLog.message(Able.MSG_ERROR, this, "processToken()",
 					"Ex_RsReteProcessToken", new Object[] { token, tokenClass });
 			return;
 		}
@@ -1217,7 +1217,7 @@ public class AblePatternMatchNetwork extends AbleObjectWorkingMemory implements 
 
 	/** Dump the network to the tracer to show generated network. */
 	public void dumpNetwork() {
-		myTracer.message(4398046511104L, this,
+		myTracer.message(Able.TRC_HIGH_INFER, this,
 				"dumpNetwork()", "Tr_RsReteNetWorkDumpTitle");
 		java.util.Enumeration nodes = rootNodeHash.elements();
 		while (nodes.hasMoreElements()) {

@@ -237,7 +237,7 @@ public class AblePlanningEngine extends AbleInferenceEngine implements Serializa
     if (startingRuleBlock != null) {
       // For rule block trace
       if (myRuleSet.isInferenceTraceMedium()) {
-    	  myTracer.message(2199023255552L, clsNm, "infer()", "Tr_Rs_RuleBlockInferStarts",
+    	  myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "infer()", "Tr_Rs_RuleBlockInferStarts",
             new Object[] {
                 startingRuleBlock.getName(), startingRuleBlock.myEngineType });
       }
@@ -291,7 +291,7 @@ public class AblePlanningEngine extends AbleInferenceEngine implements Serializa
 
       // For rule block trace
       if (myRuleSet.isInferenceTraceMedium()) {
-    	  myTracer.message(2199023255552L, clsNm, "infer()", "Tr_Rs_RuleBlockInferEnds",
+    	  myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "infer()", "Tr_Rs_RuleBlockInferEnds",
             new Object[] {
                 startingRuleBlock.getName(), startingRuleBlock.myEngineType });
       }
@@ -338,10 +338,10 @@ public class AblePlanningEngine extends AbleInferenceEngine implements Serializa
 	        	// string, whatever the planning object stands for.
 	        	vMethodArgs.addElement(myRuleSet.findOrCreateStringLiteral(pa.getParam(pm)));
 	        }
-			myTracer.message(2199023255552L, clsNm, "convertPlanToExecutableForm()", "Creating methodLit with: var<" + var.traceString(1) + ">; method<" + actionName + ">; args<" + vMethodArgs + ">.");
+			myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "convertPlanToExecutableForm()", "Creating methodLit with: var<" + var.traceString(1) + ">; method<" + actionName + ">; args<" + vMethodArgs + ">.");
 			vmethod = new AbleTypedVariableMethodLiteral(var,
 					   actionName, vMethodArgs);
-			myTracer.message(2199023255552L, clsNm, "convertPlanToExecutableForm()", "methodLit is " + vmethod);
+			myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "convertPlanToExecutableForm()", "methodLit is " + vmethod);
 			AbleConsequentClause cc = new AbleConsequentClause(null, 10, vmethod);
 			myExecutablePlan.add(cc);
 		}

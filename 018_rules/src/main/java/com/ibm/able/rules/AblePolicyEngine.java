@@ -226,7 +226,7 @@ public class AblePolicyEngine extends AbleInferenceEngine
 
     if (myRuleSet.isInferenceTraceMedium())
       {
-      myTracer.message(2199023255552L,
+      myTracer.message(Able.TRC_MEDIUM_INFER,
                         clsNm,
                         methodName,
                         "Tr_Rs_RuleBlockInferStarts",
@@ -281,7 +281,7 @@ public class AblePolicyEngine extends AbleInferenceEngine
     // is enabled.
     if (myRuleSet.isInferenceTraceMedium())
       {
-      myTracer.message(2199023255552L,
+      myTracer.message(Able.TRC_MEDIUM_INFER,
                         clsNm,
                         methodName,
                         "Tr_Rs_RuleBlockInferEnds",
@@ -359,7 +359,7 @@ public class AblePolicyEngine extends AbleInferenceEngine
     
     if (myRuleSet.isInferenceTraceMedium())
       {
-      myTracer.message(2199023255552L,
+      myTracer.message(Able.TRC_MEDIUM_INFER,
                         this,
                         methodName,
                         "Tr_Rs_SelectRuleToFire",
@@ -417,19 +417,19 @@ public class AblePolicyEngine extends AbleInferenceEngine
         {
         if (result == null)
           {
-            myTracer.message(2199023255552L, this,
+            myTracer.message(Able.TRC_MEDIUM_INFER, this,
                     methodName, "Tr_Rs_AntecedentNull",
                     new Object[] { rule.getIdLabelString() });
             }
           else if (!result.booleanValue())
             {
-            myTracer.message(2199023255552L, this,
+            myTracer.message(Able.TRC_MEDIUM_INFER, this,
                     methodName, "Tr_Rs_AntecedentFalse",
                     new Object[] { rule.getIdLabelString() });
           }
         else
         {
-            myTracer.message(2199023255552L, this,
+            myTracer.message(Able.TRC_MEDIUM_INFER, this,
                     methodName, "Tr_Rs_AntecedentTrue",
                     new Object[] { rule.getIdLabelString() });
             }
@@ -524,7 +524,7 @@ public class AblePolicyEngine extends AbleInferenceEngine
     // Report how many qualifying rules were collected into the conflict set,
     // together with the list of those rules.
 
-    myTracer.message(2199023255552L,
+    myTracer.message(Able.TRC_MEDIUM_INFER,
                      this,
                      methodName,
                      "Tr_Rs_ConflictSetContents",

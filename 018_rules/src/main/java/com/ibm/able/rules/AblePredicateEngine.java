@@ -183,7 +183,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 			// each solution.
 			myGoalList.addAll(myGoal.getPredicates());
 			if (myRuleSet.isInferenceTraceMedium()) {
-				myTracer.message(2199023255552L, clsNm, "infer()", "Tr_Rs_RuleBlockInferStarts", new Object[] { ruleBlock.getName(), ruleBlock.myEngineType });
+				myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "infer()", "Tr_Rs_RuleBlockInferStarts", new Object[] { ruleBlock.getName(), ruleBlock.myEngineType });
 			}
 			if (myDebugLevel == 3) {
 				fireEngineBreakpoint();
@@ -192,9 +192,9 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 			backwardChain(myGoalList, new Vector(), 0); // no match bindings yet
 			// The summary lists every solution found, with the count and whether any was found.
 			if (myRuleSet.isInferenceTraceLow()) {
-				myTracer.message(1099511627776L, this, "infer()", "Tr_RsPredicateSolution", new Object[] { myGoalList, "" + (solutionList.size() > 0), Integer.toString(solutionList.size()),
+				myTracer.message(Able.TRC_LOW_INFER, this, "infer()", "Tr_RsPredicateSolution", new Object[] { myGoalList, "" + (solutionList.size() > 0), Integer.toString(solutionList.size()),
 						formatSolutions(solutionList) });
-				myTracer.message(2199023255552L, clsNm, "infer()", "Tr_Rs_RuleBlockInferEnds", new Object[] { ruleBlock.getName(), ruleBlock.myEngineType });
+				myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "infer()", "Tr_Rs_RuleBlockInferEnds", new Object[] { ruleBlock.getName(), ruleBlock.myEngineType });
 			}
 		}
 	}
@@ -213,7 +213,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	 */
 	protected boolean matchLists(AblePredicate p1, AblePredicate p2, Vector trail, Vector deferredPairs) throws AbleDataException {
 		if (myRuleSet.isInferenceTraceHigh()) {
-			myTracer.message(4398046511104L, this, "matchLists", "Tr_RsPredicateMatchLists", new Object[] { p1, p2 });
+			myTracer.message(Able.TRC_HIGH_INFER, this, "matchLists", "Tr_RsPredicateMatchLists", new Object[] { p1, p2 });
 		}
 		// test for complete list match
 		if (p1.isEmptyList() && p2.isEmptyList()) {
@@ -285,7 +285,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	 */
 	protected boolean match(Object o1, Object o2, Vector trail, Vector deferredPairs) throws AbleDataException {
 		if (myRuleSet.isInferenceTraceHigh()) {
-			myTracer.message(4398046511104L, this, "match", "Tr_RsPredicateMatchTerms", new Object[] { o1.toString(), o2.toString() });
+			myTracer.message(Able.TRC_HIGH_INFER, this, "match", "Tr_RsPredicateMatchTerms", new Object[] { o1.toString(), o2.toString() });
 		}
 		// process a test goal first
 		if (o1 instanceof String) {
@@ -323,7 +323,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 				}
 			}
 			if (myRuleSet.isInferenceTraceHigh()) {
-				myTracer.message(4398046511104L, this, "match(Object,Object,Vector,Vector)", "Tr_RsPredicateMatchTermsFailed", new Object[] { o1.getClass().getName(),
+				myTracer.message(Able.TRC_HIGH_INFER, this, "match(Object,Object,Vector,Vector)", "Tr_RsPredicateMatchTermsFailed", new Object[] { o1.getClass().getName(),
 						o2.getClass().getName() });
 			}
 			return false;
@@ -350,7 +350,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 				}
 			}
 			if (myRuleSet.isInferenceTraceHigh()) {
-				myTracer.message(4398046511104L, this, "match(Object,Object,Vector,Vector)", "Tr_RsPredicateMatchTermsFailed", new Object[] { o1.getClass().getName(),
+				myTracer.message(Able.TRC_HIGH_INFER, this, "match(Object,Object,Vector,Vector)", "Tr_RsPredicateMatchTermsFailed", new Object[] { o1.getClass().getName(),
 						o2.getClass().getName() });
 			}
 			return false;
@@ -415,7 +415,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 				}
 			}
 			if (myRuleSet.isInferenceTraceHigh()) {
-				myTracer.message(4398046511104L, this, "match(Object,Object,Vector,Vector)", "Tr_RsPredicateMatchTermsFailed", new Object[] { o1.getClass().getName(),
+				myTracer.message(Able.TRC_HIGH_INFER, this, "match(Object,Object,Vector,Vector)", "Tr_RsPredicateMatchTermsFailed", new Object[] { o1.getClass().getName(),
 						o2.getClass().getName() });
 			}
 			return false;
@@ -483,7 +483,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 					}
 				}
 				if (myRuleSet.isInferenceTraceHigh()) {
-					myTracer.message(4398046511104L, this, "match(Object,Object,Vector,Vector)", "Tr_RsPredicateMatchTermsFailed", new Object[] { o1.getClass().getName(),
+					myTracer.message(Able.TRC_HIGH_INFER, this, "match(Object,Object,Vector,Vector)", "Tr_RsPredicateMatchTermsFailed", new Object[] { o1.getClass().getName(),
 							o2.getClass().getName() });
 				}
 				return false;
@@ -515,7 +515,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 			}
 		}
 		if (myRuleSet.isInferenceTraceHigh()) {
-			myTracer.message(4398046511104L, this, "match(Object,Object,Vector,Vector)", "Tr_RsPredicateMatchTermsFailed", new Object[] { o1.getClass().getName(),
+			myTracer.message(Able.TRC_HIGH_INFER, this, "match(Object,Object,Vector,Vector)", "Tr_RsPredicateMatchTermsFailed", new Object[] { o1.getClass().getName(),
 					o2.getClass().getName() });
 		}
 		return false;
@@ -543,7 +543,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	 */
 	protected boolean backwardChain(Vector goals, Vector trail, int depth) throws AbleDataException {
 		if (myRuleSet.isInferenceTraceHigh()) {
-			myTracer.message(4398046511104L, this, "backwardChain()", "Tr_RsPredicateBcEntry", new Object[] { Integer.toString(depth), goals });
+			myTracer.message(Able.TRC_HIGH_INFER, this, "backwardChain()", "Tr_RsPredicateBcEntry", new Object[] { Integer.toString(depth), goals });
 		}
 		// Deferred variable pairs from the previous level are applied on entry, so this level sees
 		// their values before it matches its first goal.
@@ -558,7 +558,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 			// reads are undone as the search backs out.
 			solutionList.add(formatSolution(sols));
 			if (myRuleSet.isInferenceTraceMedium()) {
-				myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcSolution", new Object[] { Integer.toString(depth), formatSolution(sols) });
+				myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcSolution", new Object[] { Integer.toString(depth), formatSolution(sols) });
 			}
 			return true;
 		}
@@ -594,14 +594,14 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 			// ==================================================================
 			if (goalPredicate.isFail()) {
 				if (myRuleSet.isInferenceTraceMedium()) {
-					myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "fail" });
-					myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcExit", new Object[] { Integer.toString(depth), goal.toString(),
+					myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "fail" });
+					myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcExit", new Object[] { Integer.toString(depth), goal.toString(),
 							newGoalResult + "" });
 				}
 				return false;
 			} else if (goalPredicate.isCut()) {
 				if (myRuleSet.isInferenceTraceMedium()) {
-					myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "cut" });
+					myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "cut" });
 				}
 
 				// The cut predicate object itself is the key. It was stored when the rule holding
@@ -746,7 +746,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 				rule = (AblePredicateRule) clause;
 				if (clause instanceof AblePredicateFact) {
 					if (myRuleSet.isInferenceTraceMedium()) {
-						myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessFact", new Object[] { Integer.toString(depth),
+						myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessFact", new Object[] { Integer.toString(depth),
 								((AblePredicateFact) clause).traceString(2) });
 					}
 					// A fresh copy of the fact is matched each time, so bindings made during this
@@ -759,7 +759,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 					// ==================================================================
 					// must then be an AblePredicateRule
 					if (myRuleSet.isInferenceTraceMedium()) {
-						myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessRule", new Object[] { Integer.toString(depth), rule.traceString(2) });
+						myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessRule", new Object[] { Integer.toString(depth), rule.traceString(2) });
 					}
 
 					// create unique copies of the antecedent consequent lists
@@ -817,7 +817,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 				}
 			} else if (clause instanceof AbleAntecedentClause) {
 				if (myRuleSet.isInferenceTraceMedium()) {
-					myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessAntClause", new Object[] { Integer.toString(depth),
+					myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessAntClause", new Object[] { Integer.toString(depth),
 							((AbleAntecedentClause) clause).traceString(2) });
 				}
 				AbleAntecedentClause antc = (AbleAntecedentClause) clause;
@@ -825,10 +825,10 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 				newGoalResult = evalAntecedentClause(antc);
 				if (myRuleSet.isInferenceTraceMedium()) {
 					if (newGoalResult) {
-						myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcAntecedentClauseTrue", new Object[] { ((AbleAntecedentClause) clause)
+						myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcAntecedentClauseTrue", new Object[] { ((AbleAntecedentClause) clause)
 								.traceString(2) });
 					} else {
-						myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcAntecedentClauseFalse", new Object[] { ((AbleAntecedentClause) clause)
+						myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcAntecedentClauseFalse", new Object[] { ((AbleAntecedentClause) clause)
 								.traceString(2) });
 					}
 				}
@@ -839,7 +839,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 				}
 			} else if (clause instanceof AbleConsequentClause) {
 				if (myRuleSet.isInferenceTraceMedium()) {
-					myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessConClause", new Object[] { Integer.toString(depth),
+					myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessConClause", new Object[] { Integer.toString(depth),
 							((AbleConsequentClause) clause).traceString(2) });
 				}
 				myRuleSet.myInferenceContext.setClause((AbleConsequentClause) clause);
@@ -848,7 +848,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 			} else if (clause instanceof AbleVariable) {
 				// a variable whose value is a predicate goal
 				if (myRuleSet.isInferenceTraceMedium()) {
-					myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessVariable", new Object[] { Integer.toString(depth),
+					myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessVariable", new Object[] { Integer.toString(depth),
 							((AbleVariable) clause).traceString(2) });
 				}
 				AblePredicate subgoal = (AblePredicate) ((AbleVariable) clause).getGenericValue();
@@ -882,10 +882,10 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 			if (!newGoalResult) {
 				if (clauses.size() > 0) { // we will try to continue
 					if (myRuleSet.isInferenceTraceMedium()) {
-						myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcContinueGoal", new Object[] { Integer.toString(depth), goal.toString() });
+						myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcContinueGoal", new Object[] { Integer.toString(depth), goal.toString() });
 					}
 					if (myRuleSet.isInferenceTraceHigh()) {
-						myTracer.message(4398046511104L, this, "backwardChain()", "Tr_RsPredicateBcContinueClause", new Object[] { Integer.toString(depth), clauses });
+						myTracer.message(Able.TRC_HIGH_INFER, this, "backwardChain()", "Tr_RsPredicateBcContinueClause", new Object[] { Integer.toString(depth), clauses });
 					}
 
 				}
@@ -900,10 +900,10 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 		}
 
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcExitGoal", new Object[] { Integer.toString(depth), goal.toString() });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcExitGoal", new Object[] { Integer.toString(depth), goal.toString() });
 		}
 		if (myRuleSet.isInferenceTraceHigh()) {
-			myTracer.message(4398046511104L, this, "backwardChain()", "Tr_RsPredicateBcExitClause", new Object[] { Integer.toString(depth), clauses });
+			myTracer.message(Able.TRC_HIGH_INFER, this, "backwardChain()", "Tr_RsPredicateBcExitClause", new Object[] { Integer.toString(depth), clauses });
 		}
 		return newGoalResult;
 	}
@@ -925,14 +925,14 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 		AbleVariable av1 = null;
 		AbleVariable av2 = null;
 		if (myRuleSet.isInferenceTraceHigh()) {
-			myTracer.message(4398046511104L, this, "applyGoalBindings()", "Tr_RsPredicateApplyGoalBindings");
+			myTracer.message(Able.TRC_HIGH_INFER, this, "applyGoalBindings()", "Tr_RsPredicateApplyGoalBindings");
 		}
 		for (int i = 0, tnum = 0; tnum < numbindings; tnum++) {
 			av1 = (AbleVariable) trail.get(i++);
 			av2 = (AbleVariable) trail.get(i++);
 			Object av2value = av2.getGenericValue();
 			if (myRuleSet.isInferenceTraceHigh()) {
-				myTracer.message(4398046511104L, this, "applyGoalBindings()", "Tr_RsPredicateApplyGoalVarBindings", new Object[] { av1.getName(), av1.getStringValue(),
+				myTracer.message(Able.TRC_HIGH_INFER, this, "applyGoalBindings()", "Tr_RsPredicateApplyGoalVarBindings", new Object[] { av1.getName(), av1.getStringValue(),
 						av2.getName(), av2.getStringValue() });
 			}
 			// The first variable takes the second one's current value, even when that value is
@@ -1122,7 +1122,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	 */
 	protected boolean isList_1(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "isList/1" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "isList/1" });
 		}
 
 		Vector args = goal.getArguments();
@@ -1155,7 +1155,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	protected boolean call_1(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
 		boolean newGoalResult = false;
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "call/1" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "call/1" });
 		}
 
 		Object arg0 = goal.getArgument(0);
@@ -1192,7 +1192,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	 */
 	protected boolean atom_chars_2(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "atom_chars/2" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "atom_chars/2" });
 		}
 
 		boolean pass = true;
@@ -1315,7 +1315,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 
 		boolean newGoalResult = true;
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "atom_concat/3" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "atom_concat/3" });
 		}
 
 		boolean pass = true;
@@ -1580,7 +1580,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	protected boolean sub_atom_5(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
 		boolean newGoalResult = false;
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "sub_atom/5" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "sub_atom/5" });
 		}
 
 		// sub_atom(@Atom, ?Before, ?Length, ?After, ?SubAtom)
@@ -1900,7 +1900,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	protected boolean atom_number_2(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
 
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "atom_number/2" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "atom_number/2" });
 		}
 
 		// atom_number(Atom, Number)
@@ -2012,7 +2012,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	 */
 	protected boolean atom_length_2(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "atom_length/2" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "atom_length/2" });
 		}
 
 		// atom_length( ?Atom, ?Length)
@@ -2076,7 +2076,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	 */
 	protected boolean functor_3(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "functor/3" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "functor/3" });
 		}
 
 		// functor( ?Term, ?Name, ?Arity)
@@ -2203,7 +2203,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	 */
 	protected boolean unify_2(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "unify/2" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "unify/2" });
 		}
 
 		Object arg0 = goal.getArgument(0);
@@ -2246,7 +2246,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	protected boolean consult_1(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
 
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "consult/1" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "consult/1" });
 		}
 
 		// consult( ?File)
@@ -2321,7 +2321,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	 */
 	protected boolean assert_1(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "assert/1" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "assert/1" });
 		}
 
 		Object arg0 = goal.getArgument(0);
@@ -2363,7 +2363,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	 */
 	protected boolean asserta_1(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "asserta/1" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "asserta/1" });
 		}
 
 		Object arg0 = goal.getArgument(0);
@@ -2402,7 +2402,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	 */
 	protected boolean assertz_1(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "assertz/1" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "assertz/1" });
 		}
 
 		Object arg0 = goal.getArgument(0);
@@ -2440,7 +2440,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	 */
 	protected boolean retract_1(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "retract/1" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "retract/1" });
 		}
 
 		Object arg0 = goal.getArgument(0);
@@ -2480,7 +2480,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	 */
 	protected boolean retractall_1(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "retractall/1" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "retractall/1" });
 		}
 
 		Object arg0 = goal.getArgument(0);
@@ -2529,7 +2529,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	protected boolean member_2(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
 		boolean pass = true;
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "member/2" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "member/2" });
 		}
 
 		Object arg0 = goal.getArgument(0);
@@ -2611,7 +2611,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	 */
 	protected boolean var_1(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "var/1" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "var/1" });
 		}
 
 		Object pv = goal.getArgument(0);
@@ -2640,7 +2640,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	 */
 	protected boolean nonvar_1(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "nonvar/1" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "nonvar/1" });
 		}
 
 		Object pv = goal.getArgument(0);
@@ -2673,7 +2673,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 	 */
 	protected boolean univ_2(AblePredicate goal, Vector goals, Vector trail, int depth) throws AbleDataException {
 		if (myRuleSet.isInferenceTraceMedium()) {
-			myTracer.message(2199023255552L, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "univ/2" });
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessed", new Object[] { Integer.toString(depth), "univ/2" });
 		}
 
 		// univ(?Term, ?List)

@@ -238,7 +238,7 @@ public class AblePredicateRule extends AbleRule implements Serializable {
                {
                    myRuleSet.getTraceLogger().text(Able.TRC_HIGH_INFER, this, "resetAllVariables", ade.getLocalizedMessage());
                }
-               Able.MessageLog.message(4L, this, "resetAllVariables", ade.getLocalizedMessage());
+               Able.MessageLog.message(Able.MSG_ERROR, this, "resetAllVariables", ade.getLocalizedMessage());
            }
        }
     }//resetAllVariables()
@@ -425,7 +425,7 @@ public class AblePredicateRule extends AbleRule implements Serializable {
         }
         if (myRuleSet.isInferenceTraceHigh())
         {
-        myRuleSet.getTraceLogger().message(4398046511104L, this, "displayBindings()", "Tr_RsPredicateDisplayBindings", new Object[]{getIdLabelString(), out.toString()});
+        myRuleSet.getTraceLogger().message(Able.TRC_HIGH_INFER, this, "displayBindings()", "Tr_RsPredicateDisplayBindings", new Object[]{getIdLabelString(), out.toString()});
         }
     }
     

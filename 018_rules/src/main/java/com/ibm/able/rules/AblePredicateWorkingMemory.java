@@ -220,11 +220,11 @@ public class AblePredicateWorkingMemory implements AbleWorkingMemory, java.io.Se
 			Vector factSet = (Vector)workingMemory.get(signature);
 			if (factSet.contains(f)) {
 				if (myRuleSet.isInferenceTraceMedium())
-					myTracer.message(2199023255552L, this, "modify()", "Tr_Rs_WmAssertionModified", new Object[] {f});
+					myTracer.message(Able.TRC_MEDIUM_INFER, this, "modify()", "Tr_Rs_WmAssertionModified", new Object[] {f});
 			}
 			else {
 				if (myRuleSet.isInferenceTraceMedium())
-					myTracer.message(2199023255552L, this, "modify()", "Tr_Rs_WmAssertionNotModified", new Object[] {f, signature});
+					myTracer.message(Able.TRC_MEDIUM_INFER, this, "modify()", "Tr_Rs_WmAssertionNotModified", new Object[] {f, signature});
 			}
 		}
 	}
@@ -309,12 +309,12 @@ public class AblePredicateWorkingMemory implements AbleWorkingMemory, java.io.Se
 				// The clone is never null here, so size always equals the set's size.
 				if (factSet != null)
 					size = factSet.size();
-				myTracer.message(2199023255552L, this, "findAllInstances()", "Tr_Rs_WmFindAllInstances", new Object[] {Integer.toString(size), cl});
+				myTracer.message(Able.TRC_MEDIUM_INFER, this, "findAllInstances()", "Tr_Rs_WmFindAllInstances", new Object[] {Integer.toString(size), cl});
 			}
 		}
 		else {
 			if (myRuleSet.isInferenceTraceHigh())
-				myTracer.message(4398046511104L, this, "findAllInstances()", "Tr_Rs_WmKeyNotFound", new Object[] {cl});
+				myTracer.message(Able.TRC_HIGH_INFER, this, "findAllInstances()", "Tr_Rs_WmKeyNotFound", new Object[] {cl});
 			factSet = new Vector();
 		}
 		return factSet;
@@ -359,7 +359,7 @@ public class AblePredicateWorkingMemory implements AbleWorkingMemory, java.io.Se
 		workingMemory.clear();
 
 		if (myRuleSet.isInferenceTraceMedium())
-			myTracer.message(2199023255552L, this, "clear()", "Tr_Rs_WmCleared", new Object[] {Integer.toString(size - workingMemory.size())});
+			myTracer.message(Able.TRC_MEDIUM_INFER, this, "clear()", "Tr_Rs_WmCleared", new Object[] {Integer.toString(size - workingMemory.size())});
 	}
 
 	/**

@@ -2227,39 +2227,39 @@ public class AbleRuleSet extends AbleObject implements AbleDataContext, AbleUser
 	}
 
 	public boolean isBaseTraceLow() {
-		return baseTraceLevel() >= 262144L;
+		return baseTraceLevel() >= Able.TRC_LOW;
 	}
 
 	public boolean isBaseTraceMedium() {
-		return baseTraceLevel() >= 524288L;
+		return baseTraceLevel() >= Able.TRC_MEDIUM;
 	}
 
 	public boolean isBaseTraceHigh() {
-		return baseTraceLevel() >= 1048576L;
+		return baseTraceLevel() >= Able.TRC_HIGH;
 	}
 
 	public boolean isParseTraceLow() {
-		return traceLevel() >= 262144L;
+		return traceLevel() >= Able.TRC_LOW;
 	}
 
 	public boolean isParseTraceMedium() {
-		return traceLevel() >= 524288L;
+		return traceLevel() >= Able.TRC_MEDIUM;
 	}
 
 	public boolean isParseTraceHigh() {
-		return traceLevel() >= 1048576L;
+		return traceLevel() >= Able.TRC_HIGH;
 	}
 
 	public boolean isInferenceTraceLow() {
-		return traceLevel() >= 262144L;
+		return traceLevel() >= Able.TRC_LOW;
 	}
 
 	public boolean isInferenceTraceMedium() {
-		return traceLevel() >= 524288L;
+		return traceLevel() >= Able.TRC_MEDIUM;
 	}
 
 	public boolean isInferenceTraceHigh() {
-		return traceLevel() >= 1048576L;
+		return traceLevel() >= Able.TRC_HIGH;
 	}
 
 	public AbleLogger getInferTraceLogger() {

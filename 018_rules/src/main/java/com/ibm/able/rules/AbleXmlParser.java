@@ -2762,7 +2762,7 @@ class AbleXmlParser extends DefaultHandler
 	{
 		// An empty stack is only logged; no expression is built and nothing is pushed.
 		if (myExpressionStack.isEmpty() == true) {
-			Able.MessageLog.message(4L, this, "xferExpression", "Ex_RsXferExpressionEmptyStack");
+			Able.MessageLog.message(Able.MSG_ERROR, this, "xferExpression", "Ex_RsXferExpressionEmptyStack");
 		}
 		else
 		{
