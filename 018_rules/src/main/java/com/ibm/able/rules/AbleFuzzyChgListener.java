@@ -63,60 +63,60 @@ public class AbleFuzzyChgListener implements PropertyChangeListener,
         // Property ids as returned by AbleProperty.PropertyId.
         switch (intEventId)
         {
-          case 1010:
+          case AbleProperty.NameId:
                 say (clsNm + ": Ruleset name changed from <" + objOld + "> to <" + objNew + ">.");
                 break;
-            case 1250:
+            case AbleProperty.AlphaCutId:
                 say (clsNm + ": Ruleset alphacut changed from <" + objOld + "> to <" + objNew + ">.");
                 break;
-            case 1251:
+            case AbleProperty.CorrelationMethodId:
                 // These cases cast the old and new values to the expected wrapper type, so a null
                 // or differently typed value throws instead of being logged; only the fuzzy value
                 // and work area cases print "unspecified" for null.
                 say (clsNm + ": Ruleset correlation method changed from <" + AbleFuzzySet.CorrelationMethod(((Integer)objOld).intValue()) + "> to <" + AbleFuzzySet.CorrelationMethod(((Integer)objNew).intValue()) + ">.");
                 break;
-            case 1252:
+            case AbleProperty.DefuzzifyMethodId:
                 say (clsNm + ": Ruleset defuzzify method changed from <" + AbleFuzzySet.DefuzzifyMethod(((Integer)objOld).intValue()) + "> to <" + AbleFuzzySet.DefuzzifyMethod(((Integer)objNew).intValue()) + ">.");
                 break;
             case 1253:
                 say (clsNm + ": Ruleset inference method changed from <" + objOld + "> to <" + objNew + ">.");
                 break;
-            case 1220:
+            case AbleProperty.BooleanValueId:
                 say (clsNm + ": Boolean variable <" + crQuery + ">'s value changed from <" + ((Boolean)objOld).toString() + "> to <" + ((Boolean)objNew).toString() + ">.");
                 break;
-            case 1221:
+            case AbleProperty.CategoricalValueId:
                 say (clsNm + ": Categorical variable <" + crQuery + ">'s value changed from <" + objOld + "> to <" + objNew + ">.");
                 break;
-            case 1222:
+            case AbleProperty.CategoricalStringListId:
                 say (clsNm + ": Categorical variable <" + crQuery + ">'s string list changed from <" + (Hashtable)objOld + "> to <" + (Hashtable)objNew + ">.");
                 break;
-            case 1223:
+            case AbleProperty.ContinuousValueId:
                 say (clsNm + ": Continuous variable <" + crQuery + ">'s value changed from <" + ((Double)objOld).toString() + "> to <" + ((Double)objNew).toString() + ">.");
                 break;
-            case 1224:
+            case AbleProperty.DiscreteValueId:
                 say (clsNm + ": Discrete variable <" + crQuery + ">'s value changed from <" + ((Double)objOld).toString() + "> to <" + ((Double)objNew).toString() + ">.");
                 break;
-            case 1225:
+            case AbleProperty.DiscreteNumberListId:
                 say (clsNm + ": Discrete variable <" + crQuery + ">'s number list changed from <" + (Hashtable)objOld + "> to <" + (Hashtable)objNew + ">.");
                 break;
-            case 1226:
+            case AbleProperty.CrispValueId:
                 say (clsNm + ": Fuzzy variable <" + crQuery + ">'s CRISP value changed from <" + ((Double)objOld).toString() + "> to <" + ((Double)objNew).toString() + ">.");
                 break;
-            case 1227:
+            case AbleProperty.FuzzyValueId:
                 say (clsNm + ": Fuzzy variable <" + crQuery + ">'s FUZZY value changed from <" + (objOld == null ? "unspecified" : ((Vector)objOld).toString()) + "> to <" + (objNew == null ? "unspecified" : ((Vector)objNew).toString()) + ">.");
                 break;
-            case 1228:
+            case AbleProperty.FuzzyWorkAreaId:
                 say (clsNm + ": Fuzzy variable <" + crQuery + ">'s FUZZY work area changed from <" + (objOld == null ? "unspecified" : ((Vector)objOld).toString()) + "> to <" + (objNew == null ? "unspecified" : ((Vector)objNew).toString()) + ">.");
               break;
-            case 1229:
+            case AbleProperty.GenericValueId:
                 // Both values are dereferenced with toString, so a null old or new value throws
                 // here.
                 say (clsNm + ": Generic variable <" + crQuery + ">'s value changed from <" + objOld.toString() + "> to <" + objNew.toString() + ">.");
               break;
-            case 1230:
+            case AbleProperty.NumericValueId:
                 say (clsNm + ": Numeric variable <" + crQuery + ">'s value changed from <" + ((Double)objOld).toString() + "> to <" + ((Double)objNew).toString() + ">.");
               break;
-            case 1231:
+            case AbleProperty.StringValueId:
                 say (clsNm + ": String variable <" + crQuery + ">'s value changed from <" + objOld + "> to <" + objNew + ">.");
               break;
             default:
