@@ -37,6 +37,7 @@ import org.xml.sax.SAXParseException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 import org.xml.sax.helpers.XMLReaderFactory;
+import com.ibm.able.data.AbleData;
 
 /**
  * SAX content and error handler that reads ARML into an AbleRuleSet. Start and end tags drive
@@ -1322,7 +1323,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 			try {
 				AbleExpression arleTemp = parseExpressionFromARL(myTempString);
 				// A pass-through expression only wraps the initializer, so unwrap it
-				if (arleTemp.getOp() == 10) {
+				if (arleTemp.getOp() == AbleData.Noop) {
 					myVarInitializer = arleTemp.getRhs();
 				}
 				else {
@@ -1401,7 +1402,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 				else if (lclDepth == 0 && (c == ',' || c == '}')) {
 					try {
 						AbleExpression lclItem = parseExpressionFromARL(lclText.substring(lclStart, i));
-						lclItems.add((lclItem.getLhs() == null && lclItem.getOp() == 10) ? lclItem.getRhs() : lclItem);
+						lclItems.add((lclItem.getLhs() == null && lclItem.getOp() == AbleData.Noop) ? lclItem.getRhs() : lclItem);
 					} catch (AbleException ae) {
 						throw new AbleParException("metadata", ae);
 					}
@@ -1769,7 +1770,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 			// The priority text is parsed as an ARL expression, so it may be any expression; a plain
 			// operand comes back wrapped (no lhs, op 10) and is kept unwrapped, as ARL gives it.
 			AbleExpression lclPriority = parseExpressionFromARL(myTempString);
-			myRulePriority = (lclPriority.getLhs() == null && lclPriority.getOp() == 10) ? lclPriority.getRhs() : lclPriority;
+			myRulePriority = (lclPriority.getLhs() == null && lclPriority.getOp() == AbleData.Noop) ? lclPriority.getRhs() : lclPriority;
 		} catch (AbleException ae) {
 			throw new AbleParException("priority", ae);
 		}
@@ -1796,14 +1797,14 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 
 		// op 1 passes through and op 6 is stored as op 2; any other op keeps only the right side,
 		// with a null left side and op 10.
-		if (op == 1) {
+		if (op == AbleData.AsgnEq) {
 			myAstClause = myRuleSet.findOrCreateAssertion((AbleLhs)lhs, op, rhs);
 		}
-		else if (op == 6) {
-			myAstClause = myRuleSet.findOrCreateAssertion((AbleLhs)lhs, 2, rhs);
+		else if (op == AbleData.CmpIs) {
+			myAstClause = myRuleSet.findOrCreateAssertion((AbleLhs)lhs, AbleData.AsgnIs, rhs);
 		}
 		else {
-			myAstClause = myRuleSet.findOrCreateAssertion(null, 10, rhs);
+			myAstClause = myRuleSet.findOrCreateAssertion(null, AbleData.Noop, rhs);
 		}
 	}
 	
@@ -1924,7 +1925,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 		}
 		else {
 			myLogicalExpression = myRuleSet.findOrCreateExpression(
-				myLogicalExpression, 16, myExpression);			
+				myLogicalExpression, AbleData.LogicalAND, myExpression);			
 		}
 	}
 
@@ -1939,7 +1940,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 		}
 		else {
 			myLogicalExpression = myRuleSet.findOrCreateExpression(
-				myLogicalExpression, 17, myExpression);			
+				myLogicalExpression, AbleData.LogicalOR, myExpression);			
 		}
 	}
 
@@ -1953,13 +1954,13 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 		// result is joined to it with op 16.
 		if (myLogicalExpression == null) {
 			myLogicalExpression =  myRuleSet.findOrCreateExpression(
-									null, 18, (AbleExpression)myExpression);
+									null, AbleData.LogicalNOT, (AbleExpression)myExpression);
 		}
 		else {
 			myExpression = myRuleSet.findOrCreateExpression(
-									null, 18, myExpression);
+									null, AbleData.LogicalNOT, myExpression);
 			myLogicalExpression = myRuleSet.findOrCreateExpression(
-									myLogicalExpression, 16, myExpression);
+									myLogicalExpression, AbleData.LogicalAND, myExpression);
 		}
 	}
 
@@ -2072,7 +2073,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 		if (rd instanceof AbleExpression) {
 			AbleExpression tempExpression = (AbleExpression)rd;
 			// An expression with op 16 yields no clause, and null is returned.
-			if (tempExpression.getOp() != 16) {
+			if (tempExpression.getOp() != AbleData.LogicalAND) {
 				try {
 					AbleAntecedentClause tempClause = new AbleAntecedentClause (tempExpression);
 					retAbleAntecedentClause = myRuleSet.findOrCreateAntecedent(tempClause);
@@ -2084,7 +2085,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 		else {
 			// Non-expression values are wrapped with op 10 and the current myRuleAntWeight.
 			retAbleAntecedentClause = myRuleSet.findOrCreateAntecedent(
-									null, 10, rd, myRuleAntWeight);
+									null, AbleData.Noop, rd, myRuleAntWeight);
 		}
 		return retAbleAntecedentClause;
 	}	
@@ -2104,21 +2105,21 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 
 			// op 1 passes through, op 2 and op 6 both become op 2, and other ops keep only the
 			// right side under op 10; a non-expression value is wrapped whole.
-			if (op == 1) {
+			if (op == AbleData.AsgnEq) {
 				retAbleConsequentClause = myRuleSet.findOrCreateConsequent((AbleLhs)lhs, op, rhs);
 			}
-			else if (op == 6) {
-				retAbleConsequentClause = myRuleSet.findOrCreateConsequent((AbleLhs)lhs, 2, rhs);
+			else if (op == AbleData.CmpIs) {
+				retAbleConsequentClause = myRuleSet.findOrCreateConsequent((AbleLhs)lhs, AbleData.AsgnIs, rhs);
 			}
-			else if (op == 2) {
-					retAbleConsequentClause = myRuleSet.findOrCreateConsequent((AbleLhs)lhs, 2, rhs);
+			else if (op == AbleData.AsgnIs) {
+					retAbleConsequentClause = myRuleSet.findOrCreateConsequent((AbleLhs)lhs, AbleData.AsgnIs, rhs);
 			}
 			else {
-				retAbleConsequentClause = myRuleSet.findOrCreateConsequent(null, 10, rhs);
+				retAbleConsequentClause = myRuleSet.findOrCreateConsequent(null, AbleData.Noop, rhs);
 			}
 		}
 		else {
-			retAbleConsequentClause = myRuleSet.findOrCreateConsequent(null, 10, myRuleCns);
+			retAbleConsequentClause = myRuleSet.findOrCreateConsequent(null, AbleData.Noop, myRuleCns);
 		}
 		return (retAbleConsequentClause);
 	}

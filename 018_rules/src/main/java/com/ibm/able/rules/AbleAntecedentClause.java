@@ -61,9 +61,9 @@ public class AbleAntecedentClause extends AbleClause implements Serializable
 		// anything uses the clause.
 		myLhs = expr.getLhs();
 		myOp  = expr.getOp();
-		if (myOp == 2)
+		if (myOp == AbleData.AsgnIs)
 		{
-			myOp = 6;  // treat assignment as equality
+			myOp = AbleData.CmpIs;  // treat assignment as equality
 		}
 		myRhs = expr.getRhs();
 		myClauseWeight = expr.getWeight();
@@ -482,7 +482,7 @@ public class AbleAntecedentClause extends AbleClause implements Serializable
 			buffer.append( AbleData.OperatorRl(myOp) );
 			buffer.append( myLhs.arlCRdString() );
 		}
-		else if (myOp == 10)
+		else if (myOp == AbleData.Noop)
 		{
 			buffer.append(  myRhs.arlCRdString() );
 		}
@@ -560,7 +560,7 @@ public class AbleAntecedentClause extends AbleClause implements Serializable
 			buffer.append( AbleData.OperatorRl(myOp) );
 			buffer.append( myLhs.getTemplateString(args) );
 		}
-		else if (myOp == 10)
+		else if (myOp == AbleData.Noop)
 		{
 			buffer.append(  myRhs.getTemplateString(args) );
 		}
@@ -629,8 +629,8 @@ public class AbleAntecedentClause extends AbleClause implements Serializable
 	private boolean isUnary( int op )
 	{
 		// unary operator codes
-		if ( (op == 20) || (op == 19) || 
-			 (op == 18) || (op == 24) )
+		if ( (op == AbleData.UnaryMinus) || (op == AbleData.UnaryPlus) || 
+			 (op == AbleData.LogicalNOT) || (op == AbleData.BitwiseNOT) )
 		{
 			return true;
 		}
@@ -679,7 +679,7 @@ public class AbleAntecedentClause extends AbleClause implements Serializable
 			buffer.append( AbleData.OperatorRl(myOp) );
 			buffer.append( myLhs.traceString(flavor) );
 		}
-		else if (myOp == 10) 
+		else if (myOp == AbleData.Noop) 
 		{
 			buffer.append(  myRhs.traceString(flavor) );
 		}

@@ -46,7 +46,7 @@ public class AbleAssertionClause
       // Operator 10 produces rhs() only,
       // any other operator produces lhs() operator rhs().
 
-      if ( myOp == 10 )
+      if ( myOp == AbleData.Noop )
       {
          // Append it in ARL format.
          s.append( myRhs.arlCRdString() );
@@ -113,7 +113,7 @@ public class AbleAssertionClause
       // Operator 10 produces rhs() only,
       // any other operator produces lhs() operator rhs().
 
-      if ( myOp == 10 )
+      if ( myOp == AbleData.Noop )
       {
          // Same operator 10 rule as arlString, so template output matches the ARL layout.
          s.append( myRhs.getTemplateString( ruleVariables ) );
@@ -171,7 +171,7 @@ public class AbleAssertionClause
       // Operator 10 produces rhs() only,
       // any other operator produces lhs() operator rhs().
 
-      if ( myOp == 10 )
+      if ( myOp == AbleData.Noop )
       {
          // Append it in TRACE format.
          s.append( myRhs.traceString( verbosity ) );

@@ -358,7 +358,7 @@ public class AbleConsequentClause extends AbleClause  implements Serializable
 	  StringBuffer buf = new StringBuffer("") ;
 
 	  //Operator 10 reports only the right-hand side
-	  if (myOp == 10)
+	  if (myOp == AbleData.Noop)
 	  {
 		  buf.append(myRhs.arlCRdString());
 	  }//if
@@ -435,7 +435,7 @@ public String getTemplateString( java.util.Vector TemplateVars )
 	  StringBuffer buf = new StringBuffer("") ;
 
 	  //Operator 10 reports only the right-hand side
-	  if (myOp == 10)
+	  if (myOp == AbleData.Noop)
 	  {
 		  buf.append(myRhs.getTemplateString(TemplateVars));
 	  }//if
@@ -492,7 +492,7 @@ public String getTemplateString( java.util.Vector TemplateVars )
 	  StringBuffer buf = new StringBuffer("") ;
 
 	  //Operator 10 reports only the right-hand side
-	  if (myOp == 10)
+	  if (myOp == AbleData.Noop)
 	  {
 		  buf.append(myRhs.traceString(trcLvl));
 	  }//if

@@ -563,7 +563,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 
 		// Operator 10 is a bare expression with no left side, so lhs stays null and cases 1 and 2
 		// are never reached for it.
-		if (operator != 10) {
+		if (operator != AbleData.Noop) {
 			lhs = (AbleLhs) assertionClause.getLhs();
 		}
 
@@ -576,25 +576,25 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 		// Comparison operators 3 to 9 are rejected here because an assertion must write a value or
 		// evaluate an expression.
 		switch (operator) {
-			case 1: // assign by reference
+			case AbleData.AsgnEq: // assign by reference
 				lhs.asgnEq(rhs);
 				break;
-			case 2: // assign by value
+			case AbleData.AsgnIs: // assign by value
 				lhs.asgnIs(rhs);
 				break;
 
-			case 3: // comparisons are disallowed
-			case 4:
-			case 5:
-			case 6:
-			case 7:
-			case 8:
-			case 9:
+			case AbleData.CmpEq: // comparisons are disallowed
+			case AbleData.CmpGt:
+			case AbleData.CmpGtEq:
+			case AbleData.CmpIs:
+			case AbleData.CmpLt:
+			case AbleData.CmpLtEq:
+			case AbleData.CmpNeq:
 				throw new AbleDataException(Able.NlsMsg("Ex_RsInvalidOperatorForAssertion",
 						new Object[] { AbleData.OperatorRl(operator), myRuleBlock.getEngineType() }));
 
 
-			case 10: {
+			case AbleData.Noop: {
 				// this is an expression so just get the value
 				rhs.getValue();
 				break;
@@ -642,61 +642,61 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
         switch (operator) {
             // Crisp comparisons give either the clause weight or 0.0. A false comparison therefore
             // always falls at or below any valid alpha cut.
-            case 3:
+            case AbleData.CmpEq:
 
                 if (lhs.cmpEq(rhs)) {
                     clauseFireLvl = clauseWeight;
                 }
                 break;
-            case 4:
+            case AbleData.CmpGt:
                 if (lhs.cmpGt(rhs)) {
                     clauseFireLvl = clauseWeight;
 
                 }
                 break;
-            case 5:
+            case AbleData.CmpGtEq:
                 if (lhs.cmpGtEq(rhs)) {
                     clauseFireLvl = clauseWeight;
                 }
                 break;
-            case 6: {
+            case AbleData.CmpIs: {
                 // A fuzzy 'is' test returns a graded membership value straight from cmpIs, and the
                 // clause weight is not applied to it.
                 clauseFireLvl = lhs.cmpIs(rhs);
                 break;
             }
-            case 7:
+            case AbleData.CmpLt:
                 if (lhs.cmpLt(rhs)) {
                     clauseFireLvl = clauseWeight;
                 }
                 break;
-            case 8:
+            case AbleData.CmpLtEq:
                 if (lhs.cmpLtEq(rhs)) {
                     clauseFireLvl = clauseWeight;
                 }
                 break;
-            case 9:
+            case AbleData.CmpNeq:
                 if (lhs.cmpNeq(rhs)) {
                     clauseFireLvl = clauseWeight;
                 }
                 break;
-            case 10: {
+            case AbleData.Noop: {
                 // this must be an expression...extract the numeric value of it
                 clauseFireLvl = rhs.getNumericValue();
                 break;
             }
-            case 16: { // logical AND: the lesser of the two membership grades
+            case AbleData.LogicalAND: { // logical AND: the lesser of the two membership grades
                 clauseFireLvl = Math.min(lhs.getNumericValue(), rhs.getNumericValue());
                 break;
             }
-            case 17: { // logical OR: the greater of the two membership grades
+            case AbleData.LogicalOR: { // logical OR: the greater of the two membership grades
                 clauseFireLvl = Math.max(lhs.getNumericValue(), rhs.getNumericValue());
                 break;
             }
             // Assignments inside an antecedent are rejected, because an antecedent only measures a
             // fire level.
-            case 1: // assignments are disallowed
-            case 2:
+            case AbleData.AsgnEq: // assignments are disallowed
+            case AbleData.AsgnIs:
                 throw new AbleDataException(Able.NlsMsg("Ex_RsAssignmentInAntecedant",
                     new Object[] {AbleData.OperatorRl(operator), myRuleBlock.getEngineType()} ));
             default:
@@ -746,32 +746,32 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 
 		lhs = null;
 		// Operator 10 has no left side, so lhs is fetched only for the assignment cases.
-		if (operator != 10) {
+		if (operator != AbleData.Noop) {
 			lhs = (AbleLhs) consequentClause.getLhs();
 		}
 
 		switch (operator) {
-            case 1: // assign by reference
+            case AbleData.AsgnEq: // assign by reference
                 lhs.asgnEq(rhs);
                 break;
-            case 2: // assign by value
+            case AbleData.AsgnIs: // assign by value
                 // Only assign-by-value scales the result by the rule's fire level.
                 // Assign-by-reference at case 1 ignores it.
                 lhs.asgnIs(rhs, fLevel);
                 break;
 
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
+            case AbleData.CmpEq:
+            case AbleData.CmpGt:
+            case AbleData.CmpGtEq:
+            case AbleData.CmpIs:
+            case AbleData.CmpLt:
+            case AbleData.CmpLtEq:
+            case AbleData.CmpNeq:
 
                 throw new AbleDataException(Able.NlsMsg("Ex_RsComparisonInConsequent",
                     new Object[] { AbleData.OperatorRl(operator), myRuleBlock.getEngineType() }));
 
-            case 10: {
+            case AbleData.Noop: {
                 // this is an expression so just get the value
                 rhs.getValue();
                 break;
@@ -784,7 +784,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
         if (myRuleSet.isInferenceTraceHigh()) {
 			// The result is traced only when an assignment was made, because lhs is null for
 			// operator 10.
-			if (operator != 10) {
+			if (operator != AbleData.Noop) {
 				myTracer.message(Able.TRC_HIGH_INFER, this, "evalConsequentClause",
 					"Tr_Rule_ConsequentResult", new Object[] { lhs.traceString(2), lhs.getStringValue() });
 			}

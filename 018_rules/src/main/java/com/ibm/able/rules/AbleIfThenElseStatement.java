@@ -368,43 +368,43 @@ public class AbleIfThenElseStatement extends AbleLiteral implements Serializable
         if (pRHD instanceof AbleExpression) pRHD = pRHD.getValue();
         
         // Operator 10 evaluates the right-hand side only; all others need a left-hand side
-        if (clausalOp != 10) pLHD = (AbleLhs)pClause.getLhs();
+        if (clausalOp != AbleData.Noop) pLHD = (AbleLhs)pClause.getLhs();
 
         // Only assignment (1) and right-hand-side evaluation (10) are allowed in an action. Fuzzy,
         // comparison, math and boolean operators are rejected with a message that names the
         // operator and the engine type, and any other code is reported as unrecognized.
         switch (clausalOp)
         {
-            case 1 :
+            case AbleData.AsgnEq :
                 pLHD.asgnEq(pRHD);    
                 break;
-            case 2 :
+            case AbleData.AsgnIs :
                 throw new AbleDataException (Able.NlsMsg("Ex_RsFuzzyIsInBoolean", new Object[]{AbleData.OperatorRl(clausalOp),myRuleBlock.getEngineType()}));
-            case 3 :
-            case 4 :
-            case 5 :
-            case 6 :
-            case 7 :
-            case 8 :
-            case 9 :  
+            case AbleData.CmpEq :
+            case AbleData.CmpGt :
+            case AbleData.CmpGtEq :
+            case AbleData.CmpIs :
+            case AbleData.CmpLt :
+            case AbleData.CmpLtEq :
+            case AbleData.CmpNeq :  
                 throw new AbleDataException (Able.NlsMsg("Ex_RsComparisonInConsequent", new Object[]{AbleData.OperatorRl(clausalOp),myRuleBlock.getEngineType()}));
-            case 10 :
+            case AbleData.Noop :
                 pRHD.getValue();
                 break;
-            case 11 :
-            case 12 :
-            case 13 :
-            case 14 :
-            case 15 :
-            case 21 :
-            case 22 :
-            case 23 :
-            case 25 :
-            case 26 :
+            case AbleData.Plus :
+            case AbleData.Minus :
+            case AbleData.Multiply :
+            case AbleData.Divide :
+            case AbleData.Modulo :
+            case AbleData.BitwiseAND :
+            case AbleData.BitwiseOR :
+            case AbleData.BitwiseXOR :
+            case AbleData.BitShiftLeft :
+            case AbleData.BitShiftRight :
                 throw new AbleDataException (Able.NlsMsg("Ex_RsMathOperatorInConsequent", new Object[]{AbleData.OperatorRl(clausalOp),myRuleBlock.getEngineType()}));
-            case 16 :
-            case 17 :
-            case 18 :
+            case AbleData.LogicalAND :
+            case AbleData.LogicalOR :
+            case AbleData.LogicalNOT :
                 throw new AbleDataException (Able.NlsMsg("Ex_RsBooleanOperatorInConsequent", new Object[]{AbleData.OperatorRl(clausalOp),myRuleBlock.getEngineType()}));
             default :
                 throw new AbleDataException (Able.NlsMsg("Ex_RsUnrecognizedOperator", new Object[]{Integer.toString(clausalOp),myRuleBlock.getEngineType()}));

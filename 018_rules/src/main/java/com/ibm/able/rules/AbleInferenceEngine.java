@@ -884,7 +884,7 @@ public abstract class AbleInferenceEngine implements Serializable
         AbleRd expr = theAssertion.getRhs(); 
         
         // operator 10 has no left side
-        if (operator != 10)
+        if (operator != AbleData.Noop)
             {
             leftSide = (AbleLhs) theAssertion.getLhs();
             }
@@ -906,55 +906,55 @@ public abstract class AbleInferenceEngine implements Serializable
         // Clause execution
         switch (operator)
             {
-            case 1:
+            case AbleData.AsgnEq:
                 {
                 // assignment
                 leftSide.asgnEq(rightSide);
                 break;
                 }
-            case 2:
+            case AbleData.AsgnIs:
                 {
                 // Error messages here take their engine type from myRuleBlock, so these branches
                 // need a non-null rule block to report an error.
                 String objS = Able.NlsMsg("Ex_RsFuzzyIsInBoolean",new Object[]{AbleData.OperatorRl(operator), myRuleBlock.getEngineType()});
                 throw new AbleDataException(objS);
                 }
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
+            case AbleData.CmpEq:
+            case AbleData.CmpGt:
+            case AbleData.CmpGtEq:
+            case AbleData.CmpIs:
+            case AbleData.CmpLt:
+            case AbleData.CmpLtEq:
+            case AbleData.CmpNeq:
                 {
                 // comparison operators
                 String objS = Able.NlsMsg("Ex_RsComparisonInAssertion",new Object[]{AbleData.OperatorRl(operator), myRuleBlock.getEngineType()});
                 throw new AbleDataException(objS);
                 }
-            case 10:
+            case AbleData.Noop:
                 {
                 // evaluate the right side only
                 rightSide.getValue();
                 break;
                 }
-            case 11:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
-            case 21:
-            case 22:
-            case 23:
-            case 25:
-            case 26:
+            case AbleData.Plus:
+            case AbleData.Minus:
+            case AbleData.Multiply:
+            case AbleData.Divide:
+            case AbleData.Modulo:
+            case AbleData.BitwiseAND:
+            case AbleData.BitwiseOR:
+            case AbleData.BitwiseXOR:
+            case AbleData.BitShiftLeft:
+            case AbleData.BitShiftRight:
                 {
                 // math operators
                 String objS = Able.NlsMsg("Ex_RsMathOperatorInAssertion",new Object[]{AbleData.OperatorRl(operator), myRuleBlock.getEngineType()});
                 throw new AbleDataException(objS);
                 }
-            case 16:
-            case 17:
-            case 18:
+            case AbleData.LogicalAND:
+            case AbleData.LogicalOR:
+            case AbleData.LogicalNOT:
                 {
                 // boolean operators
                 String objS = Able.NlsMsg("Ex_RsBooleanOperatorInAssertion",new Object[]{AbleData.OperatorRl(operator), myRuleBlock.getEngineType()});
@@ -999,7 +999,7 @@ public abstract class AbleInferenceEngine implements Serializable
             // rhs is evaluated.
             lhs = lhs.getValue();
             if ((lhs instanceof AbleBooleanLiteral) 
-             && (operator == 16))
+             && (operator == AbleData.LogicalAND))
                 {
                 // if the first expression is false, the AND is false
                 if (!((AbleBooleanLiteral) lhs).getBooleanValue())
@@ -1010,7 +1010,7 @@ public abstract class AbleInferenceEngine implements Serializable
                     }
                 }
             else if ((lhs instanceof AbleBooleanLiteral)
-                  && (operator == 17))
+                  && (operator == AbleData.LogicalOR))
                 {
                 // if the first expression is true, the OR is true
                 if (((AbleBooleanLiteral) lhs).getBooleanValue())
@@ -1031,15 +1031,15 @@ public abstract class AbleInferenceEngine implements Serializable
             {
             // Operators 1 and 2 are rejected here. The stored truth is cleared to null first, so a
             // stale result from an earlier run cannot be read after the exception.
-            case 1:
-            case 2:
+            case AbleData.AsgnEq:
+            case AbleData.AsgnIs:
                 {
                 // assignments are not allowed here
                 theAntecedent.setBooleanTruth(null);
                 String objS = Able.NlsMsg("Ex_RsAssignmentInAntecedant",new Object[]{AbleData.OperatorRl(operator), clsNm});
                 throw new AbleDataException(objS);
                 }
-            case 3:
+            case AbleData.CmpEq:
                 {
                 if (lhs.cmpEq(rhs))
                     returnValue = Boolean.TRUE;
@@ -1048,7 +1048,7 @@ public abstract class AbleInferenceEngine implements Serializable
                 break;
                 }
                 
-            case 4:
+            case AbleData.CmpGt:
                 {
                 if (lhs.cmpGt(rhs))
                     returnValue = Boolean.TRUE;
@@ -1057,7 +1057,7 @@ public abstract class AbleInferenceEngine implements Serializable
                 break;
                 }
                 
-            case 5:
+            case AbleData.CmpGtEq:
                 {
                 if (lhs.cmpGtEq(rhs))
                     returnValue = Boolean.TRUE;
@@ -1066,14 +1066,14 @@ public abstract class AbleInferenceEngine implements Serializable
                 break;
                 }
                 
-            case 6:
+            case AbleData.CmpIs:
                 {
                 theAntecedent.setBooleanTruth(null);
                 String objS = Able.NlsMsg("Ex_RsFuzzyIsInBoolean",new Object[]{AbleData.OperatorRl(operator), clsNm});
                 throw new AbleDataException(objS);
                 }
                 
-            case 7:
+            case AbleData.CmpLt:
                 {
                 if (lhs.cmpLt(rhs))
                     returnValue = Boolean.TRUE;
@@ -1081,7 +1081,7 @@ public abstract class AbleInferenceEngine implements Serializable
                     returnValue = Boolean.FALSE;
                 break;
                 }
-            case 8:
+            case AbleData.CmpLtEq:
                 {
                 if (lhs.cmpLtEq(rhs))
                     returnValue = Boolean.TRUE;
@@ -1090,7 +1090,7 @@ public abstract class AbleInferenceEngine implements Serializable
                 break;
                 }
                 
-            case 9:
+            case AbleData.CmpNeq:
                 {
                 if (lhs.cmpNeq(rhs))
                     returnValue = Boolean.TRUE;
@@ -1100,7 +1100,7 @@ public abstract class AbleInferenceEngine implements Serializable
                 }
                 
             // Boolean operations.
-            case 10:
+            case AbleData.Noop:
                 {
                 // Operator 10 looks only at the right side; lhs has been unwrapped above but plays
                 // no part in the result.
@@ -1111,7 +1111,7 @@ public abstract class AbleInferenceEngine implements Serializable
                 break;
                 }
                 
-            case 16:
+            case AbleData.LogicalAND:
                 {
                 if (lhs.logicalAND(rhs))
                     returnValue = Boolean.TRUE;
@@ -1120,7 +1120,7 @@ public abstract class AbleInferenceEngine implements Serializable
                 break;
                 }
                 
-            case 17:
+            case AbleData.LogicalOR:
                 {
                 if (lhs.logicalOR(rhs))
                     returnValue = Boolean.TRUE;
@@ -1129,7 +1129,7 @@ public abstract class AbleInferenceEngine implements Serializable
                 break;
                 }
                 
-            case 18:
+            case AbleData.LogicalNOT:
                 {
                 if (lhs.logicalNOT(rhs))
                     returnValue = Boolean.TRUE;
@@ -1139,18 +1139,18 @@ public abstract class AbleInferenceEngine implements Serializable
                 }
                 
             // math
-            case 11:
+            case AbleData.Plus:
             // The math operator codes are rejected here. Unlike the other error cases, this branch
             // leaves the stored truth value as it was.
-            case 12:
-            case 13:
-            case 14:
-            case 15:
-            case 21:
-            case 22:
-            case 23:
-            case 25:
-            case 26:
+            case AbleData.Minus:
+            case AbleData.Multiply:
+            case AbleData.Divide:
+            case AbleData.Modulo:
+            case AbleData.BitwiseAND:
+            case AbleData.BitwiseOR:
+            case AbleData.BitwiseXOR:
+            case AbleData.BitShiftLeft:
+            case AbleData.BitShiftRight:
                 {
                 String objS = Able.NlsMsg("Ex_RsBooleanOperatorInAntecedant",new Object[]{AbleData.OperatorRl(operator), clsNm});
                 throw new AbleDataException(objS);
@@ -1370,61 +1370,61 @@ public abstract class AbleInferenceEngine implements Serializable
         // Execute Clause   
         AbleLhs leftSide = null;
         // operator 10 has no left side
-        if (operator != 10)
+        if (operator != AbleData.Noop)
             {
             leftSide = (AbleLhs) theConsequent.getLhs();
             }
         
         switch (operator)
             {
-            case 1:
+            case AbleData.AsgnEq:
                 {
                 // set the result of this expression
                 leftSide.asgnEq(rightSide);
                 break;
                 }
-            case 2:
+            case AbleData.AsgnIs:
                 {
                 String objS = Able.NlsMsg("Ex_RsFuzzyIsInBoolean",new Object[]{AbleData.OperatorRl(operator), myRuleBlock.getEngineType()});
                 throw new AbleDataException(objS);
                 }
 
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
+            case AbleData.CmpEq:
+            case AbleData.CmpGt:
+            case AbleData.CmpGtEq:
+            case AbleData.CmpIs:
+            case AbleData.CmpLt:
+            case AbleData.CmpLtEq:
+            case AbleData.CmpNeq:
                 {
                 // comparison operators
                 String objS = Able.NlsMsg("Ex_RsComparisonInConsequent",new Object[]{AbleData.OperatorRl(operator), myRuleBlock.getEngineType()});
                 throw new AbleDataException(objS);
                 }
-            case 10:
+            case AbleData.Noop:
                 {
                 // evaluate the right side only
                 rightSide.getValue();
                 break;
                 }
-            case 16:
-            case 17:
-            case 18:
+            case AbleData.LogicalAND:
+            case AbleData.LogicalOR:
+            case AbleData.LogicalNOT:
                 {
                 // boolean operators
                 String objS = Able.NlsMsg("Ex_RsBooleanOperatorInConsequent",new Object[]{AbleData.OperatorRl(operator), myRuleBlock.getEngineType()});
                 throw new AbleDataException(objS);
                 }
-            case 11:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
-            case 21:
-            case 22:
-            case 23:
-            case 25:
-            case 26:
+            case AbleData.Plus:
+            case AbleData.Minus:
+            case AbleData.Multiply:
+            case AbleData.Divide:
+            case AbleData.Modulo:
+            case AbleData.BitwiseAND:
+            case AbleData.BitwiseOR:
+            case AbleData.BitwiseXOR:
+            case AbleData.BitShiftLeft:
+            case AbleData.BitShiftRight:
                 {
                 // math operators
                 String objS = Able.NlsMsg("Ex_RsMathOperatorInConsequent",new Object[]{AbleData.OperatorRl(operator), myRuleBlock.getEngineType()});
@@ -1438,7 +1438,7 @@ public abstract class AbleInferenceEngine implements Serializable
             }
         
         // trace the result of the operation, if the consequent assigned the lhs
-        if ((myRuleSet.isInferenceTraceHigh()) && (operator != 10))
+        if ((myRuleSet.isInferenceTraceHigh()) && (operator != AbleData.Noop))
             {
             Object[] objs = new Object[]{leftSide.traceString(2), leftSide.getStringValue()};
             myTracer.text(Able.TRC_HIGH_INFER, Able.NlsMsg("Tr_Rule_ConsequentResult", objs));  //$NON-NLS-1$

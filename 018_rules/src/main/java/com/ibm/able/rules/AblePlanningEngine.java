@@ -24,6 +24,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Vector;
+import com.ibm.able.data.AbleData;
 
 /**
  * Integrated Planning Engine into ABLE - planning domains, problems and
@@ -342,7 +343,7 @@ public class AblePlanningEngine extends AbleInferenceEngine implements Serializa
 			vmethod = new AbleTypedVariableMethodLiteral(var,
 					   actionName, vMethodArgs);
 			myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "convertPlanToExecutableForm()", "methodLit is " + vmethod);
-			AbleConsequentClause cc = new AbleConsequentClause(null, 10, vmethod);
+			AbleConsequentClause cc = new AbleConsequentClause(null, AbleData.Noop, vmethod);
 			myExecutablePlan.add(cc);
 		}
 	}

@@ -155,43 +155,43 @@ public class AbleSwitchStatement extends AbleLiteral implements Serializable {
 		}
 
 		// Operator 10 has no left-hand side, so the cast is skipped for it.
-		if (op != 10) {
+		if (op != AbleData.Noop) {
 			alhs1 = (AbleLhs)acc.getLhs();
 		}
 
 		switch (op) {
-			case 1:
+			case AbleData.AsgnEq:
 				alhs1.asgnEq(rd1);
 				break;
-			case 2:
+			case AbleData.AsgnIs:
 				throw new AbleDataException(Able.NlsMsg("Ex_RsFuzzyIsInBoolean", new Object[]{AbleData.OperatorRl(op), myRuleBlock.getEngineType()}));
-			case 3:
-			case 4:
-			case 5:
-			case 6:
-			case 7:
-			case 8:
-			case 9:
+			case AbleData.CmpEq:
+			case AbleData.CmpGt:
+			case AbleData.CmpGtEq:
+			case AbleData.CmpIs:
+			case AbleData.CmpLt:
+			case AbleData.CmpLtEq:
+			case AbleData.CmpNeq:
 				throw new AbleDataException(Able.NlsMsg("Ex_RsComparisonInConsequent", new Object[]{AbleData.OperatorRl(op), myRuleBlock.getEngineType()}));
-			case 10:
+			case AbleData.Noop:
 				// Evaluates the right-hand side only for its side effects; the result is
 				// discarded.
 				rd1.getValue();
 				break;
-			case 11:
-			case 12:
-			case 13:
-			case 14:
-			case 15:
-			case 21:
-			case 22:
-			case 23:
-			case 25:
-			case 26:
+			case AbleData.Plus:
+			case AbleData.Minus:
+			case AbleData.Multiply:
+			case AbleData.Divide:
+			case AbleData.Modulo:
+			case AbleData.BitwiseAND:
+			case AbleData.BitwiseOR:
+			case AbleData.BitwiseXOR:
+			case AbleData.BitShiftLeft:
+			case AbleData.BitShiftRight:
 				throw new AbleDataException(Able.NlsMsg("Ex_RsMathOperatorInConsequent", new Object[]{AbleData.OperatorRl(op), myRuleBlock.getEngineType()}));
-			case 16:
-			case 17:
-			case 18:
+			case AbleData.LogicalAND:
+			case AbleData.LogicalOR:
+			case AbleData.LogicalNOT:
 				throw new AbleDataException(Able.NlsMsg("Ex_RsBooleanOperatorInConsequent", new Object[]{AbleData.OperatorRl(op), myRuleBlock.getEngineType()}));
 			default:
 				throw new AbleDataException(Able.NlsMsg("Ex_RsUnrecognizedOperator", new Object[]{Integer.toString(op), myRuleBlock.getEngineType()}));

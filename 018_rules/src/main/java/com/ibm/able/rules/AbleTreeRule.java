@@ -174,8 +174,8 @@ public class AbleTreeRule extends AbleRule implements Serializable {
                 op = expr.getOp();
                 wt = expr.getWeight();
                 // Operator 2 is turned into operator 6 for the antecedent.
-                if ( op == 2 ) {
-                    antcs.add( myRuleSet.findOrCreateAntecedent( lhsRd, 6, rhsRd, wt ) );
+                if ( op == AbleData.AsgnIs ) {
+                    antcs.add( myRuleSet.findOrCreateAntecedent( lhsRd, AbleData.CmpIs, rhsRd, wt ) );
                 }
                 else {
                     antcs.add( myRuleSet.findOrCreateAntecedent( lhsRd, op, rhsRd, wt ) );
@@ -240,14 +240,14 @@ public class AbleTreeRule extends AbleRule implements Serializable {
 
         // Operator codes 1 and 28 pass through, 6 becomes 2, and any other operator yields a
         // clause with null left side and code 10 holding the whole right side.
-        if ( op == 1 ) {
+        if ( op == AbleData.AsgnEq ) {
             rCC = myRuleSet.findOrCreateConsequent( (AbleLhs)lhs, op, rhs );
-        } else if ( op == 6 ) {
-            rCC = myRuleSet.findOrCreateConsequent( (AbleLhs)lhs, 2, rhs );
+        } else if ( op == AbleData.CmpIs ) {
+            rCC = myRuleSet.findOrCreateConsequent( (AbleLhs)lhs, AbleData.AsgnIs, rhs );
         } else if ( op == 28 ) {
             rCC = myRuleSet.findOrCreateConsequent( (AbleLhs)lhs, op, rhs );
         } else {
-            rCC = myRuleSet.findOrCreateConsequent( null, 10, rhs );
+            rCC = myRuleSet.findOrCreateConsequent( null, AbleData.Noop, rhs );
         }
 
         return rCC;
@@ -269,7 +269,7 @@ public class AbleTreeRule extends AbleRule implements Serializable {
             comp = (AbleExpression)expressionPath.get( i );
             // Joins left to right with operator code 16, so three conditions a, b, c form ((a op
             // b) op c).
-            ret = myRuleSet.findOrCreateExpression( ret, 16, comp );
+            ret = myRuleSet.findOrCreateExpression( ret, AbleData.LogicalAND, comp );
         }
 
         return ret;
@@ -309,7 +309,7 @@ public class AbleTreeRule extends AbleRule implements Serializable {
                         } else {
                             // add to each child edge, the nested if as a then and continue the recursion.
                             nextStmt = new AbleIfThenElseStatement( myRuleSet, myRuleBlock, expr );
-                            Object stmnt = myRuleSet.findOrCreateConsequent( null, 10, nextStmt );
+                            Object stmnt = myRuleSet.findOrCreateConsequent( null, AbleData.Noop, nextStmt );
                             // if first child
                             if ( curStmnt == null ) {
                                 curStmnt = nextStmt;

@@ -309,85 +309,85 @@ class AbleXmlParser extends DefaultHandler
 			saveFieldValue(attributes);
 		}
 		else if (qName.equalsIgnoreCase("equals")) {
-			saveRuleOperator(1);
+			saveRuleOperator(AbleData.AsgnEq);
 		}
 		else if (qName.equalsIgnoreCase("is")) {
-			saveRuleOperator(2);
+			saveRuleOperator(AbleData.AsgnIs);
 		}
 		else if (qName.equalsIgnoreCase("isEqualTo")) {
-			saveRuleOperator(3);
+			saveRuleOperator(AbleData.CmpEq);
 		}
 		else if (qName.equalsIgnoreCase("isGreaterThan")) {
-			saveRuleOperator(4);
+			saveRuleOperator(AbleData.CmpGt);
 		}
 		else if (qName.equalsIgnoreCase("isGreaterThanOrEqualTo")) {
-			saveRuleOperator(5);
+			saveRuleOperator(AbleData.CmpGtEq);
 		}
 		else if (qName.equalsIgnoreCase("isLessThan")) {
-			saveRuleOperator(7);
+			saveRuleOperator(AbleData.CmpLt);
 		}
 		else if (qName.equalsIgnoreCase("isLessThanOrEqualTo")) {
-			saveRuleOperator(8);
+			saveRuleOperator(AbleData.CmpLtEq);
 		}
 		else if (qName.equalsIgnoreCase("isNotEqualTo")) {
-			saveRuleOperator(9);
+			saveRuleOperator(AbleData.CmpNeq);
 		}
 		else if (qName.equalsIgnoreCase("logicalNOT")) {
-			saveRuleOperator(18);
+			saveRuleOperator(AbleData.LogicalNOT);
 		}
 		else if (qName.equalsIgnoreCase("logicalAND")) {
-			saveRuleOperator(16);
+			saveRuleOperator(AbleData.LogicalAND);
 		}
 		else if (qName.equalsIgnoreCase("logicalOR")) {
-			saveRuleOperator(17);
+			saveRuleOperator(AbleData.LogicalOR);
 		}
 		else if (qName.equalsIgnoreCase("plus")) {
-			saveRuleOperator(11);
+			saveRuleOperator(AbleData.Plus);
 		}
 		else if (qName.equalsIgnoreCase("minus")) {
-			saveRuleOperator(12);
+			saveRuleOperator(AbleData.Minus);
 		}
 		else if (qName.equalsIgnoreCase("multiply")) {
-			saveRuleOperator(13);
+			saveRuleOperator(AbleData.Multiply);
 		}
 		else if (qName.equalsIgnoreCase("divide")) {
-			saveRuleOperator(14);
+			saveRuleOperator(AbleData.Divide);
 		}
 		else if (qName.equalsIgnoreCase("modulo")) {
-			saveRuleOperator(15);
+			saveRuleOperator(AbleData.Modulo);
 		}
 		else if (qName.equalsIgnoreCase("unaryMinus")) {
-			saveRuleOperator(20);
+			saveRuleOperator(AbleData.UnaryMinus);
 		}
 		else if (qName.equalsIgnoreCase("unaryPlus")) {
-			saveRuleOperator(19);
+			saveRuleOperator(AbleData.UnaryPlus);
 		}
 		else if (qName.equalsIgnoreCase("noOperation")) {
-			saveRuleOperator(10);
+			saveRuleOperator(AbleData.Noop);
 		}
 		else if (qName.equalsIgnoreCase("null")) {
 			this.saveNullExpressionArg();
 		}
 		else if (qName.equalsIgnoreCase("bitwiseNOT")) {
-			saveRuleOperator(24);
+			saveRuleOperator(AbleData.BitwiseNOT);
 		}
 		else if (qName.equalsIgnoreCase("bitwiseAND")) {
-			saveRuleOperator(21);
+			saveRuleOperator(AbleData.BitwiseAND);
 		}
 		else if (qName.equalsIgnoreCase("bitwiseOR")) {
-			saveRuleOperator(22);
+			saveRuleOperator(AbleData.BitwiseOR);
 		}
 		else if (qName.equalsIgnoreCase("bitwiseXOR")) {
-			saveRuleOperator(23);
+			saveRuleOperator(AbleData.BitwiseXOR);
 		}
 		else if (qName.equalsIgnoreCase("bitShiftLeft")) {
-			saveRuleOperator(25);
+			saveRuleOperator(AbleData.BitShiftLeft);
 		}
 		else if (qName.equalsIgnoreCase("bitShiftRight")) {
-			saveRuleOperator(26);
+			saveRuleOperator(AbleData.BitShiftRight);
 		}
 		else if (qName.equalsIgnoreCase("bitShiftRightZeroFill")) {
-			saveRuleOperator(27);
+			saveRuleOperator(AbleData.BitShiftRightZeroFill);
 		}
 		else if (qName.equalsIgnoreCase("booleanLiteral")) {
 			saveBooleanLit(attributes);
@@ -2542,19 +2542,19 @@ class AbleXmlParser extends DefaultHandler
 			// Assertion mapping: op 1 keeps its lhs. Op 6 is stored as op 2 with its lhs. Any
 			// other operator, or a bare operand, is stored as op 10 with no lhs and the whole
 			// value as rhs.
-			if (relOp == 1){
+			if (relOp == AbleData.AsgnEq){
 				myAstClause = myRuleSet.findOrCreateAssertion((AbleLhs)lhs, relOp, rhs);
 			}
-			else if (relOp == 6){
-				myAstClause = myRuleSet.findOrCreateAssertion((AbleLhs)lhs, 2, rhs);
+			else if (relOp == AbleData.CmpIs){
+				myAstClause = myRuleSet.findOrCreateAssertion((AbleLhs)lhs, AbleData.AsgnIs, rhs);
 			}
 			else {
-				myAstClause = myRuleSet.findOrCreateAssertion(null, 10, rhs);
+				myAstClause = myRuleSet.findOrCreateAssertion(null, AbleData.Noop, rhs);
 			}
 
 		}
 		else {
-			myAstClause = myRuleSet.findOrCreateAssertion(null, 10,  myRuleCns);
+			myAstClause = myRuleSet.findOrCreateAssertion(null, AbleData.Noop,  myRuleCns);
 		}
 		myRule = new AbleAssertionRule(myRuleLabel, myRulePriority, myAstClause);
 		// set preconditions
@@ -2966,7 +2966,7 @@ class AbleXmlParser extends DefaultHandler
 		else {
 			// A non-expression antecedent, such as a lone boolean variable, becomes a clause with
 			// op 10 and the current antecedent weight.
-			an = myRuleSet.findOrCreateAntecedent(null, 10, inExpr, myRuleAntWeight);
+			an = myRuleSet.findOrCreateAntecedent(null, AbleData.Noop, inExpr, myRuleAntWeight);
 		}
 		return an;
 	}
@@ -2987,22 +2987,22 @@ class AbleXmlParser extends DefaultHandler
 			AbleRd rhs = ruleCns.getRhs();
 			// Consequent mapping: ops 1, 2 and 6 keep their lhs (6 is stored as 2). All other
 			// operators store the value as op 10 with no lhs.
-			if (relOp == 1){
+			if (relOp == AbleData.AsgnEq){
 				cn = myRuleSet.findOrCreateConsequent((AbleLhs)lhs, relOp, rhs);
 			}
-			else if (relOp == 6){
-				cn = myRuleSet.findOrCreateConsequent((AbleLhs)lhs, 2, rhs);
+			else if (relOp == AbleData.CmpIs){
+				cn = myRuleSet.findOrCreateConsequent((AbleLhs)lhs, AbleData.AsgnIs, rhs);
 			}
-			else if (relOp == 2){
-				cn = myRuleSet.findOrCreateConsequent((AbleLhs)lhs, 2, rhs);
+			else if (relOp == AbleData.AsgnIs){
+				cn = myRuleSet.findOrCreateConsequent((AbleLhs)lhs, AbleData.AsgnIs, rhs);
 			}
 			else {
-				cn = myRuleSet.findOrCreateConsequent(null, 10, rhs);
+				cn = myRuleSet.findOrCreateConsequent(null, AbleData.Noop, rhs);
 			}
 
         }
 		else {
-			cn = myRuleSet.findOrCreateConsequent(null, 10, myRuleCns);
+			cn = myRuleSet.findOrCreateConsequent(null, AbleData.Noop, myRuleCns);
 		}
 		return cn;
 	}
@@ -4651,7 +4651,7 @@ class AbleXmlParser extends DefaultHandler
 		myRuleLabel = "";
 		// A rule with no priority element gets the default priority.
 		myRulePriority = AbleRule.PriorityDefault;
-    	myRuleOp = 0;
+    	myRuleOp = AbleData.OperatorUnknown;
 		myRuleToken = "";
 		myRuleTokenType = 0;
 		myRuleFieldOrMethod = "";   
@@ -4672,7 +4672,7 @@ class AbleXmlParser extends DefaultHandler
 	{
     	myRuleAntWeight = 1.0;
 		myRuleHedges = "";
-		myRuleOp = 0;
+		myRuleOp = AbleData.OperatorUnknown;
 		myRuleToken = "";
 		myRuleTokenType = 0;
 		myRuleFieldOrMethod = "";
