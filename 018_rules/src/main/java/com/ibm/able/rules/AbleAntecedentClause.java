@@ -645,7 +645,7 @@ public class AbleAntecedentClause extends AbleClause implements Serializable
 	public String toString()
     {
          // toString gives flavor 2 trace text, not ARL.
-         return traceString( 2 );
+         return traceString( Able.TraceStringFlavorMedium );
     }
 
     public String traceString( int flavor )
@@ -655,11 +655,11 @@ public class AbleAntecedentClause extends AbleClause implements Serializable
 		// flavors 1 and 2 give trace text, 5 gives XML, the rest give ARL
 		switch (flavor)
 		{
-		case 1: 	returnString = trcString(flavor); break;
-		case 2:		returnString = trcString(flavor); break;
-		case 3:		returnString = arlString(); break;
-		case 4:		returnString = arlString(); break;
-		case 5:		returnString = xmlString(); break;
+		case Able.TraceStringFlavorHigh: 	returnString = trcString(flavor); break;
+		case Able.TraceStringFlavorMedium:		returnString = trcString(flavor); break;
+		case Able.TraceStringFlavorLow:		returnString = arlString(); break;
+		case Able.TraceStringFlavorArl:		returnString = arlString(); break;
+		case Able.TraceStringFlavorXml:		returnString = xmlString(); break;
 		default:	returnString = arlString(); break;
 		}
 

@@ -144,14 +144,14 @@ public class AbleAssertionClause
       // ARL.
       switch ( verbosity )
       {
-      case 5 :
+      case Able.TraceStringFlavorXml :
          return xmlString();
-      case 4 :
+      case Able.TraceStringFlavorArl :
          return arlString();
-      case 3 :
+      case Able.TraceStringFlavorLow :
          return arlString();
-      case 2 :
-      case 1 :
+      case Able.TraceStringFlavorMedium :
+      case Able.TraceStringFlavorHigh :
          return trcString( verbosity );
       default :
          return arlString();

@@ -170,11 +170,11 @@ public class AbleAssertionRule extends AbleRule implements Serializable
 		// flavors 1 and 2 give trace text, 5 gives XML, the rest give ARL
 		switch (flavor)
 		{
-		case 1: 	returnString = trcString(flavor); break;
-		case 2:		returnString = trcString(flavor); break;
-		case 3:		returnString = arlString(); break;
-		case 4:		returnString = arlString(); break;
-		case 5:		returnString = xmlString(); break;
+		case Able.TraceStringFlavorHigh: 	returnString = trcString(flavor); break;
+		case Able.TraceStringFlavorMedium:		returnString = trcString(flavor); break;
+		case Able.TraceStringFlavorLow:		returnString = arlString(); break;
+		case Able.TraceStringFlavorArl:		returnString = arlString(); break;
+		case Able.TraceStringFlavorXml:		returnString = xmlString(); break;
 		default:	returnString = arlString(); break;
 		}
 		return returnString;

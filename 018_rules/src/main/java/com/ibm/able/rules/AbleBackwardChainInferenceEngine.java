@@ -238,7 +238,7 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
                 "backwardChain",
                 "Tr_Rs_BackChainGoal",
                 new Object[] {
-                    theGoalData.traceString(2) });
+                    theGoalData.traceString(Able.TraceStringFlavorMedium) });
         }
 
         for (int i = 0; i < clauseReferences.size(); i++) {

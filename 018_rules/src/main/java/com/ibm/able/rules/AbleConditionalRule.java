@@ -452,11 +452,11 @@ public String toString()
 	{
 	 switch (trcLvl)
 	  {
-	   case 1 	:  return trcString(trcLvl);
-	   case 2	:  return trcString(trcLvl);
-	   case 3	:  return arlString();
-	   case 4	:  return arlString();
-	   case 5	:  return xmlString();
+	   case Able.TraceStringFlavorHigh 	:  return trcString(trcLvl);
+	   case Able.TraceStringFlavorMedium	:  return trcString(trcLvl);
+	   case Able.TraceStringFlavorLow	:  return arlString();
+	   case Able.TraceStringFlavorArl	:  return arlString();
+	   case Able.TraceStringFlavorXml	:  return xmlString();
 	   default	:  return arlString();
 	  }
 

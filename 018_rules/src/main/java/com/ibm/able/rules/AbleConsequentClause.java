@@ -459,7 +459,7 @@ public String getTemplateString( java.util.Vector TemplateVars )
 
 	public String toString()
 	{
-		return traceString(2) ;	
+		return traceString(Able.TraceStringFlavorMedium) ;	
 	}
 
 	/**
@@ -473,11 +473,11 @@ public String getTemplateString( java.util.Vector TemplateVars )
 	{
 	 switch (trcLvl)
 	  {
-	   case 1 	:  return trcString(trcLvl);
-	   case 2	:  return trcString(trcLvl);
-	   case 3	:  return arlString();
-	   case 4	:  return arlString();
-	   case 5	:  return xmlString();
+	   case Able.TraceStringFlavorHigh 	:  return trcString(trcLvl);
+	   case Able.TraceStringFlavorMedium	:  return trcString(trcLvl);
+	   case Able.TraceStringFlavorLow	:  return arlString();
+	   case Able.TraceStringFlavorArl	:  return arlString();
+	   case Able.TraceStringFlavorXml	:  return xmlString();
 	   default	:  return arlString();
 	  }
 	  

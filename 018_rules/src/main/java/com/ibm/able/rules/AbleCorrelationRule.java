@@ -351,15 +351,15 @@ public class AbleCorrelationRule extends AbleRule implements Serializable {
 		String retVal = "";
 
 		switch (traceStringType) {
-            case 1:
-            case 2:
+            case Able.TraceStringFlavorHigh:
+            case Able.TraceStringFlavorMedium:
                 retVal = trcString(traceStringType);
                 break;
-            case 3:
-            case 4:
+            case Able.TraceStringFlavorLow:
+            case Able.TraceStringFlavorArl:
                 retVal = arlString();
                 break;
-            case 5:
+            case Able.TraceStringFlavorXml:
                 retVal = xmlString();
                 break;
             default:

@@ -230,15 +230,15 @@ public class AbleDoUntilRule extends AbleRule implements AbleIterationRule, Seri
     // rule source form.
     switch (v)
     {
-    case 1:
+    case Able.TraceStringFlavorHigh:
       return trcString(v);
-    case 2:
+    case Able.TraceStringFlavorMedium:
       return trcString(v);
-    case 3:
+    case Able.TraceStringFlavorLow:
       return arlString();
-    case 4:
+    case Able.TraceStringFlavorArl:
       return arlString();
-    case 5:
+    case Able.TraceStringFlavorXml:
       return xmlString();
     default:
       return arlString();

@@ -239,15 +239,15 @@ public class AbleDoWhileRule extends AbleRule implements AbleIterationRule, Seri
     // including 3 and 4, gives ARL text.
     switch (pl)
     {
-      case 1 :
+      case Able.TraceStringFlavorHigh :
         return trcString(pl);
-      case 2 :
+      case Able.TraceStringFlavorMedium :
         return trcString(pl);
-      case 3 :
+      case Able.TraceStringFlavorLow :
         return arlString();
-      case 4 :
+      case Able.TraceStringFlavorArl :
         return arlString();
-      case 5 :
+      case Able.TraceStringFlavorXml :
         return xmlString();
       default :
         return arlString();

@@ -786,7 +786,7 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 			// operator 10.
 			if (operator != AbleData.Noop) {
 				myTracer.message(Able.TRC_HIGH_INFER, this, "evalConsequentClause",
-					"Tr_Rule_ConsequentResult", new Object[] { lhs.traceString(2), lhs.getStringValue() });
+					"Tr_Rule_ConsequentResult", new Object[] { lhs.traceString(Able.TraceStringFlavorMedium), lhs.getStringValue() });
 			}
 		}
 	} // end evalConsequentClause

@@ -376,14 +376,14 @@ public class AbleHierarchicalPlanningRule extends AblePlanningRule implements Se
 		// Levels 3 and 4 fall through to the same ARL output as the default branch, so only 1, 2
 		// and 5 change the format.
 		switch (trace) {
-			case 1 :
-			case 2 :
+			case Able.TraceStringFlavorHigh :
+			case Able.TraceStringFlavorMedium :
 				return trcString(trace);
 
-			case 3 :
-			case 4 :
+			case Able.TraceStringFlavorLow :
+			case Able.TraceStringFlavorArl :
 				return arlString();
-			case 5 :
+			case Able.TraceStringFlavorXml :
 				return xmlString();
 			default :
 				return arlString();

@@ -369,15 +369,15 @@ public class  AbleIfThenElseRule extends AbleRule
     // give ARL.
     switch (traceType)
 	{
-      case 1: s = trcString(traceType);
+      case Able.TraceStringFlavorHigh: s = trcString(traceType);
               break;
-	  case 2: s = trcString(traceType);
+	  case Able.TraceStringFlavorMedium: s = trcString(traceType);
               break;
-      case 3: s = arlString();
+      case Able.TraceStringFlavorLow: s = arlString();
               break;
-      case 4: s = arlString();
+      case Able.TraceStringFlavorArl: s = arlString();
               break;
-      case 5: s = xmlString();
+      case Able.TraceStringFlavorXml: s = xmlString();
               break;
 	  default:
               s = arlString();

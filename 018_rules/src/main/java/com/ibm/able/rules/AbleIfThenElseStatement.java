@@ -269,14 +269,14 @@ public class AbleIfThenElseStatement extends AbleLiteral implements Serializable
     {
         switch (pTrcLvl)
         {
-            case 1:
-            case 2:
+            case Able.TraceStringFlavorHigh:
+            case Able.TraceStringFlavorMedium:
                 return (trcString(pTrcLvl));
 
-            case 3:
-            case 4:
+            case Able.TraceStringFlavorLow:
+            case Able.TraceStringFlavorArl:
                 return(arlString());
-            case 5:
+            case Able.TraceStringFlavorXml:
                 return(xmlString());
     
            default:

@@ -43,11 +43,11 @@ public class AbleInferenceContext implements Serializable
 	            outBuffer.append(Able.NlsMsg("Inf_RsContextRuleBlock", new Object[]{ruleBlock.getName()}));}
 	        if (rule != null) {
 	            outBuffer.append("Line: " + getLine() + Able.LS);
-	            outBuffer.append(Able.NlsMsg("Inf_RsContextRule", new Object[]{rule.getIdLabelString(), rule.traceString(2)}));}
+	            outBuffer.append(Able.NlsMsg("Inf_RsContextRule", new Object[]{rule.getIdLabelString(), rule.traceString(Able.TraceStringFlavorMedium)}));}
 	        if (clause != null) {
-	            outBuffer.append(Able.NlsMsg("Inf_RsContextClause", new Object[]{clause.traceString(2)}));}
+	            outBuffer.append(Able.NlsMsg("Inf_RsContextClause", new Object[]{clause.traceString(Able.TraceStringFlavorMedium)}));}
 	        if (predicate != null) {
-	            outBuffer.append(Able.NlsMsg("Inf_RsContextPredicate", new Object[]{predicate.traceString(2)}));}
+	            outBuffer.append(Able.NlsMsg("Inf_RsContextPredicate", new Object[]{predicate.traceString(Able.TraceStringFlavorMedium)}));}
 	        if (errorMsg != null) {
 	            outBuffer.append(Able.NlsMsg("Inf_RsContextErrorMsg", new Object[]{errorMsg}));}
         }

@@ -414,7 +414,7 @@ public abstract class AbleInferenceEngine implements Serializable
         // Trace
         if (myRuleSet.isInferenceTraceMedium())
             {
-            String traceString = theAssertionRule.traceString(2);
+            String traceString = theAssertionRule.traceString(Able.TraceStringFlavorMedium);
             myTracer.text(Able.TRC_MEDIUM_INFER, this, "evalAssertionRule()", //$NON-NLS-1$
                     Able.NlsMsg("Tr_Rs_ProcessAssertionStart", new Object[]{traceString})); // assertion rule={0} //$NON-NLS-1$
             }
@@ -442,7 +442,7 @@ public abstract class AbleInferenceEngine implements Serializable
         // Trace
         if (myRuleSet.isInferenceTraceHigh())
             {
-            String traceString = theAssertionRule.traceString(2);
+            String traceString = theAssertionRule.traceString(Able.TraceStringFlavorMedium);
             myTracer.text(Able.TRC_HIGH_INFER, this, "evalAssertionRule()", //$NON-NLS-1$
                     Able.NlsMsg("Tr_Rs_ProcessRuleEnd", new Object[]{traceString}));  //$NON-NLS-1$
             }
@@ -1440,7 +1440,7 @@ public abstract class AbleInferenceEngine implements Serializable
         // trace the result of the operation, if the consequent assigned the lhs
         if ((myRuleSet.isInferenceTraceHigh()) && (operator != AbleData.Noop))
             {
-            Object[] objs = new Object[]{leftSide.traceString(2), leftSide.getStringValue()};
+            Object[] objs = new Object[]{leftSide.traceString(Able.TraceStringFlavorMedium), leftSide.getStringValue()};
             myTracer.text(Able.TRC_HIGH_INFER, Able.NlsMsg("Tr_Rule_ConsequentResult", objs));  //$NON-NLS-1$
             }
         }

@@ -318,7 +318,7 @@ class AblePatternMatchAndJoinNode extends AblePatternMatchTestNode implements Se
    * @return the node id, join expression and partial matches as a string.
    */
   public String toString() {
-    return Able.NlsMsg("Inf_RsReteJoinNodeToString", new Object[] { Integer.toString(id), expression.traceString(2), partialMatchList });
+    return Able.NlsMsg("Inf_RsReteJoinNodeToString", new Object[] { Integer.toString(id), expression.traceString(Able.TraceStringFlavorMedium), partialMatchList });
   }
 
   /**  The left pattern match node

@@ -130,7 +130,7 @@ class AblePatternMatchDummyJoinNode extends AblePatternMatchTestNode implements 
    * <p>
    */
   public String toString() {
-    return Able.NlsMsg("Inf_RsReteJoinNodeToString", new Object[] { Integer.toString(id), expression.traceString(2), getPatternMatchList() });
+    return Able.NlsMsg("Inf_RsReteJoinNodeToString", new Object[] { Integer.toString(id), expression.traceString(Able.TraceStringFlavorMedium), getPatternMatchList() });
   }
   /**  The left pattern match node
    * <p>

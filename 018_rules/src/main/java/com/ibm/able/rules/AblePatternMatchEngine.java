@@ -293,7 +293,7 @@ public class AblePatternMatchEngine extends AbleInferenceEngine implements Seria
     }
     
     if (myRuleSet.isInferenceTraceHigh()) {
-      myTracer.message(Able.TRC_HIGH_INFER, this, "processConsequent()", "Tr_Rs_ProcessRule", new Object[] { pmRule.traceString(2) });
+      myTracer.message(Able.TRC_HIGH_INFER, this, "processConsequent()", "Tr_Rs_ProcessRule", new Object[] { pmRule.traceString(Able.TraceStringFlavorMedium) });
     }
     for (int i = 0; i < actions.size(); i++) {
       evalConsequentClause((AbleConsequentClause)actions.elementAt(i));

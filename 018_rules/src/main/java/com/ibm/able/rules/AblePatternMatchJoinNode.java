@@ -305,7 +305,7 @@ class AblePatternMatchJoinNode extends AblePatternMatchTestNode implements Seria
    * @return Human readable String description for trace. 
    */
   public String toString() {
-      return Able.NlsMsg("Inf_RsReteJoinNodeToString", new Object[] { Integer.toString(id), expression.traceString(2), partialMatchList });
+      return Able.NlsMsg("Inf_RsReteJoinNodeToString", new Object[] { Integer.toString(id), expression.traceString(Able.TraceStringFlavorMedium), partialMatchList });
   }
  
 }

@@ -465,7 +465,7 @@ public class AblePatternMatchLiteEngine extends AbleInferenceEngine implements S
 		 */
 		if (myRuleSet.isInferenceTraceHigh()) {
 			myTracer.message(Able.TRC_HIGH_INFER, this, "processConsequent()", "Tr_Rs_ProcessRule",
-					new Object[] { rule.traceString(2) });
+					new Object[] { rule.traceString(Able.TraceStringFlavorMedium) });
 		}
 
 		/*

@@ -429,7 +429,7 @@ class AblePatternMatchNegJoinNode  extends AblePatternMatchTestNode implements S
 	
 	public String toString()
 	{
-		return Able.NlsMsg("Inf_RsReteNegJoinNodeToString", new Object[]{Integer.toString(id), expression.traceString(2),  partialMatchList});
+		return Able.NlsMsg("Inf_RsReteNegJoinNodeToString", new Object[]{Integer.toString(id), expression.traceString(Able.TraceStringFlavorMedium),  partialMatchList});
 	}
 	
 }

@@ -483,13 +483,13 @@ static final long serialVersionUID = 2001011800000000001L;
 	 */
 	public String traceString(int language) {
 		switch(language) {
-			case 1:
-			case 2:
+			case Able.TraceStringFlavorHigh:
+			case Able.TraceStringFlavorMedium:
 				return trcString(language);
-			case 3:
-			case 4:
+			case Able.TraceStringFlavorLow:
+			case Able.TraceStringFlavorArl:
 				return arlString();
-			case 5:
+			case Able.TraceStringFlavorXml:
 				return xmlString();	}
 		return (arlString());
 	}

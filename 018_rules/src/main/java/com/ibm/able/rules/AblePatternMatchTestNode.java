@@ -146,7 +146,7 @@ class AblePatternMatchTestNode extends AblePatternMatchNode implements Serializa
 	public String toString() {
 		return Able.NlsMsg("Inf_RsReteTestNodeToString", new Object[]
 		{
-		Integer.toString(id), expression.traceString(2) });
+		Integer.toString(id), expression.traceString(Able.TraceStringFlavorMedium) });
 	}
 
 }

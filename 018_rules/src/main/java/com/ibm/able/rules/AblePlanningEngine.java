@@ -339,7 +339,7 @@ public class AblePlanningEngine extends AbleInferenceEngine implements Serializa
 	        	// string, whatever the planning object stands for.
 	        	vMethodArgs.addElement(myRuleSet.findOrCreateStringLiteral(pa.getParam(pm)));
 	        }
-			myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "convertPlanToExecutableForm()", "Creating methodLit with: var<" + var.traceString(1) + ">; method<" + actionName + ">; args<" + vMethodArgs + ">.");
+			myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "convertPlanToExecutableForm()", "Creating methodLit with: var<" + var.traceString(Able.TraceStringFlavorHigh) + ">; method<" + actionName + ">; args<" + vMethodArgs + ">.");
 			vmethod = new AbleTypedVariableMethodLiteral(var,
 					   actionName, vMethodArgs);
 			myTracer.message(Able.TRC_MEDIUM_INFER, clsNm, "convertPlanToExecutableForm()", "methodLit is " + vmethod);

@@ -545,18 +545,18 @@ public class AblePlanningRule extends AbleRule
     // the ARL text.
     switch(pTraceLevel)
       {
-      case 1:
+      case Able.TraceStringFlavorHigh:
         return (trcString(pTraceLevel));
 
-      case 2:
+      case Able.TraceStringFlavorMedium:
         return (trcString(pTraceLevel));
 
-      case 3:
+      case Able.TraceStringFlavorLow:
         return (arlString());
-      case 4:
+      case Able.TraceStringFlavorArl:
         return (arlString());
 
-      case 5:
+      case Able.TraceStringFlavorXml:
         return (xmlString());
 
     default:

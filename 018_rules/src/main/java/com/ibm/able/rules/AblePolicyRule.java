@@ -285,23 +285,23 @@ public class AblePolicyRule extends AbleRule implements Serializable
   {
     switch(cnt)
     {
-      case 1: // short display
+      case Able.TraceStringFlavorHigh: // short display
       {
         return(trcString(cnt));
       }
-      case 2: // medium display
+      case Able.TraceStringFlavorMedium: // medium display
       {
         return(trcString(cnt));
       }
-      case 3: // long display
+      case Able.TraceStringFlavorLow: // long display
       {
         return(arlString());
       }
-      case 4: // long display
+      case Able.TraceStringFlavorArl: // long display
       {
         return(arlString());
       }
-      case 5: // XML display
+      case Able.TraceStringFlavorXml: // XML display
       {
         return(xmlString());
       }

@@ -747,7 +747,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 				if (clause instanceof AblePredicateFact) {
 					if (myRuleSet.isInferenceTraceMedium()) {
 						myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessFact", new Object[] { Integer.toString(depth),
-								((AblePredicateFact) clause).traceString(2) });
+								((AblePredicateFact) clause).traceString(Able.TraceStringFlavorMedium) });
 					}
 					// A fresh copy of the fact is matched each time, so bindings made during this
 					// attempt do not stay on the stored fact.
@@ -759,7 +759,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 					// ==================================================================
 					// must then be an AblePredicateRule
 					if (myRuleSet.isInferenceTraceMedium()) {
-						myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessRule", new Object[] { Integer.toString(depth), rule.traceString(2) });
+						myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessRule", new Object[] { Integer.toString(depth), rule.traceString(Able.TraceStringFlavorMedium) });
 					}
 
 					// create unique copies of the antecedent consequent lists
@@ -818,7 +818,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 			} else if (clause instanceof AbleAntecedentClause) {
 				if (myRuleSet.isInferenceTraceMedium()) {
 					myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessAntClause", new Object[] { Integer.toString(depth),
-							((AbleAntecedentClause) clause).traceString(2) });
+							((AbleAntecedentClause) clause).traceString(Able.TraceStringFlavorMedium) });
 				}
 				AbleAntecedentClause antc = (AbleAntecedentClause) clause;
 				myRuleSet.myInferenceContext.setClause(antc);
@@ -826,10 +826,10 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 				if (myRuleSet.isInferenceTraceMedium()) {
 					if (newGoalResult) {
 						myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcAntecedentClauseTrue", new Object[] { ((AbleAntecedentClause) clause)
-								.traceString(2) });
+								.traceString(Able.TraceStringFlavorMedium) });
 					} else {
 						myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcAntecedentClauseFalse", new Object[] { ((AbleAntecedentClause) clause)
-								.traceString(2) });
+								.traceString(Able.TraceStringFlavorMedium) });
 					}
 				}
 
@@ -840,7 +840,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 			} else if (clause instanceof AbleConsequentClause) {
 				if (myRuleSet.isInferenceTraceMedium()) {
 					myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessConClause", new Object[] { Integer.toString(depth),
-							((AbleConsequentClause) clause).traceString(2) });
+							((AbleConsequentClause) clause).traceString(Able.TraceStringFlavorMedium) });
 				}
 				myRuleSet.myInferenceContext.setClause((AbleConsequentClause) clause);
 				evalConsequentClause((AbleConsequentClause) clause);
@@ -849,7 +849,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 				// a variable whose value is a predicate goal
 				if (myRuleSet.isInferenceTraceMedium()) {
 					myTracer.message(Able.TRC_MEDIUM_INFER, this, "backwardChain()", "Tr_RsPredicateBcProcessVariable", new Object[] { Integer.toString(depth),
-							((AbleVariable) clause).traceString(2) });
+							((AbleVariable) clause).traceString(Able.TraceStringFlavorMedium) });
 				}
 				AblePredicate subgoal = (AblePredicate) ((AbleVariable) clause).getGenericValue();
 				// put the AblePredicate into the new remaining goals
@@ -993,7 +993,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 		for (int i = 0; i < sols.size(); i++) {
 			ap = (AblePredicate) sols.get(i);
 			ap = ap.makeGround();
-			buf.append(ap.traceString(1));
+			buf.append(ap.traceString(Able.TraceStringFlavorHigh));
 		}
 		return buf.toString();
 	}
@@ -1015,7 +1015,7 @@ public class AblePredicateEngine extends AbleInferenceEngine implements Serializ
 				if (k > 0) {
 					buf.append(", ");
 				}
-				buf.append(((AblePredicate) s.get(k)).traceString(1));
+				buf.append(((AblePredicate) s.get(k)).traceString(Able.TraceStringFlavorHigh));
 			}
 			buf.append(Able.LS);
 		}

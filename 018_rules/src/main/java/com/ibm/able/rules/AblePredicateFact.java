@@ -241,7 +241,7 @@ public class AblePredicateFact extends AblePredicateRule implements Serializable
   /**
    * @return the String representation of this fact at trace level 2.
    */
-  public String toString()        { return traceString(2); }
+  public String toString()        { return traceString(Able.TraceStringFlavorMedium); }
   
   protected String trcString(int traceLevel)
  {

@@ -124,11 +124,11 @@ public class AblePredicateQuery implements Serializable {
     public String traceString(int method) {
         String answer  = null;
         switch (method) {
-        case 3 : answer = arlString(); break;
-        case 4 : answer = arlString(); break;
-        case 5 : answer = xmlString(); break;
-        case 1 : answer = trcString(method); break;
-        case 2 : answer = trcString(method); break;
+        case Able.TraceStringFlavorLow : answer = arlString(); break;
+        case Able.TraceStringFlavorArl : answer = arlString(); break;
+        case Able.TraceStringFlavorXml : answer = xmlString(); break;
+        case Able.TraceStringFlavorHigh : answer = trcString(method); break;
+        case Able.TraceStringFlavorMedium : answer = trcString(method); break;
         default: answer = arlString(); break;
         }
         return answer;

@@ -1652,20 +1652,20 @@ public class AbleRuleBlock implements Serializable {
 	public String traceString(int level) {
 		String s = null;
 		switch(level) {
-			case 1:		// trcString
+			case Able.TraceStringFlavorHigh:		// trcString
 	    		s = trcString(level);
 	    		break;
 
-			case 2:		// trcString
+			case Able.TraceStringFlavorMedium:		// trcString
 				s = trcString(level);
 	    		break;
 
-			case 3:		// arlString 
-			case 4:		// arlString 
+			case Able.TraceStringFlavorLow:		// arlString 
+			case Able.TraceStringFlavorArl:		// arlString 
 				s = arlString();
 				break;
 
-			case 5:		// xml string
+			case Able.TraceStringFlavorXml:		// xml string
 				s = xmlString();
 				break;
 

@@ -118,15 +118,15 @@ public class AbleRuleBlockInclude extends AbleRuleBlock implements Serializable
 		// include. All other types give ARL.
 		switch(traceType)
 		{
-			case 1:
+			case Able.TraceStringFlavorHigh:
 			{ return trcString(traceType); }
-			case 2:
+			case Able.TraceStringFlavorMedium:
 			{ return trcString(traceType); }
-			case 3:
+			case Able.TraceStringFlavorLow:
 			{ return arlString(); }
-			case 4:
+			case Able.TraceStringFlavorArl:
 			{ return arlString(); }
-			case 5:
+			case Able.TraceStringFlavorXml:
 			{ return xmlString(); }
 			default:
 			{ return arlString(); }

@@ -761,19 +761,19 @@ public class AbleSelector implements Serializable {
 		String returnString;
 		// Levels 1 and 2 give the short trace, level 5 gives XML, and any other level gives ARL.
 		switch (level) {
-			case 1 :
+			case Able.TraceStringFlavorHigh :
 				returnString = trcString(level);
 				break;
-			case 2 :
+			case Able.TraceStringFlavorMedium :
 				returnString = trcString(level);
 				break;
-			case 3 :
+			case Able.TraceStringFlavorLow :
 				returnString = arlString();
 				break;
-			case 4 :
+			case Able.TraceStringFlavorArl :
 				returnString = arlString();
 				break;
-			case 5 :
+			case Able.TraceStringFlavorXml :
 				returnString = xmlString();
 				break;
 			default :

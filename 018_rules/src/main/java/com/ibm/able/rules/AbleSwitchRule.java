@@ -251,13 +251,13 @@ public class AbleSwitchRule extends AbleRule implements Serializable {
 		// Levels 1 and 2 give the compact trace; 3 and 4 and any unrecognised level give ARL; 5
 		// gives XML.
 		switch (iL) {
-			case 1:
-			case 2:
+			case Able.TraceStringFlavorHigh:
+			case Able.TraceStringFlavorMedium:
 				return trcString(iL);
-			case 3:
-			case 4:
+			case Able.TraceStringFlavorLow:
+			case Able.TraceStringFlavorArl:
 				return arlString();
-			case 5:
+			case Able.TraceStringFlavorXml:
 				return xmlString();
 			default:
 				return arlString();

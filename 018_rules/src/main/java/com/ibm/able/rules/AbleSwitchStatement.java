@@ -388,13 +388,13 @@ public class AbleSwitchStatement extends AbleLiteral implements Serializable {
 	 */
 	public String traceString(int iL) {
 		switch (iL) {
-			case 1:
-			case 2:
+			case Able.TraceStringFlavorHigh:
+			case Able.TraceStringFlavorMedium:
 				return trcString(iL);
-			case 3:
-			case 4:
+			case Able.TraceStringFlavorLow:
+			case Able.TraceStringFlavorArl:
 				return arlString();
-			case 5:
+			case Able.TraceStringFlavorXml:
 				return xmlString();
 			default:
 				return arlString();

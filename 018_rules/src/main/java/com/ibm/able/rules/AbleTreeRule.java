@@ -482,13 +482,13 @@ public class AbleTreeRule extends AbleRule implements Serializable {
      */
     public String traceString( int level ) {
         switch ( level ) {
-            case 1:
-            case 2:
+            case Able.TraceStringFlavorHigh:
+            case Able.TraceStringFlavorMedium:
                 return trcString( level );
-            case 3:
-            case 4:
+            case Able.TraceStringFlavorLow:
+            case Able.TraceStringFlavorArl:
                 return arlString();
-            case 5:
+            case Able.TraceStringFlavorXml:
                 return xmlString();
             default:
                 return arlString();

@@ -256,11 +256,11 @@ public class AbleWhileDoRule extends AbleRule
     // ARL.
     switch( tlvl )
       {
-      case 1  : return trcString( tlvl ); // trace format
-      case 2  : return trcString( tlvl ); // trace format
-      case 3  : return arlString(); // rule in plain text
-      case 4  : return arlString(); // rule in plain text
-      case 5  : return xmlString(); // rule in xml
+      case Able.TraceStringFlavorHigh  : return trcString( tlvl ); // trace format
+      case Able.TraceStringFlavorMedium  : return trcString( tlvl ); // trace format
+      case Able.TraceStringFlavorLow  : return arlString(); // rule in plain text
+      case Able.TraceStringFlavorArl  : return arlString(); // rule in plain text
+      case Able.TraceStringFlavorXml  : return xmlString(); // rule in xml
 
       }
     return arlString(); // rule in plain text
