@@ -30,10 +30,10 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
     static String clsNm = "AbleFuzzyInferenceEngine";
 
 	private BitSet myFactBase = new BitSet();
-	protected int myFuzzyInferenceMethod = 0;
+	protected int myFuzzyInferenceMethod = AbleFuzzySet.FUZZY_ADD;
 	protected double myAlphaCut = 0.1;
-	protected int myCorrelationMethod = 1;
-	protected int myDefuzzifyMethod = 1;
+	protected int myCorrelationMethod = AbleFuzzySet.CorrelationMethodProduct;
+	protected int myDefuzzifyMethod = AbleFuzzySet.DefuzzifyMethodCentroid;
 
     public AbleFuzzyInferenceEngine(AbleRuleSet ruleSet, AbleLogger logger,
         AbleRuleBlock ruleBlock) {
@@ -925,8 +925,8 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 		// Only methods 1 and 2 are accepted. Any other value throws and leaves the current method
 		// in place.
 		switch (correlationMethod) {
-			case 1:
-			case 2:
+			case AbleFuzzySet.CorrelationMethodProduct:
+			case AbleFuzzySet.CorrelationMethodMinimise:
 				this.myCorrelationMethod = correlationMethod;
 				myRuleSet.myChgSupport.firePropertyChange("CorrelationMethod",
 					new Integer(oldCorrelationMethod), new Integer(correlationMethod));
@@ -959,9 +959,9 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 
 		// Only methods 1 to 3 are accepted. Any other value throws, and no change event is fired.
 		switch (defuzzifyMethod) {
-			case 1:
-			case 2:
-			case 3:
+			case AbleFuzzySet.DefuzzifyMethodCentroid:
+			case AbleFuzzySet.DefuzzifyMethodMaxHeight:
+			case AbleFuzzySet.DefuzzifyMethodAverageHeight:
 				this.myDefuzzifyMethod = defuzzifyMethod;
 				myRuleSet.myChgSupport.firePropertyChange("DefuzzifyMethod",
 					new Integer(oldDefuzzifyMethod), new Integer(defuzzifyMethod));
@@ -984,9 +984,9 @@ public class AbleFuzzyInferenceEngine extends AbleInferenceEngine
 		// Only methods 0 to 2 are accepted. Unlike the other setters, this one fires no property
 		// change.
 		switch (inferenceMethod) {
-			case 0:
-			case 1:
-			case 2:
+			case AbleFuzzySet.FUZZY_ADD:
+			case AbleFuzzySet.MIN_MAX:
+			case AbleFuzzySet.PRODUCT_OR:
 				myFuzzyInferenceMethod = inferenceMethod;
 				break;
 			default:
