@@ -33,7 +33,7 @@ implements Serializable
 	private BitSet myFactBase = new BitSet(); 
 
 	/** Control strategy. */
-	protected int myControlStrategy = 0;
+	protected int myControlStrategy = FIRE_ALL_RULES;
 
 	/** Used with <code>FIRE_N_RULES</code> control strategy. */
 	protected int myNumberOfRulesToFire = 0;
