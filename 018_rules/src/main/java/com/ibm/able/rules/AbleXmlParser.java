@@ -44,6 +44,7 @@ import org.xml.sax.SAXParseException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 import org.xml.sax.helpers.XMLReaderFactory;
+import com.ibm.able.data.AbleFuzzySet;
 
 /**
  * SAX handler that builds the contents of an AbleRuleSet from its XML representation.
@@ -2035,13 +2036,13 @@ class AbleXmlParser extends DefaultHandler
 		{
 			String value = text.trim();
 			if (value.equalsIgnoreCase("up"))
-				mySetDirection = 1;
+				mySetDirection = AbleFuzzySet.SetDirectionUp;
 			else if (value.equalsIgnoreCase("down"))
-				mySetDirection = 2;
+				mySetDirection = AbleFuzzySet.SetDirectionDown;
 			else if (value.equalsIgnoreCase("left"))
-				mySetDirection = 3;
+				mySetDirection = AbleFuzzySet.SetDirectionLeft;
 			else if (value.equalsIgnoreCase("right"))
-				mySetDirection = 4;
+				mySetDirection = AbleFuzzySet.SetDirectionRight;
 		}
 	}
 
@@ -4616,7 +4617,7 @@ class AbleXmlParser extends DefaultHandler
 		// out.
 		mySetWeight = 1;
 		mySetWidth = 0;
-		mySetDirection = 1;
+		mySetDirection = AbleFuzzySet.SetDirectionUp;
     }
 
 	// parser initialization for fuzzy scalar and truth value vectors
