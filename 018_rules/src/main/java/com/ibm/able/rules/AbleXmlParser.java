@@ -4626,8 +4626,8 @@ class AbleXmlParser extends DefaultHandler
 		myNumberOfSegments = 0;
 		// Fixed capacity of 256 points per segments set. Only the first myNumberOfSegments entries
 		// are meaningful.
-		myScalarVector = new double[256];
-		myTruthVector = new double[256];
+		myScalarVector = new double[AbleFuzzySet.MaxValues];
+		myTruthVector = new double[AbleFuzzySet.MaxValues];
     }
 	
 	// parser initialization
