@@ -219,7 +219,7 @@ public class AblePlatformConversationAgent
 		logMessage(1L, "onMessage", logMsg);
 
 		// Set the connection status and start the conversation
-		metaData.setConnectionStatus(1);
+		metaData.setConnectionStatus(ConversationMetaData.HALF_OPEN);
 		// The conversation is started before the triggering message is processed below, so the
 		// first message is handled by a running conversation.
 		conv.start();
@@ -457,7 +457,7 @@ public class AblePlatformConversationAgent
     Conversation conv = conversationManager.newConversation(metaData, true);
     // The partner locator and name must be set before start(), because starting begins the setup
     // exchange that sends to the partner.
-    metaData.setConnectionStatus(0);
+    metaData.setConnectionStatus(ConversationMetaData.CLOSED);
     metaData.setPartnerLocator(partnerLocator);
     metaData.setPartnerAgentName(partnerAgentName);
     // Records which root policy and role to run once the built-in setup conversation completes,

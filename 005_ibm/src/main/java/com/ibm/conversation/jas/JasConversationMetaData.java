@@ -15,7 +15,7 @@ public class JasConversationMetaData implements ConversationMetaData, Serializab
    
    static final String COPYRIGHT = " Licensed Materials - Property of Samplesoft, 5722-SS1 (C) COPYRIGHT 1999, 2003 All Rights Reserved. US Government Users restricted Rights - Use, Duplication or Disclosure restricted by GSA ADP Schedule Contract with Samplesoft Inc.";
    
-   private int connectionStatus = 0;
+   private int connectionStatus = CLOSED;
    
    private String selfConvId = null;
    
@@ -41,7 +41,7 @@ public class JasConversationMetaData implements ConversationMetaData, Serializab
    public void setConnectionStatus(int newStatus) {
       // Any other value is dropped silently and the previous status is kept, so a call with 3
       // leaves the status unchanged.
-      if ((newStatus == 0) || (newStatus == 1) || (newStatus == 2)) {
+      if ((newStatus == CLOSED) || (newStatus == HALF_OPEN) || (newStatus == OPEN)) {
          connectionStatus = newStatus;
       }
    }
