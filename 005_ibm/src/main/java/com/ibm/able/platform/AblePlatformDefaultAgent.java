@@ -78,7 +78,7 @@ public class AblePlatformDefaultAgent
 	/*****************************************************************************
 	 * Every ABLE platform default agent has an autonomy level, from 0 to 3.
 	 *****************************************************************************/
-	private int agentAutonomyLevel = 3;
+	private int agentAutonomyLevel = AblePlatform.LowAutonomy;
 
 	/*****************************************************************************
 	 * Every ABLE platform default agent has a last date/time that it was updated in the ADS.
@@ -292,10 +292,10 @@ public class AblePlatformDefaultAgent
 		// Valid autonomy levels are 0-3. All others are invalid.
 		switch (theAgentAutonomyLevel)
 			{
-			case 0:
-			case 1:
-			case 2:
-			case 3:
+			case AblePlatform.CustomAutonomy:
+			case AblePlatform.HighAutonomy:
+			case AblePlatform.MediumAutonomy:
+			case AblePlatform.LowAutonomy:
 				// The new level is stored here only. It reaches the directory when
 				// loadAgentDescriptionWithAbleAttributes builds the description, and
 				// updateAgentDescription does not republish it.

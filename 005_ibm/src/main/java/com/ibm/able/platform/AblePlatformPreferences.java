@@ -1508,27 +1508,27 @@ public final class AblePlatformPreferences implements Serializable
 		// Matching ignores case, and an unrecognised keyword is treated as "Low" (3), the same as
 		// the default when the key is absent.
 		if (theAutonomyLevel.equalsIgnoreCase ("Custom"))
-			return (0);
+			return (AblePlatform.CustomAutonomy);
 		else if (theAutonomyLevel.equalsIgnoreCase ("High"))
-			return (1);
+			return (AblePlatform.HighAutonomy);
 		else if (theAutonomyLevel.equalsIgnoreCase ("Medium"))
-			return (2);
+			return (AblePlatform.MediumAutonomy);
 		else if (theAutonomyLevel.equalsIgnoreCase ("Low"))
-			return (3);
+			return (AblePlatform.LowAutonomy);
 		else
-			return (3);
+			return (AblePlatform.LowAutonomy);
 		}
 	  private String autonomyLevelToPrefKywd (int theItem)
 		{
 		switch (theItem)
 			{
-			case 0 :
+			case AblePlatform.CustomAutonomy :
 				return ("Custom");
-			case 1 :
+			case AblePlatform.HighAutonomy :
 				return ("High");
-			case 2 :
+			case AblePlatform.MediumAutonomy :
 				return ("Medium");
-			case 3 :
+			case AblePlatform.LowAutonomy :
 				return ("Low");
 			default :
 				return ("Low");
@@ -1548,7 +1548,7 @@ public final class AblePlatformPreferences implements Serializable
 			{
 			String lclAlias = lclPropertyValue.trim ();
 			// 3 matches the "Low" fallback used by autonomyLevelFromPrefKywd.
-			int lclPropAutonomyLevel = 3;
+			int lclPropAutonomyLevel = AblePlatform.LowAutonomy;
 			String lclPropClassName = "";
 			String lclPropConstructorArgs = "";
 			String lclPropEligiblePrincipals = "";
