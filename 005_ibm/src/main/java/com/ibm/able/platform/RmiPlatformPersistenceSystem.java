@@ -303,7 +303,7 @@ implements RmiPlatformPersistenceService
   			throw new PlatformPersistenceException (lclMsg);
   		}	  			
 		
-		db.postPersistEvent (1, insertData);
+		db.postPersistEvent (PlatformPersistenceService.INSERT_TYPE, insertData);
 	}
 	
 	
@@ -356,7 +356,7 @@ implements RmiPlatformPersistenceService
   			throw new PlatformPersistenceException (lclMsg);
   		}		
 			
-		db.postPersistEvent(2, new Object[]{updateMap, whereMap});
+		db.postPersistEvent(PlatformPersistenceService.UPDATE_TYPE, new Object[]{updateMap, whereMap});
 	}
 	
 	public void delete (
@@ -400,7 +400,7 @@ implements RmiPlatformPersistenceService
   			throw new PlatformPersistenceException (lclMsg);
   		}		
 
-		db.postPersistEvent (3, whereObject);
+		db.postPersistEvent (PlatformPersistenceService.DELETE_TYPE, whereObject);
 	}
 
 	public Object[] select (
@@ -824,16 +824,16 @@ implements RmiPlatformPersistenceService
 			try {
 				for (theEvent = eventQueue.getEvent(); theEvent != null; theEvent = eventQueue.getEvent()) {
 					switch (theEvent.getId()) {
-						case 1:
+						case PlatformPersistenceService.INSERT_TYPE:
 							processAbleEvent (theEvent);
 							break;
 							
-						case 2:
+						case PlatformPersistenceService.UPDATE_TYPE:
 							Object[] updateData = (Object[])theEvent.getArgObject();
 							update((Map)updateData[0], (Map)updateData[1]);
 							break;
 						
-						case 3:
+						case PlatformPersistenceService.DELETE_TYPE:
 							Object whereObject = theEvent.getArgObject();
 							if (whereObject instanceof String) {
 								delete((String)whereObject);
@@ -867,7 +867,7 @@ implements RmiPlatformPersistenceService
 			synchronized (eventQueue) {
 				switch(type) {
 
-					case 1:
+					case PlatformPersistenceService.INSERT_TYPE:
 						//Since we have to serialize in order to persist objects we might as 
 						//well serialize here and spreadout the serialization work.
 						Serializable[] args = (Serializable[])argObject;
@@ -880,7 +880,7 @@ implements RmiPlatformPersistenceService
 						eventQueue.postEvent(new AbleEvent(this, serializedArgs, type));
 						break;
 						
-					case 2:
+					case PlatformPersistenceService.UPDATE_TYPE:
 						Map serializedUpdateMap = new HashMap(), serializedWhereMap = new HashMap();
 						Map updateMap = (Map)((Object[])argObject)[0]; //Argument of the form [updateMap, whereMap] 
 						Map whereMap = (Map)((Object[])argObject)[1];
@@ -907,7 +907,7 @@ implements RmiPlatformPersistenceService
 						eventQueue.postEvent (new AbleEvent (this, new Object[] { serializedUpdateMap, serializedWhereMap }, type));
 						break;
 						
-					case 3:
+					case PlatformPersistenceService.DELETE_TYPE:
 						//Serialize the values if the whereObject is a Map
 						if (argObject instanceof Map) {
 							Map serializedDeleteMap = new HashMap();
