@@ -801,7 +801,7 @@ implements RmiPlatformPersistenceService
 			//Set our message processing event queue properties
 			setTimerEventProcessingEnabled (true);
 			setSleepTime (this.persistenceSystem.DBFlushTime);
-			setAbleEventProcessingEnabled (1);
+			setAbleEventProcessingEnabled (Able.ProcessingDisabled_PostingEnabled);
 			
 			setDataFlowEnabled (false);
 			

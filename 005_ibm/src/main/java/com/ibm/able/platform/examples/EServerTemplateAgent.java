@@ -252,7 +252,7 @@ public class EServerTemplateAgent extends AbleEServerDefaultAgent
 		setTimerEventProcessingEnabled (true); //will call processTimerEvent () methods
 		setSleepTime (cycleTime); //call processTimerEvent every cycleTime milliseconds
 		
-		setAbleEventProcessingEnabled (0); // don't want agent to be listening to any event sources
+		setAbleEventProcessingEnabled (Able.ProcessingDisabled_PostingDisabled); // don't want agent to be listening to any event sources
 		setDataFlowEnabled (false); // this is not going to pass any events out either.
 		
 		// All trackers and counters are reset on each init. After a restart, the first call cannot
