@@ -734,7 +734,7 @@ implements AbleEServerAgent, java.io.Serializable
         // current time, host and autonomy level.
         AbleAgentSituationReport historyAsr =
 			new AbleAgentSituationReport(
-				new AbleEServerSituation(null, description, 0, null, null),
+				new AbleEServerSituation(null, description, AbleEServerSituation.LOW_SEVERITY, null, null),
 				action,
 				summary,
 				myJasAgentName,
