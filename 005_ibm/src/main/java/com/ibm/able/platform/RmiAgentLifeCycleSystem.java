@@ -92,12 +92,12 @@ public final class RmiAgentLifeCycleSystem extends AbleBasicService
 			String[] columnNames = AgentLifeCycleService.COLUMN_NAMES;
 			String[] columnTypes = AgentLifeCycleService.COLUMN_TYPES;
 			myPrsSppt = new AblePersistenceSupport(lclServiceEntry.getPersistenceDatabase(), lclServiceEntry.getPersistenceTable(), lclServiceEntry.getPersistenceSchema(),
-					new String[]{columnNames[0], columnNames[1]},
-					new String[]{columnTypes[0], columnTypes[1]},
+					new String[]{columnNames[AgentLifeCycleService.CreatedAgentName], columnNames[AgentLifeCycleService.CreatedAgentEntry]},
+					new String[]{columnTypes[AgentLifeCycleService.CreatedAgentName], columnTypes[AgentLifeCycleService.CreatedAgentEntry]},
 					lclServiceEntry.getPersistenceRetry(), this, mySecSppt);
 			myPrsSppt2 = new AblePersistenceSupport(lclServiceEntry.getPersistenceDatabase(), lclServiceEntry.getPersistenceTable()+"ServiceEventListeners", lclServiceEntry.getPersistenceSchema(),
-					new String[]{columnNames[2]},
-					new String[]{columnTypes[2]},
+					new String[]{columnNames[AgentLifeCycleService.ServiceEventListener]},
+					new String[]{columnTypes[AgentLifeCycleService.ServiceEventListener]},
 					lclServiceEntry.getPersistenceRetry(), this, mySecSppt);
 		}
 		else setState(Running);
