@@ -763,7 +763,7 @@ public class AblePlatformConversationAgent
    *
    */
   protected void logException(String theMethodName, Exception theException) {
-    getLogger().text(4L, this, theMethodName,
+    getLogger().text(Able.MSG_ERROR, this, theMethodName,
         "[" + getName() + "] " + theException.getLocalizedMessage());
     // The stack trace goes to the trace logger only when tracing is on, while the message line is
     // always logged at level 4.

@@ -114,7 +114,7 @@ public final class AblePlatformPreferences implements Serializable
 		else
 		{
 			// This means we CANNOT set the local host information.
-			Able.MessageLog.text (4L, this, 
+			Able.MessageLog.text (Able.MSG_ERROR, this, 
 				lclM, AblePlatform.NlsMsg ("PlatSetup_JvmHostInfoSetIgnored"));
 		}
 	}
@@ -360,7 +360,7 @@ public final class AblePlatformPreferences implements Serializable
 		catch (Exception theException)
 		{
 			debugTrace ("Cannot load preferences. Exception is "+theException.getLocalizedMessage());
-			if ((Able.TraceLog != null) && (Able.TraceLog.isLogging())) Able.TraceLog.exception (262144L, this, "movePropertiesToPreferenceVariables()", theException);
+			if ((Able.TraceLog != null) && (Able.TraceLog.isLogging())) Able.TraceLog.exception (Able.TRC_LOW, this, "movePropertiesToPreferenceVariables()", theException);
 		}
 	}
   
@@ -468,19 +468,19 @@ public final class AblePlatformPreferences implements Serializable
 			{
 				// Able.TraceLog is dereferenced without the null check used elsewhere, so it must
 				// be set before this method runs.
-				if (Able.TraceLog.isLogging()) Able.TraceLog.text (1048576L, this, lclM, "Ports match.");
+				if (Able.TraceLog.isLogging()) Able.TraceLog.text (Able.TRC_HIGH, this, lclM, "Ports match.");
 				// Test if the hostnames match.
 				if (theHostName.equalsIgnoreCase(lclConfiguredIpName))
 				{
 					// Same hostname, same port; we match.
-					if (Able.TraceLog.isLogging()) Able.TraceLog.text (1048576L, this, lclM, "Host names match.");
+					if (Able.TraceLog.isLogging()) Able.TraceLog.text (Able.TRC_HIGH, this, lclM, "Host names match.");
 					lclReturnAgentPoolEntry = new AgentPoolEntry_ (lclAgentPoolEntry);
 					break;
 				}
 				else
 				{
 					// Different hostnames; try to resolve each host name.
-					if (Able.TraceLog.isLogging()) Able.TraceLog.text (1048576L, this, lclM, "Host names do not match: <" + theHostName + ">, <" + lclConfiguredIpName + ">.");
+					if (Able.TraceLog.isLogging()) Able.TraceLog.text (Able.TRC_HIGH, this, lclM, "Host names do not match: <" + theHostName + ">, <" + lclConfiguredIpName + ">.");
 					
 					InetAddress lclTstInetAddress = null;
 					String lclTstIpAddress = null;
@@ -503,19 +503,19 @@ public final class AblePlatformPreferences implements Serializable
 					if (theIpAddress.equalsIgnoreCase(lclTstIpAddress))
 					{
 						// Same IP address, same port; we match.
-						if (Able.TraceLog.isLogging()) Able.TraceLog.text (1048576L, this, lclM, "IP addresses match.");
+						if (Able.TraceLog.isLogging()) Able.TraceLog.text (Able.TRC_HIGH, this, lclM, "IP addresses match.");
 						lclReturnAgentPoolEntry = new AgentPoolEntry_ (lclAgentPoolEntry);
 						break;
 					}
 					else
 					{
-						if (Able.TraceLog.isLogging()) Able.TraceLog.text (1048576L, this, lclM, "IP addresses do not match: <" + theIpAddress + ">, <" + lclTstIpAddress + ">.");
+						if (Able.TraceLog.isLogging()) Able.TraceLog.text (Able.TRC_HIGH, this, lclM, "IP addresses do not match: <" + theIpAddress + ">, <" + lclTstIpAddress + ">.");
 					}
 				}
 			}
 			else
 			{
-				if (Able.TraceLog.isLogging()) Able.TraceLog.text (1048576L, this, lclM, "Ports do not match: <" + thePort + ">, <" + lclConfiguredPort + ">.");
+				if (Able.TraceLog.isLogging()) Able.TraceLog.text (Able.TRC_HIGH, this, lclM, "Ports do not match: <" + thePort + ">, <" + lclConfiguredPort + ">.");
 			}
 		}
 		
@@ -1126,7 +1126,7 @@ public final class AblePlatformPreferences implements Serializable
 			lclPrincipal = lclPropertyValue.trim ();
 		else
 			{
-			Able.MessageLog.text (2L, this, 
+			Able.MessageLog.text (Able.MSG_WARNING, this, 
 				lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 				new Object[] { lclProperty }));
 			}
@@ -1185,7 +1185,7 @@ public final class AblePlatformPreferences implements Serializable
 			lclIpAddress = lclPropertyValue.trim ();
 		else
 			{
-			Able.MessageLog.text (2L, this, 
+			Able.MessageLog.text (Able.MSG_WARNING, this, 
 				lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 				new Object[] { lclProperty }));
 			}
@@ -1195,7 +1195,7 @@ public final class AblePlatformPreferences implements Serializable
 			lclPort = lclPropertyValue.trim ();
 		else
 			{
-			Able.MessageLog.text (2L, this, 
+			Able.MessageLog.text (Able.MSG_WARNING, this, 
 				lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 				new Object[] { lclProperty }));
 			}
@@ -1205,7 +1205,7 @@ public final class AblePlatformPreferences implements Serializable
 			lclPrincipal = lclPropertyValue.trim ();
 		else
 			{
-			Able.MessageLog.text (2L, this, 
+			Able.MessageLog.text (Able.MSG_WARNING, this, 
 				lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 				new Object[] { lclProperty }));
 			}
@@ -1348,7 +1348,7 @@ public final class AblePlatformPreferences implements Serializable
 				lclPropAgentPool = lclPropertyValue.trim ();
 			else
 				{
-				Able.MessageLog.text (2L, this, 
+				Able.MessageLog.text (Able.MSG_WARNING, this, 
 					lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 					new Object[] { lclProperty }));
 				}
@@ -1358,7 +1358,7 @@ public final class AblePlatformPreferences implements Serializable
 				lclPropFactory = lclPropertyValue.trim ();
 			else
 				{
-				Able.MessageLog.text (2L, this, 
+				Able.MessageLog.text (Able.MSG_WARNING, this, 
 					lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 					new Object[] { lclProperty }));
 				}
@@ -1370,7 +1370,7 @@ public final class AblePlatformPreferences implements Serializable
 				lclPropPersistence = lclPropertyValue.trim ().equalsIgnoreCase ("on");
 			else
 				{
-				Able.MessageLog.text (2L, this, 
+				Able.MessageLog.text (Able.MSG_WARNING, this, 
 					lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 					new Object[] { lclProperty }));
 				}
@@ -1382,7 +1382,7 @@ public final class AblePlatformPreferences implements Serializable
 				lclPropPersistenceDatabase = lclPropertyValue.trim ();
 			else if (lclPropPersistence)
 				{
-				Able.MessageLog.text (2L, this, 
+				Able.MessageLog.text (Able.MSG_WARNING, this, 
 					lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 					new Object[] { lclProperty }));
 				}
@@ -1392,7 +1392,7 @@ public final class AblePlatformPreferences implements Serializable
 				lclPropPersistenceTable = lclPropertyValue.trim ();
 			else if (lclPropPersistence)
 				{
-				Able.MessageLog.text (2L, this, 
+				Able.MessageLog.text (Able.MSG_WARNING, this, 
 					lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 					new Object[] { lclProperty }));
 				}
@@ -1402,7 +1402,7 @@ public final class AblePlatformPreferences implements Serializable
 				lclPropPersistenceSchema = lclPropertyValue.trim ();
 			else if (lclPropPersistence)
 				{
-				Able.MessageLog.text (2L, this, 
+				Able.MessageLog.text (Able.MSG_WARNING, this, 
 					lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 					new Object[] { lclProperty }));
 				}
@@ -1417,14 +1417,14 @@ public final class AblePlatformPreferences implements Serializable
 					// A non-numeric retry value falls back to 60000, and is reported only when
 					// persistence is on.
 					lclPropPersistenceRetry = 60 * 1000;
-					if (lclPropPersistence) Able.MessageLog.text (2L, this, 
+					if (lclPropPersistence) Able.MessageLog.text (Able.MSG_WARNING, this, 
 						lclM, AblePlatform.NlsMsg ("Pref_PropertyNotANumber", 
 						new Object[] { lclPropertyValue.trim(), lclProperty }));
 					}
 				}
 			else if (lclPropPersistence)
 				{
-				Able.MessageLog.text (2L, this, 
+				Able.MessageLog.text (Able.MSG_WARNING, this, 
 					lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 					new Object[] { lclProperty }));
 				}
@@ -1571,7 +1571,7 @@ public final class AblePlatformPreferences implements Serializable
 				lclPropAutonomyLevel = autonomyLevelFromPrefKywd (lclPropertyValue.trim ());
 			else
 				{
-				Able.MessageLog.text (2L, this, 
+				Able.MessageLog.text (Able.MSG_WARNING, this, 
 					lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 					new Object[] { lclProperty }));
 				}
@@ -1581,7 +1581,7 @@ public final class AblePlatformPreferences implements Serializable
 				lclPropClassName = lclPropertyValue.trim ();
 			else
 				{
-				Able.MessageLog.text (2L, this, 
+				Able.MessageLog.text (Able.MSG_WARNING, this, 
 					lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 					new Object[] { lclProperty }));
 				}
@@ -1601,7 +1601,7 @@ public final class AblePlatformPreferences implements Serializable
 				}
 			else
 				{
-				Able.MessageLog.text (2L, this, 
+				Able.MessageLog.text (Able.MSG_WARNING, this, 
 					lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 					new Object[] { lclProperty }));
 				}
@@ -1627,7 +1627,7 @@ public final class AblePlatformPreferences implements Serializable
 				}
 			else
 				{
-				Able.MessageLog.text (2L, this, 
+				Able.MessageLog.text (Able.MSG_WARNING, this, 
 					lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 					new Object[] { lclProperty }));
 				}
@@ -1653,7 +1653,7 @@ public final class AblePlatformPreferences implements Serializable
 				}
 			else
 				{
-				Able.MessageLog.text (2L, this, 
+				Able.MessageLog.text (Able.MSG_WARNING, this, 
 					lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 					new Object[] { lclProperty }));
 				}
@@ -1675,7 +1675,7 @@ public final class AblePlatformPreferences implements Serializable
 				}
 			else
 				{
-				Able.MessageLog.text (2L, this, 
+				Able.MessageLog.text (Able.MSG_WARNING, this, 
 					lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 					new Object[] { lclProperty }));
 				}
@@ -1685,7 +1685,7 @@ public final class AblePlatformPreferences implements Serializable
 				lclPropLastChangedDate = lclPropertyValue.trim ();
 			else
 				{
-				Able.MessageLog.text (2L, this, 
+				Able.MessageLog.text (Able.MSG_WARNING, this, 
 					lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 					new Object[] { lclProperty }));
 				}
@@ -1695,7 +1695,7 @@ public final class AblePlatformPreferences implements Serializable
 				lclPropType = lclPropertyValue.trim ();
 			else
 				{
-				Able.MessageLog.text (2L, this, 
+				Able.MessageLog.text (Able.MSG_WARNING, this, 
 					lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 					new Object[] { lclProperty }));
 				}
@@ -1705,7 +1705,7 @@ public final class AblePlatformPreferences implements Serializable
 				lclPropVendor = lclPropertyValue.trim ();
 			else
 				{
-				Able.MessageLog.text (2L, this, 
+				Able.MessageLog.text (Able.MSG_WARNING, this, 
 					lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 					new Object[] { lclProperty }));
 				}
@@ -1715,7 +1715,7 @@ public final class AblePlatformPreferences implements Serializable
 				lclPropVersion = lclPropertyValue.trim ();
 			else
 				{
-				Able.MessageLog.text (2L, this, 
+				Able.MessageLog.text (Able.MSG_WARNING, this, 
 					lclM, AblePlatform.NlsMsg ("Pref_PropertyEmpty", 
 					new Object[] { lclProperty }));
 				}
@@ -1761,8 +1761,8 @@ public final class AblePlatformPreferences implements Serializable
 				{ lclReturnObject = new Byte (lclArgValue); }
 			catch (NumberFormatException theNumberFormatException)
 				{
-				if ((Able.TraceLog != null) && (Able.TraceLog.isLogging())) Able.TraceLog.exception (262144L, this, lclM, theNumberFormatException);
-				Able.MessageLog.text (4L, this, lclM, theNumberFormatException.getLocalizedMessage ());
+				if ((Able.TraceLog != null) && (Able.TraceLog.isLogging())) Able.TraceLog.exception (Able.TRC_LOW, this, lclM, theNumberFormatException);
+				Able.MessageLog.text (Able.MSG_ERROR, this, lclM, theNumberFormatException.getLocalizedMessage ());
 				// Unparsable numbers are logged and replaced with 0, or NaN for Double and Float,
 				// so a bad argument still produces an object of the declared type.
 				lclReturnObject = new Byte ((byte)0x00);
@@ -1776,8 +1776,8 @@ public final class AblePlatformPreferences implements Serializable
 				{ lclReturnObject = new Double (lclArgValue); }
 			catch (NumberFormatException theNumberFormatException)
 				{
-				if ((Able.TraceLog != null) && (Able.TraceLog.isLogging())) Able.TraceLog.exception (262144L, this, lclM, theNumberFormatException);
-				Able.MessageLog.text (4L, this, lclM, theNumberFormatException.getLocalizedMessage ());
+				if ((Able.TraceLog != null) && (Able.TraceLog.isLogging())) Able.TraceLog.exception (Able.TRC_LOW, this, lclM, theNumberFormatException);
+				Able.MessageLog.text (Able.MSG_ERROR, this, lclM, theNumberFormatException.getLocalizedMessage ());
 				lclReturnObject = new Double (Double.NaN);
 				}
 			}
@@ -1787,8 +1787,8 @@ public final class AblePlatformPreferences implements Serializable
 				{ lclReturnObject = new Float (lclArgValue); }
 			catch (NumberFormatException theNumberFormatException)
 				{
-				if ((Able.TraceLog != null) && (Able.TraceLog.isLogging())) Able.TraceLog.exception (262144L, this, lclM, theNumberFormatException);
-				Able.MessageLog.text (4L, this, lclM, theNumberFormatException.getLocalizedMessage ());
+				if ((Able.TraceLog != null) && (Able.TraceLog.isLogging())) Able.TraceLog.exception (Able.TRC_LOW, this, lclM, theNumberFormatException);
+				Able.MessageLog.text (Able.MSG_ERROR, this, lclM, theNumberFormatException.getLocalizedMessage ());
 				lclReturnObject = new Float (Float.NaN);
 				}
 			}
@@ -1798,8 +1798,8 @@ public final class AblePlatformPreferences implements Serializable
 				{ lclReturnObject = new Integer (lclArgValue); }
 			catch (NumberFormatException theNumberFormatException)
 				{
-				if ((Able.TraceLog != null) && (Able.TraceLog.isLogging())) Able.TraceLog.exception (262144L, this, lclM, theNumberFormatException);
-				Able.MessageLog.text (4L, this, lclM, theNumberFormatException.getLocalizedMessage ());
+				if ((Able.TraceLog != null) && (Able.TraceLog.isLogging())) Able.TraceLog.exception (Able.TRC_LOW, this, lclM, theNumberFormatException);
+				Able.MessageLog.text (Able.MSG_ERROR, this, lclM, theNumberFormatException.getLocalizedMessage ());
 				lclReturnObject = new Integer (0);
 				}
 			}
@@ -1809,8 +1809,8 @@ public final class AblePlatformPreferences implements Serializable
 				{ lclReturnObject = new Long (lclArgValue); }
 			catch (NumberFormatException theNumberFormatException)
 				{
-				if ((Able.TraceLog != null) && (Able.TraceLog.isLogging())) Able.TraceLog.exception (262144L, this, lclM, theNumberFormatException);
-				Able.MessageLog.text (4L, this, lclM, theNumberFormatException.getLocalizedMessage ());
+				if ((Able.TraceLog != null) && (Able.TraceLog.isLogging())) Able.TraceLog.exception (Able.TRC_LOW, this, lclM, theNumberFormatException);
+				Able.MessageLog.text (Able.MSG_ERROR, this, lclM, theNumberFormatException.getLocalizedMessage ());
 				lclReturnObject = new Long (0);
 				}
 			}
@@ -1820,8 +1820,8 @@ public final class AblePlatformPreferences implements Serializable
 				{ lclReturnObject = new Short (lclArgValue); }
 			catch (NumberFormatException theNumberFormatException)
 				{
-				if ((Able.TraceLog != null) && (Able.TraceLog.isLogging())) Able.TraceLog.exception (262144L, this, lclM, theNumberFormatException);
-				Able.MessageLog.text (4L, this, lclM, theNumberFormatException.getLocalizedMessage ());
+				if ((Able.TraceLog != null) && (Able.TraceLog.isLogging())) Able.TraceLog.exception (Able.TRC_LOW, this, lclM, theNumberFormatException);
+				Able.MessageLog.text (Able.MSG_ERROR, this, lclM, theNumberFormatException.getLocalizedMessage ());
 				lclReturnObject = new Short ((short)0);
 				}
 			}

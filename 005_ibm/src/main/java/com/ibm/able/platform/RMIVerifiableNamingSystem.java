@@ -209,9 +209,9 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
 						// but don't overwrite it
 						lclVANs.put(row[0], row[1]);
 					}
-				myMsgLog.text (1L, this, lclM, AblePlatform.NlsMsg("PPSO_SuccessfullyLoadedFromPersistence", new Object[] {"VerifiableAgentName"} ));
+				myMsgLog.text (Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("PPSO_SuccessfullyLoadedFromPersistence", new Object[] {"VerifiableAgentName"} ));
 				if (myTrcLog.isLogging()) {
-					myTrcLog.text (1048576L, this, lclM, ((VerifiableAgentNameImpl)row[1]).debugString() );
+					myTrcLog.text (Able.TRC_HIGH, this, lclM, ((VerifiableAgentNameImpl)row[1]).debugString() );
 				}
 			}
 			else {

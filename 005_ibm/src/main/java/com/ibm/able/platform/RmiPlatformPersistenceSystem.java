@@ -167,13 +167,13 @@ implements RmiPlatformPersistenceService
 		catch (SQLException e)
 		{
 			String lclMsg = "Error creating connection to: "+databaseName+":"+tableName+"\nERROR = "+e;
-			myMsgLog.text (4L, this, lclM, lclMsg);
+			myMsgLog.text (Able.MSG_ERROR, this, lclM, lclMsg);
 			throw new PlatformPersistenceException(lclMsg);
 		}
 		catch (ClassNotFoundException exc)
 		{
 			String lclMsg = exc.getLocalizedMessage();
-			myMsgLog.text (4L, this, "init", lclMsg);
+			myMsgLog.text (Able.MSG_ERROR, this, "init", lclMsg);
 			throw new PlatformPersistenceException(lclMsg);
 		}
 		
@@ -224,10 +224,10 @@ implements RmiPlatformPersistenceService
 			}
 		} catch (SQLException sqle) {
 			String lclMsg = AblePlatform.NlsMsg("PPS_ErrorCreatingTable", new Object[] {tableName, databaseName});
-			myMsgLog.text (4L, this, lclM, lclMsg);
-			myMsgLog.text (4L, this, lclM, sqle.getLocalizedMessage());
+			myMsgLog.text (Able.MSG_ERROR, this, lclM, lclMsg);
+			myMsgLog.text (Able.MSG_ERROR, this, lclM, sqle.getLocalizedMessage());
 			if (myTrcLog.isLogging())
-				myTrcLog.exception (262144L, this, lclM, sqle);
+				myTrcLog.exception (Able.TRC_LOW, this, lclM, sqle);
 			throw new PlatformPersistenceException(lclMsg);
 		}		
 		
@@ -235,7 +235,7 @@ implements RmiPlatformPersistenceService
 			exportDB.init(lclConnection);
 		} catch (AbleException ae) {
 			String lclMsg = "Error creating export DB: "+databaseName+":"+tableName+"\nERROR = "+ae;
-			myMsgLog.text (4L, this, lclM, lclMsg);
+			myMsgLog.text (Able.MSG_ERROR, this, lclM, lclMsg);
 			throw new PlatformPersistenceException(lclMsg);
 		}
 		
@@ -288,7 +288,7 @@ implements RmiPlatformPersistenceService
 		{
 			String lclMsg = AblePlatform.NlsMsg(
 				"PPS_TableConnectionNotFound", new Object[] {tableName, databaseName});
-			myMsgLog.text (4L, this, lclM, lclMsg);
+			myMsgLog.text (Able.MSG_ERROR, this, lclM, lclMsg);
 			throw new PlatformPersistenceException (lclMsg);
 		}
 		// If not at the given trust level, throw an exception
@@ -341,7 +341,7 @@ implements RmiPlatformPersistenceService
 			String lclMsg = AblePlatform.NlsMsg(
 				"PPS_TableConnectionNotFound",
 				new Object[] {tableName, databaseName});
-			myMsgLog.text (4L, this, lclM, lclMsg);
+			myMsgLog.text (Able.MSG_ERROR, this, lclM, lclMsg);
 			throw new PlatformPersistenceException (lclMsg);
 		}
 		
@@ -384,7 +384,7 @@ implements RmiPlatformPersistenceService
 		AbleDBExportWrapper_ db = (AbleDBExportWrapper_)wrapperedExportBeans.get (databaseName+":"+tableName);
 		if (db == null) {
 			String lclMsg = AblePlatform.NlsMsg("PPS_TableConnectionNotFound", new Object[] {tableName, databaseName});
-			myMsgLog.text (4L, this, lclM, lclMsg);
+			myMsgLog.text (Able.MSG_ERROR, this, lclM, lclMsg);
 			throw new PlatformPersistenceException (lclMsg);
 		}
 
@@ -432,7 +432,7 @@ implements RmiPlatformPersistenceService
 		{
 			String lclMsg = AblePlatform.NlsMsg(
 				"PPS_TableConnectionNotFound", new Object[] {tableName, databaseName});
-			myMsgLog.text (4L, this, lclM, lclMsg);
+			myMsgLog.text (Able.MSG_ERROR, this, lclM, lclMsg);
 			throw new PlatformPersistenceException (lclMsg);
 		}
 		AbleDBExportWrapper_ db =
@@ -477,9 +477,9 @@ implements RmiPlatformPersistenceService
 							String lclMsg = AblePlatform.NlsMsg(
 								"PPS_ErrorDeserializingFromBlob", new Object[]
 								{tableName, databaseName, columnString, whereString});
-				  			myMsgLog.text (4L, this, lclM, lclMsg);
+				  			myMsgLog.text (Able.MSG_ERROR, this, lclM, lclMsg);
 				  			if (myTrcLog.isLogging())
-					  			myTrcLog.text (262144L, this, lclM, lclMsg);
+					  			myTrcLog.text (Able.TRC_LOW, this, lclM, lclMsg);
 				  			throw new PlatformPersistenceException (lclMsg);
 						}
 					}
@@ -502,9 +502,9 @@ implements RmiPlatformPersistenceService
 								String lclMsg = AblePlatform.NlsMsg(
 									"PPS_PersistedDataIsWrongType", new Object[]
 									{tableName, databaseName, columnString, whereString});
-					  			myMsgLog.text (4L, this, lclM, lclMsg);
+					  			myMsgLog.text (Able.MSG_ERROR, this, lclM, lclMsg);
 					  			if (myTrcLog.isLogging())
-						  			myTrcLog.text (262144L, this, lclM, lclMsg);
+						  			myTrcLog.text (Able.TRC_LOW, this, lclM, lclMsg);
 					  			throw new PlatformPersistenceException (lclMsg);
 							}
 					}
@@ -549,7 +549,7 @@ implements RmiPlatformPersistenceService
 		{
 			String lclMsg = AblePlatform.NlsMsg(
 				"PPS_TableConnectionNotFound", new Object[] {tableName, databaseName});
-			myMsgLog.text (4L, this, lclM, lclMsg);
+			myMsgLog.text (Able.MSG_ERROR, this, lclM, lclMsg);
 			throw new PlatformPersistenceException (lclMsg);
 		}
 		// If not at the given trust level, throw an exception
@@ -682,7 +682,7 @@ implements RmiPlatformPersistenceService
 				dataChanged (outputBuffer);
 				recordsRead++;
 				if(trace.isLogging())
-					trace.text (1048576L, this, "process","Processed record <" + recordIndex + "> of <" + numRecords + ">; <" + recordsRead + "> records read; total epochs <" + numEpochs + ">.");
+					trace.text (Able.TRC_HIGH, this, "process","Processed record <" + recordIndex + "> of <" + numRecords + ">; <" + recordsRead + "> records read; total epochs <" + numEpochs + ">.");
 				if ( recordsRead >= numRecords ) {
 					recordsRead = 0;
 					endOfFile ();
@@ -849,9 +849,9 @@ implements RmiPlatformPersistenceService
 				}
 			}
 			catch (AbleException ae) {
-				persistenceSystem.myMsgLog.text (4L, this, lclM, ae.getLocalizedMessage());
+				persistenceSystem.myMsgLog.text (Able.MSG_ERROR, this, lclM, ae.getLocalizedMessage());
 				if (persistenceSystem.myTrcLog.isLogging())
-					persistenceSystem.myTrcLog.exception (262144L, this, lclM, ae);
+					persistenceSystem.myTrcLog.exception (Able.TRC_LOW, this, lclM, ae);
 			}
 		}
 		

@@ -291,7 +291,7 @@ public class EServerTemplateAgent extends AbleEServerDefaultAgent
 		// 10000 there are about six calls per minute.
 		if (millisecondsPastMinute < minuteTracker) 
 		{
-			Able.MessageLog.text (1L, this, lclM, AblePlatform.NlsMsg("AESTA_MinuteChanged"));
+			Able.MessageLog.text (Able.MSG_INFO, this, lclM, AblePlatform.NlsMsg("AESTA_MinuteChanged"));
 			actOnProblemSituationEncountered (TIME_CAPABILITY_ID, MINUTE_CHANGED_SITUATION_ID);	
 		}	
 		// reset minuteTracker variable here.
@@ -305,7 +305,7 @@ public class EServerTemplateAgent extends AbleEServerDefaultAgent
 		if (millisecondsPastHour < hourTracker) 
 		{
 			
-			Able.MessageLog.text (1L, this, lclM,  AblePlatform.NlsMsg("AESTA_HourChanged"));
+			Able.MessageLog.text (Able.MSG_INFO, this, lclM,  AblePlatform.NlsMsg("AESTA_HourChanged"));
 			actOnProblemSituationEncountered (TIME_CAPABILITY_ID, HOUR_CHANGED_SITUATION_ID);
  		}
 		// The tracker must be updated on every call, whether or not a change fired. Otherwise the
