@@ -15,6 +15,7 @@ import java.util.Iterator;
 
 import javax.agent.AgentName;
 import javax.agent.Locator;
+import com.ibm.able.Able;
 
 public class AblePlatformConversationSetupLogic extends AbleOwned {
     
@@ -202,7 +203,7 @@ public class AblePlatformConversationSetupLogic extends AbleOwned {
         String selfConversationId,rootPolicy,selfRole,partnerRole;
         if (! (md instanceof JasConversationMetaData)) {
             String m = "Expected JAS meta-data in conversation.";
-            logMessage(4L, "start", m);
+            logMessage(Able.MSG_ERROR, "start", m);
             throw new IllegalArgumentException(m);
         }
         JasConversationMetaData mdj = (JasConversationMetaData)md;
@@ -215,13 +216,13 @@ public class AblePlatformConversationSetupLogic extends AbleOwned {
 	partnerRole = this.getRootPartnerRole(convId);
 	if (rootPolicy == null) {
 	    String m = "No root policy for convId \"" + convId + "\"";
-            logMessage (4L, "start", m);
+            logMessage (Able.MSG_ERROR, "start", m);
 	    throw new IllegalArgumentException(m);
 	}
 	if (selfRole == null) {
 	    String m = "No root policy requestor role for convId \"" + 
 		convId + "\"";
-            logMessage (4L, "start", m);
+            logMessage (Able.MSG_ERROR, "start", m);
 	    throw new IllegalArgumentException(m);
 	}
 	// The manager can be replaced through setConversationManager after the entry was stored, so
@@ -229,7 +230,7 @@ public class AblePlatformConversationSetupLogic extends AbleOwned {
 	if (! isPolicySupported(rootPolicy, selfRole)) {
 	    String m = "Policy \"" + rootPolicy + "\" role \"" + 
 		selfRole + "\" not supported.";
-            logMessage (4L, "start", m);
+            logMessage (Able.MSG_ERROR, "start", m);
 	    throw new IllegalArgumentException(m);
 	}
 	
@@ -248,7 +249,7 @@ public class AblePlatformConversationSetupLogic extends AbleOwned {
         DecisionDataHandle ddh = new BasicDecisionDataHandle();
         ddh.setName (decisionName);
         ddh.setArgs(decisionArgs);
-        logMessage (1L, "start", "Opening conversation. rootPolicy=" + rootPolicy + " selfRole=" + selfRole + " partnerRole=" + partnerRole);
+        logMessage (Able.MSG_INFO, "start", "Opening conversation. rootPolicy=" + rootPolicy + " selfRole=" + selfRole + " partnerRole=" + partnerRole);
 
         // A ConversationException is only logged; start still returns normally.
         try {
@@ -265,7 +266,7 @@ public class AblePlatformConversationSetupLogic extends AbleOwned {
      * @param requireConvDD the <code>DecisionDataHandle</code>
      */
     public void conversationRequested(Conversation conv, DecisionDataHandle requireConvDD) {
- 	logMessage (1L, "conversationRequested", "");
+ 	logMessage (Able.MSG_INFO, "conversationRequested", "");
         String proposedPartnerConvId;
         String proposedRootPolicyName, proposedRequestorRole, proposedAcceptorRole;
         AgentName partnerAgentName;
@@ -296,7 +297,7 @@ public class AblePlatformConversationSetupLogic extends AbleOwned {
         ConversationMetaData md = conv.getMetaData();
         if (! (md instanceof JasConversationMetaData)) {
             String m = "Expected JAS meta-data in conversation.";
-            logMessage(4L, "conversationRequested", m);
+            logMessage(Able.MSG_ERROR, "conversationRequested", m);
             throw new IllegalArgumentException(m);
         }
         JasConversationMetaData mdj = (JasConversationMetaData)md;
@@ -367,11 +368,11 @@ public class AblePlatformConversationSetupLogic extends AbleOwned {
      * @param acceptDD  the <code>DecisionDataHandle</code>
      */
     public void conversationAccepted (Conversation conv, DecisionDataHandle acceptDD) {
-	logMessage (1L, "conversationAccepted", "start");
+	logMessage (Able.MSG_INFO, "conversationAccepted", "start");
 	// Dispatch is by the active role. Roles other than "Caller" and "Responder" are ignored, and a
 	// null role throws NullPointerException.
 	String conversationRole = conv.getActivePolicyRole();
-	logMessage (1L, "conversationAccepted", 
+	logMessage (Able.MSG_INFO, "conversationAccepted", 
 	    "selfRole=" + conversationRole);
 	if (conversationRole.equals("Caller")) {
 	    callerConversationAccepted(conv, acceptDD);
@@ -420,7 +421,7 @@ public class AblePlatformConversationSetupLogic extends AbleOwned {
         ConversationMetaData md = conv.getMetaData();
         if (! (md instanceof JasConversationMetaData)) {
             String m = "Expected JAS meta-data in conversation.";
-            logMessage(4L, "conversationRequested", m);
+            logMessage(Able.MSG_ERROR, "conversationRequested", m);
             throw new IllegalArgumentException(m);
         }
         JasConversationMetaData mdj = (JasConversationMetaData)md;
@@ -432,7 +433,7 @@ public class AblePlatformConversationSetupLogic extends AbleOwned {
         // role mirror the stored entry. On a mismatch it is only logged, and the conversation is
         // not started.
         if (!isValidPartnerPolicy(conv.getConversationId(), proposedRootPolicy, proposedAcceptorRole)) {
-            logMessage(1L, "conversationRequested", "Partner policy doesn't match! proposedRootPolicy=" +
+            logMessage(Able.MSG_INFO, "conversationRequested", "Partner policy doesn't match! proposedRootPolicy=" +
                 proposedRootPolicy + " proposedAcceptorRole=" + proposedAcceptorRole);
             } else {
 	    conv.setRootPolicy(getRootPolicyName(conv.getConversationId()), 
@@ -465,7 +466,7 @@ public class AblePlatformConversationSetupLogic extends AbleOwned {
      * @param finiDD  the <code>DecisionDataHandle</code>
      */
     public void conversationOver(Conversation conv, DecisionDataHandle finiDD) {
- 	logMessage (1L, "conversationOver", "");
+ 	logMessage (Able.MSG_INFO, "conversationOver", "");
     }
 
     /**

@@ -19,6 +19,7 @@ import javax.agent.service.transport.TransportFailure;
 
 import org.jagent.acr.AcrEnvelope;
 import org.jagent.acr.AcrPayload;
+import com.ibm.able.Able;
 
 /**
  * Concrete implementation of MessageSystemAdapter based on platform services.
@@ -147,7 +148,7 @@ implements MessageSystemAdapter{
         } catch (NotLocatableException le) {
             logException("sendMessage", le);
             // Logs the receiver locator to show which destination could not be located.
-            logMessage(4L, "sendMessage", "recipient locator = " + tm.getReceiver());
+            logMessage(Able.MSG_ERROR, "sendMessage", "recipient locator = " + tm.getReceiver());
         } catch (TransportFailure f) {
             logException("sendMessage", f);
         }

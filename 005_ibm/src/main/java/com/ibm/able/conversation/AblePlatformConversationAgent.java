@@ -187,7 +187,7 @@ public class AblePlatformConversationAgent
     // Every inbound transport message on the conversation inbox lands here. A message either
     // continues an existing conversation or starts a new responder-side one.
     String logMsg = "Received message";
-    logMessage(1L, "onMessage", logMsg);
+    logMessage(Able.MSG_INFO, "onMessage", logMsg);
 
 	// Try to parse conversation Id from message
 	Conversation conv = null;
@@ -196,14 +196,14 @@ public class AblePlatformConversationAgent
 	// If there is a convId, try to associate it with a conversation
 	if (convId != null) {
 	  logMsg = "Message has conversation ID \"" + convId + "\"";
-	  logMessage(1L, "onMessage", logMsg);
+	  logMessage(Able.MSG_INFO, "onMessage", logMsg);
 	  // A conversation ID with no matching conversation is only logged at level 2. The message is
 	  // then dropped because conv stays null.
 	  conv = conversationManager.getConversation(convId);
 	  if (conv == null) {
         logMsg =
           "No conversation found for conversation ID \"" + convId + "\"";
-        logMessage(2L, "onMessage", logMsg);
+        logMessage(Able.MSG_WARNING, "onMessage", logMsg);
 	  }
 	}
 	else {
@@ -216,7 +216,7 @@ public class AblePlatformConversationAgent
 		// Grab the conversation Id for logging purposes
 		convId = conv.getConversationId();
 		logMsg = "Starting new conversation with conversation ID \"" + convId + "\"";
-		logMessage(1L, "onMessage", logMsg);
+		logMessage(Able.MSG_INFO, "onMessage", logMsg);
 
 		// Set the connection status and start the conversation
 		metaData.setConnectionStatus(ConversationMetaData.HALF_OPEN);
@@ -273,7 +273,7 @@ public class AblePlatformConversationAgent
     ConversationContext context = conv.getContext();
     String logMessage =
       "messageClass=" + msgClassName + " context=" + context.toString();
-    logMessage(1L, "onUnexpectedMessage", logMessage);
+    logMessage(Able.MSG_INFO, "onUnexpectedMessage", logMessage);
   }
 
   /**
@@ -293,7 +293,7 @@ public class AblePlatformConversationAgent
       "context={" + delimiter + conv.getContext().toString() + delimiter +
       " }" + delimiter +
       "newState=" + newState;
-    logMessage(1L, "onTimeout", logMsg);
+    logMessage(Able.MSG_INFO, "onTimeout", logMsg);
   }
 
   /**
@@ -311,7 +311,7 @@ public class AblePlatformConversationAgent
       "convId=" + conv.getConversationId() + delimiter +
       "decision=" + ddh.getName() + delimiter +
       "context={" + delimiter + conv.getContext().toString() + delimiter + "}";
-    logMessage(1L, "onInboundDecision", logMsg);
+    logMessage(Able.MSG_INFO, "onInboundDecision", logMsg);
   }
 
   /**
@@ -431,7 +431,7 @@ public class AblePlatformConversationAgent
     if (partnerLocator == null) {
       String logMsg =
         "Locator of type \"" + PREFERRED_LOCATOR_TYPE + "\" not found in agent description";
-      logMessage(4L, "startConversation", logMsg);
+      logMessage(Able.MSG_ERROR, "startConversation", logMsg);
       return;
     }
     AgentName partnerAgentName = partnerDesc.getAgentName();
@@ -492,7 +492,7 @@ public class AblePlatformConversationAgent
       logBuf.append("}");
       // The callback list is logged before installation, e.g. CP="ConversationSetup3"
       // role="Caller" callbacks={a, b}.
-      logMessage(4L, "installTargetForCp", logBuf.toString());
+      logMessage(Able.MSG_ERROR, "installTargetForCp", logBuf.toString());
       Iterator iter = callbackNames.iterator();
       while (iter.hasNext()) {
         String callbackName = (String)iter.next();
@@ -508,7 +508,7 @@ public class AblePlatformConversationAgent
     }
     else {
       String logMsg = "CP \"" + cpName + "\" not supported";
-      logMessage(4L, "installTargetForCp", logMsg);
+      logMessage(Able.MSG_ERROR, "installTargetForCp", logMsg);
     }
   }
 
@@ -536,14 +536,14 @@ public class AblePlatformConversationAgent
     // existing path is kept and logged.
     if (path != null) {
       String logMsg ="Set CP repository path to \"" + path + "\"";
-      logMessage(1L, "init", logMsg);
+      logMessage(Able.MSG_INFO, "init", logMsg);
       conversationManager.setConversationPolicyRepositoryPath(path);
     }
     else {
       String oldPath = conversationManager.getConversationPolicyRepositoryPath();
       String logMsg = "CP repository path not found in System properties. " +
         "Using current path \"" + oldPath + "\"";
-      logMessage(2L, "init", logMsg);
+      logMessage(Able.MSG_WARNING, "init", logMsg);
     }
 
     // Set the name of the root CP that is used to bootstrap a conversation using
@@ -589,7 +589,7 @@ public class AblePlatformConversationAgent
     // silently when the method is missing.
     if (!(containsUserDefinedFunction(udfName, targetArgTypes.length))) {
       String logMsg = "Registration of UDF for timeouts failed";
-      logMessage(4L, "init", logMsg);
+      logMessage(Able.MSG_ERROR, "init", logMsg);
       throw new AbleException(logMsg);
     }
 
@@ -604,7 +604,7 @@ public class AblePlatformConversationAgent
     decisionLogicAdapter.setUnexpectedMessageUdfName(udfName);
     if (!(containsUserDefinedFunction(udfName, targetArgTypes.length))) {
       String logMsg = "Registration of UDF for unexpected messages failed";
-      logMessage(4L, "init", logMsg);
+      logMessage(Able.MSG_ERROR, "init", logMsg);
       throw new AbleException(logMsg);
     }
 
@@ -619,7 +619,7 @@ public class AblePlatformConversationAgent
     decisionLogicAdapter.setDefaultDecisionUdfName(udfName);
     if (!(containsUserDefinedFunction(udfName, targetArgTypes.length))) {
       String logMsg = "Registration of default UDF for inbound decisions failed";
-      logMessage(4L, "init", logMsg);
+      logMessage(Able.MSG_ERROR, "init", logMsg);
       throw new AbleException(logMsg);
     }
 
