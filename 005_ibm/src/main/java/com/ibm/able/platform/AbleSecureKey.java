@@ -145,12 +145,12 @@ public final class AbleSecureKey implements java.io.Serializable
 
       // Actually we don't have to continue, but let's log
       // that this error occurred.
-      Able.MessageLog.text(Able.MSG_ERROR,this,lclM, lclMsg);
-      Able.MessageLog.text(Able.MSG_ERROR,this,lclM,e.getLocalizedMessage());
+      Able.MessageLog.text(4,this,lclM, lclMsg);
+      Able.MessageLog.text(4,this,lclM,e.getLocalizedMessage());
 
       if (Able.TraceLog.isLogging())
       {
-        Able.TraceLog.exception(Able.TRC_LOW,this,lclM, e);
+        Able.TraceLog.exception(262144L,this,lclM, e);
       }
 
       // rethrow the exception
@@ -186,12 +186,12 @@ public final class AbleSecureKey implements java.io.Serializable
 
         // Actually we don't have to continue, but let's log
         // that this error occurred.
-        Able.MessageLog.text(Able.MSG_ERROR,this,lclM, lclMsg);
-        Able.MessageLog.text(Able.MSG_ERROR,this,lclM,e.getLocalizedMessage());
+        Able.MessageLog.text(4,this,lclM, lclMsg);
+        Able.MessageLog.text(4,this,lclM,e.getLocalizedMessage());
 
         if (Able.TraceLog.isLogging())
         {
-          Able.TraceLog.exception(Able.TRC_LOW,this,lclM, e);
+          Able.TraceLog.exception(262144L,this,lclM, e);
         }
 
         // rethrow the exception
@@ -301,12 +301,12 @@ public final class AbleSecureKey implements java.io.Serializable
 
       // Actually we don't have to continue, but let's log
       // that this error occurred.
-      Able.MessageLog.text(Able.MSG_ERROR,this,lclM, lclMsg);
-      Able.MessageLog.text(Able.MSG_ERROR,this,lclM,e.getLocalizedMessage());
+      Able.MessageLog.text(4,this,lclM, lclMsg);
+      Able.MessageLog.text(4,this,lclM,e.getLocalizedMessage());
 
       if (Able.TraceLog.isLogging())
       {
-        Able.TraceLog.exception(Able.TRC_LOW,this,lclM, e);
+        Able.TraceLog.exception(262144L,this,lclM, e);
       }
 
       // rethrow the exception

@@ -52,7 +52,7 @@ public final class AbleSecuritySupport
       {
         // Logging is skipped when no message log is set, but the result is the same either way.
         if ( Able.MessageLog != null )
-          Able.MessageLog.text(Able.MSG_INFO,lclC,lclM,
+          Able.MessageLog.text(1L,lclC,lclM,
             AblePlatform.NlsMsg("CallerTrustLevelTooLowToRunMethod", 
               new Object[]{lclVanPrincipal,lclVanTrustLevel,
                             theAction,lclTrustLevel}));
@@ -104,7 +104,7 @@ public final class AbleSecuritySupport
                             theAction,lclTrustLevel});
         // The message is built first so the same text goes to both the log and the exception.
         if ( Able.MessageLog != null )
-          Able.MessageLog.text(Able.MSG_INFO,lclC,lclM,lclMsg);
+          Able.MessageLog.text(1L,lclC,lclM,lclMsg);
         throw new AbleException(lclMsg);
       }
       lclVerifiableAgentName = lclVerifiableAgentName.getPreviousVan();
@@ -285,7 +285,7 @@ public final class AbleSecuritySupport
       2, lclTrustLevel))
       {
         if ( myMsgLog != null )
-          myMsgLog.text(Able.MSG_INFO,this,lclM,
+          myMsgLog.text(1L,this,lclM,
             AblePlatform.NlsMsg("CallerTrustLevelTooLowToRunMethod", 
               new Object[]{lclVanPrincipal,lclVanTrustLevel,
                             theAction,lclTrustLevel}));
@@ -327,7 +327,7 @@ public final class AbleSecuritySupport
               new Object[]{lclVanPrincipal,lclVanTrustLevel,
                             theAction,lclTrustLevel});
         if ( myMsgLog != null )
-          myMsgLog.text(Able.MSG_INFO,this,lclM,lclMsg);
+          myMsgLog.text(1L,this,lclM,lclMsg);
 
         throw new AbleException(lclMsg);
       }
@@ -368,7 +368,7 @@ public final class AbleSecuritySupport
     if ( theSecureKey == null ) 
     {
       if ( myMsgLog != null )
-        myMsgLog.text(Able.MSG_ERROR, this, lclM,
+        myMsgLog.text(4L, this, lclM,
           AblePlatform.NlsMsg("SecOn_SecureKeyMustNotBeNull"));
 
       throw new AbleException(
