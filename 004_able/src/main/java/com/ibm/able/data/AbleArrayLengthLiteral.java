@@ -387,7 +387,7 @@ public class AbleArrayLengthLiteral
    * @return The String representing this object for a trace.
    */
   public String toString()
-  { return(traceString(1)); }
+  { return(traceString(Able.TraceStringFlavorHigh)); }
 
   /**
    * Return a String representation of this object depending on flavor
@@ -401,15 +401,15 @@ public class AbleArrayLengthLiteral
     // and 4, and any unrecognized flavor, give the ARL form. Flavor 5 gives the XML form.
     switch (theTraceStringFlavor)
     {
-      case 1:
-      case 2:
+      case Able.TraceStringFlavorHigh:
+      case Able.TraceStringFlavorMedium:
         return(trcString(theTraceStringFlavor));
 
-      case 3:
-      case 4:
+      case Able.TraceStringFlavorLow:
+      case Able.TraceStringFlavorArl:
         return(arlCRdString());
 
-      case 5:
+      case Able.TraceStringFlavorXml:
         return(xmlCRdString());
 
       default:

@@ -354,15 +354,15 @@ public class AbleArrayLiteral extends AbleLiteral implements Serializable {
   public String traceString(int theTraceStringFlavor) {
     // Flavors 1 and 2 give the short form, flavor 5 gives XML, and every other flavor gives ARL.
     switch (theTraceStringFlavor) {
-    case 1:
+    case Able.TraceStringFlavorHigh:
       return (trcString(theTraceStringFlavor));
-    case 2:
+    case Able.TraceStringFlavorMedium:
       return (trcString(theTraceStringFlavor));
-    case 3:
+    case Able.TraceStringFlavorLow:
       return (arlCRdString());
-    case 4:
+    case Able.TraceStringFlavorArl:
       return (arlCRdString());
-    case 5:
+    case Able.TraceStringFlavorXml:
       return (xmlCRdString());
     default:
       return (arlCRdString());

@@ -770,21 +770,21 @@ public class AbleArrayVariableExpression extends AbleLhs
       // 1 and 2 go through trcString, which currently produces the same bracketed text.
       switch (theTraceStringFlavor)
       {
-         case 3 :
-         case 4 :
+         case Able.TraceStringFlavorLow :
+         case Able.TraceStringFlavorArl :
          {
             lclRet = arlCRdString();
             break;
          }
 
-         case 5 :
+         case Able.TraceStringFlavorXml :
          {
             lclRet = xmlCRdString();
             break;
          }
 
-         case 1 :
-         case 2 :
+         case Able.TraceStringFlavorHigh :
+         case Able.TraceStringFlavorMedium :
          {
             lclRet = trcString(theTraceStringFlavor);
             break;

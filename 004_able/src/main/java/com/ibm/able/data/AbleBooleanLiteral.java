@@ -300,20 +300,20 @@ public class AbleBooleanLiteral extends AbleLiteral
         // Every flavor except 5 yields "true" or "false"; 5 yields the XML element.
         switch (theTraceStringFlavor)
         {
-            case 3:
-            case 4:
+            case Able.TraceStringFlavorLow:
+            case Able.TraceStringFlavorArl:
                             {
                                 lclRet = this.arlCRdString();
                                 break;
                             }
-            case 5:
+            case Able.TraceStringFlavorXml:
                             {
                                 lclRet = this.xmlCRdString();
                                 break;
                             }
 
-            case 1:
-            case 2:
+            case Able.TraceStringFlavorHigh:
+            case Able.TraceStringFlavorMedium:
                             {
                                 lclRet = this.trcString(theTraceStringFlavor);
                                 break;

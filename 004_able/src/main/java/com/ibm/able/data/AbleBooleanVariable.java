@@ -404,15 +404,15 @@ public class AbleBooleanVariable extends AbleTypedVariable implements Serializab
     // the declaration, and 5 gives XML.
     switch (theTraceStringFlavor)
     {
-    case 1:
+    case Able.TraceStringFlavorHigh:
       return trcString(theTraceStringFlavor);
-    case 2:
+    case Able.TraceStringFlavorMedium:
       return trcString(theTraceStringFlavor);
-    case 3:
+    case Able.TraceStringFlavorLow:
       return arlDclString();
-    case 4:
+    case Able.TraceStringFlavorArl:
       return arlDclString();
-    case 5:
+    case Able.TraceStringFlavorXml:
       return xmlDclString();
     default:
       return arlDclString();

@@ -52,15 +52,15 @@ public class AbleBuiltInVariable extends AbleTypedVariable implements Serializab
     // declaration, and 5 the XML one.
     switch (theTraceStringFlavor)
     {
-    case 1:
+    case Able.TraceStringFlavorHigh:
       return trcString(theTraceStringFlavor);
-    case 2:
+    case Able.TraceStringFlavorMedium:
       return trcString(theTraceStringFlavor);
-    case 3:
+    case Able.TraceStringFlavorLow:
       return arlDclString();
-    case 4:
+    case Able.TraceStringFlavorArl:
       return arlDclString();
-    case 5:
+    case Able.TraceStringFlavorXml:
       return xmlDclString();
     default:
       return arlDclString();
@@ -76,7 +76,7 @@ public class AbleBuiltInVariable extends AbleTypedVariable implements Serializab
   {
     StringBuffer lclBuf = new StringBuffer("");
 
-    if ( theTraceStringFlavor == 1 )
+    if ( theTraceStringFlavor == Able.TraceStringFlavorHigh )
     {
       // A failure to read the value is logged and replaced by a placeholder, so tracing does not
       // throw from here.
@@ -91,7 +91,7 @@ public class AbleBuiltInVariable extends AbleTypedVariable implements Serializab
         Able.MessageLog.text(262144L, this, "traceString", lclMsg);
       }
     }
-    else if ( theTraceStringFlavor == 2 )
+    else if ( theTraceStringFlavor == Able.TraceStringFlavorMedium )
     {
       // Flavor 2 shows the name in place of the value, so the value is never read.
       lclBuf.append(myName + ":<" + myName + ">");

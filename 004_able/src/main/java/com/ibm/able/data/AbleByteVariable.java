@@ -714,15 +714,15 @@ public class AbleByteVariable extends AbleTypedVariable implements Serializable 
     // Flavors 1 and 2 give the short "name:<value>" form and 5 gives XML. Every other value,
     // including 3, 4 and unknown ones, gives the ARL declaration.
     switch (theTraceStringFlavor) {
-      case 3:
+      case Able.TraceStringFlavorLow:
         return arlDclString();
-      case 4:
+      case Able.TraceStringFlavorArl:
         return arlDclString();
-      case 5:
+      case Able.TraceStringFlavorXml:
         return xmlDclString();
-      case 1:
+      case Able.TraceStringFlavorHigh:
         return trcString(theTraceStringFlavor);
-      case 2:
+      case Able.TraceStringFlavorMedium:
         return trcString(theTraceStringFlavor);
       default:
         return arlDclString();

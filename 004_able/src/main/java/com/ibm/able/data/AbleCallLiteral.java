@@ -693,23 +693,23 @@ public String traceString(int traceStringFlavor)
 	// requested trace form.
 	switch (traceStringFlavor) {
 
-		case 1: {
+		case Able.TraceStringFlavorHigh: {
 			return trcString(traceStringFlavor);
 		}
 
-		case 2: {
+		case Able.TraceStringFlavorMedium: {
 			return trcString(traceStringFlavor);
 		}
 
-		case 3: {
+		case Able.TraceStringFlavorLow: {
 			return arlCRdString();
 		}
 
-		case 4: {
+		case Able.TraceStringFlavorArl: {
 			return arlCRdString();
 		}
 
-		case 5: {
+		case Able.TraceStringFlavorXml: {
 			return xmlCRdString();
 		}
 

@@ -1118,21 +1118,21 @@ public class AbleCategoricalVariable
   {
     switch( theTraceStringFlavor)
     {
-    case 1 :
+    case Able.TraceStringFlavorHigh :
       // Flavors 1 and 2 give the short name and value form. Every other flavor except 5 gives the
       // rule-language declaration, and flavor 5 gives the XML declaration.
       return trcString( theTraceStringFlavor);
 
-    case 2 :
+    case Able.TraceStringFlavorMedium :
       return trcString( theTraceStringFlavor);
 
-    case 3 :
+    case Able.TraceStringFlavorLow :
       return arlDclString();
 
-    case 4 :
+    case Able.TraceStringFlavorArl :
       return arlDclString();
 
-    case 5 :
+    case Able.TraceStringFlavorXml :
       return xmlDclString();
 
     default :

@@ -571,23 +571,23 @@ public class AbleCharacterVariable
 		switch (theTraceStringFlavor)
 		{
 			/* Upper display cases. */
-			case 1 :
+			case Able.TraceStringFlavorHigh :
 				{
 					return trcString(theTraceStringFlavor);
 				}
-			case 2 :
+			case Able.TraceStringFlavorMedium :
 				{
 					return trcString(theTraceStringFlavor);
 				}
-			case 3 :
+			case Able.TraceStringFlavorLow :
 				{
 					return arlDclString();
 				}
-			case 4 :
+			case Able.TraceStringFlavorArl :
 				{
 					return arlDclString();
 				}
-			case 5 :
+			case Able.TraceStringFlavorXml :
 				{
 					return xmlDclString();
 				}

@@ -854,14 +854,14 @@ public class AbleContinuousVariable
     // Flavors 1 and 2 give the short "name:<value>" form. Flavor 5 gives XML, and every other
     // flavor gives the ARL declaration.
     switch (theTraceStringFlavor) {
-      case 1:
-      case 2:
+      case Able.TraceStringFlavorHigh:
+      case Able.TraceStringFlavorMedium:
         return(trcString(theTraceStringFlavor));
-      case 3:
+      case Able.TraceStringFlavorLow:
         return(this.arlDclString());
-      case 4:
+      case Able.TraceStringFlavorArl:
         return(this.arlDclString());
-      case 5:
+      case Able.TraceStringFlavorXml:
         return(this.xmlDclString());
       default:
         return(this.arlDclString());

@@ -1019,19 +1019,19 @@ public class AbleDiscreteVariable extends AbleTypedVariable implements Serializa
 		// Flavors 1 and 2 give the short "name:<value>" form, 5 gives XML, and every other flavor
 		// gives the declaration string.
 		switch (theTraceStringFlavor) {
-		case 1:
+		case Able.TraceStringFlavorHigh:
 			return trcString(theTraceStringFlavor);
 
-		case 2:
+		case Able.TraceStringFlavorMedium:
 			return trcString(theTraceStringFlavor);
 
-		case 3:
+		case Able.TraceStringFlavorLow:
 			return this.arlDclString();
 
-		case 4:
+		case Able.TraceStringFlavorArl:
 			return this.arlDclString();
 
-		case 5:
+		case Able.TraceStringFlavorXml:
 			return this.xmlDclString();
 
 		default:

@@ -397,15 +397,15 @@ public class AbleDoubleLiteral extends AbleLiteral
       // Flavors 1 and 2 give the bare value, 5 gives XML, and every other value, including unknown
       // ones, falls back to ARL.
       switch (theTraceStringFlavor) {
-         case 1 :
+         case Able.TraceStringFlavorHigh :
             return trcString(theTraceStringFlavor);
-         case 2 :
+         case Able.TraceStringFlavorMedium :
             return trcString(theTraceStringFlavor);
-         case 3 :
+         case Able.TraceStringFlavorLow :
              return arlCRdString();
-        case 4 :
+        case Able.TraceStringFlavorArl :
             return arlCRdString();
-         case 5 :
+         case Able.TraceStringFlavorXml :
              return xmlCRdString();
          default :
             return arlCRdString();

@@ -701,14 +701,14 @@ public String toString() {
 public String traceString(int theTraceStringFlavor) {
     // Flavors 1 and 2 give "NAME:<value>", 5 gives XML, and every other value falls back to ARL.
     switch (theTraceStringFlavor) {
-       case 1:
-       case 2:
+       case Able.TraceStringFlavorHigh:
+       case Able.TraceStringFlavorMedium:
           return trcString(theTraceStringFlavor);
-       case 3:
+       case Able.TraceStringFlavorLow:
               return arlDclString();
-       case 4 :
+       case Able.TraceStringFlavorArl :
        	      return arlDclString();
-       case 5:
+       case Able.TraceStringFlavorXml:
            return xmlDclString();
        default:
           return arlDclString();

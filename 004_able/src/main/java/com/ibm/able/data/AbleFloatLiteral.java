@@ -171,21 +171,21 @@ implements 		Serializable
 		switch(theTraceStringFlavor)
 		{
 				//	trace formats
-			case 1:
+			case Able.TraceStringFlavorHigh:
 				return trcString(theTraceStringFlavor);
 	
-			case 2:
+			case Able.TraceStringFlavorMedium:
 				return trcString(theTraceStringFlavor);
 
 				//	ARL formats
-			case 3:
+			case Able.TraceStringFlavorLow:
 				return arlCRdString();
 
-			case 4:
+			case Able.TraceStringFlavorArl:
 				return arlCRdString();
 
 				//	XML format
-			case 5:
+			case Able.TraceStringFlavorXml:
 				return xmlCRdString();
 
 			default:

@@ -2112,15 +2112,15 @@ public abstract class AbleFuzzySet
 	public String traceString(final int theTraceStringFlavor) {
 		switch (theTraceStringFlavor)
 		{
-			case 1:
+			case Able.TraceStringFlavorHigh:
 				return trcString(theTraceStringFlavor);
-			case 2:
+			case Able.TraceStringFlavorMedium:
 				return trcString(theTraceStringFlavor);
-			case 3:
+			case Able.TraceStringFlavorLow:
 				return arlCRdString();
-			case 4:
+			case Able.TraceStringFlavorArl:
 				return arlCRdString();
-			case 5:
+			case Able.TraceStringFlavorXml:
 				return xmlCRdString();
 			default:
 				return arlCRdString();

@@ -994,14 +994,14 @@ public class AbleFuzzyVariable extends AbleContinuousVariable implements
 	 */
 	public String traceString(int theTraceStringFlavor) {
 		switch (theTraceStringFlavor) {
-		case 1:
-		case 2:
+		case Able.TraceStringFlavorHigh:
+		case Able.TraceStringFlavorMedium:
 			return trcString(theTraceStringFlavor);
-		case 3:
+		case Able.TraceStringFlavorLow:
 			return arlDclString();
-		case 4:
+		case Able.TraceStringFlavorArl:
 			return arlDclString();
-		case 5:
+		case Able.TraceStringFlavorXml:
 			return xmlDclString();
 		default:
 			return arlDclString();

@@ -287,15 +287,15 @@ public class AbleGenericLiteral extends AbleLiteral implements Serializable
 		// Flavors 1 and 2 produce the value trace, 5 produces XML, and 3, 4 and any unknown flavor
 		// fall back to ARL.
 		switch (theTraceStringFlavor) {
-			case 1 :
+			case Able.TraceStringFlavorHigh :
 				return trcString(theTraceStringFlavor);
-			case 2 :
+			case Able.TraceStringFlavorMedium :
 				return trcString(theTraceStringFlavor);
-			case 3 :
+			case Able.TraceStringFlavorLow :
 				return arlCRdString();
-			case 4 :
+			case Able.TraceStringFlavorArl :
 				return arlCRdString();
-			case 5 :
+			case Able.TraceStringFlavorXml :
 				return xmlCRdString();
 		}
 		return arlCRdString();

@@ -805,7 +805,7 @@ public class AbleGenericVariable extends AbleVariable implements Serializable
      */
     public String toString()
     {
-        return traceString(1);
+        return traceString(Able.TraceStringFlavorHigh);
     }
     /**
      * Get a <code>String</code> representation of this object governed
@@ -822,17 +822,17 @@ public class AbleGenericVariable extends AbleVariable implements Serializable
         {
             // Flavors 1 and 2 give the name and value; 3, 4 and unknown flavors give the ARL
             // declaration; 5 gives XML.
-            case 1:
-            case 2:
+            case Able.TraceStringFlavorHigh:
+            case Able.TraceStringFlavorMedium:
             {
                 return trcString(theTraceStringFlavor);
             }
-            case 3:
-            case 4:
+            case Able.TraceStringFlavorLow:
+            case Able.TraceStringFlavorArl:
             {
                 return arlDclString();
             }
-            case 5:
+            case Able.TraceStringFlavorXml:
             {
                 return xmlDclString();
             }

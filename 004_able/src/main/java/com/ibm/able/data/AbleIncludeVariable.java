@@ -267,15 +267,15 @@ public class AbleIncludeVariable extends AbleVariable
      */
     public String traceString(int traceLevel) {
         switch(traceLevel) {
-        case 1:
+        case Able.TraceStringFlavorHigh:
             return trcString(traceLevel);
-        case 2:
+        case Able.TraceStringFlavorMedium:
             return trcString(traceLevel);
-        case 3:
+        case Able.TraceStringFlavorLow:
             return arlDclString();
-        case 4:
+        case Able.TraceStringFlavorArl:
             return arlDclString();
-        case 5:
+        case Able.TraceStringFlavorXml:
             return xmlDclString();
         }
         return arlDclString();

@@ -451,17 +451,17 @@ public class AbleIntegerLiteral extends AbleLiteral implements Serializable
     {
         switch (theTraceStringFlavor)
         {
-            case 1:
-            case 2:
+            case Able.TraceStringFlavorHigh:
+            case Able.TraceStringFlavorMedium:
             {
                 return trcString(theTraceStringFlavor);
             }
-            case 3:
-            case 4:
+            case Able.TraceStringFlavorLow:
+            case Able.TraceStringFlavorArl:
             {
                 return arlCRdString();
             }
-            case 5:
+            case Able.TraceStringFlavorXml:
             {
                 return xmlCRdString();
             }

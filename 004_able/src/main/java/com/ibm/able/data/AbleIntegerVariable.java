@@ -1285,11 +1285,11 @@ public String traceString(int theTraceStringFlavor)
 	// flavor, including unknown ones, gives the ARL declaration.
 	switch(theTraceStringFlavor)
 	{
-	case 1:
-	case 2:		return(this.trcString(theTraceStringFlavor));
-	case 3:		return(this.arlDclString());
-	case 4:		return(this.arlDclString());
-	case 5:		return(this.xmlDclString());
+	case Able.TraceStringFlavorHigh:
+	case Able.TraceStringFlavorMedium:		return(this.trcString(theTraceStringFlavor));
+	case Able.TraceStringFlavorLow:		return(this.arlDclString());
+	case Able.TraceStringFlavorArl:		return(this.arlDclString());
+	case Able.TraceStringFlavorXml:		return(this.xmlDclString());
 	default:	return(this.arlDclString());
 	}
     } /* End of traceString method */

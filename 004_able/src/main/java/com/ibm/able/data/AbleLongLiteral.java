@@ -533,13 +533,13 @@ public class AbleLongLiteral
       // rule source "42L", and 5 gives the XML element.
       switch (theTraceStringFlavor)
       {
-         case 1:
-         case 2:
+         case Able.TraceStringFlavorHigh:
+         case Able.TraceStringFlavorMedium:
             return trcString(theTraceStringFlavor);
-         case 3:
-         case 4:
+         case Able.TraceStringFlavorLow:
+         case Able.TraceStringFlavorArl:
             return arlCRdString();
-         case 5:
+         case Able.TraceStringFlavorXml:
             return xmlCRdString();
          default:
             return arlCRdString();

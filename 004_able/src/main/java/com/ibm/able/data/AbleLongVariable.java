@@ -459,11 +459,11 @@ public String traceString (int theTraceStringFlavor)
     // every other flavor gives the ARL declaration.
     switch (theTraceStringFlavor)
         {
-        case 1:         return trcString(theTraceStringFlavor);
-        case 2:         return trcString(theTraceStringFlavor);
-        case 3:         return arlDclString();
-        case 4:         return arlDclString();
-        case 5:         return xmlDclString();
+        case Able.TraceStringFlavorHigh:         return trcString(theTraceStringFlavor);
+        case Able.TraceStringFlavorMedium:         return trcString(theTraceStringFlavor);
+        case Able.TraceStringFlavorLow:         return arlDclString();
+        case Able.TraceStringFlavorArl:         return arlDclString();
+        case Able.TraceStringFlavorXml:         return xmlDclString();
         default:        return arlDclString();
         }
     }

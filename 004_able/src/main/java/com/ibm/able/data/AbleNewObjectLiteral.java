@@ -1393,19 +1393,19 @@ public class AbleNewObjectLiteral extends AbleLiteral
 
         switch (theTraceStringFlavor)
         {
-            case 1:
+            case Able.TraceStringFlavorHigh:
                 lclString = trcString(theTraceStringFlavor);
                 break;
-            case 2:
+            case Able.TraceStringFlavorMedium:
                 lclString = trcString(theTraceStringFlavor);
                 break;
-            case 3:
+            case Able.TraceStringFlavorLow:
                 lclString = arlCRdString();
                 break;
-            case 4:
+            case Able.TraceStringFlavorArl:
                 lclString = arlCRdString();
                 break;
-            case 5:
+            case Able.TraceStringFlavorXml:
                 lclString = xmlCRdString();
                 break;
             default:

@@ -971,19 +971,19 @@ public class AblePredicate implements Serializable {
 		// Flavors 1 and 2 use the trace form, 3 and 4 the ARL form, and 5 XML. Any other value
 		// falls back to ARL.
 		switch (theTraceStringFlavor) {
-			case 1:
+			case Able.TraceStringFlavorHigh:
 				return trcString(theTraceStringFlavor);
 	
-			case 2:
+			case Able.TraceStringFlavorMedium:
 				return trcString(theTraceStringFlavor);
 	
-			case 3:
+			case Able.TraceStringFlavorLow:
 				return arlString();
 	
-			case 4:
+			case Able.TraceStringFlavorArl:
 				return arlString();
 	
-			case 5:
+			case Able.TraceStringFlavorXml:
 				return xmlString();
 	
 		}

@@ -270,11 +270,11 @@ public String traceString (int theTraceStringFlavor)
     {
     switch (theTraceStringFlavor)
         {
-        case 1:         return trcString(theTraceStringFlavor);
-        case 2:         return trcString(theTraceStringFlavor);
-        case 3:         return arlCRdString();
-        case 4:         return arlCRdString();
-        case 5:         return xmlCRdString();
+        case Able.TraceStringFlavorHigh:         return trcString(theTraceStringFlavor);
+        case Able.TraceStringFlavorMedium:         return trcString(theTraceStringFlavor);
+        case Able.TraceStringFlavorLow:         return arlCRdString();
+        case Able.TraceStringFlavorArl:         return arlCRdString();
+        case Able.TraceStringFlavorXml:         return xmlCRdString();
         default:        return arlCRdString();
         }
     }

@@ -280,15 +280,15 @@ public String traceString(int theTraceStringFlavor)
 	{
 		switch(theTraceStringFlavor)
 		{
-			case 1:
+			case Able.TraceStringFlavorHigh:
 				return trcString(theTraceStringFlavor);	
-			case 2:
+			case Able.TraceStringFlavorMedium:
 				return trcString(theTraceStringFlavor);
-			case 3:
+			case Able.TraceStringFlavorLow:
 				return arlCRdString();
-			case 4:
+			case Able.TraceStringFlavorArl:
 				return arlCRdString();
-			case 5:
+			case Able.TraceStringFlavorXml:
 				return xmlCRdString();
 			default:
 				return arlCRdString();

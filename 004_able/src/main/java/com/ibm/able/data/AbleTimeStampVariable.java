@@ -557,15 +557,15 @@ public class AbleTimeStampVariable extends AbleTypedVariable implements Serializ
         // Flavors 1 and 2 give the short name:<value> form, 5 gives XML, and all others give the
         // ARL declaration.
         switch (theTraceStringFlavor) {
-        case 1:
+        case Able.TraceStringFlavorHigh:
             return trcString(theTraceStringFlavor);
-        case 2:
+        case Able.TraceStringFlavorMedium:
             return trcString(theTraceStringFlavor);
-        case 3:
+        case Able.TraceStringFlavorLow:
             return arlDclString();
-        case 4:
+        case Able.TraceStringFlavorArl:
             return arlDclString();
-        case 5:
+        case Able.TraceStringFlavorXml:
             return xmlDclString();
         default:
             return arlDclString();

@@ -376,15 +376,15 @@ public class AbleTypedVariable extends AbleGenericVariable implements Serializab
      */
     public String traceString(int theTraceStringFlavor) {
         switch (theTraceStringFlavor) {
-        case 1:
+        case Able.TraceStringFlavorHigh:
             return trcString(theTraceStringFlavor);
-        case 2:
+        case Able.TraceStringFlavorMedium:
             return trcString(theTraceStringFlavor);
-        case 3:
+        case Able.TraceStringFlavorLow:
             return arlDclString();
-        case 4:
+        case Able.TraceStringFlavorArl:
             return arlDclString();
-        case 5:
+        case Able.TraceStringFlavorXml:
             return xmlDclString();
         default:
             return arlDclString();

@@ -1078,15 +1078,15 @@ public class AbleTypedVariableCompoundLiteral  extends com.ibm.able.data.AbleLit
           // Levels 1 and 2 give the trace form, and level 5 the XML form. Levels 3 and 4, and any
           // other level, give the ARL form.
           switch (level) {
-                   case 1: valStr = trcString(level);
+                   case Able.TraceStringFlavorHigh: valStr = trcString(level);
                            break;
-                   case 2: valStr = trcString(level);
+                   case Able.TraceStringFlavorMedium: valStr = trcString(level);
                            break;
-                   case 3: valStr = arlCRdString();
+                   case Able.TraceStringFlavorLow: valStr = arlCRdString();
                            break;
-                   case 4: valStr = arlCRdString();
+                   case Able.TraceStringFlavorArl: valStr = arlCRdString();
                            break;
-                   case 5: valStr = xmlCRdString();
+                   case Able.TraceStringFlavorXml: valStr = xmlCRdString();
                            break;
                    default: valStr = arlCRdString();
                        }

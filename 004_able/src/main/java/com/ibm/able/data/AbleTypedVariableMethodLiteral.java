@@ -459,15 +459,15 @@ public class AbleTypedVariableMethodLiteral extends AbleCallLiteral {
 	switch (theTraceStringFlavor) {
 	// Flavors 1 and 2 trace the arguments with the same flavor, 5 gives XML, and every other value
 	// gives the rule-language form.
-	case 1:
+	case Able.TraceStringFlavorHigh:
 	    return trcString(theTraceStringFlavor);
-	case 2:
+	case Able.TraceStringFlavorMedium:
 	    return trcString(theTraceStringFlavor);
-	case 3:
+	case Able.TraceStringFlavorLow:
 	    return arlCRdString();
-	case 4:
+	case Able.TraceStringFlavorArl:
 	    return arlCRdString();
-	case 5:
+	case Able.TraceStringFlavorXml:
 	    return xmlCRdString();
 	default:
 	    return arlCRdString();
