@@ -431,6 +431,6 @@ public class AbleArrayLengthLiteral
    * @return The lexical token for this type of Rd class.
    */
   public int getDataType()
-  { return(43); } // end of getDataType
+  { return(AbleData.ArrayLengthLiteral); } // end of getDataType
 
 } // AbleArrayLengthLiteral

@@ -437,7 +437,7 @@ public class AbleArrayLiteral extends AbleLiteral implements Serializable {
    * @return The data type
    */
   public int getDataType() {
-    return (28);
+    return (AbleData.ArrayLiteral);
   }
   
   /**

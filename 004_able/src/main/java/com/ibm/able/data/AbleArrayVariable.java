@@ -70,7 +70,7 @@ public class AbleArrayVariable extends AbleTypedVariable
   public AbleArrayVariable(String theVariableName, String theArrayType, int theLength)
   {
     super(theVariableName, false, false, "Object[]", "java.Object[]");
-    myDataType = 27;
+    myDataType = AbleData.ArrayVariable;
     myArrayType = theArrayType;
     myLength = theLength;
     myValue = new Object[myLength];
@@ -81,7 +81,7 @@ public class AbleArrayVariable extends AbleTypedVariable
   public AbleArrayVariable(String theVariableName, boolean theStaticFlag, boolean theGlobalFlag, String theArrayType, int theLength)
   {
     super(theVariableName, theStaticFlag, theGlobalFlag, "Object[]", "java.Object[]");
-    myDataType = 27;
+    myDataType = AbleData.ArrayVariable;
     myArrayType = theArrayType;
     myLength = theLength;
     myValue = new Object[myLength];

@@ -24,7 +24,7 @@ public class AbleArrayVariableExpression extends AbleLhs
    static final long serialVersionUID = 2001030200000000001L;
 
    static String clsNm = "AbleArrayVariableExpression";
-   protected int myDataType = 29;
+   protected int myDataType = AbleData.ArrayIndexExpression;
    
    /**
     * The variable we're operating on.

@@ -355,7 +355,7 @@ public class AbleBooleanLiteral extends AbleLiteral
     */
    public int getDataType()
    {
-      return (1);
+      return (AbleData.BooleanLiteral);
    }
 
 }

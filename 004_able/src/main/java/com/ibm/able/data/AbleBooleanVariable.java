@@ -22,7 +22,7 @@ public class AbleBooleanVariable extends AbleTypedVariable implements Serializab
   {
     super(theName, false, false, new Boolean(theInitialValue),
       "Boolean", new Vector());
-    myDataType = 11;
+    myDataType = AbleData.BooleanVariable;
     myValue = theInitialValue;
     myValueInitial = new AbleBooleanLiteral(theInitialValue);
   }
@@ -32,7 +32,7 @@ public class AbleBooleanVariable extends AbleTypedVariable implements Serializab
   {
     super(theName, theStaticFlag, theGlobalFlag, new Boolean(theInitialValue),
       "Boolean", new Vector());
-    myDataType = 11;
+    myDataType = AbleData.BooleanVariable;
     myValue = theInitialValue;
     myValueInitial = new AbleBooleanLiteral(theInitialValue);
   }
@@ -45,7 +45,7 @@ public class AbleBooleanVariable extends AbleTypedVariable implements Serializab
   {
     super(theName, theStaticFlag, theGlobalFlag, Boolean.FALSE,
       "Boolean", new Vector());
-    myDataType = 11;
+    myDataType = AbleData.BooleanVariable;
     myValue = false;
     myValueInitial = null;
   }

@@ -340,7 +340,7 @@ public class AbleByteLiteral extends AbleLiteral implements Serializable
 
   public int getDataType()
   {
-    return 37;
+    return AbleData.ByteLiteral;
   }
 
 }

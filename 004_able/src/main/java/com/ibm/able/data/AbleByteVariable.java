@@ -44,7 +44,7 @@ public class AbleByteVariable extends AbleTypedVariable implements Serializable 
     // The int argument is narrowed to a byte, so 200 is stored as -56 and 300 as 44. The same
     // narrowed value seeds myValueInitial, so init() restores it.
     super(theName, false, false, new Byte((byte)theInitialValue), "Byte", new Vector());
-    myDataType = 36;
+    myDataType = AbleData.ByteVariable;
     myValue = (byte)theInitialValue;
     myValueInitial = new AbleByteLiteral((byte)theInitialValue);
   }
@@ -65,7 +65,7 @@ public class AbleByteVariable extends AbleTypedVariable implements Serializable 
       int theInitialValue) {
     super(theName, theStaticFlag, theGlobalFlag, new Byte((byte)theInitialValue),
         "Byte", new Vector());
-    myDataType = 36;
+    myDataType = AbleData.ByteVariable;
     myValue = (byte)theInitialValue;
     myValueInitial = new AbleByteLiteral((byte)theInitialValue);
   }
@@ -84,7 +84,7 @@ public class AbleByteVariable extends AbleTypedVariable implements Serializable 
     // There is no initializer here, so init() and reset() set the value back to 0 and the ARL
     // declaration has no "= value" part.
     super(theName, theStaticFlag, theGlobalFlag, "Byte", "com.ibm.able.data.AbleByteVariable");
-    myDataType = 36;
+    myDataType = AbleData.ByteVariable;
     myValue = 0;
     myValueInitial = null;
   }

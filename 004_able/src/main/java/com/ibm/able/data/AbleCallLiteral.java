@@ -590,46 +590,46 @@ throws AbleDataException
     // the callee.
     switch (lclDataObj.getDataType())
     {
-      case 1:
-      case 2:
-      case 3:
-      case 4:
-      case 5:
-      case 7:
-      case 8:
-      case 9:
-      case 11:
-      case 12:
-      case 13:
-      case 14:
-      case 15:
-      case 16:
-      case 17:
-      case 18:
-      case 19:
-      case 20:
-      case 21:
-      case 22:
-      case 23:
-      case 24:
-      case 25:
-      case 26:
-      case 27:
-      case 28:
-      case 29:
-      case 30:
-      case 31:
-      case 32:
-      case 33:
-      case 35:
-      case 36:
-      case 37:
-      case 38:
-      case 39:
-      case 40:
-      case 41:
-      case 42:
-      case 43:
+      case AbleData.BooleanLiteral:
+      case AbleData.CallLiteral:
+      case AbleData.GenericLiteral:
+      case AbleData.NumericLiteral:
+      case AbleData.StringLiteral:
+      case AbleData.TimeStampLiteral:
+      case AbleData.DoubleLiteral:
+      case AbleData.IntegerLiteral:
+      case AbleData.BooleanVariable:
+      case AbleData.CategoricalVariable:
+      case AbleData.ContinuousVariable:
+      case AbleData.DiscreteVariable:
+      case AbleData.FuzzyVariable:
+      case AbleData.GenericVariable:
+      case AbleData.NumericVariable:
+      case AbleData.StringVariable:
+      case AbleData.ListVariable:
+      case AbleData.TypedVariable:
+      case AbleData.TypedVariableField:
+      case AbleData.TimeStampVariable:
+      case AbleData.DoubleVariable:
+      case AbleData.IntegerVariable:
+      case AbleData.TypedVariableMethodLiteral:
+      case AbleData.Expression:
+      case AbleData.ArrayVariable:
+      case AbleData.ArrayLiteral:
+      case AbleData.ArrayIndexExpression:
+      case AbleData.FloatVariable:
+      case AbleData.FloatLiteral:
+      case AbleData.LongVariable:
+      case AbleData.LongLiteral:
+      case AbleData.NewObjectLiteral:
+      case AbleData.ByteVariable:
+      case AbleData.ByteLiteral:
+      case AbleData.ShortVariable:
+      case AbleData.ShortLiteral:
+      case AbleData.CharacterVariable:
+      case AbleData.CharacterLiteral:
+      case AbleData.ExpressionVariable:
+      case AbleData.ArrayLengthLiteral:
 
         lclArgs[i] = (Object)lclDataObj.getGenericValue();
 
@@ -748,7 +748,7 @@ protected String trcString(int traceStringFlavor)
     */
     public int getDataType()
     {
-        return 2;
+        return AbleData.CallLiteral;
     }
 
 

@@ -66,7 +66,7 @@ public class AbleCategoricalVariable
   {
     super("initializer",false, false,"Categorical","com.ibm.able.data.AbleCategoricalVariable");
     // The data-type code 12 is set the same way in every constructor.
-    myDataType = 12;
+    myDataType = AbleData.CategoricalVariable;
     myValue = null;
     myValueInitial = null;
     Vector lclValueList = new Vector();
@@ -91,7 +91,7 @@ public class AbleCategoricalVariable
     throws AbleDataException
   {
     super("initializer",false, false,"Categorical","com.ibm.able.data.AbleCategoricalVariable");
-    myDataType = 12;
+    myDataType = AbleData.CategoricalVariable;
     myValue = null;
     myValueInitial = null;
     // The list is cloned so later changes to the caller's vector do not alter the categories. The
@@ -119,7 +119,7 @@ public class AbleCategoricalVariable
     throws AbleDataException
   {
     super("initializer", false, false ,"Categorical","com.ibm.able.data.AbleCategoricalVariable" );
-    myDataType = 12;
+    myDataType = AbleData.CategoricalVariable;
     // The initial value is not checked against the list, so the variable can start holding a
     // string that is not a category.
     myValue = theInitialValue;
@@ -156,7 +156,7 @@ public class AbleCategoricalVariable
     throws AbleDataException
   {
     super("initializer", false, false ,"Categorical","com.ibm.able.data.AbleCategoricalVariable" );
-    myDataType = 12;
+    myDataType = AbleData.CategoricalVariable;
     myValue = theInitialValue;
     myInitialValue = theInitialValue;
     myValueInitial =  new AbleStringLiteral(theInitialValue);
@@ -179,7 +179,7 @@ public class AbleCategoricalVariable
                                  Vector theValueList)
   {
     super(theName, false , false ,"Categorical","com.ibm.able.data.AbleCategoricalVariable" );
-    myDataType = 12;
+    myDataType = AbleData.CategoricalVariable;
     myValue = null;
     myValueInitial = null;
     myValueList = (Vector)theValueList.clone();
@@ -204,7 +204,7 @@ public class AbleCategoricalVariable
                                  Vector  theValueList)
   {
     super(theName, theStaticFlag, theGlobalFlag ,"Categorical","com.ibm.able.data.AbleCategoricalVariable" );
-    myDataType = 12;
+    myDataType = AbleData.CategoricalVariable;
     myValue = null;
     myValueInitial = null;
     myValueList = (Vector)theValueList.clone();

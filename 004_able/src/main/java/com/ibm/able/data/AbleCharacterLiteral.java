@@ -525,7 +525,7 @@ public class AbleCharacterLiteral extends AbleLiteral implements Serializable
 	public int getDataType()
 	{
 		// A fixed type code for the literal, distinct from the 40 that AbleCharacterVariable sets.
-		return 41;
+		return AbleData.CharacterLiteral;
 	}
 
 }

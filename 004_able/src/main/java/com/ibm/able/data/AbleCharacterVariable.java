@@ -29,7 +29,7 @@ public class AbleCharacterVariable
 		// Both scope flags are false and the recorded type name is "Character". The literal copy
 		// is what init and reset restore and what arlDclString prints.
 		super(theName, false, false, new Character(theInitialValue), "Character", new Vector());
-		myDataType = 40;
+		myDataType = AbleData.CharacterVariable;
 		myValue = (char)theInitialValue;
 		myValueInitial = new AbleCharacterLiteral(theInitialValue);
 	}
@@ -45,7 +45,7 @@ public class AbleCharacterVariable
 		// This form records the generic value as an Integer with type name "Integer". The value
 		// itself is narrowed to 16 bits, so 65601 stores 'A'.
 		super(theName, theStaticFlag, theGlobalFlag, new Integer(theInitialValue), "Integer", new Vector());
-		myDataType = 40;
+		myDataType = AbleData.CharacterVariable;
 		myValue = (char)theInitialValue;
 		myValueInitial = new AbleCharacterLiteral(theInitialValue);
 	}

@@ -46,7 +46,7 @@ public class AbleContinuousVariable
   public AbleContinuousVariable(double theDiscourseLo,
 		                        double theDiscourseHi) {
     // Both anonymous constructors are named "initializer".
-    super(13,"initializer");
+    super(AbleData.ContinuousVariable,"initializer");
     myDiscourseLo = theDiscourseLo;
     myDiscourseHi = theDiscourseHi;
     // NaN marks the value as unset. Because chkRange returns true for NaN, setRawValue would
@@ -74,7 +74,7 @@ public class AbleContinuousVariable
   public AbleContinuousVariable(double theDiscourseLo,
 		                        double theDiscourseHi,
 		                        double theInitialValue) {
-    super(13,"initializer");
+    super(AbleData.ContinuousVariable,"initializer");
     myDiscourseLo = theDiscourseLo;
     myDiscourseHi = theDiscourseHi;
     myValue = theInitialValue;
@@ -99,7 +99,7 @@ public class AbleContinuousVariable
   public AbleContinuousVariable(String theName,
 		                        double theDiscourseLo,
 		                        double theDiscourseHi) {
-    super(13,theName);
+    super(AbleData.ContinuousVariable,theName);
     myDiscourseLo = theDiscourseLo;
     myDiscourseHi = theDiscourseHi;
     myValue = Double.NaN;    // The double Java value indicating invalid state. 
@@ -126,7 +126,7 @@ public class AbleContinuousVariable
 							 	boolean theGlobalFlag,
 						        double theDiscourseLo,
 						        double theDiscourseHi) {
-    super(13,theName,theStaticFlag,theGlobalFlag);
+    super(AbleData.ContinuousVariable,theName,theStaticFlag,theGlobalFlag);
     myDiscourseLo = theDiscourseLo;
     myDiscourseHi = theDiscourseHi;
     myValue = Double.NaN;    // The double Java value indicating invalid state. 

@@ -189,7 +189,7 @@ public class AbleDiscreteVariable extends AbleTypedVariable implements Serializa
 
 		// 14 is the data type code that this constructor and the name-only one set; the other
 		// constructors leave it as the superclass sets it.
-		myDataType = 14;
+		myDataType = AbleData.DiscreteVariable;
 		myValue = 0.0;
 		myValueInitial = null;
 		myValueList = (Vector) theValueList.clone();
@@ -208,7 +208,7 @@ public class AbleDiscreteVariable extends AbleTypedVariable implements Serializa
 		// Call superclass constructor
 		super(theName, false, false, "Discrete", "com.ibm.able.data.AbleDiscreteVariable"); //$NON-NLS-1$ //$NON-NLS-2$
 
-		myDataType = 14;
+		myDataType = AbleData.DiscreteVariable;
 		myValue = 0.0;
 		myValueInitial = null;
 		// An empty list rejects every setRawValue call until values are added or a list is set.

@@ -427,6 +427,6 @@ public class AbleDoubleLiteral extends AbleLiteral
   public int getDataType() {
       // This identifier differs from the one the variable class stores in myDataType; they are not
       // interchangeable.
-      return 8;
+      return AbleData.DoubleLiteral;
    }
 }

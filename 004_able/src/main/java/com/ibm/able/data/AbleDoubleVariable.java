@@ -56,7 +56,7 @@ public class AbleDoubleVariable extends AbleTypedVariable
                new Vector()); 
       // Set after super() returns, so the superclass constructor runs before this data type is
       // recorded.
-      myDataType = 23;
+      myDataType = AbleData.DoubleVariable;
       myValue = theInitialValue;
       // Keeping the initial value as a literal lets init and reset restore it later and lets the
       // declaration strings print it.
@@ -83,7 +83,7 @@ public class AbleDoubleVariable extends AbleTypedVariable
                theGlobalFlag, 
                "Double", 
                "com.ibm.able.data.AbleDoubleVariable");
-      myDataType = 23;
+      myDataType = AbleData.DoubleVariable;
       myValue = 0.0;
       // A null initial value makes init clear the variable to 0.0 and mark it unbound, and makes
       // the ARL declaration print no initializer.
@@ -113,7 +113,7 @@ public class AbleDoubleVariable extends AbleTypedVariable
          new Double(theInitialValue), 
          "Double", 
          new Vector());
-      myDataType = 23;
+      myDataType = AbleData.DoubleVariable;
       myValue = theInitialValue;
       // Same fields as the two-argument constructor, with the static and global flags passed
       // through.

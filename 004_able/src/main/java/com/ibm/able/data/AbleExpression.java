@@ -1140,7 +1140,7 @@ public class AbleExpression extends AbleLiteral {
 	 */
 	public int getDataType() {
 		// 26 is the data type code reported for expressions.
-		return (26);
+		return (AbleData.Expression);
 	}
 	
 	/**

@@ -39,14 +39,14 @@ implements 		Serializable
 		super(theName, false, false, theInitialValue, "Expression", new Vector());
 		// Type code 42 is used as this variable's data-type tag; keep it consistent with the other
 		// constructors.
-		myDataType = 42;
+		myDataType = AbleData.ExpressionVariable;
 		myValue = theInitialValue;
 		this.myValueInitial = theInitialValue;
 	}
 	public			AbleExpressionVariable(String theName, boolean theStaticFlag, boolean theGlobalFlag, AbleExpression theInitialValue)
 	{
 		super(theName, theStaticFlag, theGlobalFlag, theInitialValue, "Expression", new Vector());
-		myDataType = 42;
+		myDataType = AbleData.ExpressionVariable;
 		myValue = theInitialValue;
 		this.myValueInitial = theInitialValue;
 	}
@@ -55,7 +55,7 @@ implements 		Serializable
 		// With no initial value the variable starts unbound: myValue and myValueInitial are both
 		// null, so getters throw NullPointerException until a value is set.
 		super(theName, theStaticFlag, theGlobalFlag, "Expression", "com.ibm.able.data.AbleExpression");
-		myDataType = 42;
+		myDataType = AbleData.ExpressionVariable;
 		myValue = null;
 		this.myValueInitial = null;
 	}

@@ -154,7 +154,7 @@ implements 		Serializable
 	public int				getDataType()
 	{
 		// 31 is this literal's type code.
-		return 31;
+		return AbleData.FloatLiteral;
 	}
 	public boolean			equals(Object theOtherObject)
 	{

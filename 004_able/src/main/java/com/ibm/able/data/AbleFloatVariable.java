@@ -23,7 +23,7 @@ public class AbleFloatVariable
     // This constructor passes false for both static and global flags, and sets data type 30 like
     // the other constructors.
     super(theName, false, false, new Float(theInitialValue), "Float", new Vector());
-    this.myDataType = 30;
+    this.myDataType = AbleData.FloatVariable;
     this.myValue = theInitialValue;
     this.myValueInitial = new AbleFloatLiteral(theInitialValue);
   }
@@ -31,7 +31,7 @@ public class AbleFloatVariable
   public AbleFloatVariable(String theName, boolean theStaticFlag, boolean theGlobalFlag, float theInitialValue)
   {
     super(theName, theStaticFlag, theGlobalFlag, new Float(theInitialValue), "Float", new Vector());
-    this.myDataType = 30;
+    this.myDataType = AbleData.FloatVariable;
     this.myValue = theInitialValue;
     this.myValueInitial = new AbleFloatLiteral(theInitialValue);
   }
@@ -41,7 +41,7 @@ public class AbleFloatVariable
     // The double is narrowed to float before storing, so precision beyond float is lost; 0.1
     // becomes 0.100000001490116.
     super(theName, theStaticFlag, theGlobalFlag, new Float((float)theInitialValue), "Float", new Vector());
-    this.myDataType = 30;
+    this.myDataType = AbleData.FloatVariable;
     this.myValue = ((float)theInitialValue);
     this.myValueInitial = new AbleFloatLiteral((float)theInitialValue);
   }
@@ -49,7 +49,7 @@ public class AbleFloatVariable
   public AbleFloatVariable(String theName, boolean theStaticFlag, boolean theGlobalFlag)
   {
     super(theName, theStaticFlag, theGlobalFlag, "Float", "com.ibm.able.data.AbleFloatVariable");
-    this.myDataType = 30;
+    this.myDataType = AbleData.FloatVariable;
     this.myValue = 0.0F;
     // A null initial literal makes init reset the value to 0 and leave the variable unbound.
     this.myValueInitial = null;

@@ -2159,7 +2159,7 @@ public abstract class AbleFuzzySet
 	 * @return int
 	 */
 	public int getDataType() {
-		return 6;
+		return AbleData.FuzzySet;
 	}
 	/**
 	 * Loads a class by name.

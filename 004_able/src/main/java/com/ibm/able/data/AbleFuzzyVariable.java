@@ -31,7 +31,7 @@ public class AbleFuzzyVariable extends AbleContinuousVariable implements
 	 */
 	public AbleFuzzyVariable(String theName, double theDiscourseLo, double theDiscourseHi, double theAlphaCut) {
 		super(theName, theDiscourseLo, theDiscourseHi);
-		myDataType = 15;
+		myDataType = AbleData.FuzzyVariable;
 		mySetList = new Hashtable();
 		myValKnown = false;
 		myValCrisp = 0;
@@ -42,7 +42,7 @@ public class AbleFuzzyVariable extends AbleContinuousVariable implements
 
 	public AbleFuzzyVariable(String theName, boolean theStaticFlag, boolean theGlobalFlag, double theDiscourseLo, double theDiscourseHi, double theAlphaCut) {
 		super(theName, theStaticFlag, theGlobalFlag, theDiscourseLo, theDiscourseHi);
-		this.myDataType = 15;
+		this.myDataType = AbleData.FuzzyVariable;
 		this.mySetList = new Hashtable();
 		this.myValKnown = false;
 		this.myValCrisp = 0;
@@ -129,7 +129,7 @@ public class AbleFuzzyVariable extends AbleContinuousVariable implements
 
 	public void setValue(AbleLiteral theNewValue) throws AbleDataException {
 		switch (theNewValue.getDataType()) {
-			case 6 :
+			case AbleData.FuzzySet :
 				setFuzzyValue(theNewValue.getFuzzyValue());
 				break;
 			default :

@@ -75,7 +75,7 @@ public class AbleGenericField extends AbleGenericVariable implements AbleField
 	public String getDataTypeString()
 	{
 		// Type 16 is reported whatever value the field holds.
-		return AbleData.DataType(16);
+		return AbleData.DataType(AbleData.GenericVariable);
 	} // End getDataTypeString method.
 
 

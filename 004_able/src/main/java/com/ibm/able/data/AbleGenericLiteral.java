@@ -325,7 +325,7 @@ public class AbleGenericLiteral extends AbleLiteral implements Serializable
 	 */
 	public int getDataType() {
         
-		return 3;
+		return AbleData.GenericLiteral;
 	} // End getDataType.
 	
 	static Class classForName(String className)

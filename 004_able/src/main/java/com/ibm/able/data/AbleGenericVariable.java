@@ -27,7 +27,7 @@ public class AbleGenericVariable extends AbleVariable implements Serializable
     {
         // Data type code 16 identifies a generic variable to the base class; subclasses that need
         // another code use the protected constructor instead.
-        super(16, theName);
+        super(AbleData.GenericVariable, theName);
         myValue = null;
         // A null initial literal makes init() and reset() restore the value to null and leave the
         // variable unbound.
@@ -43,7 +43,7 @@ public class AbleGenericVariable extends AbleVariable implements Serializable
     public AbleGenericVariable(String theName, boolean theStaticFlag,
                                boolean theGlobalFlag)
     {
-        super(16, theName, theStaticFlag, theGlobalFlag);
+        super(AbleData.GenericVariable, theName, theStaticFlag, theGlobalFlag);
         myValue = null;    // Initial value
         myValueInitial = null;
     }
@@ -59,7 +59,7 @@ public class AbleGenericVariable extends AbleVariable implements Serializable
     public AbleGenericVariable(String theName, boolean theStaticFlag,
                          boolean theGlobalFlag, Object theInitialValue)
     {
-        super(16, theName, theStaticFlag, theGlobalFlag);
+        super(AbleData.GenericVariable, theName, theStaticFlag, theGlobalFlag);
         // The current value is the raw object, while the initial value is wrapped in a literal so
         // that init() can recover it with getGenericValue().
         myValue = theInitialValue; 
@@ -77,7 +77,7 @@ public class AbleGenericVariable extends AbleVariable implements Serializable
      */
     public AbleGenericVariable(String theName, Object theInitialValue)
     {
-        super(16, theName);
+        super(AbleData.GenericVariable, theName);
         myValue      = theInitialValue;
         if (myValue == null) myValueInitial = null;
         else myValueInitial = new AbleGenericLiteral(theInitialValue);

@@ -493,6 +493,6 @@ public class AbleIntegerLiteral extends AbleLiteral implements Serializable
     public int getDataType()
     {
         // 9 is the data type code for an integer literal.
-        return 9;
+        return AbleData.IntegerLiteral;
     }
 }

@@ -79,7 +79,7 @@ public AbleIntegerVariable(String theName,
 
 	// The data type code is set after super() returns, so the value it holds during superclass
 	// construction does not apply. All three constructors use the same code.
-	myDataType = 24;
+	myDataType = AbleData.IntegerVariable;
 
 	myValue = theInitialValue ;
 
@@ -108,7 +108,7 @@ public AbleIntegerVariable(String theName,
 
 	// This matches the first constructor; the static and global flags are passed through to the
 	// superclass unchanged.
-	myDataType = 24;
+	myDataType = AbleData.IntegerVariable;
 
 	myValue = theInitialValue ;
 
@@ -132,7 +132,7 @@ public AbleIntegerVariable(String theName,
 
 	// The data type code is set here as in the other constructors, even though this path calls a
 	// different superclass constructor.
-	myDataType = 24;
+	myDataType = AbleData.IntegerVariable;
 
 	myValue = 0 ;
 

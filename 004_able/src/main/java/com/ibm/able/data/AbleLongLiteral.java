@@ -568,7 +568,7 @@ public class AbleLongLiteral
     */
    public int getDataType()
    {
-      return 33;
+      return AbleData.LongLiteral;
    }
    
 }

@@ -39,7 +39,7 @@ public AbleLongVariable (String theName, long theInitialValue)
 
     // myDataType is set after super() so this subclass's type code of 32 is what the instance
     // keeps.
-    myDataType = 32;
+    myDataType = AbleData.LongVariable;
     myValue = theInitialValue;
     // The initial value is held as a literal so init() and reset() can restore it, and so
     // arlDclString() can print it as the initializer.
@@ -52,7 +52,7 @@ public AbleLongVariable (String theName, boolean theStaticFlag,
     super(theName, theStaticFlag, theGlobalFlag, "Long",
         "com.ibm.able.data.AbleLongVariable");
 
-    myDataType = 32;
+    myDataType = AbleData.LongVariable;
     myValue = 0;
     // A null initial value means init() zeroes the variable and leaves it unbound, and the
     // declaration is written without an initializer.
@@ -65,7 +65,7 @@ public AbleLongVariable (String theName, boolean theStaticFlag,
     super(theName, theStaticFlag, theGlobalFlag,
         new Long(theInitialValue), "Long", new Vector());
 
-    myDataType = 32;
+    myDataType = AbleData.LongVariable;
     myValue = theInitialValue;
     myValueInitial = new AbleLongLiteral(theInitialValue);
     }
@@ -76,7 +76,7 @@ public AbleLongVariable (String theName, boolean theStaticFlag,
     super(theName, theStaticFlag, theGlobalFlag, new Long(theInitialValue),
         "Long", new Vector());
 
-    myDataType = 32;
+    myDataType = AbleData.LongVariable;
     myValue = theInitialValue;
     myValueInitial = new AbleLongLiteral((long)theInitialValue);
     }

@@ -1028,50 +1028,50 @@ public class AbleNewObjectLiteral extends AbleLiteral
             // arrays to Object[].
             switch (lclDataObj.getDataType())
             {
-                case 1: // boolean
-                case 11: // AbleBooleanLiteral
+                case AbleData.BooleanLiteral: // boolean
+                case AbleData.BooleanVariable: // AbleBooleanLiteral
                     lclArgs[i] = booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass;
                     break;
-                case 3: // AbleDataVariable
-                case 16: // StringLiteral unresolves to DataVariable should we allow?
+                case AbleData.GenericLiteral: // AbleDataVariable
+                case AbleData.GenericVariable: // StringLiteral unresolves to DataVariable should we allow?
                     lclArgs[i] = objectClass == null ? (objectClass = classForName("java.lang.Object")) : objectClass;
                     break;
-                case 19: // AbleVectorLiteral
+                case AbleData.ListVariable: // AbleVectorLiteral
                     lclArgs[i] = vectorClass == null ? (vectorClass = classForName("java.util.Vector")) : vectorClass;
                     break;
-                case 4: // FuzzyDataVariable
-                case 8: // AbleFuzzyNumberLiteral
-                case 13: // AbleDoubleLiteral
-                case 17:
-                case 15: // AbleContinuousVariable
-                case 14:
-                case 23: // AbleDiscreteVariable
+                case AbleData.NumericLiteral: // FuzzyDataVariable
+                case AbleData.DoubleLiteral: // AbleFuzzyNumberLiteral
+                case AbleData.ContinuousVariable: // AbleDoubleLiteral
+                case AbleData.NumericVariable:
+                case AbleData.FuzzyVariable: // AbleContinuousVariable
+                case AbleData.DiscreteVariable:
+                case AbleData.DoubleVariable: // AbleDiscreteVariable
                     lclArgs[i] = doubleClass == null ? (doubleClass = classForName("java.lang.Double")) : doubleClass;
                     break;
-                case 9:
-                case 24: // AbleCategoricalVariable
+                case AbleData.IntegerLiteral:
+                case AbleData.IntegerVariable: // AbleCategoricalVariable
                     lclArgs[i] = integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass;
                     break;
-                case 7: // DateDataVariable
-                case 22: // AbleTimeStampLiteral
+                case AbleData.TimeStampLiteral: // DateDataVariable
+                case AbleData.TimeStampVariable: // AbleTimeStampLiteral
                     lclArgs[i] = calendarClass == null ? (calendarClass = classForName("java.util.Calendar")) : calendarClass;
                     break;
-                case 5: // StringDataVariable
-                case 18:
-                case 12: // AbleStringLiteral
+                case AbleData.StringLiteral: // StringDataVariable
+                case AbleData.StringVariable:
+                case AbleData.CategoricalVariable: // AbleStringLiteral
                     lclArgs[i] = stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass;
                     break;
-                case 20: // AbleTypeVariable's
+                case AbleData.TypedVariable: // AbleTypeVariable's
                     lclArgs[i] = ((AbleTypedVariable) theArgs.get(i)).getDataTypeClass();
                     break;
-                case 21: // AbleTypeVariableField's
+                case AbleData.TypedVariableField: // AbleTypeVariableField's
                     lclArgs[i] = ((AbleTypedVariableField) theArgs.get(i)).getDataTypeClass();
                     break;
-                case 27:
-                case 28: // AbleArrayVariable
+                case AbleData.ArrayVariable:
+                case AbleData.ArrayLiteral: // AbleArrayVariable
                     lclArgs[i] = objectArrayClass == null ? (objectArrayClass = classForName("[Ljava.lang.Object;")) : objectArrayClass;
                     break;
-                case 2: // AbleCallLiteral
+                case AbleData.CallLiteral: // AbleCallLiteral
                     try
                     {
                         // Call literals report their declared return type. A remote failure is
@@ -1083,7 +1083,7 @@ public class AbleNewObjectLiteral extends AbleLiteral
                         throw new AbleDataException(theRemoteException.getLocalizedMessage(), theRemoteException);
                     }
                     break;
-                case 25: // AbleTypedVariableMethodLiteral
+                case AbleData.TypedVariableMethodLiteral: // AbleTypedVariableMethodLiteral
                     try
                     {
                         lclArgs[i] = ((AbleTypedVariableMethodLiteral) theArgs.get(i)).getReturnType();
@@ -1093,13 +1093,13 @@ public class AbleNewObjectLiteral extends AbleLiteral
                         throw new AbleDataException(theRemoteException.getLocalizedMessage(), theRemoteException);
                     }
                     break;
-                case 26: // AbleExpression
+                case AbleData.Expression: // AbleExpression
                     lclArgs[i] = ((AbleExpression) theArgs.get(i)).getDataTypeClass();
                     break;
-                case 29: // AbleArrayVariableExpression
+                case AbleData.ArrayIndexExpression: // AbleArrayVariableExpression
                     lclArgs[i] = ((AbleArrayVariableExpression) lclDataObj).getDataTypeClass();
                     break;
-                case 35: // AbleNewObjectLiteral
+                case AbleData.NewObjectLiteral: // AbleNewObjectLiteral
                     try
                     {
                         lclArgs[i] = ((AbleNewObjectLiteral) theArgs.get(i)).getReturnType();
@@ -1321,46 +1321,46 @@ public class AbleNewObjectLiteral extends AbleLiteral
             // with any other code fails the whole construction.
             switch (lclDataObj.getDataType())
             {
-                case 1: // boolean
-                case 11: // AbleBooleanLiteral
-                case 3: // AbleDataVariable
-                case 16: // StringLiteral unresolves to DataVariable should we allow?
-                case 4: // FuzzyDataVariable
-                case 8: // AbleFuzzyNumberLiteral
-                case 13: // AbleDoubleLiteral
-                case 17:
-                case 15: // AbleContinuousVariable
-                case 14:
-                case 23: // AbleDiscreteVariable
-                case 9:
-                case 24: // AbleCategoricalVariable
-                case 7: // DateDataVariable
-                case 22: // AbleTimeStampLiteral
-                case 5: // StringDataVariable
-                case 18:
-                case 12: // AbleStringLiteral
-                case 19: // AbleVectorLiteral
-                case 20: // AbleTypeVariable's
-                case 21: // AbleTypeVariableField's
-                case 27:
-                case 28: // AbleArrayVariable
-                case 2: // AbleCallLiteral
-                case 25: // AbleTypedVariableMethodLiteral
-                case 26: // AbleExpression
-                case 29: // AbleArrayVariableExpression
-                case 33:
-                case 31:
-                case 30:
-                case 36:
-                case 38:
-                case 35: // AbleNewObjectLiteral
-                case 37:
-                case 40:
-                case 41:
-                case 42:
-                case 43:
-                case 32:
-                case 39:
+                case AbleData.BooleanLiteral: // boolean
+                case AbleData.BooleanVariable: // AbleBooleanLiteral
+                case AbleData.GenericLiteral: // AbleDataVariable
+                case AbleData.GenericVariable: // StringLiteral unresolves to DataVariable should we allow?
+                case AbleData.NumericLiteral: // FuzzyDataVariable
+                case AbleData.DoubleLiteral: // AbleFuzzyNumberLiteral
+                case AbleData.ContinuousVariable: // AbleDoubleLiteral
+                case AbleData.NumericVariable:
+                case AbleData.FuzzyVariable: // AbleContinuousVariable
+                case AbleData.DiscreteVariable:
+                case AbleData.DoubleVariable: // AbleDiscreteVariable
+                case AbleData.IntegerLiteral:
+                case AbleData.IntegerVariable: // AbleCategoricalVariable
+                case AbleData.TimeStampLiteral: // DateDataVariable
+                case AbleData.TimeStampVariable: // AbleTimeStampLiteral
+                case AbleData.StringLiteral: // StringDataVariable
+                case AbleData.StringVariable:
+                case AbleData.CategoricalVariable: // AbleStringLiteral
+                case AbleData.ListVariable: // AbleVectorLiteral
+                case AbleData.TypedVariable: // AbleTypeVariable's
+                case AbleData.TypedVariableField: // AbleTypeVariableField's
+                case AbleData.ArrayVariable:
+                case AbleData.ArrayLiteral: // AbleArrayVariable
+                case AbleData.CallLiteral: // AbleCallLiteral
+                case AbleData.TypedVariableMethodLiteral: // AbleTypedVariableMethodLiteral
+                case AbleData.Expression: // AbleExpression
+                case AbleData.ArrayIndexExpression: // AbleArrayVariableExpression
+                case AbleData.LongLiteral:
+                case AbleData.FloatLiteral:
+                case AbleData.FloatVariable:
+                case AbleData.ByteVariable:
+                case AbleData.ShortVariable:
+                case AbleData.NewObjectLiteral: // AbleNewObjectLiteral
+                case AbleData.ByteLiteral:
+                case AbleData.CharacterVariable:
+                case AbleData.CharacterLiteral:
+                case AbleData.ExpressionVariable:
+                case AbleData.ArrayLengthLiteral:
+                case AbleData.LongVariable:
+                case AbleData.ShortLiteral:
                     lclArgs[i] = lclDataObj.getGenericValue();
                     break;
                 default:
@@ -1455,7 +1455,7 @@ public class AbleNewObjectLiteral extends AbleLiteral
     {
         // This code must stay 35 to match the case 35 entries in getArgClasses and cvtArgs, which
         // handle nested new-object literals.
-        return 35; // data type code of AbleNewObjectLiteral
+        return AbleData.NewObjectLiteral; // data type code of AbleNewObjectLiteral
     }
 
     /**

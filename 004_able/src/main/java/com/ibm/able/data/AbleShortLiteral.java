@@ -289,7 +289,7 @@ private String trcString (int theTraceStringFlavor)
  */
 public int getDataType ()
     {
-    return 39;
+    return AbleData.ShortLiteral;
     }
 
 }  // End of class AbleShortLiteral.

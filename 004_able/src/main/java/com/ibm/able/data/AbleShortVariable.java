@@ -36,7 +36,7 @@ public AbleShortVariable(String theName, int theInitialValue) {
   // because only the low 16 bits are kept.
   super(theName, false, false, new Short((short) theInitialValue), "Short", new Vector());
 
-  myDataType = 38;
+  myDataType = AbleData.ShortVariable;
 
   myValue = (short) theInitialValue;
   // The initial value is kept apart from myValue so that init() and reset() can restore it later.
@@ -53,7 +53,7 @@ public AbleShortVariable(String theName, int theInitialValue) {
 public AbleShortVariable(String theName, boolean theStaticFlag, boolean theGlobalFlag, int theInitialValue) {
   super(theName, theStaticFlag, theGlobalFlag, new Short((short) theInitialValue), "Short", new Vector());
 
-  myDataType = 38;
+  myDataType = AbleData.ShortVariable;
 
   myValue = (short) theInitialValue;
   // The initial literal saved here is what init() reads back through getNumericValue().
@@ -71,7 +71,7 @@ public AbleShortVariable(String theName, boolean theStaticFlag, boolean theGloba
   // unbound at 0.
   super(theName, theStaticFlag, theGlobalFlag, "Short", "com.ibm.able.data.AbleShortVariable");
 
-  myDataType = 38;
+  myDataType = AbleData.ShortVariable;
 
   myValue = (short) 0;
   // A null initial value tells init() to clear the bound flag and tells arlDclString to omit the

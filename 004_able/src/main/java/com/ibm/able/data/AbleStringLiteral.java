@@ -335,7 +335,7 @@ private String trcString(int theTraceStringFlavor)
    * @return	int	The dataType value for this class.
    */
   public int getDataType() {
-    return 5;
+    return AbleData.StringLiteral;
   }
 
   /***

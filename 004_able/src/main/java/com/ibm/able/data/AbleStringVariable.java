@@ -39,7 +39,7 @@ public AbleStringVariable(String theName, String theInitialValue)
 	// Passes an empty Vector and the "String" type name to the superclass; the class object is
 	// resolved lazily by getDataTypeClass instead.
 	super(theName,false,false,theInitialValue,"String",new Vector());
-	myDataType  = 18;
+	myDataType  = AbleData.StringVariable;
 	myValue        = theInitialValue;
 	// The initial value is kept as a literal so init can restore it later; a null argument still
 	// yields a non-null literal here, unlike the three-argument constructor.
@@ -58,7 +58,7 @@ public AbleStringVariable(String theName, String theInitialValue)
 public AbleStringVariable(String theName, boolean theStaticFlag, boolean theGlobalFlag)
 	{
 	super(theName,theStaticFlag,theGlobalFlag,"String", "java.lang.String");
-	myDataType = 18;
+	myDataType = AbleData.StringVariable;
 	// Caches the String class in the shared static field so later lookups skip Class.forName.
 	myDataTypeClass = (stringClass==null) ? (stringClass=classForName("java.lang.String")) : stringClass;
 	myValue       = null;
@@ -80,7 +80,7 @@ public AbleStringVariable(String theName, boolean theStaticFlag, boolean theGlob
 public AbleStringVariable(String theName, boolean theStaticFlag, boolean theGlobalFlag, String theInitialValue)
 	{
 	super(theName, theStaticFlag, theGlobalFlag, theInitialValue, "String", new Vector());
-	myDataType = 18;
+	myDataType = AbleData.StringVariable;
 	myValue       = theInitialValue;
 	myValueInitial = new AbleStringLiteral( theInitialValue );
 	}

@@ -298,7 +298,7 @@ public String traceString(int theTraceStringFlavor)
 public int getDataType()
   {
   // Data type code for this literal type.
-  return 7;
+  return AbleData.TimeStampLiteral;
   }
 
 private String trcString(int theTraceStringFlavor)

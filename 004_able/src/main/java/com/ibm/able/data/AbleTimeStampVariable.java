@@ -47,7 +47,7 @@ public class AbleTimeStampVariable extends AbleTypedVariable implements Serializ
         // class of this Calendar, for example java.util.GregorianCalendar.
         super(theName, false, false, theInitialValue, "Calendar", new Vector());
         // This is assigned after the super call, so it is the data type value the object keeps.
-        myDataType = 22;
+        myDataType = AbleData.TimeStampVariable;
         myValue = theInitialValue;
         myValueInitial = new AbleTimeStampLiteral(theInitialValue);
     }
@@ -67,7 +67,7 @@ public class AbleTimeStampVariable extends AbleTypedVariable implements Serializ
     public AbleTimeStampVariable(String theName, boolean theStaticFlag, boolean theGlobalFlag,
             Calendar theInitialValue) {
         super(theName, theStaticFlag, theGlobalFlag, theInitialValue, "Calendar", new Vector());
-        myDataType = 22;
+        myDataType = AbleData.TimeStampVariable;
         myValue = theInitialValue;
         myValueInitial = new AbleTimeStampLiteral(theInitialValue);
     }
@@ -92,7 +92,7 @@ public class AbleTimeStampVariable extends AbleTypedVariable implements Serializ
         // name record java.lang.String. The overridden getters in this class still report
         // Calendar.
         super(theName, theStaticFlag, theGlobalFlag, theInitialValue, "Calendar", new Vector());
-        myDataType = 22;
+        myDataType = AbleData.TimeStampVariable;
         // The literal is parsed first and myValue is read back from it, so a conversion error
         // throws before myValue is assigned.
         myValueInitial = new AbleTimeStampLiteral(theInitialValue);

@@ -69,7 +69,7 @@ public class AbleTypedVariable extends AbleGenericVariable implements Serializab
             String theDataTypeName, Vector theInitialParms) {
         // The null data type name is stored as given. A null theInitialParms throws
         // NullPointerException at the clone below.
-        super(20, theName, theStaticFlag, theGlobalFlag, theInitialValue);
+        super(AbleData.TypedVariable, theName, theStaticFlag, theGlobalFlag, theInitialValue);
         myDataTypeName = theDataTypeName;
 
         // The caller may pass a Class to name the type without supplying a value. Otherwise the
@@ -101,7 +101,7 @@ public class AbleTypedVariable extends AbleGenericVariable implements Serializab
      */
     public AbleTypedVariable(String theName, boolean theStaticFlag, boolean theGlobalFlag, String theDataTypeName,
             String theDataTypeClassName) {
-        super(20, theName, theStaticFlag, theGlobalFlag, null);
+        super(AbleData.TypedVariable, theName, theStaticFlag, theGlobalFlag, null);
         myDataTypeName = theDataTypeName;
         myDataTypeClassName = theDataTypeClassName;
         // A load failure, including a null name, is swallowed and leaves myDataTypeClass null.
@@ -124,7 +124,7 @@ public class AbleTypedVariable extends AbleGenericVariable implements Serializab
      *            The Class name of this data type
      */
     public AbleTypedVariable(String theName, String theDataTypeName, String theDataTypeClassName) {
-        super(20, theName, false, false, null);
+        super(AbleData.TypedVariable, theName, false, false, null);
         myDataTypeName = theDataTypeName;
         myDataTypeClassName = theDataTypeClassName;
         try {

@@ -36,7 +36,7 @@ implements Serializable
 	/**
 	 * Fixed type code reported by getDataType. It never changes for this class.
 	 */
-	protected int                myDataType        = 21;
+	protected int                myDataType        = AbleData.TypedVariableField;
 	protected AbleTypedVariable  myTypedVariable   = null;
 	/**
 	 * Transient along with the two methods, so after deserialization these are null and only the

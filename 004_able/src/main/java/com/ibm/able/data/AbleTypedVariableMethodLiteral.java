@@ -234,13 +234,13 @@ public class AbleTypedVariableMethodLiteral extends AbleCallLiteral {
 	    // map the argument's data type code to the class used for method lookup
 	    switch (lclDataObj.getDataType()) {
 
-	    case 1:
-	    case 11:
+	    case AbleData.BooleanLiteral:
+	    case AbleData.BooleanVariable:
 		// Each class is loaded on first use and cached in a static field; several codes share one
 		// class.
 		lclArgs[i] = booleanClass = (booleanClass == null) ? loadClass("java.lang.Boolean") : booleanClass;
 		break;
-	    case 2:
+	    case AbleData.CallLiteral:
 		try {
 		    lclArgs[i] = ((AbleCallLiteral) theArgs.get(i)).getReturnType();
 		} catch (java.rmi.RemoteException e) {
@@ -253,42 +253,42 @@ public class AbleTypedVariableMethodLiteral extends AbleCallLiteral {
 		    }
 		}
 		break;
-	    case 3:
-	    case 16:
+	    case AbleData.GenericLiteral:
+	    case AbleData.GenericVariable:
 		lclArgs[i] = objectClass = (objectClass == null) ? loadClass("java.lang.Object") : objectClass;
 		break;
-	    case 4:
-	    case 8:
-	    case 13:
-	    case 14:
-	    case 15:
-	    case 17:
-	    case 23:
+	    case AbleData.NumericLiteral:
+	    case AbleData.DoubleLiteral:
+	    case AbleData.ContinuousVariable:
+	    case AbleData.DiscreteVariable:
+	    case AbleData.FuzzyVariable:
+	    case AbleData.NumericVariable:
+	    case AbleData.DoubleVariable:
 		lclArgs[i] = doubleClass = (doubleClass == null) ? loadClass("java.lang.Double") : doubleClass;
 		break;
-	    case 5:
-	    case 12:
-	    case 18:
+	    case AbleData.StringLiteral:
+	    case AbleData.CategoricalVariable:
+	    case AbleData.StringVariable:
 		lclArgs[i] = stringClass = (stringClass == null) ? loadClass("java.lang.String") : stringClass;
 		break;
-	    case 7:
-	    case 22:
+	    case AbleData.TimeStampLiteral:
+	    case AbleData.TimeStampVariable:
 		lclArgs[i] = calendarClass = (calendarClass == null) ? loadClass("java.util.Calendar") : calendarClass;
 		break;
-	    case 9:
-	    case 24:
+	    case AbleData.IntegerLiteral:
+	    case AbleData.IntegerVariable:
 		lclArgs[i] = integerClass = (integerClass == null) ? loadClass("java.lang.Integer") : integerClass;
 		break;
-	    case 19:
+	    case AbleData.ListVariable:
 		lclArgs[i] = vectorClass = (vectorClass == null) ? loadClass("java.util.Vector") : vectorClass;
 		break;
-	    case 20:
+	    case AbleData.TypedVariable:
 		lclArgs[i] = ((AbleTypedVariable) theArgs.get(i)).getDataTypeClass();
 		break;
-	    case 21:
+	    case AbleData.TypedVariableField:
 		lclArgs[i] = ((AbleTypedVariableField) theArgs.get(i)).getDataTypeClass();
 		break;
-	    case 25:
+	    case AbleData.TypedVariableMethodLiteral:
 		try {
 		    // 25 is this class's own data type, so a nested method call contributes its resolved
 		    // return type.
@@ -301,25 +301,25 @@ public class AbleTypedVariableMethodLiteral extends AbleCallLiteral {
 		    }
 		}
 		break;
-	    case 26:
+	    case AbleData.Expression:
 		lclArgs[i] = ((AbleExpression) theArgs.get(i)).getDataTypeClass();
 		break;
-	    case 27:
-	    case 28:
+	    case AbleData.ArrayVariable:
+	    case AbleData.ArrayLiteral:
 		lclArgs[i] = objectArrayClass = (objectArrayClass == null) ? loadClass("[Ljava.lang.Object;") : objectArrayClass;
 		break;
-	    case 29:
+	    case AbleData.ArrayIndexExpression:
 		lclArgs[i] = ((AbleArrayVariableExpression) lclDataObj).getDataTypeClass();
 		break;
-	    case 30:
-	    case 31:
+	    case AbleData.FloatVariable:
+	    case AbleData.FloatLiteral:
 		lclArgs[i] = floatClass = (floatClass == null) ? loadClass("java.lang.Float") : floatClass;
 		break;
-	    case 32:
-	    case 33:
+	    case AbleData.LongVariable:
+	    case AbleData.LongLiteral:
 		lclArgs[i] = longClass = (longClass == null) ? loadClass("java.lang.Long") : longClass;
 		break;
-	    case 35:
+	    case AbleData.NewObjectLiteral:
 		try {
 		    lclArgs[i] = ((AbleNewObjectLiteral) theArgs.get(i)).getReturnType();
 		} catch (java.rmi.RemoteException e) {
@@ -330,16 +330,16 @@ public class AbleTypedVariableMethodLiteral extends AbleCallLiteral {
 		    }
 		}
 		break;
-	    case 36:
-	    case 37:
+	    case AbleData.ByteVariable:
+	    case AbleData.ByteLiteral:
 		lclArgs[i] = byteClass = (byteClass == null) ? loadClass("java.lang.Byte") : byteClass;
 		break;
-	    case 38:
-	    case 39:
+	    case AbleData.ShortVariable:
+	    case AbleData.ShortLiteral:
 		lclArgs[i] = shortClass = (shortClass == null) ? loadClass("java.lang.Short") : shortClass;
 		break;
-	    case 40:
-	    case 41:
+	    case AbleData.CharacterVariable:
+	    case AbleData.CharacterLiteral:
 		lclArgs[i] = characterClass = (characterClass == null) ? loadClass("java.lang.Character") : characterClass;
 		break;
 	    default:
@@ -492,7 +492,7 @@ public class AbleTypedVariableMethodLiteral extends AbleCallLiteral {
     }
 
     public int getDataType() {
-	return 25;
+	return AbleData.TypedVariableMethodLiteral;
     }
 
     public boolean equals(Object otherObject) {

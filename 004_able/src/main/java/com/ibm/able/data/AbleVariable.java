@@ -29,7 +29,7 @@ import java.util.Vector;
    /**
     * Both type and id default to 0 until set by the constructor or by setId.
     */
-   protected int myDataType = 0;
+   protected int myDataType = AbleData.DataTypeUnknown;
 
    protected int myId = 0;
 
