@@ -130,7 +130,7 @@ public class AbleExpression extends AbleLiteral {
 			this.myLhs = null;
 			// Op 10 marks a single-literal expression: getValue returns the rhs value, and
 			// getTemplateString prints only the rhs.
-			this.myOp = 10;
+			this.myOp = AbleData.Noop;
 			this.myRhs = lclRd;
 		}
 		//
@@ -598,15 +598,15 @@ public class AbleExpression extends AbleLiteral {
 		return "        <expression>" + AbleData.escapeXMLString(arlCRdString()) + "</expression>" + Able.LS;
 	}
 	private boolean isUnary (int op) {
-		if (op == 20) {
+		if (op == AbleData.UnaryMinus) {
 			// unary minus
 			return true;
-		} else if (op == 19) {
+		} else if (op == AbleData.UnaryPlus) {
 			return true;
-		} else if (op == 18) {
+		} else if (op == AbleData.LogicalNOT) {
 			// logical NOT
 			return true;
-		} else if (op == 24) {
+		} else if (op == AbleData.BitwiseNOT) {
 			// bitwise NOT
 			return true;
 		} else {
@@ -633,7 +633,7 @@ public class AbleExpression extends AbleLiteral {
 			return (lclExprList);
 		}
 		// 16 is logical AND
-		while (lclExpr.isCompoundExpression() && lclExpr.getOp() == 16) {
+		while (lclExpr.isCompoundExpression() && lclExpr.getOp() == AbleData.LogicalAND) {
 			lclExprList.addAll(((AbleExpression) lclExpr.getLhs()).convertToConjunctiveNormalForm());
 			lclExpr = (AbleExpression) lclExpr.getRhs(); // Continue with next expression.
 		}
@@ -662,7 +662,7 @@ public class AbleExpression extends AbleLiteral {
 			return (lclExprList);
 		}
 		// 17 is logical OR
-		while (lclExpr.isCompoundExpression() && lclExpr.getOp() == 17) {
+		while (lclExpr.isCompoundExpression() && lclExpr.getOp() == AbleData.LogicalOR) {
 			lclExprList.addAll(((AbleExpression) lclExpr.getLhs()).convertToDisjunctiveNormalForm());
 			lclExpr = (AbleExpression) lclExpr.getRhs(); // Continue with next expression.
 		}
@@ -686,7 +686,7 @@ public class AbleExpression extends AbleLiteral {
 			if (myLhs != null) {
 				lclBuf.append(myLhs.getTemplateString(theTemplateVars));
 			}
-		} else if (this.myOp == 10) {
+		} else if (this.myOp == AbleData.Noop) {
 			// Single literal
 			lclBuf.append(myRhs.getTemplateString(theTemplateVars));
 		} else {
@@ -735,13 +735,13 @@ public class AbleExpression extends AbleLiteral {
 			if (lclLhs instanceof AbleBooleanLiteral) {
 				//
 				// If the left hand side is false, an AND is false.
-				if (lclOp == 16) {
+				if (lclOp == AbleData.LogicalAND) {
 					if (!((AbleBooleanLiteral) lclLhs).getBooleanValue()) {
 						// An early return leaves myValue unchanged, so it still holds an older
 						// result.
 						return (AbleLiteral) lclLhs;
 					}
-				} else if (lclOp == 17) {
+				} else if (lclOp == AbleData.LogicalOR) {
 					//
 					// If the left hand side is true, an OR is true.
 					if (((AbleBooleanLiteral) lclLhs).getBooleanValue()) {
@@ -766,30 +766,30 @@ public class AbleExpression extends AbleLiteral {
 			// Op 1 is assignment: the lhs must be an AbleLhs or the cast throws
 			// ClassCastException. myValue becomes the lhs value read back after the assignment,
 			// not the rhs.
-			case 1 :
+			case AbleData.AsgnEq :
 				((AbleLhs) lclLhs).asgnEq(lclRhs);
 				this.myValue = lclLhs.getValue();
 				break;
 			// Op 2 requires the lhs to be an AbleFuzzyVariable. It is the fuzzy "is" assignment.
-			case 2 :
+			case AbleData.AsgnIs :
 				((AbleFuzzyVariable) lclLhs).asgnIs(lclRhs);
 				this.myValue = lclLhs.getValue();
 				break;
-			case 3 :
+			case AbleData.CmpEq :
 				if (lclLhs.cmpEq(lclRhs)) {
 					this.myValue = AbleBooleanLiteral.TRUE;
 				} else {
 					this.myValue = AbleBooleanLiteral.FALSE;
 				}
 				break;
-			case 4 :
+			case AbleData.CmpGt :
 				if (lclLhs.cmpGt(lclRhs)) {
 					this.myValue = AbleBooleanLiteral.TRUE;
 				} else {
 					this.myValue = AbleBooleanLiteral.FALSE;
 				}
 				break;
-			case 5 :
+			case AbleData.CmpGtEq :
 				if (lclLhs.cmpGtEq(lclRhs)) {
 					this.myValue = AbleBooleanLiteral.TRUE;
 				} else {
@@ -798,24 +798,24 @@ public class AbleExpression extends AbleLiteral {
 				break;
 			// Op 6 yields a double (the cmpIs degree), not a boolean, unlike the other
 			// comparisons.
-			case 6 :
+			case AbleData.CmpIs :
 				this.myValue = new AbleDoubleLiteral(lclLhs.cmpIs(lclRhs));
 				break;
-			case 7 :
+			case AbleData.CmpLt :
 				if (lclLhs.cmpLt(lclRhs)) {
 					this.myValue = AbleBooleanLiteral.TRUE;
 				} else {
 					this.myValue = AbleBooleanLiteral.FALSE;
 				}
 				break;
-			case 8 :
+			case AbleData.CmpLtEq :
 				if (lclLhs.cmpLtEq(lclRhs)) {
 					this.myValue = AbleBooleanLiteral.TRUE;
 				} else {
 					this.myValue = AbleBooleanLiteral.FALSE;
 				}
 				break;
-			case 9 :
+			case AbleData.CmpNeq :
 				if (lclLhs.cmpNeq(lclRhs)) {
 					this.myValue = AbleBooleanLiteral.TRUE;
 				} else {
@@ -824,32 +824,32 @@ public class AbleExpression extends AbleLiteral {
 				break;
 			// Op 10 is the single-literal form made by the string constructor; only the rhs is
 			// used and the lhs may be null.
-			case 10 :
+			case AbleData.Noop :
 				this.myValue = lclRhs.getValue();
 				break;
-			case 11 :
+			case AbleData.Plus :
 				this.myValue = lclLhs.compPlus(lclRhs);
 				break;
-			case 12 :
+			case AbleData.Minus :
 				this.myValue = lclLhs.compMinus(lclRhs);
 				break;
-			case 13 :
+			case AbleData.Multiply :
 				this.myValue = lclLhs.compMultiply(lclRhs);
 				break;
-			case 14 :
+			case AbleData.Divide :
 				this.myValue = lclLhs.compDivide(lclRhs);
 				break;
-			case 15 :
+			case AbleData.Modulo :
 				this.myValue = lclLhs.compModulo(lclRhs);
 				break;
-			case 16 :
+			case AbleData.LogicalAND :
 				if (lclLhs.logicalAND(lclRhs)) {
 					this.myValue = AbleBooleanLiteral.TRUE;
 				} else {
 					this.myValue = AbleBooleanLiteral.FALSE;
 				}
 				break;
-			case 17 :
+			case AbleData.LogicalOR :
 				if (lclLhs.logicalOR(lclRhs)) {
 					this.myValue = AbleBooleanLiteral.TRUE;
 				} else {
@@ -858,7 +858,7 @@ public class AbleExpression extends AbleLiteral {
 				break;
 			// Unary ops 18, 20 and 24 still pass lclRhs to the lhs method. For a unary expression
 			// the rhs is normally null.
-			case 18 :
+			case AbleData.LogicalNOT :
 				if (lclLhs.logicalNOT(lclRhs)) {
 					this.myValue = AbleBooleanLiteral.TRUE;
 				} else {
@@ -866,31 +866,31 @@ public class AbleExpression extends AbleLiteral {
 				}
 				break;
 			// Op 19 is unary and returns the lhs value unchanged.
-			case 19 :
+			case AbleData.UnaryPlus :
 				this.myValue = lclLhs;
 				break;
-			case 20 :
+			case AbleData.UnaryMinus :
 				this.myValue = lclLhs.compUnaryMinus(lclRhs);
 				break;
-			case 21 :
+			case AbleData.BitwiseAND :
 				this.myValue = lclLhs.bitwiseAND(lclRhs);
 				break;
-			case 22 :
+			case AbleData.BitwiseOR :
 				this.myValue = lclLhs.bitwiseOR(lclRhs);
 				break;
-			case 23 :
+			case AbleData.BitwiseXOR :
 				this.myValue = lclLhs.bitwiseXOR(lclRhs);
 				break;
-			case 24 :
+			case AbleData.BitwiseNOT :
 				this.myValue = lclLhs.bitwiseNOT(lclRhs);
 				break;
-			case 25 :
+			case AbleData.BitShiftLeft :
 				this.myValue = lclLhs.bitwiseShiftLeft(lclRhs);
 				break;
-			case 26 :
+			case AbleData.BitShiftRight :
 				this.myValue = lclLhs.bitwiseShiftRight(lclRhs);
 				break;
-			case 27 :
+			case AbleData.BitShiftRightZeroFill :
 				this.myValue = lclLhs.bitwiseShiftRightZeroFill(lclRhs);
 				break;
 			// An unknown operator code fails here at evaluation time, not at construction.
