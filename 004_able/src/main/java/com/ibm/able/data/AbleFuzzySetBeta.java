@@ -20,7 +20,7 @@ public class AbleFuzzySetBeta
   {
     // The domain bounds come from the parent variable at construction, so later domain changes do
     // not resample this set.
-    super(1, theSetName, theParentVar, theAlphaCut, theParentVar.getDiscourseLo(), theParentVar.getDiscourseHi());
+    super(AbleFuzzySet.SetTypeBeta, theSetName, theParentVar, theAlphaCut, theParentVar.getDiscourseLo(), theParentVar.getDiscourseHi());
     
     this.myPtCenter = thePtCenter;
     this.myFlexFactor = theFlexFactor;

@@ -18,7 +18,7 @@ public class AbleFuzzySetGaussian
   public AbleFuzzySetGaussian(AbleFuzzyVariable theParentVar, String theSetName, double theAlphaCut, double thePtCenter, double theWidth)
   {
     // The domain comes from the parent variable at construction, fixing where the 256 samples lie.
-    super(2, theSetName, theParentVar, theAlphaCut, theParentVar.getDiscourseLo(), theParentVar.getDiscourseHi());
+    super(AbleFuzzySet.SetTypeGaussian, theSetName, theParentVar, theAlphaCut, theParentVar.getDiscourseLo(), theParentVar.getDiscourseHi());
     
     this.myPtCenter = thePtCenter;
     this.myWidth = theWidth;

@@ -18,7 +18,7 @@ public class AbleFuzzySetLinear
   
   public AbleFuzzySetLinear(AbleFuzzyVariable theParentVar, String theSetName, double theAlphaCut, double thePtBeg, double thePtEnd, int theSetDirection)
   {
-    super(3, theSetName, theParentVar, theAlphaCut, theParentVar.getDiscourseLo(), theParentVar.getDiscourseHi());
+    super(AbleFuzzySet.SetTypeLinear, theSetName, theParentVar, theAlphaCut, theParentVar.getDiscourseLo(), theParentVar.getDiscourseHi());
     
     this.myPtBeg = thePtBeg;
     this.myPtEnd = thePtEnd;

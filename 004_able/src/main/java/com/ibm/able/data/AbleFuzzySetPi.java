@@ -31,7 +31,7 @@ public class AbleFuzzySetPi extends AbleFuzzySet
 			  double theWidth) {
 
 	// Serialized instances written with this value can only be read back while it stays unchanged.
-	super(4,
+	super(AbleFuzzySet.SetTypePi,
 	      theName,
 	      theParentVar,
 	      theAlphaCut,

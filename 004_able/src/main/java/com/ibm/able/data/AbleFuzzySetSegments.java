@@ -36,7 +36,7 @@ public class AbleFuzzySetSegments extends AbleFuzzySet
 			     double[] theScalarVector,
 			     double[] theTruthVector) {
 
-	super(5,
+	super(AbleFuzzySet.SetTypeSegments,
 	      theSetName,
 	      theParentVar,
 	      theAlphaCut,

@@ -35,7 +35,7 @@ public class AbleFuzzySetShoulder extends AbleFuzzySet
 			   double thePtBeg, double thePtEnd,
 			   int theSetDirection) {
 
-	super(6,
+	super(AbleFuzzySet.SetTypeShoulder,
 	      theName,
 	      theParentVar,
 	      theAlphaCut,

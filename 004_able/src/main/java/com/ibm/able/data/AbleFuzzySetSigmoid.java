@@ -35,7 +35,7 @@ public class AbleFuzzySetSigmoid extends AbleFuzzySet
 			   double thePtBeg, double thePtEnd, double thePtFlex,
 			   int theSetDirection) {
 
-	super(7,
+	super(AbleFuzzySet.SetTypeSigmoid,
 	      theName,
 	      theParentVar,
 	      theAlphaCut,

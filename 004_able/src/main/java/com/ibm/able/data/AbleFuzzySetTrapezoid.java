@@ -35,7 +35,7 @@ public class AbleFuzzySetTrapezoid extends AbleFuzzySet
 		       double thePtLeft, double thePtLeftCore,
 		       double thePtRightCore, double thePtRight) {
 
-	super(8,
+	super(AbleFuzzySet.SetTypeTrapezoid,
 	      theName,
 	      theParentVar,
 	      theAlphaCut,

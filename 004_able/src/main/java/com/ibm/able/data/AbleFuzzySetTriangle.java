@@ -46,7 +46,7 @@ public class AbleFuzzySetTriangle extends AbleFuzzySet implements Serializable
 	public AbleFuzzySetTriangle(AbleFuzzyVariable theParentVar, String theName, double theAlphaCut, double thePtLeft, double thePtCenter, double thePtRight) {
 		// Passes the parent's discourse range as this set's domain, so the parent variable must
 		// already have its range set and must not be null.
-		super(9, theName, theParentVar, theAlphaCut, theParentVar.getDiscourseLo(), theParentVar.getDiscourseHi());
+		super(AbleFuzzySet.SetTypeTriangle, theName, theParentVar, theAlphaCut, theParentVar.getDiscourseLo(), theParentVar.getDiscourseHi());
 
 		myPtLeft = thePtLeft;
 		myPtCenter = thePtCenter;

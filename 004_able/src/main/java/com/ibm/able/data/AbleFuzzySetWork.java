@@ -50,7 +50,7 @@ public class AbleFuzzySetWork extends AbleFuzzySet implements Serializable
 	AbleFuzzySetWork(AbleFuzzyVariable theParentVar, String theSetName, double theAlphaCut, double theDomainLo, double theDomainHi) {
 		// Type code 10 marks a working set; the domain comes from the caller rather than the
 		// parent variable.
-		super(10, theSetName, theParentVar, theAlphaCut, theDomainLo, theDomainHi);
+		super(AbleFuzzySet.SetTypeWork, theSetName, theParentVar, theAlphaCut, theDomainLo, theDomainHi);
 	}
 
 	/**

@@ -868,7 +868,7 @@ public class AbleFuzzyVariable extends AbleContinuousVariable implements
 			throw new AbleDataException(Able.NlsMsg("Ex_RsNoFuzzySet", new Object[] {theFuzzySetName, myName }));
 
 		int lclSetType = lclSet.getSetType();
-		if (lclSetType != 5)
+		if (lclSetType != AbleFuzzySet.SetTypeSegments)
 			throw new AbleDataException(Able.NlsMsg("Ex_RsFuzzySetNotSegments", new Object[] {theFuzzySetName, myName } ));
 
 		int lclOldNumberOfValues = ((AbleFuzzySetSegments) lclSet).getNumberOfValues();
