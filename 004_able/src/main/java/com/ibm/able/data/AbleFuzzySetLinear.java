@@ -47,7 +47,7 @@ public class AbleFuzzySetLinear
       }
     }
     // Direction 2 is the falling ramp
-    if (theSetDirection == 2) {
+    if (theSetDirection == AbleFuzzySet.SetDirectionDown) {
       // The falling ramp is built by complementing the rising one, after all samples are set.
       complement();
     }

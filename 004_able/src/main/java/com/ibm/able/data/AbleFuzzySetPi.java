@@ -68,7 +68,7 @@ public class AbleFuzzySetPi extends AbleFuzzySet
 	// But reverse the function
 	//
 	sigmoidCurve(thePtCenter, lclPtEnd, lclPtFlxR,
-		     1);
+		     AbleFuzzySet.SetDirectionUp);
 
 	// Store results from above
 	//
@@ -82,7 +82,7 @@ public class AbleFuzzySetPi extends AbleFuzzySet
 	// Compute 2nd part of our set using sigmoid curve
 	//
 	sigmoidCurve(lclPtBeg, thePtCenter, lclPtFlxL,
-		     1);
+		     AbleFuzzySet.SetDirectionUp);
 
 	// Combine results with 1st part using a min operator
 	//

@@ -60,7 +60,7 @@ public class AbleFuzzySetShoulder extends AbleFuzzySet
 	// the end point on; any other direction is the reverse
 	//
 
-	if (theSetDirection == 3) {
+	if (theSetDirection == AbleFuzzySet.SetDirectionLeft) {
 	    // The outer points sit at the domain bounds, so the curve covers the whole domain and
 	    // needs no zero fill afterwards. With begin 20 and end 40, direction 3 stays at 1 up to
 	    // 20, goes from 1 at 20 to 0 at 40, and stays at 0 after that.

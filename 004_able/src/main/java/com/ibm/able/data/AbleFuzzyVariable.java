@@ -942,15 +942,15 @@ public class AbleFuzzyVariable extends AbleContinuousVariable implements
 	}
 
 	private boolean chkSetDirLe(int theSetDirection) {
-		if ((theSetDirection == 3) || (theSetDirection == 4))
+		if ((theSetDirection == AbleFuzzySet.SetDirectionLeft) || (theSetDirection == AbleFuzzySet.SetDirectionRight))
 			return false;
 		else
 			return true;
 	}
 
 	private boolean chkSetDirUp(int theSetDirection) {
-		if ((theSetDirection == 1)
-				|| (theSetDirection == 2))
+		if ((theSetDirection == AbleFuzzySet.SetDirectionUp)
+				|| (theSetDirection == AbleFuzzySet.SetDirectionDown))
 			return false;
 		else
 			return true;
