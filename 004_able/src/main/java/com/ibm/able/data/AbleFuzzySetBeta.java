@@ -28,7 +28,7 @@ public class AbleFuzzySetBeta
     
     // Sample the bell-shaped membership curve at 256 points across the domain
     double lclWidthDomain = this.myDomainHi - this.myDomainLo;
-    for (int lclIndex = 0; lclIndex < 256; lclIndex++)
+    for (int lclIndex = 0; lclIndex < AbleFuzzySet.MaxValues; lclIndex++)
     {
       // Index 0 maps to the domain low and 255 to the domain high; on 0..255 each step is 1.0.
       double lclPoint = this.myDomainLo + lclIndex / 255.0D * lclWidthDomain;

@@ -25,7 +25,7 @@ public class AbleFuzzySetGaussian
     
     // Sample e^(-width * (center - x)^2) at 256 points across the domain
     double lclWidthDomain = this.myDomainHi - this.myDomainLo;
-    for (int lclIndex = 0; lclIndex < 256; lclIndex++)
+    for (int lclIndex = 0; lclIndex < AbleFuzzySet.MaxValues; lclIndex++)
     {
       double lclPoint = this.myDomainLo + lclIndex / 255.0D * lclWidthDomain;
       // Width is a sharpness factor: larger values narrow the curve; with width 1, truth is about

@@ -30,7 +30,7 @@ public class AbleFuzzySetLinear
     // just short of the end point.
     int lclEndIndex = (int)((thePtEnd - this.myDomainLo) / lclWidthDomain * 255.0D);
     // Rising ramp between begin and end point, full truth beyond the end point
-    for (int lclIndex = 0; lclIndex < 256; lclIndex++)
+    for (int lclIndex = 0; lclIndex < AbleFuzzySet.MaxValues; lclIndex++)
     {
       // On a domain of 0..255, index 128 lies at point 128.0.
       double lclPoint = this.myDomainLo + lclIndex / 255.0D * lclWidthDomain;

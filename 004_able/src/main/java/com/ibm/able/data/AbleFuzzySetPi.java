@@ -58,9 +58,9 @@ public class AbleFuzzySetPi extends AbleFuzzySet
 	//
 	int lclPtIndex;
 	// A local buffer is needed because each sigmoidCurve call overwrites myTruthVector.
-	double lclTruthVector[] = new double[256];
+	double lclTruthVector[] = new double[AbleFuzzySet.MaxValues];
 	for (lclPtIndex = 0;
-	     lclPtIndex < 256; lclPtIndex++) {
+	     lclPtIndex < AbleFuzzySet.MaxValues; lclPtIndex++) {
 	    lclTruthVector[lclPtIndex] = 0.0;
 	}
 
@@ -73,7 +73,7 @@ public class AbleFuzzySetPi extends AbleFuzzySet
 	// Store results from above
 	//
 	for (lclPtIndex = 0;
-	     lclPtIndex < 256; lclPtIndex++) {
+	     lclPtIndex < AbleFuzzySet.MaxValues; lclPtIndex++) {
 	    // The falling half is copied out here, before the second sigmoidCurve call overwrites
 	    // myTruthVector.
 	    lclTruthVector[lclPtIndex] = 1.0 - myTruthVector[lclPtIndex];
@@ -87,7 +87,7 @@ public class AbleFuzzySetPi extends AbleFuzzySet
 	// Combine results with 1st part using a min operator
 	//
 	for (lclPtIndex = 0;
-	     lclPtIndex < 256; lclPtIndex++) {
+	     lclPtIndex < AbleFuzzySet.MaxValues; lclPtIndex++) {
 	    // Taking the minimum of the rising curve and the falling curve gives a bell that reaches 1
 	    // only at the center and falls away on both sides.
 	    myTruthVector[lclPtIndex] =

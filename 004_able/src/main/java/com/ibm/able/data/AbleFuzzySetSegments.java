@@ -69,10 +69,10 @@ public class AbleFuzzySetSegments extends AbleFuzzySet
 		myTruthVector[lclIndex] = 0.0;
 	    }
 	}
-	if (lclSegs[1] < 256) {
+	if (lclSegs[1] < AbleFuzzySet.MaxValues) {
 	    // When the last segment index is 255 this loop starts at 256 and does nothing.
 	    for (lclIndex = lclSegs[1] + 1; 
-			lclIndex < 256; lclIndex++) {
+			lclIndex < AbleFuzzySet.MaxValues; lclIndex++) {
 		myTruthVector[lclIndex] = 0.0;
 	    }	
 	}
@@ -216,9 +216,9 @@ public class AbleFuzzySetSegments extends AbleFuzzySet
 		myTruthVector[lclIndex] = 0.0;
 	    }
 	}
-	if (lclSegs[1] < 256) {
+	if (lclSegs[1] < AbleFuzzySet.MaxValues) {
 	    for (int lclIndex = lclSegs[1] + 1; 
-			lclIndex < 256; lclIndex++) {
+			lclIndex < AbleFuzzySet.MaxValues; lclIndex++) {
 		myTruthVector[lclIndex] = 0.0;
 	    }
 	}

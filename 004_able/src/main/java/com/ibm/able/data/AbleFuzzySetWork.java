@@ -109,11 +109,11 @@ public class AbleFuzzySetWork extends AbleFuzzySet implements Serializable
 		switch (theCorrMethod) {
 			case 2 :
 				// All loops here assume both truth vectors hold 256 points.
-				for (int lclIndex = 0; lclIndex < 256; lclIndex++)
+				for (int lclIndex = 0; lclIndex < AbleFuzzySet.MaxValues; lclIndex++)
 					myTruthVector[lclIndex] = ((theTruthValue <= theInputSet.getTruthValue(lclIndex)) ? theTruthValue : theInputSet.getTruthValue(lclIndex));
 				break;
 			case 1 :
-				for (int lclIndex = 0; lclIndex < 256; lclIndex++)
+				for (int lclIndex = 0; lclIndex < AbleFuzzySet.MaxValues; lclIndex++)
 					myTruthVector[lclIndex] = theInputSet.getTruthValue(lclIndex) * theTruthValue;
 				break;
 			default :
@@ -132,7 +132,7 @@ public class AbleFuzzySetWork extends AbleFuzzySet implements Serializable
 		// probabilistic sum; for 0.6 and 0.5 they give 1.0, 0.6 and 0.8.
 		switch (theInferMethod) {
 			case 0 :
-				for (int lclIndex = 0; lclIndex < 256; lclIndex++) {
+				for (int lclIndex = 0; lclIndex < AbleFuzzySet.MaxValues; lclIndex++) {
 					double lclSum = myTruthVector[lclIndex] + theInputSet.getTruthValue(lclIndex);
 					if (lclSum < 1.0)
 						myTruthVector[lclIndex] = lclSum;
@@ -141,12 +141,12 @@ public class AbleFuzzySetWork extends AbleFuzzySet implements Serializable
 				}
 				break;
 			case 1 :
-				for (int lclIndex = 0; lclIndex < 256; lclIndex++)
+				for (int lclIndex = 0; lclIndex < AbleFuzzySet.MaxValues; lclIndex++)
 					if (myTruthVector[lclIndex] < theInputSet.getTruthValue(lclIndex))
 						myTruthVector[lclIndex] = theInputSet.getTruthValue(lclIndex);
 				break;
 			case 2 :
-				for (int lclIndex = 0; lclIndex < 256; lclIndex++)
+				for (int lclIndex = 0; lclIndex < AbleFuzzySet.MaxValues; lclIndex++)
 					myTruthVector[lclIndex] = 1.0 - (1.0 - myTruthVector[lclIndex]) * (1.0 - theInputSet.getTruthValue(lclIndex));
 				break;
 			default :
@@ -161,7 +161,7 @@ public class AbleFuzzySetWork extends AbleFuzzySet implements Serializable
 		// Clearing the flag makes the next copyOrAssertFzy copy rather than intersect.
 		mySetEmpty = true;
 
-		for (int lclIndex = 0; lclIndex < 256; lclIndex++)
+		for (int lclIndex = 0; lclIndex < AbleFuzzySet.MaxValues; lclIndex++)
 			myTruthVector[lclIndex] = 0.0;
 	} // End reset.
 
@@ -172,7 +172,7 @@ public class AbleFuzzySetWork extends AbleFuzzySet implements Serializable
 	 *            The input fuzzy-set.
 	 */
 	void assert_(AbleFuzzySet theInputSet) {
-		for (int lclIndex = 0; lclIndex < 256; lclIndex++) {		
+		for (int lclIndex = 0; lclIndex < AbleFuzzySet.MaxValues; lclIndex++) {		
 			if (myTruthVector[lclIndex] > theInputSet.getTruthValue(lclIndex))
 				myTruthVector[lclIndex] = theInputSet.getTruthValue(lclIndex);
 		}
@@ -184,7 +184,7 @@ public class AbleFuzzySetWork extends AbleFuzzySet implements Serializable
 	 *            The input fuzzy-set.
 	 */
 	void copy(AbleFuzzySet theInputSet) {
-		for (int lclIndex = 0; lclIndex < 256; lclIndex++)
+		for (int lclIndex = 0; lclIndex < AbleFuzzySet.MaxValues; lclIndex++)
 			myTruthVector[lclIndex] = theInputSet.getTruthValue(lclIndex);
 
 		// The flag is cleared only by copy; assert_, correlateWith and implicateTo change the

@@ -904,7 +904,7 @@ public class AbleFuzzyVariable extends AbleContinuousVariable implements
 	 * Segment sets may have from 1 to 256 points, inclusive. A count of 0 or 257 is rejected.
 	 */
 	private boolean chkIndex(int theIndex) {
-		if ((0 < theIndex) && (theIndex <= 256))
+		if ((0 < theIndex) && (theIndex <= AbleFuzzySet.MaxValues))
 			return false;
 		else
 			return true;
