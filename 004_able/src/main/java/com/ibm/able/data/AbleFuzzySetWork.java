@@ -107,12 +107,12 @@ public class AbleFuzzySetWork extends AbleFuzzySet implements Serializable
 		// method 1 scales the input set by the truth value, so input 0.8 with truth 0.5 gives 0.4
 		// under both.
 		switch (theCorrMethod) {
-			case 2 :
+			case AbleFuzzySet.CorrelationMethodMinimise :
 				// All loops here assume both truth vectors hold 256 points.
 				for (int lclIndex = 0; lclIndex < AbleFuzzySet.MaxValues; lclIndex++)
 					myTruthVector[lclIndex] = ((theTruthValue <= theInputSet.getTruthValue(lclIndex)) ? theTruthValue : theInputSet.getTruthValue(lclIndex));
 				break;
-			case 1 :
+			case AbleFuzzySet.CorrelationMethodProduct :
 				for (int lclIndex = 0; lclIndex < AbleFuzzySet.MaxValues; lclIndex++)
 					myTruthVector[lclIndex] = theInputSet.getTruthValue(lclIndex) * theTruthValue;
 				break;
