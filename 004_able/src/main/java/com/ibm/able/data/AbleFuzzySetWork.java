@@ -131,7 +131,7 @@ public class AbleFuzzySetWork extends AbleFuzzySet implements Serializable
 		// Method 0 is a bounded sum capped at 1.0, method 1 keeps the maximum, and method 2 is the
 		// probabilistic sum; for 0.6 and 0.5 they give 1.0, 0.6 and 0.8.
 		switch (theInferMethod) {
-			case 0 :
+			case AbleFuzzySet.FUZZY_ADD :
 				for (int lclIndex = 0; lclIndex < AbleFuzzySet.MaxValues; lclIndex++) {
 					double lclSum = myTruthVector[lclIndex] + theInputSet.getTruthValue(lclIndex);
 					if (lclSum < 1.0)
@@ -140,12 +140,12 @@ public class AbleFuzzySetWork extends AbleFuzzySet implements Serializable
 						myTruthVector[lclIndex] = 1.0;
 				}
 				break;
-			case 1 :
+			case AbleFuzzySet.MIN_MAX :
 				for (int lclIndex = 0; lclIndex < AbleFuzzySet.MaxValues; lclIndex++)
 					if (myTruthVector[lclIndex] < theInputSet.getTruthValue(lclIndex))
 						myTruthVector[lclIndex] = theInputSet.getTruthValue(lclIndex);
 				break;
-			case 2 :
+			case AbleFuzzySet.PRODUCT_OR :
 				for (int lclIndex = 0; lclIndex < AbleFuzzySet.MaxValues; lclIndex++)
 					myTruthVector[lclIndex] = 1.0 - (1.0 - myTruthVector[lclIndex]) * (1.0 - theInputSet.getTruthValue(lclIndex));
 				break;
