@@ -830,9 +830,9 @@ public class AbleFuzzyVariable extends AbleContinuousVariable implements
 	 */
 	public void setDefuzzifyMethod(int theDefuzzifyMethod) throws AbleDataException {
 		switch (theDefuzzifyMethod) {
-			case 1 :
-			case 2 :
-			case 3 :
+			case AbleFuzzySet.DefuzzifyMethodCentroid :
+			case AbleFuzzySet.DefuzzifyMethodMaxHeight :
+			case AbleFuzzySet.DefuzzifyMethodAverageHeight :
 				myDefuzzifyMethod = theDefuzzifyMethod;
 				break;
 			default :
