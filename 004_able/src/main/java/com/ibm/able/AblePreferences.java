@@ -480,7 +480,7 @@ public class AblePreferences
      */
     private long messageLogSeverityFromInt(int theIndex)
     {
-        long result = 4L;
+        long result = Able.MSG_ERROR;
         int length = AbleTraceLogger.MessageLogSeverityValuesVector.size();
         if (theIndex >= 0 && theIndex < length) {
             Long sev = (Long)

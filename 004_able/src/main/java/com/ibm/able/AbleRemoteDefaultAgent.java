@@ -204,7 +204,7 @@ public class AbleRemoteDefaultAgent extends AbleDefaultAgent implements AbleRemo
 		catch(MalformedURLException theMalformedURLException)
 		{
 			String lclMsg = theMalformedURLException.getLocalizedMessage();
-			this.trace.text(4L, this, lclM, lclMsg );
+			this.trace.text(Able.MSG_ERROR, this, lclM, lclMsg );
 			throw new AbleException(lclMsg, theMalformedURLException);
 		}
 		catch (NotBoundException theNotBoundException)

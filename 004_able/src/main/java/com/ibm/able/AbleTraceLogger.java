@@ -98,13 +98,13 @@ public class AbleTraceLogger implements AbleLogger {
 
         // The value and label vectors run in parallel. The label at index i names the value at
         // index i, so both must change together and in the same order.
-        myTraceLogLevelValueVector.addElement(new Long(0));
+        myTraceLogLevelValueVector.addElement(new Long(Able.TRC_NONE));
         myTraceLogLevelLabelVector.addElement("None");
-        myTraceLogLevelValueVector.addElement(new Long(262144L));
+        myTraceLogLevelValueVector.addElement(new Long(Able.TRC_LOW));
         myTraceLogLevelLabelVector.addElement("Low");
-        myTraceLogLevelValueVector.addElement(new Long(524288L));
+        myTraceLogLevelValueVector.addElement(new Long(Able.TRC_MEDIUM));
         myTraceLogLevelLabelVector.addElement("Medium");
-        myTraceLogLevelValueVector.addElement(new Long(1048576L));
+        myTraceLogLevelValueVector.addElement(new Long(Able.TRC_HIGH));
         myTraceLogLevelLabelVector.addElement("High");
 
         // expose a public version of the vector
@@ -115,15 +115,15 @@ public class AbleTraceLogger implements AbleLogger {
         myMessageLogSeverityValueVector = new Vector();
         myMessageLogSeverityLabelVector = new Vector();
 
-        myMessageLogSeverityValueVector.addElement(new Long(0));
+        myMessageLogSeverityValueVector.addElement(new Long(Able.MSG_NONE));
         myMessageLogSeverityLabelVector.addElement("None");
         // Message severities run None 0, Info 1, Warning 2, Error 4. calculateMask recognises
         // exactly these nonzero values.
-        myMessageLogSeverityValueVector.addElement(new Long(1L));
+        myMessageLogSeverityValueVector.addElement(new Long(Able.MSG_INFO));
         myMessageLogSeverityLabelVector.addElement("Info");
-        myMessageLogSeverityValueVector.addElement(new Long(2L));
+        myMessageLogSeverityValueVector.addElement(new Long(Able.MSG_WARNING));
         myMessageLogSeverityLabelVector.addElement("Warning");
-        myMessageLogSeverityValueVector.addElement(new Long(4L));
+        myMessageLogSeverityValueVector.addElement(new Long(Able.MSG_ERROR));
         myMessageLogSeverityLabelVector.addElement("Error");
 
         // expose public version of the vector
@@ -904,31 +904,31 @@ public class AbleTraceLogger implements AbleLogger {
         /*
          * Convert the mask for the trace log
          */
-        if (mask == 1048576L) lclMask = 8207684338048L;
-        else if (mask == 524288L) lclMask = 3517579002240L;
-        else if (mask == 262144L) lclMask = 1172526333952L;
+        if (mask == Able.TRC_HIGH) lclMask = 8207684338048L;
+        else if (mask == Able.TRC_MEDIUM) lclMask = 3517579002240L;
+        else if (mask == Able.TRC_LOW) lclMask = 1172526333952L;
 
         /*
          * Convert the mask for the message log
          */
-        else if (mask == 1L) lclMask = 8207682502663L;
-        else if (mask == 2L) lclMask = 3517578215430L;
-        else if (mask == 4L) lclMask = 1172526071812L;
+        else if (mask == Able.MSG_INFO) lclMask = 8207682502663L;
+        else if (mask == Able.MSG_WARNING) lclMask = 3517578215430L;
+        else if (mask == Able.MSG_ERROR) lclMask = 1172526071812L;
 
         /*
          * Other record types
          */
-        else if (mask == 17179869184L) lclMask = 30064771072L;
-        else if (mask == 8589934592L) lclMask = 12884901888L;
-        else if (mask == 4294967296L) lclMask = 4294967296L;
+        else if (mask == Able.TRC_HIGH_RLST) lclMask = 30064771072L;
+        else if (mask == Able.TRC_MEDIUM_RLST) lclMask = 12884901888L;
+        else if (mask == Able.TRC_LOW_RLST) lclMask = Able.TRC_LOW_RLST;
 
-        else if (mask == 4398046511104L) lclMask = 7696581394432L;
-        else if (mask == 2199023255552L) lclMask = 3298534883328L;
-        else if (mask == 1099511627776L) lclMask = 1099511627776L;
+        else if (mask == Able.TRC_HIGH_INFER) lclMask = 7696581394432L;
+        else if (mask == Able.TRC_MEDIUM_INFER) lclMask = 3298534883328L;
+        else if (mask == Able.TRC_LOW_INFER) lclMask = Able.TRC_LOW_INFER;
 
-        else if (mask == 274877906944L) lclMask = 481036337152L;
-        else if (mask == 137438953472L) lclMask = 206158430208L;
-        else if (mask == 68719476736L) lclMask = 68719476736L;
+        else if (mask == Able.TRC_HIGH_PARSE) lclMask = 481036337152L;
+        else if (mask == Able.TRC_MEDIUM_PARSE) lclMask = 206158430208L;
+        else if (mask == Able.TRC_LOW_PARSE) lclMask = Able.TRC_LOW_PARSE;
 
         return lclMask;
     }
@@ -1248,7 +1248,7 @@ public class AbleTraceLogger implements AbleLogger {
                         handlerLevels.put(lclName, new Long(level));
                 }
             } else
-                logger.text(262144L, this, "addHandler", "Handler not added; not an instanceof IHandler");
+                logger.text(Able.TRC_LOW, this, "addHandler", "Handler not added; not an instanceof IHandler");
         }
     }
 
@@ -1277,7 +1277,7 @@ public class AbleTraceLogger implements AbleLogger {
                 else if (hdlr instanceof com.ibm.logging.FileHandler && globalHandlerNames.contains(lclName))
                     fileLogLevel = 0;
             } else
-                logger.text(262144L, this, "removeHandler", "Handler not removed; not an instanceof IHandler");
+                logger.text(Able.TRC_LOW, this, "removeHandler", "Handler not removed; not an instanceof IHandler");
         }
     }
 

@@ -88,7 +88,7 @@ public class AbleBuiltInVariable extends AbleTypedVariable implements Serializab
       {
         lclBuf.append("--Undetermined; data exception--");
         String lclMsg = "AbleDataException obtaining trace string.";
-        Able.MessageLog.text(262144L, this, "traceString", lclMsg);
+        Able.MessageLog.text(Able.TRC_LOW, this, "traceString", lclMsg);
       }
     }
     else if ( theTraceStringFlavor == Able.TraceStringFlavorMedium )
@@ -100,7 +100,7 @@ public class AbleBuiltInVariable extends AbleTypedVariable implements Serializab
     {
       lclBuf.append("--Undetermined; unknown trace flavor--");
       String lclMsg = "Unknown trace flavor <" + theTraceStringFlavor + ">.";
-      Able.MessageLog.text(262144L, this, "traceString", lclMsg);
+      Able.MessageLog.text(Able.TRC_LOW, this, "traceString", lclMsg);
     }
 
     return lclBuf.toString();

@@ -314,7 +314,7 @@ public class AbleGenericLiteral extends AbleLiteral implements Serializable
 				lclBuf.append(getStringValue() + ">");
 			} catch (AbleDataException theDataException) {
 				lclBuf.append("--Undetermined-->");
-				Able.MessageLog.text(262144L, this, "traceString", "AbleDataException obtaining trace string.");
+				Able.MessageLog.text(Able.TRC_LOW, this, "traceString", "AbleDataException obtaining trace string.");
 			}
 		}
 		return lclBuf.toString();

@@ -871,7 +871,7 @@ public class AbleGenericVariable extends AbleVariable implements Serializable
                 // A conversion failure is logged and shown as a marker so that tracing never
                 // throws.
                 lclBuf.append("--Undetermined-->");
-                Able.MessageLog.text(262144L, this, "traceString", "AbleDataException obtaining trace string.");
+                Able.MessageLog.text(Able.TRC_LOW, this, "traceString", "AbleDataException obtaining trace string.");
             }
         }
         return lclBuf.toString();
