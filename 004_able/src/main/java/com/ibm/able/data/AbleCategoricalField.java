@@ -99,7 +99,7 @@ public class AbleCategoricalField extends AbleCategoricalVariable implements Abl
     public AbleTranslateTemplate getInputTranslateTemplate()
     {
     	AbleTranslateTemplate xlt;
-	    if (usage == 1) {
+	    if (usage == AbleData.OutputUsage) {
 	        xlt = new AbleTranslateTemplate(myName,
 	            1,
 	            1,
@@ -122,14 +122,14 @@ public class AbleCategoricalField extends AbleCategoricalVariable implements Abl
 	    AbleTranslateOperator oper = new AbleTranslateOperator(30, table, "0", true);
 	
 	    // Re-map the 'table' if appropriate.
-	    if (remapTable(usage == 1) && usage != 1) {
+	    if (remapTable(usage == AbleData.OutputUsage) && usage != AbleData.OutputUsage) {
 	        xlt.setOutLength(1);
 	        xlt.setOutType(0);
 	        oper.setDefaultOutSymbol("0.5");
 	    }
 	
 	    xlt.setOperator(oper);
-        if (usage == 2) {
+        if (usage == AbleData.IgnoreUsage) {
             // Change the input template to gauge
             xlt.setUsage(usage);
         }
@@ -231,7 +231,7 @@ public class AbleCategoricalField extends AbleCategoricalVariable implements Abl
         AbleTranslateTemplate xlt = null;
 
         // Only output fields get an output template; all other usages return null.
-        if (usage == 1) {
+        if (usage == AbleData.OutputUsage) {
             xlt = new AbleTranslateTemplate(myName,
                 0,
                 1,

@@ -110,7 +110,7 @@ public class AbleContinuousField extends AbleContinuousVariable implements AbleF
 
 		// Usage 1 squeezes min, mean and max onto 0.10, 0.50 and 0.90. Any other usage maps them
 		// onto 0, 0.50 and 1.
-		if( usage == 1 ) {
+		if( usage == AbleData.OutputUsage ) {
 		  //hard code compressed range to percentages 10%, 50% and 90%
 		  xlt.setUsage(1);
 		  oper = new AbleTranslateOperator(
@@ -125,7 +125,7 @@ public class AbleContinuousField extends AbleContinuousVariable implements AbleF
 		xlt.setPreOperator(oper);
 		// Usage 1 was set earlier on the template. Usage 2 is set here, and every other usage
 		// leaves the template's usage untouched.
-		if(usage == 2) 
+		if(usage == AbleData.IgnoreUsage) 
 		  xlt.setUsage(2);
 		return xlt;
 		
@@ -136,7 +136,7 @@ public class AbleContinuousField extends AbleContinuousVariable implements AbleF
 
 		// Only usage 1 gets an inverse template, and the rest get null. The six values mirror the
 		// input array for usage 1, so quantiles map back to min, mean and max.
-		if(usage == 1) {
+		if(usage == AbleData.OutputUsage) {
 		AbleTranslateTemplate xlt =  new AbleTranslateTemplate(myName,0,1,1,1,1,1);
 
 

@@ -153,7 +153,7 @@ public AbleTranslateTemplate getInputTranslateTemplate()
 	AbleTranslateOperator oper;
 	// Usage 1 translates through the value-to-position table, with 0 as the default. Any other
 	// usage gets a pre-operator built from min, midpoint and max, paired with 0, 0.5 and 1.
-	if (usage == 1) {
+	if (usage == AbleData.OutputUsage) {
 		xlt = new AbleTranslateTemplate(myName, 1, 1, 1, 1, 4, myValueList.size());
 		oper = new AbleTranslateOperator(30, table, "0", true); //$NON-NLS-1$
 		xlt.setOperator(oper);
@@ -166,7 +166,7 @@ public AbleTranslateTemplate getInputTranslateTemplate()
 
 	// Applied after either branch, so usage 2 also keeps the range-based operator from the else
 	// branch.
-	if (usage == 2) {
+	if (usage == AbleData.IgnoreUsage) {
 		xlt.setUsage(2);
 	}
 
@@ -179,7 +179,7 @@ public AbleTranslateTemplate getInputTranslateTemplate()
 public AbleTranslateTemplate getOutputTranslateTemplate()
 {
 	// Only usage 1 has an output template; any other usage returns null.
-	if (usage == 1) {
+	if (usage == AbleData.OutputUsage) {
 		AbleTranslateTemplate xlt = new AbleTranslateTemplate(myName, 0, 1, 4, myValueList.size(), 2, 1);
 		// Inverts the table so that an index string maps back to its value string, for example "1"
 		// -> "3.0". Unmatched indexes give "unknown".

@@ -23,7 +23,7 @@ public class AbleGenericField extends AbleGenericVariable implements AbleField
 	 */
 	static final long serialVersionUID = 1999100100000000001L;
 
-	protected int usage = 2;
+	protected int usage = AbleData.IgnoreUsage;
 	/**
 	 * Stays 0 until setColumn is called; nothing here checks the index.
 	 */
