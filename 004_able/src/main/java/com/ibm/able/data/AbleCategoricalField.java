@@ -8,6 +8,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
+import com.ibm.able.beans.filter.AbleFilter;
 
 /**
 * This object describes the categories of an AbleCategoricalVariable.
@@ -101,20 +102,20 @@ public class AbleCategoricalField extends AbleCategoricalVariable implements Abl
     	AbleTranslateTemplate xlt;
 	    if (usage == AbleData.OutputUsage) {
 	        xlt = new AbleTranslateTemplate(myName,
+	            AbleFilter.XOUTPUT,
 	            1,
+	            AbleFilter.XSYMBOL,
 	            1,
-	            2,
-	            1,
-	            4,
+	            AbleFilter.XONEOFNCODE,
 	            myValueList.size());
 	    }
 	    else {
 	        xlt = new AbleTranslateTemplate(myName,
-	            0,
+	            AbleFilter.XINPUT,
 	            1,
-	            2,
+	            AbleFilter.XSYMBOL,
 	            1,
-	            4,
+	            AbleFilter.XONEOFNCODE,
 	            myValueList.size());
 	    }
 	
@@ -124,7 +125,7 @@ public class AbleCategoricalField extends AbleCategoricalVariable implements Abl
 	    // Re-map the 'table' if appropriate.
 	    if (remapTable(usage == AbleData.OutputUsage) && usage != AbleData.OutputUsage) {
 	        xlt.setOutLength(1);
-	        xlt.setOutType(0);
+	        xlt.setOutType(AbleFilter.XBINCODE);
 	        oper.setDefaultOutSymbol("0.5");
 	    }
 	
@@ -233,11 +234,11 @@ public class AbleCategoricalField extends AbleCategoricalVariable implements Abl
         // Only output fields get an output template; all other usages return null.
         if (usage == AbleData.OutputUsage) {
             xlt = new AbleTranslateTemplate(myName,
-                0,
+                AbleFilter.XINPUT,
                 1,
-                4,
+                AbleFilter.XONEOFNCODE,
                 myValueList.size(),
-                2,
+                AbleFilter.XSYMBOL,
                 1);
 
             AbleTranslateOperator preOper = new AbleTranslateOperator(17, null);

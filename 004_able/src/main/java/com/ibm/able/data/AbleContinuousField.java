@@ -4,6 +4,7 @@ import com.ibm.able.beans.filter.AbleTranslateOperator;
 import com.ibm.able.beans.filter.AbleTranslateTemplate;
 
 import java.util.Map;
+import com.ibm.able.beans.filter.AbleFilter;
 
 /**
  * AbleContinuousField - supports declaring, input and output fields as 'Continuous'
@@ -104,7 +105,7 @@ public class AbleContinuousField extends AbleContinuousVariable implements AbleF
                 // The statistics feed the operator array, so computeStatistics must have seen the
                 // data before this is called, or min, mean and max are still 0.
                 AbleTranslateTemplate xlt =
-                        new AbleTranslateTemplate(myName,0,1,1,1,1,1);
+                        new AbleTranslateTemplate(myName,AbleFilter.XINPUT,1,AbleFilter.XNUMBER,1,AbleFilter.XNUMBER,1);
 
 		AbleTranslateOperator oper;
 
@@ -112,7 +113,7 @@ public class AbleContinuousField extends AbleContinuousVariable implements AbleF
 		// onto 0, 0.50 and 1.
 		if( usage == AbleData.OutputUsage ) {
 		  //hard code compressed range to percentages 10%, 50% and 90%
-		  xlt.setUsage(1);
+		  xlt.setUsage(AbleFilter.XOUTPUT);
 		  oper = new AbleTranslateOperator(
                         25,
                         new double[]{min,mean,max,.10,.50,.90});
@@ -126,7 +127,7 @@ public class AbleContinuousField extends AbleContinuousVariable implements AbleF
 		// Usage 1 was set earlier on the template. Usage 2 is set here, and every other usage
 		// leaves the template's usage untouched.
 		if(usage == AbleData.IgnoreUsage) 
-		  xlt.setUsage(2);
+		  xlt.setUsage(AbleFilter.XIGNORE);
 		return xlt;
 		
   }
@@ -137,7 +138,7 @@ public class AbleContinuousField extends AbleContinuousVariable implements AbleF
 		// Only usage 1 gets an inverse template, and the rest get null. The six values mirror the
 		// input array for usage 1, so quantiles map back to min, mean and max.
 		if(usage == AbleData.OutputUsage) {
-		AbleTranslateTemplate xlt =  new AbleTranslateTemplate(myName,0,1,1,1,1,1);
+		AbleTranslateTemplate xlt =  new AbleTranslateTemplate(myName,AbleFilter.XINPUT,1,AbleFilter.XNUMBER,1,AbleFilter.XNUMBER,1);
 
 
 		// fields is an output type use a "dummy" compression

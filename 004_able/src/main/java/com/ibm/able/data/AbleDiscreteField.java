@@ -7,6 +7,7 @@ import com.ibm.able.beans.filter.AbleTranslateTemplate;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Map;
+import com.ibm.able.beans.filter.AbleFilter;
 
 /**
  *  A variable that maps to a field from a table or view.
@@ -154,12 +155,12 @@ public AbleTranslateTemplate getInputTranslateTemplate()
 	// Usage 1 translates through the value-to-position table, with 0 as the default. Any other
 	// usage gets a pre-operator built from min, midpoint and max, paired with 0, 0.5 and 1.
 	if (usage == AbleData.OutputUsage) {
-		xlt = new AbleTranslateTemplate(myName, 1, 1, 1, 1, 4, myValueList.size());
+		xlt = new AbleTranslateTemplate(myName, AbleFilter.XOUTPUT, 1, AbleFilter.XNUMBER, 1, AbleFilter.XONEOFNCODE, myValueList.size());
 		oper = new AbleTranslateOperator(30, table, "0", true); //$NON-NLS-1$
 		xlt.setOperator(oper);
 	}
 	else {
-		xlt = new AbleTranslateTemplate(myName, 0, 1, 1, 1, 1, 1);
+		xlt = new AbleTranslateTemplate(myName, AbleFilter.XINPUT, 1, AbleFilter.XNUMBER, 1, AbleFilter.XNUMBER, 1);
 		oper = new AbleTranslateOperator(25, new double[] { min, getMean(), max, 0.0, 0.5, 1.0});
 		xlt.setPreOperator(oper);
 	}
@@ -167,7 +168,7 @@ public AbleTranslateTemplate getInputTranslateTemplate()
 	// Applied after either branch, so usage 2 also keeps the range-based operator from the else
 	// branch.
 	if (usage == AbleData.IgnoreUsage) {
-		xlt.setUsage(2);
+		xlt.setUsage(AbleFilter.XIGNORE);
 	}
 
 	return xlt;
@@ -180,7 +181,7 @@ public AbleTranslateTemplate getOutputTranslateTemplate()
 {
 	// Only usage 1 has an output template; any other usage returns null.
 	if (usage == AbleData.OutputUsage) {
-		AbleTranslateTemplate xlt = new AbleTranslateTemplate(myName, 0, 1, 4, myValueList.size(), 2, 1);
+		AbleTranslateTemplate xlt = new AbleTranslateTemplate(myName, AbleFilter.XINPUT, 1, AbleFilter.XONEOFNCODE, myValueList.size(), AbleFilter.XSYMBOL, 1);
 		// Inverts the table so that an index string maps back to its value string, for example "1"
 		// -> "3.0". Unmatched indexes give "unknown".
 		Hashtable inverseTable = new Hashtable();
