@@ -120,7 +120,7 @@ public class AbleCategoricalField extends AbleCategoricalVariable implements Abl
 	    }
 	
 	    // Unmatched inputs translate to "0" by default.
-	    AbleTranslateOperator oper = new AbleTranslateOperator(30, table, "0", true);
+	    AbleTranslateOperator oper = new AbleTranslateOperator(AbleFilter.TABLE, table, "0", true);
 	
 	    // Re-map the 'table' if appropriate.
 	    if (remapTable(usage == AbleData.OutputUsage) && usage != AbleData.OutputUsage) {
@@ -241,7 +241,7 @@ public class AbleCategoricalField extends AbleCategoricalVariable implements Abl
                 AbleFilter.XSYMBOL,
                 1);
 
-            AbleTranslateOperator preOper = new AbleTranslateOperator(17, null);
+            AbleTranslateOperator preOper = new AbleTranslateOperator(AbleFilter.MAXUV, null);
 
             xlt.setPreOperator(preOper);
 
@@ -259,7 +259,7 @@ public class AbleCategoricalField extends AbleCategoricalVariable implements Abl
                 inverseTable.put(value, key);
             }
 
-            AbleTranslateOperator oper = new AbleTranslateOperator(30, inverseTable,
+            AbleTranslateOperator oper = new AbleTranslateOperator(AbleFilter.TABLE, inverseTable,
                         "unknown", true);
 
             xlt.setOperator(oper);

@@ -115,12 +115,12 @@ public class AbleContinuousField extends AbleContinuousVariable implements AbleF
 		  //hard code compressed range to percentages 10%, 50% and 90%
 		  xlt.setUsage(AbleFilter.XOUTPUT);
 		  oper = new AbleTranslateOperator(
-                        25,
+                        AbleFilter.SCALE,
                         new double[]{min,mean,max,.10,.50,.90});
 		}
 		else
 		  oper = new AbleTranslateOperator(
-                        25,
+                        AbleFilter.SCALE,
                         new double[]{min,mean,max,0,.50,1});
 
 		xlt.setPreOperator(oper);
@@ -145,7 +145,7 @@ public class AbleContinuousField extends AbleContinuousVariable implements AbleF
 		//compression takes input range and maps it to an output range
 		//in this case the output range is a range of quantiles
 		AbleTranslateOperator oper = new AbleTranslateOperator(
-			25,
+			AbleFilter.SCALE,
 			// .10 .50 .90 compresssed to min mean max
 			new double[] {.10,.50,.90, min,mean,max});
 		xlt.setPreOperator(oper);

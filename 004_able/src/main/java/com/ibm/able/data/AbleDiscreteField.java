@@ -156,12 +156,12 @@ public AbleTranslateTemplate getInputTranslateTemplate()
 	// usage gets a pre-operator built from min, midpoint and max, paired with 0, 0.5 and 1.
 	if (usage == AbleData.OutputUsage) {
 		xlt = new AbleTranslateTemplate(myName, AbleFilter.XOUTPUT, 1, AbleFilter.XNUMBER, 1, AbleFilter.XONEOFNCODE, myValueList.size());
-		oper = new AbleTranslateOperator(30, table, "0", true); //$NON-NLS-1$
+		oper = new AbleTranslateOperator(AbleFilter.TABLE, table, "0", true); //$NON-NLS-1$
 		xlt.setOperator(oper);
 	}
 	else {
 		xlt = new AbleTranslateTemplate(myName, AbleFilter.XINPUT, 1, AbleFilter.XNUMBER, 1, AbleFilter.XNUMBER, 1);
-		oper = new AbleTranslateOperator(25, new double[] { min, getMean(), max, 0.0, 0.5, 1.0});
+		oper = new AbleTranslateOperator(AbleFilter.SCALE, new double[] { min, getMean(), max, 0.0, 0.5, 1.0});
 		xlt.setPreOperator(oper);
 	}
 
@@ -192,9 +192,9 @@ public AbleTranslateTemplate getOutputTranslateTemplate()
 			inverseTable.put(value, key);
 		}
 		AbleTranslateOperator oper;
-		AbleTranslateOperator preOper = new AbleTranslateOperator(17, null);
+		AbleTranslateOperator preOper = new AbleTranslateOperator(AbleFilter.MAXUV, null);
 		xlt.setPreOperator(preOper);
-		oper = new AbleTranslateOperator(30, inverseTable, "unknown", true); //$NON-NLS-1$
+		oper = new AbleTranslateOperator(AbleFilter.TABLE, inverseTable, "unknown", true); //$NON-NLS-1$
 		xlt.setOperator(oper);
 		return xlt;
 	};
