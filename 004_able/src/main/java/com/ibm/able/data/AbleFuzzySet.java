@@ -1139,7 +1139,7 @@ public abstract class AbleFuzzySet
         if (myParentVar != null) {
             return myParentVar.getId();
         }
-        return 0;
+        return AbleData.VarIdNull;
     }
 
     /**

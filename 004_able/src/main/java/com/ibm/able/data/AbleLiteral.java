@@ -127,7 +127,7 @@ public abstract class AbleLiteral
    {
       // A literal refers to no variable, so it always reports index 0. getReferents sets the same
       // bit.
-      return 0;
+      return AbleData.VarIdNull;
    }
    
    
@@ -145,7 +145,7 @@ public abstract class AbleLiteral
       // A new BitSet is built on every call, so a caller can set or clear bits without changing
       // what other callers receive. Bit 0 is the only one set, matching getReferent.
       BitSet lclBitSet = new BitSet();
-      lclBitSet.set(0);
+      lclBitSet.set(AbleData.VarIdNull);
       return lclBitSet;
    }
    

@@ -31,7 +31,7 @@ import java.util.Vector;
     */
    protected int myDataType = AbleData.DataTypeUnknown;
 
-   protected int myId = 0;
+   protected int myId = AbleData.VarIdNull;
 
    protected String myName = "";
 
