@@ -5,6 +5,7 @@ import com.ibm.able.conversation.AbleOwned;
 import com.ibm.conversation.Conversation;
 import com.ibm.conversation.ConversationException;
 import com.ibm.conversation.DecisionDataHandle;
+import com.ibm.able.Able;
 
 /**
  * Decision logic for the "Chat3" conversation policy that answers by itself: one public method
@@ -35,14 +36,14 @@ public class AbleChat3Logic extends AbleOwned {
 
     /** Role2 got the goodbye; the policy ends here. */
     public void done(Conversation conv, DecisionDataHandle dd) {
-        logMessage(1L, "done", "conversation " + conv.getConversationId() + " heard: " + dd.getArg(0));
+        logMessage(Able.MSG_INFO, "done", "conversation " + conv.getConversationId() + " heard: " + dd.getArg(0));
     }
 
     /**
      * Takes the named transition with one text argument.
      */
     protected void answer(Conversation conv, DecisionDataHandle dd, String transition, String text) {
-        logMessage(1L, dd.getName(), "conversation " + conv.getConversationId() + " says: " + text);
+        logMessage(Able.MSG_INFO, dd.getName(), "conversation " + conv.getConversationId() + " says: " + text);
         dd.setName(transition);
         dd.setArgs(new Object[] { text });
         try {

@@ -216,7 +216,7 @@ public class AmabSellerLogic extends com.ibm.able.AbleObject implements Serializ
 				e.getLocalizedMessage());
 			if (Able.TraceLog.isLogging())
 				Able.TraceLog.exception(
-					262144L,
+					Able.TRC_LOW,
 					this,
 					"init",
 					e);
@@ -302,7 +302,7 @@ public class AmabSellerLogic extends com.ibm.able.AbleObject implements Serializ
 		System.out.println("SellerLogic " + decision + " decision handler");
 		if (trace.isLogging())
 			trace.text(
-				262144L,
+				Able.TRC_LOW,
 				this,
 				"decide",
 				"Decision point = " + decision);

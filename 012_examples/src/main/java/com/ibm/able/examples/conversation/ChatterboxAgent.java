@@ -8,6 +8,7 @@ import java.util.Vector;
 
 import javax.agent.Locator;
 import javax.agent.service.directory.AgentDescription;
+import com.ibm.able.Able;
 
 /**
  * The Chatterbox agent of ChatterboxDemo: ChatterboxAgent2 without the GUI. It starts up to
@@ -63,7 +64,7 @@ public class ChatterboxAgent extends AblePlatformConversationAgent {
             return;
         AgentDescription partner = selectConversationPartner();
         if (partner == null) {
-            logMessage(1L, "process", "no partner found");
+            logMessage(Able.MSG_INFO, "process", "no partner found");
         }
         else if (testMessageEnabled) {
             Locator locator = getLocatorForType(partner, PREFERRED_LOCATOR_TYPE);
@@ -71,7 +72,7 @@ public class ChatterboxAgent extends AblePlatformConversationAgent {
                 sendTransportMessage(locator, partner.getAgentName(), "Hello, partner!");
         }
         else {
-            logMessage(1L, "process", "starting conversation");
+            logMessage(Able.MSG_INFO, "process", "starting conversation");
             conversationCount++;
             startConversation(partner, "Chat3", "Role1");
         }

@@ -10,6 +10,7 @@ import java.util.Vector;
 import javax.agent.AgentName;
 import javax.agent.Locator;
 import javax.agent.service.directory.AgentDescription;
+import com.ibm.able.Able;
 
 /**
  * An agent that starts "Chat3" conversations as Role1 and can also answer as Role2, since both
@@ -110,7 +111,7 @@ public class ChatterboxAgent2 extends AblePlatformConversationAgent {
         // first followed by your own customizations to be sure that the
         // super class configuration is completed first...
 
-        getLogger().text(1L, this, "init", "["
+        getLogger().text(Able.MSG_INFO, this, "init", "["
                 + getName()
                 + "] CPs loaded: "
                 + listKnownCpNames());
@@ -150,11 +151,11 @@ public class ChatterboxAgent2 extends AblePlatformConversationAgent {
             startConversationFlag = decideToStartConversation();
 
         if (startConversationFlag)
-            logMessage(1L,
+            logMessage(Able.MSG_INFO,
                     "process",
                     "decided to start conversation");
         else if (sendTestMessageFlag)
-            logMessage(1L,
+            logMessage(Able.MSG_INFO,
                     "process",
                     "decided to send test message");
 
@@ -165,7 +166,7 @@ public class ChatterboxAgent2 extends AblePlatformConversationAgent {
             partner = selectConversationPartner();
 
             if (partner == null)
-                logMessage(1L,
+                logMessage(Able.MSG_INFO,
                         "process",
                         "no partner found");
         }
@@ -173,12 +174,12 @@ public class ChatterboxAgent2 extends AblePlatformConversationAgent {
         // With no partner nothing is sent, and the conversation count is left alone, so the
         // attempt is retried on the next process() call.
         if (sendTestMessageFlag && (partner != null)) {
-            logMessage(1L, "process", "sending test message");
+            logMessage(Able.MSG_INFO, "process", "sending test message");
             sendTestMessage(partner);
         }
         else
             if (startConversationFlag && (partner != null)) {
-                logMessage(1L, "process", "starting conversation");
+                logMessage(Able.MSG_INFO, "process", "starting conversation");
 
                 //bump the conversation count
                 conversationCount++;

@@ -59,7 +59,7 @@ public class AnimalRuleSetApp
 	       
 	    	   
 		// enable trace logging for this test
-		Able.startTraceLogging(262144L, 0, null);
+		Able.startTraceLogging(Able.TRC_LOW, Able.TRC_NONE, null);
 	    	 
 		// print values from test data to compare
 		Able.TraceLog.text(Able.TRC_LOW,"Input  current: " + rs.getInputBufferAsString());

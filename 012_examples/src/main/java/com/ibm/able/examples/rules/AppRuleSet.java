@@ -51,7 +51,7 @@ public class AppRuleSet
   	  
 
       // enable trace logging for this test
-      Able.startTraceLogging(262144L, 0, null);
+      Able.startTraceLogging(Able.TRC_LOW, Able.TRC_NONE, null);
 	    	 
       // print values from test data to compare
   	  Able.TraceLog.text(Able.TRC_LOW,"Input  current: " + rs.getInputBufferAsString());
