@@ -180,7 +180,7 @@ public class PolicyDemo extends AbleObject {
     // [3] Enable processing of Able events.
     //-----------------------------------------------------------------------
     
-    myRuleSet.setAbleEventProcessingEnabled(3);
+    myRuleSet.setAbleEventProcessingEnabled(Able.ProcessingEnabled_PostingEnabled);
     
     //-----------------------------------------------------------------------
     // [4] Start event processing on its own thread.
