@@ -7,6 +7,7 @@ import com.ibm.able.beans.AbleGeneticObject;
 import com.ibm.able.beans.filter.AbleFilter;
 
 import java.rmi.RemoteException;
+import com.ibm.able.beans.AbleNetwork;
 
 public class TstGeneticFunction3 extends AbleGeneticObject {
 
@@ -42,13 +43,13 @@ public class TstGeneticFunction3 extends AbleGeneticObject {
     predAgent.setTolerance(0.0);
     predAgent.setNetArch("10 0 0");
     predAgent.init();
-    predAgent.setMode(0);
+    predAgent.setMode(AbleNetwork.NNTRAIN);
       // Runs 500 process() passes in mode 0, then switches to mode 2. evaluationAgent is assigned
       // only after this whole sequence, so a RemoteException leaves it unchanged.
       for(int i = 0 ; i< 500 ; i ++){
         predAgent.process();
       }
-      predAgent.setMode(2);
+      predAgent.setMode(AbleNetwork.NNRUN);
       evaluationAgent = predAgent;
       // Return the Agent so it can be exported as a Bean.
   	}
