@@ -13,6 +13,7 @@ import com.ibm.able.rules.AbleRuleSet;
 
 import java.util.Hashtable;
 import java.util.Vector;
+import com.ibm.able.data.AbleData;
 
 /**
  * Builds a rule set entirely through the AbleRuleSet API, runs it once, then exercises the ARL and
@@ -91,7 +92,7 @@ public class AbleRuleSetFromAPI {
 		// The one string literal in params is passed as the argument list of the println call.
 		AbleRd rd = rs.createRdObject(5, "println", params, null, null, null,null);
 		// make an Assertion Clause
-		AbleAssertionClause ac = new AbleAssertionClause(null, 10, rd);
+		AbleAssertionClause ac = new AbleAssertionClause(null, AbleData.Noop, rd);
 		// Both rules below share the same clause object ac, so changing it affects both rules.
 		AbleRule rule1 = new AbleAssertionRule("rule1",  new AbleDoubleLiteral(4.D), ac);
 		// add the rules to the rule block
