@@ -550,15 +550,15 @@ import javax.agent.service.naming.NamingFailure;
   {
     // Returns 0 when disconnected, 1 when the logs proxy reports current requests, otherwise 2.
     if (!isConnected)
-      return (0);
+      return (AhaCommon.AHA_DOMSTATE_NOTCONNECTED);
 
     // Get the number of current requests.
     if (m_agentLogs.hasCurrentRequests())
     {
-      return (1);
+      return (AhaCommon.AHA_DOMSTATE_ATTENTION);
     }
 
-    return (2);
+    return (AhaCommon.AHA_DOMSTATE_CONNECTED);
   } // end getAttentionState()
 
   public boolean isConnected()

@@ -71,7 +71,7 @@ public class AhaIconManager implements IconManager
                 AhaDomainDescription domDesc = (AhaDomainDescription) listObj;
                 // Only attention state 1 counts as a problem; every other state shows the base
                 // icon. Domain icons are always built with false rather than enabled.
-                boolean someProblemInside = (domDesc.getAttentionState() == 1);
+                boolean someProblemInside = (domDesc.getAttentionState() == AhaCommon.AHA_DOMSTATE_ATTENTION);
 
                 //--------------------------------------
                 // If domain has problem, show attention icon

@@ -328,14 +328,14 @@ public class AhaIntelligentAgentsListMgr extends AhaBaseListMgr
             // Only states 0 to 2 have text; any other state leaves the column null.
             switch (domainStatus)
             {
-            case 0:
+            case AhaCommon.AHA_DOMSTATE_NOTCONNECTED:
                 desc = AhaCommon
                         .getString("AHA_DOMAINSTATUS_NOTCONNECTED");
                 break;
-            case 1:
+            case AhaCommon.AHA_DOMSTATE_ATTENTION:
                 desc = AhaCommon.getString("AHA_DOMAINSTATUS_ATTENTION");
                 break;
-            case 2:
+            case AhaCommon.AHA_DOMSTATE_CONNECTED:
                 desc = AhaCommon.getString("AHA_DOMAINSTATUS_CONNECTED");
                 break;
             }//switch
@@ -439,7 +439,7 @@ public class AhaIntelligentAgentsListMgr extends AhaBaseListMgr
         // anything else icon 1, both with enabled false.
         AhaDomainDescription domDesc = m_globalAhaUserContext
                 .getDomainAt(m_sortedIndex[index]);
-        if (domDesc.getAttentionState() == 1)
+        if (domDesc.getAttentionState() == AhaCommon.AHA_DOMSTATE_ATTENTION)
             iconDesc = new WindowsIconDescriptor(false, 14); //-- attention icon
         else
             iconDesc = new WindowsIconDescriptor(false, 1); //-- base icon
