@@ -414,22 +414,22 @@ public class AhaAgentDescriptionsProxy extends RemoteObject implements AblePlatf
             AhaDescProxySelectionCriteria criteria = (AhaDescProxySelectionCriteria) selectionCriteria.elementAt(i);
             
             switch(criteria.listenerType) {
-                case 0: // table
+                case AhaDescProxySelectionCriteria.AHA_ALLAGENTS_LISTMGR: // table
                     if(event.isUpdate) {
                         index = event.location;
                     }
                     break;
-                case 1: // type list
+                case AhaDescProxySelectionCriteria.AHA_AGENTSBYTYPE_LISTMGR: // type list
                     if(!event.typeListChanged) {
                         continue; //don't need to shoot an event b/c we know its list didn't change
                     }
                     break;
-                case 2: // system list
+                case AhaDescProxySelectionCriteria.AHA_AGENTSBYSYSTEM_LISTMGR: // system list
                     if(!event.systemListChanged) {
                         continue; //don't need to shoot an event b/c we know its list didn't change
                     }
                     break;
-                case 3: // agents by type
+                case AhaDescProxySelectionCriteria.AHA_TYPE_LISTMGR: // agents by type
                     if(event.isUpdate) {
                         if(event.typeChanged) {
                             if(event.type.equals(criteria.type) ||
@@ -452,7 +452,7 @@ public class AhaAgentDescriptionsProxy extends RemoteObject implements AblePlatf
                     else {
                     	continue; //irrelevant to this list
                     }
-                case 4: // agents by system
+                case AhaDescProxySelectionCriteria.AHA_SYSTEM_LISTMGR: // agents by system
                     if(event.isUpdate) {
                         if(event.systemChanged) {
                             if(event.system.equals(criteria.system) ||

@@ -28,7 +28,7 @@ public class AhaAgentsBySystemListMgr extends AhaBaseListMgr
       AhaAgentDescriptionsProxy descsProxy = m_domainDesc.getDescsProxy();
 
       // Add listener for service proxy events.
-      AhaDescProxySelectionCriteria criteria = new AhaDescProxySelectionCriteria(2, null, null, this);
+      AhaDescProxySelectionCriteria criteria = new AhaDescProxySelectionCriteria(AhaDescProxySelectionCriteria.AHA_AGENTSBYSYSTEM_LISTMGR, null, null, this);
       criteria.setListener(this);
       descsProxy.addAhaServiceProxyEventListener(criteria);
    }

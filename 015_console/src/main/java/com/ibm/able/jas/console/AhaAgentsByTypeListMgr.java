@@ -28,7 +28,7 @@ public class AhaAgentsByTypeListMgr extends AhaBaseListMgr
       AhaAgentDescriptionsProxy descsProxy = m_domainDesc.getDescsProxy();
 
       // Add listener for service proxy events.
-      AhaDescProxySelectionCriteria criteria = new AhaDescProxySelectionCriteria(1, null, null, this);
+      AhaDescProxySelectionCriteria criteria = new AhaDescProxySelectionCriteria(AhaDescProxySelectionCriteria.AHA_AGENTSBYTYPE_LISTMGR, null, null, this);
       criteria.setListener(this);
       descsProxy.addAhaServiceProxyEventListener(criteria);
    }

@@ -27,7 +27,7 @@ public class AhaAllAgentsListMgr extends AhaBaseListMgr
       super.initialize(objName);
 
       // Set the listener for all events.
-      AhaDescProxySelectionCriteria criteria = new AhaDescProxySelectionCriteria(0, null, null, this);
+      AhaDescProxySelectionCriteria criteria = new AhaDescProxySelectionCriteria(AhaDescProxySelectionCriteria.AHA_ALLAGENTS_LISTMGR, null, null, this);
       criteria.setListener(this);
       m_domainDesc.getDescsProxy().addAhaServiceProxyEventListener(criteria);
 

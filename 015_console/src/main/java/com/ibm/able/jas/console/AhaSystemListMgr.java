@@ -41,7 +41,7 @@ public class AhaSystemListMgr extends AhaBaseListMgr
 
 		//create selection criteria for this list.
 		AhaDescProxySelectionCriteria nsc = new AhaDescProxySelectionCriteria(
-				4,
+				AhaDescProxySelectionCriteria.AHA_SYSTEM_LISTMGR,
 				null,
 				m_sSysName,
 				this

@@ -38,7 +38,7 @@ public class AhaTypeListMgr extends AhaBaseListMgr
     m_errorMessage = null;            
     	
 	// Registers for proxy events so changes to agents of this type reach this list.
-	AhaDescProxySelectionCriteria criteria = new AhaDescProxySelectionCriteria(3,m_sTypeName,null,this);
+	AhaDescProxySelectionCriteria criteria = new AhaDescProxySelectionCriteria(AhaDescProxySelectionCriteria.AHA_TYPE_LISTMGR,m_sTypeName,null,this);
 	criteria.setListener(this);
 	m_domainDesc.getDescsProxy().addAhaServiceProxyEventListener(criteria);
   
