@@ -164,15 +164,15 @@ public class AhaAgentCapDataBean implements DataBean, TaskActionListener, TaskNo
          int val;
          if ( m_idAutomateColumn[i].getTitle ().equalsIgnoreCase ("true") )
          {
-            val = 1; // automate
+            val = AbleEServerCapability.YES_CAPABILITY; // automate
          }
          else if ( m_idAskColumn[i].getTitle ().equalsIgnoreCase ("true") )
          {
-            val = 3; // ask
+            val = AbleEServerCapability.ASK_CAPABILITY; // ask
          }
          else
          {
-            val = 2; // never
+            val = AbleEServerCapability.NO_CAPABILITY; // never
          }
          returnMap.put (capId, new Integer (val));
       }
@@ -496,7 +496,7 @@ public class AhaAgentCapDataBean implements DataBean, TaskActionListener, TaskNo
          String noValue = null;
          String askValue = null;
 
-         if ( currentCapVal == 1 ) { // automate
+         if ( currentCapVal == AbleEServerCapability.YES_CAPABILITY ) { // automate
             yesValue = "true";
          } //endIf
          else {
@@ -504,7 +504,7 @@ public class AhaAgentCapDataBean implements DataBean, TaskActionListener, TaskNo
          }
          m_idAutomateColumn[i].setTitle (yesValue);
 
-         if ( currentCapVal == 3 ) { // ask
+         if ( currentCapVal == AbleEServerCapability.ASK_CAPABILITY ) { // ask
             askValue = "true";
          } //endIf   
          else {
@@ -512,7 +512,7 @@ public class AhaAgentCapDataBean implements DataBean, TaskActionListener, TaskNo
          }
          m_idAskColumn[i].setTitle (askValue);
 
-         if ( currentCapVal == 2 ) { // never
+         if ( currentCapVal == AbleEServerCapability.NO_CAPABILITY ) { // never
             noValue = "true";
          } //endIf
          else {
@@ -547,14 +547,14 @@ public class AhaAgentCapDataBean implements DataBean, TaskActionListener, TaskNo
 
          // Get the auto value for this capability
          if ( m_idAutomateColumn[i].getTitle ().equalsIgnoreCase ("true") ) {
-            capVal = 1; // automate
+            capVal = AbleEServerCapability.YES_CAPABILITY; // automate
          } //endIf
          else {
             if ( m_idAskColumn[i].getTitle ().equalsIgnoreCase ("true") ) {
-               capVal = 3; // ask
+               capVal = AbleEServerCapability.ASK_CAPABILITY; // ask
             } //endIf
             else {
-               capVal = 2; // never
+               capVal = AbleEServerCapability.NO_CAPABILITY; // never
             }
          }
 
@@ -757,7 +757,7 @@ public class AhaAgentCapDataBean implements DataBean, TaskActionListener, TaskNo
          String noValue = null;
          String askValue = null;
 
-         if ( automatevalue == 1 ) { // automate
+         if ( automatevalue == AbleEServerCapability.YES_CAPABILITY ) { // automate
             yesValue = "true";
          } //endIf
          else {
@@ -765,7 +765,7 @@ public class AhaAgentCapDataBean implements DataBean, TaskActionListener, TaskNo
          }
          m_idAutomateColumn[caprowid] = new ItemDescriptor (AHA_YESCHECKBOX + Integer.toString (caprowid), yesValue);
 
-         if ( automatevalue == 3 ) { // ask
+         if ( automatevalue == AbleEServerCapability.ASK_CAPABILITY ) { // ask
             askValue = "true";
          } //endIf   
          else {
@@ -773,7 +773,7 @@ public class AhaAgentCapDataBean implements DataBean, TaskActionListener, TaskNo
          }
          m_idAskColumn[caprowid] = new ItemDescriptor (AHA_ASKCHECKBOX + Integer.toString (caprowid), askValue);
 
-         if ( automatevalue == 2 ) { // never
+         if ( automatevalue == AbleEServerCapability.NO_CAPABILITY ) { // never
             noValue = "true";
          } //endIf
          else {
