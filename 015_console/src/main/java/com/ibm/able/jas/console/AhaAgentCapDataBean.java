@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import javax.agent.service.directory.AgentDescription;
+import com.ibm.able.platform.AblePlatform;
 
 /**
  * DataBean class for AHA AUI GUI
@@ -436,7 +437,7 @@ public class AhaAgentCapDataBean implements DataBean, TaskActionListener, TaskNo
                addAskColumnTaskListeners (false);
             }
             int autLevel = getCurrentAutLevel ();
-            if ( autLevel == 0 ) {
+            if ( autLevel == AblePlatform.CustomAutonomy ) {
                m_hCustomPresets.putAll (captureCheckboxSettings ());
             }
             if ( m_iAutonomyLevel != autLevel ) {
@@ -465,21 +466,21 @@ public class AhaAgentCapDataBean implements DataBean, TaskActionListener, TaskNo
       //Find the autonomy level that was selected
       // (1 = high, 2 = medium, 3 = low, 0 = custom)
       if ( newLevel.equals (m_cdAgentAutonomyLevel[0].getTitle ()) ) {
-         m_iAutonomyLevel = 1;
+         m_iAutonomyLevel = AblePlatform.HighAutonomy;
          mLevel = m_hFullyAutomatedPresets;
       }
       else
          if ( newLevel.equals (m_cdAgentAutonomyLevel[1].getTitle ()) ) {
-            m_iAutonomyLevel = 2;
+            m_iAutonomyLevel = AblePlatform.MediumAutonomy;
             mLevel = m_hMediumAutomatedPresets;
          }
          else
             if ( newLevel.equals (m_cdAgentAutonomyLevel[2].getTitle ()) ) {
-               m_iAutonomyLevel = 3;
+               m_iAutonomyLevel = AblePlatform.LowAutonomy;
                mLevel = m_hLowAutomatedPresets;
             }
             else {
-               m_iAutonomyLevel = 0;
+               m_iAutonomyLevel = AblePlatform.CustomAutonomy;
                mLevel = m_hCustomPresets;
             }
 
@@ -564,7 +565,7 @@ public class AhaAgentCapDataBean implements DataBean, TaskActionListener, TaskNo
                isFullyAut = false;
                if ( !isMediumAut && !isLowAut ) {
                   // This is custom mode - exit.
-                  return 0;
+                  return AblePlatform.CustomAutonomy;
                }
             }
          }
@@ -575,7 +576,7 @@ public class AhaAgentCapDataBean implements DataBean, TaskActionListener, TaskNo
                isMediumAut = false;
                if ( !isFullyAut && !isLowAut ) {
                   // This is custom mode - exit.
-                  return 0;
+                  return AblePlatform.CustomAutonomy;
                }
             }
          }
@@ -586,19 +587,19 @@ public class AhaAgentCapDataBean implements DataBean, TaskActionListener, TaskNo
                isLowAut = false;
                if ( !isFullyAut && !isMediumAut ) {
                   // This is custom mode - exit.
-                  return 0;
+                  return AblePlatform.CustomAutonomy;
                }
             }
          }
       }
 
       if ( isFullyAut ) {
-         return 1; // high
+         return AblePlatform.HighAutonomy; // high
       }
       if ( isMediumAut ) {
-         return 2; // medium
+         return AblePlatform.MediumAutonomy; // medium
       }
-      return 3; // low
+      return AblePlatform.LowAutonomy; // low
    }
 
    /**
@@ -644,16 +645,16 @@ public class AhaAgentCapDataBean implements DataBean, TaskActionListener, TaskNo
    {
       String automateLevelText = null;
       switch ( m_iAutonomyLevel ) {
-         case 1:
+         case AblePlatform.HighAutonomy:
             automateLevelText = AhaCommon.getString ("AHA_AUTOLEVEL_HIGH");
             break;
-         case 2:
+         case AblePlatform.MediumAutonomy:
             automateLevelText = AhaCommon.getString ("AHA_AUTOLEVEL_MEDIUM");
             break;
-         case 3:
+         case AblePlatform.LowAutonomy:
             automateLevelText = AhaCommon.getString ("AHA_AUTOLEVEL_LOW");
             break;
-         case 0:
+         case AblePlatform.CustomAutonomy:
             automateLevelText = AhaCommon.getString ("AHA_AUTOLEVEL_CUSTOM");
             break;
       }
@@ -707,16 +708,16 @@ public class AhaAgentCapDataBean implements DataBean, TaskActionListener, TaskNo
 
       // 0 = custom, 1 = high, 2 = medium, 3 = low
       switch ( m_iAutonomyLevel ) {
-         case 0:
+         case AblePlatform.CustomAutonomy:
             m_hAgentCaps.putAll (m_hCustomPresets);
             break;
-         case 1:
+         case AblePlatform.HighAutonomy:
             m_hAgentCaps.putAll (m_hFullyAutomatedPresets);
             break;
-         case 2:
+         case AblePlatform.MediumAutonomy:
             m_hAgentCaps.putAll (m_hMediumAutomatedPresets);
             break;
-         case 3:
+         case AblePlatform.LowAutonomy:
             m_hAgentCaps.putAll (m_hLowAutomatedPresets);
             break;
       } //end switch

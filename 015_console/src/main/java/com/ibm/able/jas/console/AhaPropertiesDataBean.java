@@ -36,6 +36,7 @@ import javax.agent.service.directory.AgentDescription;
 import javax.agent.service.naming.NamingException;
 
 import org.jagent.service.DefaultServiceRoot;
+import com.ibm.able.platform.AblePlatform;
 
 //-------------------------------------------------------------------------+
 // Class: AhaPropertiesDataBean
@@ -320,25 +321,25 @@ public class AhaPropertiesDataBean implements DataBean, TaskActionListener, Task
 		// button.
 		switch(m_iAutonomyLevel)
 		{
-			case 0:
+			case AblePlatform.CustomAutonomy:
 			{
 				selectedElement[0] = "AutonomyLevel.CustomAutomationButton";
 				break;
 			}
 			
-			case 1:
+			case AblePlatform.HighAutonomy:
 			{
 				selectedElement[0] = "AutonomyLevel.HighAutomationButton";
 				break;
 			}
 	
-			case 2:
+			case AblePlatform.MediumAutonomy:
 			{
 				selectedElement[0] = "AutonomyLevel.MediumAutomationButton";
 				break;
 			}
 	
-			case 3:
+			case AblePlatform.LowAutonomy:
 			{
 				selectedElement[0] = "AutonomyLevel.LowAutomationButton";
 				break;
@@ -373,24 +374,24 @@ public class AhaPropertiesDataBean implements DataBean, TaskActionListener, Task
 		// Update the element
 		if(selected[0].equals("AutonomyLevel.HighAutomationButton"))
 		{
-			newAutonomyLevel = 1;
+			newAutonomyLevel = AblePlatform.HighAutonomy;
 		}
 		else
 		if(selected[0].equals("AutonomyLevel.MediumAutomationButton"))
 		{
-			newAutonomyLevel = 2;
+			newAutonomyLevel = AblePlatform.MediumAutonomy;
 		}
 		else
 		if(selected[0].equals("AutonomyLevel.LowAutomationButton"))
 		{
-			newAutonomyLevel = 3;
+			newAutonomyLevel = AblePlatform.LowAutonomy;
 		}
 		else
 		if(selected[0].equals("AutonomyLevel.CustomAutomationButton"))
 		{
 			// This numbering must match getAutonomyLevelSelection and the order of the presets
 			// loaded in loadAutonomyLevel.
-			newAutonomyLevel = 0;
+			newAutonomyLevel = AblePlatform.CustomAutonomy;
 		}
 		else
 		{
@@ -470,7 +471,7 @@ public class AhaPropertiesDataBean implements DataBean, TaskActionListener, Task
 			try
 			{
 				//call to the API to set autonomy level
-				if( m_iAutonomyLevel == 0) {
+				if( m_iAutonomyLevel == AblePlatform.CustomAutonomy) {
 					//Need to check if anything changed
 					Integer curCapVal;
 					// Only keys present in the snapshot taken by loadAutonomyLevel are compared.
@@ -1157,7 +1158,7 @@ public class AhaPropertiesDataBean implements DataBean, TaskActionListener, Task
 		// Custom level 0 always takes the new settings, because capability values can change while
 		// the level stays at 0. For other levels the capabilities are merged only when the level
 		// actually changed.
-		if(m_iAutonomyLevel != iAutonomyLevel || iAutonomyLevel == 0) {
+		if(m_iAutonomyLevel != iAutonomyLevel || iAutonomyLevel == AblePlatform.CustomAutonomy) {
 
 			m_iAutonomyLevel = iAutonomyLevel;
 			// putAll merges the new values into the existing settings. Keys missing from
@@ -1206,7 +1207,7 @@ public class AhaPropertiesDataBean implements DataBean, TaskActionListener, Task
 		else {				// not a running agent
 			// A reference that is not the running agent stub falls back to the custom level, so
 			// the custom button is shown.
-			m_iAutonomyLevel=0;
+			m_iAutonomyLevel=AblePlatform.CustomAutonomy;
 		}
 	}
 	/**
