@@ -37,7 +37,7 @@ public class AhaAgentDescription implements AgentDescription {
   AgentDescription m_desc = null;
   private int m_type = DESCTYPE_ADS;
   private int m_requestCount = 0; // DEFAULT VALUE 0
-  private int m_status = 0;
+  private int m_status = AhaCommon.AHA_STATUS_STOPPED;
   						// 0 Uninitiated
   						// 1 Active, waiting, transit
   						// 2 Suspended
@@ -103,7 +103,7 @@ public class AhaAgentDescription implements AgentDescription {
   {
     m_desc = new BasicAgentDescription();
     m_type = DESCTYPE_LCS;
-    m_status = 0;
+    m_status = AhaCommon.AHA_STATUS_STOPPED;
     AblePlatformAgent m_agent = (AblePlatformAgent)agent.getAblePlatformAgent();
     AbleAgentClassDescription desc = agent.getAgentClassDescription();
     String name = m_agent.getName();
@@ -143,7 +143,7 @@ public class AhaAgentDescription implements AgentDescription {
   {
     m_desc = new BasicAgentDescription();
     m_type = DESCTYPE_LCS;
-    m_status = 0;
+    m_status = AhaCommon.AHA_STATUS_STOPPED;
     String name = agent.getName();
     m_desc.set("javax.agent.agent-display-name", name);
     m_desc.set("com.ibm.able.platform.agent-autonomy-level",
