@@ -745,7 +745,7 @@ public class AhaPropertiesDataBean implements DataBean, TaskActionListener, Task
 		DefaultServiceRoot root = (DefaultServiceRoot) m_domainDesc.getDomainServiceRoot();
 		AgentLifeCycleService alcServ = (AgentLifeCycleService) root.getService( "agent-life-cycle-service" );
 		// description type 1: stopped agent
-		if (agentDesc.getDescType() == 1 )
+		if (agentDesc.getDescType() == AhaAgentDescription.DESCTYPE_LCS )
 		{
 			AhaTrace.logError("AhaPropertiesDataBean.resetAgent() ERROR--can only reset agents that are running or suspended.");
 			String Action = MessageFormat.format( AhaCommon.getString("AHA_ERRORMSG_AGENTCONNECT"),
