@@ -365,34 +365,34 @@ public class AhaIntelligentAgentsListMgr extends AhaBaseListMgr
         // numbered 0 to 5 in order, skipping those two.
         TBButtonDescriptor[] buttonDescriptors = new TBButtonDescriptor[8];
         buttonDescriptors[0] = new TBButtonDescriptor(
-                0,
+                AhaCommon.AHA_INTAGENTSTB_ADDDOMAIN,
                 7013,
                 (byte) 4,
                 "VERB_ADDDOMAIN");
         buttonDescriptors[1] = new TBButtonDescriptor();
         buttonDescriptors[2] = new TBButtonDescriptor(
-                1,
+                AhaCommon.AHA_INTAGENTSTB_DELETE,
                 4751,
                 (byte) 4,
                 "DELETE");
         buttonDescriptors[3] = new TBButtonDescriptor(
-                2,
+                AhaCommon.AHA_INTAGENTSTB_PROPERTIES,
                 4752,
                 (byte) 4,
                 "PROPERTIES");
         buttonDescriptors[4] = new TBButtonDescriptor();
         buttonDescriptors[5] = new TBButtonDescriptor(
-                3,
+                AhaCommon.AHA_INTAGENTSTB_PRINT,
                 57607,
                 (byte) 4,
                 "PRINT");
         buttonDescriptors[6] = new TBButtonDescriptor(
-                4,
+                AhaCommon.AHA_INTAGENTSTB_REFRESH,
                 4748,
                 (byte) 4,
                 "REFRESH");
         buttonDescriptors[7] = new TBButtonDescriptor(
-                5,
+                AhaCommon.AHA_INTAGENTSTB_CANCEL,
                 4754,
                 (byte) 4,
                 "CANCEL");
