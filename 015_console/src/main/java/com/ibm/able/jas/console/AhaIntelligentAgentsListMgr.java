@@ -366,7 +366,7 @@ public class AhaIntelligentAgentsListMgr extends AhaBaseListMgr
         TBButtonDescriptor[] buttonDescriptors = new TBButtonDescriptor[8];
         buttonDescriptors[0] = new TBButtonDescriptor(
                 AhaCommon.AHA_INTAGENTSTB_ADDDOMAIN,
-                7013,
+                AhaCommon.AHA_IDS_TB_ADDDOMAIN,
                 (byte) 4,
                 "VERB_ADDDOMAIN");
         buttonDescriptors[1] = new TBButtonDescriptor();
