@@ -1414,7 +1414,7 @@ public class AhaIntelligentAgentsActionsManager implements ActionsManager {
         confirmDeleteMessage.display();
         ans = confirmDeleteMessage.getAnswer();
         // Answer 1 is taken as the refusal, and nothing is deleted.
-        if (ans == 1)
+        if (ans == AhaConfirmDeleteMessage.AHA_CANCEL)
             return;
 
         else {
