@@ -14,6 +14,7 @@ import java.util.Map;
 
 import javax.agent.Locator;
 import javax.agent.service.directory.AgentDescription;
+import com.ibm.able.platform.AblePlatform;
 
 /**
  *
@@ -475,13 +476,13 @@ public class AhaCommon
     {
       case -1:
         return ""; // not supported
-      case 0:
+      case AblePlatform.CustomAutonomy:
         return getString("AHA_AUTOLEVEL_CUSTOM");
-      case 1:
+      case AblePlatform.HighAutonomy:
         return getString("AHA_AUTOLEVEL_HIGH");
-      case 2:
+      case AblePlatform.MediumAutonomy:
         return getString("AHA_AUTOLEVEL_MEDIUM");
-      case 3:
+      case AblePlatform.LowAutonomy:
         return getString("AHA_AUTOLEVEL_LOW");
       default:
         return getString("AHA_AUTOLEVEL_CUSTOM");
