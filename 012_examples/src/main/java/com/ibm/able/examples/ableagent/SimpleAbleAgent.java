@@ -101,7 +101,7 @@ public class SimpleAbleAgent extends AbleDefaultAgent
         setDataFlowEnabled(true);
         setSleepTime(5000L);
         setTimerEventProcessingEnabled(true);
-        setAbleEventProcessingEnabled(0);
+        setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
         colorIndex = 0;
         simpleBeanColor = colors[colorIndex];
     }

@@ -273,7 +273,7 @@ public void reset() throws AbleException
   // here. ABLE event processing and data flow stay off.
   setTimerEventProcessingEnabled(true);
   setSleepTime(5000L);
-  setAbleEventProcessingEnabled(0);
+  setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
   setDataFlowEnabled(false);
 }
 
