@@ -945,11 +945,11 @@ public class AbleDecisionTree extends AbleObject implements AbleTranslateTemplat
 		AbleTranslateTemplate newTemplate = null;
 
 		if (field instanceof AbleCategoricalField) {
-			newTemplate = new AbleTranslateTemplate(field.getName(), 0, 1, 2, 1, 1, 1);
+			newTemplate = new AbleTranslateTemplate(field.getName(), 0, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
 			AbleTranslateOperator op = new AbleTranslateOperator(30, (Hashtable)field.getMap(), "0", true);
 			newTemplate.setOperator(op);
 		} else if (field instanceof AbleDiscreteField) {
-			newTemplate = new AbleTranslateTemplate(field.getName(), 0, 1, 2, 1, 1, 1);
+			newTemplate = new AbleTranslateTemplate(field.getName(), 0, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
 			AbleTranslateOperator op = new AbleTranslateOperator(30, (Hashtable)field.getMap(), "0", true);
 			newTemplate.setOperator(op);
 		} else if (field instanceof AbleContinuousField) {
@@ -987,7 +987,7 @@ public class AbleDecisionTree extends AbleObject implements AbleTranslateTemplat
 			// Categorical and discrete outputs arrive as one numeric value, which the pre-operator
 			// maps back through the field's value map.
 			newTemplate.setInLength(1);
-			newTemplate.setInType(1);
+			newTemplate.setInType(AbleFilter.XNUMBER);
 			AbleTranslateOperator op1 = new AbleTranslateOperator(24, (double[]) null);
 			newTemplate.setPreOperator(op1);
 		}

@@ -36,7 +36,7 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
      * Input data type where 0=Binary Integer, 1=Floating Point, 2=Symbolic,
      * 3=Thermometer, 4=One of N, 5=Vector
      */
-    private int inType = 1;
+    private int inType = AbleFilter.XNUMBER;
 
     /**
      * Input data length -- used when inType is set to 0, 3, 4 or 5
@@ -52,7 +52,7 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
      * Output data type where 0=Binary Integer, 1=Floating Point, 2=Symbolic,
      * 3=Thermometer, 4=One of N, 5=Vector
      */
-    private int outType = 1;
+    private int outType = AbleFilter.XNUMBER;
 
     /**
      * Output data length -- used when outType is set to 0, 3, 4 or 5
@@ -270,20 +270,20 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
     {
 		// This compares by text with the entries in dataTypeStrings. Any other string falls back
 		// to 1 (floating point).
-		if (AbleFilter.dataTypeStrings[1].equals(s)) {
-			return 1;
-		} else if (AbleFilter.dataTypeStrings[2].equals(s)) {
-			return 2;
-		} else if (AbleFilter.dataTypeStrings[0].equals(s)) {
-			return 0;
-		} else if (AbleFilter.dataTypeStrings[3].equals(s)) {
-			return 3;
-		} else if (AbleFilter.dataTypeStrings[4].equals(s)) {
-			return 4;
-		} else if (AbleFilter.dataTypeStrings[5].equals(s)) {
-			return 5;
+		if (AbleFilter.dataTypeStrings[AbleFilter.XNUMBER].equals(s)) {
+			return AbleFilter.XNUMBER;
+		} else if (AbleFilter.dataTypeStrings[AbleFilter.XSYMBOL].equals(s)) {
+			return AbleFilter.XSYMBOL;
+		} else if (AbleFilter.dataTypeStrings[AbleFilter.XBINCODE].equals(s)) {
+			return AbleFilter.XBINCODE;
+		} else if (AbleFilter.dataTypeStrings[AbleFilter.XTHERMCODE].equals(s)) {
+			return AbleFilter.XTHERMCODE;
+		} else if (AbleFilter.dataTypeStrings[AbleFilter.XONEOFNCODE].equals(s)) {
+			return AbleFilter.XONEOFNCODE;
+		} else if (AbleFilter.dataTypeStrings[AbleFilter.XVECTOR].equals(s)) {
+			return AbleFilter.XVECTOR;
 		} else {
-			return 1;
+			return AbleFilter.XNUMBER;
 		}
 	}
 
@@ -609,11 +609,11 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 		// iterate based on the output type
 		switch (outType)
 		{
-			case 0:
+			case AbleFilter.XBINCODE:
 				// Binary Integer Encoding
 				switch (inType)
 				{
-				case 0:
+				case AbleFilter.XBINCODE:
 					// Binary Integer to Binary Integer
 					for (i = 0; i < outLength; i++)
 						if (postOperator != null)
@@ -622,25 +622,25 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 							filter.tmpOutNum[outStartPos+i] = filter.tmpInNum[inStartPos+i];
 					break;
 
-				case 1:
+				case AbleFilter.XNUMBER:
 					// Continuous value truncated to an integer
 					setValue((int) filter.tmpInNum[inStartPos]);
 					putBinaryCode(outStartPos);
 					break;
 
-				case 2:
+				case AbleFilter.XSYMBOL:
 					// Symbolic To Binary Integer -- Index Values
 					searchForNumber(inStartPos);
 					putBinaryCode(outStartPos);
 					break;
 
-				case 3:
-				case 4:
+				case AbleFilter.XTHERMCODE:
+				case AbleFilter.XONEOFNCODE:
 					// Thermometer or One of N to Binary Integer
 					putBinaryCode(outStartPos);
 					break;
 
-				case 5:
+				case AbleFilter.XVECTOR:
 					// each vector element becomes 1 if positive, 0 otherwise
 					for (i = 0; i < outLength; i++)
 					{
@@ -658,13 +658,13 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 				}
 				break;
 
-			case 1:
+			case AbleFilter.XNUMBER:
 				// Continuous Encoding
 				switch(inType)
 				{
-				case 0:
-				case 3:
-				case 4:
+				case AbleFilter.XBINCODE:
+				case AbleFilter.XTHERMCODE:
+				case AbleFilter.XONEOFNCODE:
 					// Binary Integer, Thermometer or One of N value
 					if (postOperator != null)
 						filter.tmpOutNum[outStartPos] = postOperator.executeOperator(value);
@@ -672,14 +672,14 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 						filter.tmpOutNum[outStartPos] = value;
 					break;
 
-				case 1:
+				case AbleFilter.XNUMBER:
 					if (postOperator != null)
 						filter.tmpOutNum[outStartPos] = postOperator.executeOperator(filter.tmpInNum[inStartPos]);
 					else
 						filter.tmpOutNum[outStartPos] = filter.tmpInNum[inStartPos];
 					break;
 
-				case 2:
+				case AbleFilter.XSYMBOL:
 					// Symbolic to FloatNum by Index
 					searchForNumber(inStartPos);
 					if (postOperator != null)
@@ -690,22 +690,22 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 				}
 				break;
 
-			case 2:
+			case AbleFilter.XSYMBOL:
 				// Symbolic Encoding -- Lookup
 				switch (inType)
 				{
-				case 0:
-				case 3:
-				case 4:
+				case AbleFilter.XBINCODE:
+				case AbleFilter.XTHERMCODE:
+				case AbleFilter.XONEOFNCODE:
 					// Binary Integer, Thermometer or One of N value to Symbols
 					searchSymbol(String.valueOf(value), outStartPos);
 					break;
 
-				case 1:
+				case AbleFilter.XNUMBER:
 					searchDouble(filter.tmpInNum[inStartPos],outStartPos);
 					break;
 
-				case 2:
+				case AbleFilter.XSYMBOL:
 					// Symbolic to Symbolic
 					if (postOperator != null)
 					{
@@ -720,28 +720,28 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 				}
 				break;
 
-			case 3:
+			case AbleFilter.XTHERMCODE:
 				// Thermometer Encoding
 				switch (inType)
 				{
-				case 0:
-				case 4:
+				case AbleFilter.XBINCODE:
+				case AbleFilter.XONEOFNCODE:
 					putThermCode(outStartPos);
 					break;
 
-				case 1:
+				case AbleFilter.XNUMBER:
 					// Continuous value truncated to an integer
 					setValue((int) filter.tmpInNum[inStartPos]);
 					putThermCode(outStartPos);
 					break;
 
-				case 2:
+				case AbleFilter.XSYMBOL:
 					// Symbolic to Thermometer -- Index Values
 					searchForNumber(inStartPos);
 					putThermCode(outStartPos);
 					break;
 
-				case 3:
+				case AbleFilter.XTHERMCODE:
 					// Thermometer to Thermometer
 					if (postOperator != null)
 					{
@@ -753,7 +753,7 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 						filter.tmpOutNum[outStartPos+i] = filter.tmpInNum[inStartPos+i];
 					break;
 
-				case 5:
+				case AbleFilter.XVECTOR:
 				{
 					// For output, slots from the maximum onward become 1. For example, a maximum
 					// at index 1 out of 4 gives 0,1,1,1.
@@ -790,28 +790,28 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 				}
 				break;
 
-			case 4:
+			case AbleFilter.XONEOFNCODE:
 				// OneOfN Encoding
 				switch (inType)
 				{
-				case 0:
-				case 3:
+				case AbleFilter.XBINCODE:
+				case AbleFilter.XTHERMCODE:
 					putOneOfNCode(outStartPos);
 					break;
 
-				case 1:
+				case AbleFilter.XNUMBER:
 					// Continuous value truncated to an integer
 					setValue((int) filter.tmpInNum[inStartPos]);
 					putOneOfNCode(outStartPos);
 					break;
 
-				case 2:
+				case AbleFilter.XSYMBOL:
 					// also index on column
 					searchForNumber(inStartPos);
 					putOneOfNCode(outStartPos);
 					break;
 
-				case 4:
+				case AbleFilter.XONEOFNCODE:
 					// One Of N To One Of N
 					for (i = 0; i < outLength; i++)
 						if (postOperator != null)
@@ -820,7 +820,7 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 							filter.tmpOutNum[outStartPos+i] = filter.tmpInNum[inStartPos+i];
 					break;
 
-				case 5:
+				case AbleFilter.XVECTOR:
 				{
 					// Only the slot holding the maximum gets 1. The input is read with outLength,
 					// so the in and out lengths are expected to match.
@@ -855,22 +855,22 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 				}
 				break;
 
-			case 5:
+			case AbleFilter.XVECTOR:
 				// Vector Encoding
 				switch (inType)
 				{
-				case 0:
-				case 3:
-				case 4:
-				case 5:
+				case AbleFilter.XBINCODE:
+				case AbleFilter.XTHERMCODE:
+				case AbleFilter.XONEOFNCODE:
+				case AbleFilter.XVECTOR:
 					putVector(inStartPos, outStartPos);
 					break;
 
-				case 1:
+				case AbleFilter.XNUMBER:
 					filter.tmpOutNum[outStartPos] = filter.tmpInNum[inStartPos];
 					break;
 
-				case 2:
+				case AbleFilter.XSYMBOL:
 					searchForNumber(inStartPos);
 					filter.tmpOutNum[outStartPos] = value;
 					break;
@@ -923,8 +923,8 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 		// Decode the input type
 		switch (inType)
 		{
-			case 1:
-			case 2:
+			case AbleFilter.XNUMBER:
+			case AbleFilter.XSYMBOL:
 				retStr = new String(" -");
 				break;
 
@@ -933,7 +933,7 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 		}
 
 		// Decode the operatorType
-		if ((outType == 2) ^ (inType == 2))
+		if ((outType == AbleFilter.XSYMBOL) ^ (inType == AbleFilter.XSYMBOL))
 			retStr += new String("[=]");
 		else
 			retStr += new String("---");
@@ -941,8 +941,8 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 		// decode the output type
 		switch (outType)
 		{
-			case 1:
-			case 2:
+			case AbleFilter.XNUMBER:
+			case AbleFilter.XSYMBOL:
 				retStr += new String("-");
 				break;
 
@@ -1202,19 +1202,19 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 		{
 			switch (inType)
 		{
-				case 2: 
+				case AbleFilter.XSYMBOL: 
 					filter.getNextSymbol();
 					break;
 
-				case 0: 
-				case 3: 
-				case 4: 
-				case 5: 
+				case AbleFilter.XBINCODE: 
+				case AbleFilter.XTHERMCODE: 
+				case AbleFilter.XONEOFNCODE: 
+				case AbleFilter.XVECTOR: 
 					for (j = 0; j < inLength; j++)
 						filter.getNextNumber();
 					break;
 
-				case 1:
+				case AbleFilter.XNUMBER:
 					filter.getNextNumber();
 					break;
 			}
@@ -1243,46 +1243,46 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 
 		switch (type)
 		{
-			case 0:
+			case AbleFilter.XBINCODE:
 				if (mode == 3)
-					tmpStr = AbleFilter.dataTypeStrings[0] + " " + String.valueOf(length)+" "; 
+					tmpStr = AbleFilter.dataTypeStrings[AbleFilter.XBINCODE] + " " + String.valueOf(length)+" "; 
 				else
-					tmpStr = AbleFilter.shortDataTypeStrings[0]+":"+String.valueOf(length)+" "; 
+					tmpStr = AbleFilter.shortDataTypeStrings[AbleFilter.XBINCODE]+":"+String.valueOf(length)+" "; 
 				break;
 
-			case 1: 
+			case AbleFilter.XNUMBER: 
 				if (mode == 3)
-					tmpStr = AbleFilter.dataTypeStrings[1] + " 1 "; 
+					tmpStr = AbleFilter.dataTypeStrings[AbleFilter.XNUMBER] + " 1 "; 
 				else
-					tmpStr = AbleFilter.shortDataTypeStrings[1] + " "; 
+					tmpStr = AbleFilter.shortDataTypeStrings[AbleFilter.XNUMBER] + " "; 
 				break;
 
-			case 2: 
+			case AbleFilter.XSYMBOL: 
 				if (mode == 3)
-					tmpStr = AbleFilter.dataTypeStrings[2] + " 1 "; 
+					tmpStr = AbleFilter.dataTypeStrings[AbleFilter.XSYMBOL] + " 1 "; 
 				else
-					tmpStr = AbleFilter.shortDataTypeStrings[2] + " "; 
+					tmpStr = AbleFilter.shortDataTypeStrings[AbleFilter.XSYMBOL] + " "; 
 				break;
 
-			case 3:
+			case AbleFilter.XTHERMCODE:
 				if (mode == 3)
-					tmpStr = AbleFilter.dataTypeStrings[3] + " "+ String.valueOf(length)+" "; 
+					tmpStr = AbleFilter.dataTypeStrings[AbleFilter.XTHERMCODE] + " "+ String.valueOf(length)+" "; 
 				else
-					tmpStr = AbleFilter.shortDataTypeStrings[3]+":"+String.valueOf(length)+" "; 
+					tmpStr = AbleFilter.shortDataTypeStrings[AbleFilter.XTHERMCODE]+":"+String.valueOf(length)+" "; 
 				break;
 
-			case 4:
+			case AbleFilter.XONEOFNCODE:
 				if (mode == 3)
-					tmpStr = AbleFilter.dataTypeStrings[4] + " "+ String.valueOf(length)+" "; 
+					tmpStr = AbleFilter.dataTypeStrings[AbleFilter.XONEOFNCODE] + " "+ String.valueOf(length)+" "; 
 				else
-					tmpStr = AbleFilter.shortDataTypeStrings[4]+":"+String.valueOf(length)+" "; 
+					tmpStr = AbleFilter.shortDataTypeStrings[AbleFilter.XONEOFNCODE]+":"+String.valueOf(length)+" "; 
 				break;
 
-			case 5: 
+			case AbleFilter.XVECTOR: 
 				if (mode == 3)
-					tmpStr = AbleFilter.dataTypeStrings[5] + " "+ String.valueOf(length)+" "; 
+					tmpStr = AbleFilter.dataTypeStrings[AbleFilter.XVECTOR] + " "+ String.valueOf(length)+" "; 
 				else
-					tmpStr = AbleFilter.shortDataTypeStrings[5]+":"+String.valueOf(length)+" "; 
+					tmpStr = AbleFilter.shortDataTypeStrings[AbleFilter.XVECTOR]+":"+String.valueOf(length)+" "; 
 				break;
 		}
 
@@ -1319,7 +1319,7 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 
 			switch (inType)
 	{
-				case 1:
+				case AbleFilter.XNUMBER:
 					tmpFloatNum = filter.getNextNumber();
 					if (preOperator != null)
 						filter.tmpInNum[inStartPos] = preOperator.executeOperator(tmpFloatNum);
@@ -1327,7 +1327,7 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 						filter.tmpInNum[inStartPos] = tmpFloatNum;
 					break;
 
-				case 2:
+				case AbleFilter.XSYMBOL:
 					symStr = filter.getNextSymbol();
 					// Operator code 20 leaves the symbol untouched.
 					if ((preOperator != null) && (preOperator.getOperCode() != 20))
@@ -1337,11 +1337,11 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 					filter.setTmpInSym(inStartPos, symStr);
 					break;
 
-				case 0: 
+				case AbleFilter.XBINCODE: 
 					getBinaryCode(inStartPos);
 					break;
 
-				case 4:
+				case AbleFilter.XONEOFNCODE:
 					// 20 is the default, so a missing pre-operator falls through to the plain
 					// getOneOfNCode decoding.
 					int stateNum = 20;
@@ -1359,11 +1359,11 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 					}
 					break;
 
-				case 5:
+				case AbleFilter.XVECTOR:
 					getVector(inStartPos);
 					break;
 
-				case 3:
+				case AbleFilter.XTHERMCODE:
 					getThermCode(inStartPos);
 					break;
 

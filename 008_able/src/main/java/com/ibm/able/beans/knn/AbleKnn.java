@@ -553,14 +553,14 @@ public class AbleKnn extends AbleObject implements AbleTranslateTemplateProvider
         if (fld instanceof AbleCategoricalField) {
             // Categorical fields get an operator built on the field's map. Discrete fields get a
             // template without one, and other fields use the field's own input template.
-            rec = new AbleTranslateTemplate(fld.getName(), 0, 1, 2, 1,
-                    1, 1);
+            rec = new AbleTranslateTemplate(fld.getName(), 0, 1, AbleFilter.XSYMBOL, 1,
+                    AbleFilter.XNUMBER, 1);
             AbleTranslateOperator link = new AbleTranslateOperator(30,
                     (Hashtable) fld.getMap(), "0", true);
             rec.setOperator(link);
         } else if (fld instanceof AbleDiscreteField) {
-            rec = new AbleTranslateTemplate(fld.getName(), 0, 1, 1, 1,
-                    1, 1);
+            rec = new AbleTranslateTemplate(fld.getName(), 0, 1, AbleFilter.XNUMBER, 1,
+                    AbleFilter.XNUMBER, 1);
         } else {
             rec = fld.getInputTranslateTemplate();
         }
@@ -581,7 +581,7 @@ public class AbleKnn extends AbleObject implements AbleTranslateTemplateProvider
         // Categorical output templates take a single input value through pre-operator 24.
         if (fld instanceof AbleCategoricalField) {
             rec.setInLength(1);
-            rec.setInType(1);
+            rec.setInType(AbleFilter.XNUMBER);
             rec.setPreOperator(new AbleTranslateOperator(24, null));
         }
 

@@ -635,13 +635,13 @@ class AbleKnnCentral extends AbleObject implements AbleTranslateTemplateProvider
     if (field instanceof AbleCategoricalField) {
     // create a new template for categorical fields
       retVal = new AbleTranslateTemplate ( field.getName(),
-          0, 1, 2, 1, 1, 1);
+          0, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
     // add a convert operator
       retVal.setOperator (new AbleTranslateOperator (30, 
           (Hashtable) field.getMap(), "0", true));
     } else if (field instanceof AbleDiscreteField) {
       retVal = new AbleTranslateTemplate(field.getName(), 0,
-          1, 1, 1, 1, 1);
+          1, AbleFilter.XNUMBER, 1, AbleFilter.XNUMBER, 1);
     } else {
     // get the default template
       retVal = field.getInputTranslateTemplate();
@@ -666,7 +666,7 @@ class AbleKnnCentral extends AbleObject implements AbleTranslateTemplateProvider
     AbleTranslateTemplate retVal = field.getOutputTranslateTemplate();
     if (field instanceof AbleCategoricalField) {
       retVal.setInLength(1);
-      retVal.setInType(1);
+      retVal.setInType(AbleFilter.XNUMBER);
       retVal.setPreOperator (new AbleTranslateOperator
           (24, null));
     }

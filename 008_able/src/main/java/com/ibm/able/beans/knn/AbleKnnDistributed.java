@@ -584,12 +584,12 @@ class AbleKnnDistributed extends AbleObject implements AbleTranslateTemplateProv
 			// Categorical inputs get a template with an operator built from the field's value map
 			// and "0". Other field types use different template arguments or the field's own
 			// template.
-			ttt = new AbleTranslateTemplate(field.getName(), 0, 1, 2, 1, 1, 1);
+			ttt = new AbleTranslateTemplate(field.getName(), 0, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
 			ttt.setOperator(new AbleTranslateOperator(30, (Hashtable) field.getMap(), "0", true));
 		}
 		else 
 		if (field instanceof AbleDiscreteField) {
-			ttt = new AbleTranslateTemplate(field.getName(), 0, 1, 1, 1, 1, 1);
+			ttt = new AbleTranslateTemplate(field.getName(), 0, 1, AbleFilter.XNUMBER, 1, AbleFilter.XNUMBER, 1);
 		}
 		else {
 			ttt = field.getInputTranslateTemplate();
@@ -616,7 +616,7 @@ class AbleKnnDistributed extends AbleObject implements AbleTranslateTemplateProv
 			// For categorical output fields, the output template is changed in place to an input
 			// length of 1 and type 1, with a pre-operator added.
 			ttt.setInLength(1);
-			ttt.setInType(1);
+			ttt.setInType(AbleFilter.XNUMBER);
 			ttt.setPreOperator(new AbleTranslateOperator(24, null));
 		}
 		return ttt;

@@ -681,13 +681,13 @@ public class AbleNaiveBayes
       AbleTranslateTemplate inputTemplate;
 
       if (field instanceof AbleCategoricalField) {
-          inputTemplate = new AbleTranslateTemplate(field.getName(), 0, 1, 2, 1, 1, 1);
+          inputTemplate = new AbleTranslateTemplate(field.getName(), 0, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
           AbleTranslateOperator toperator = new AbleTranslateOperator(30,
           (java.util.Hashtable)field.getMap(), "0", true);
           inputTemplate.setOperator(toperator);
       }
       else if (field instanceof AbleDiscreteField) {
-          inputTemplate = new AbleTranslateTemplate(field.getName(), 0, 1, 2, 1, 1, 1);
+          inputTemplate = new AbleTranslateTemplate(field.getName(), 0, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
           AbleTranslateOperator toperator = new AbleTranslateOperator(30,
           (java.util.Hashtable)field.getMap(), "0", true);
           inputTemplate.setOperator(toperator);
@@ -723,7 +723,7 @@ public class AbleNaiveBayes
 
       if (field instanceof AbleCategoricalField || field instanceof AbleDiscreteField) {
           outputTemplate.setInLength(1);
-          outputTemplate.setInType(1);
+          outputTemplate.setInType(AbleFilter.XNUMBER);
           outputTemplate.setPreOperator(new AbleTranslateOperator(24, null));
       }
       return outputTemplate;
