@@ -931,7 +931,7 @@ public class AbleDecisionTree extends AbleObject implements AbleTranslateTemplat
 				// A copy of the output template, with usage 1 and a name ending in _target, is
 				// added so the target filter carries both the predicted and the actual class.
 				AbleTranslateTemplate template2 = (AbleTranslateTemplate)template1.clone();
-				template2.setUsage(1);
+				template2.setUsage(AbleFilter.XOUTPUT);
 				template2.setName(template1.getName() + "_target");
 				targetFilter.addTemplateRec(template2);
 			}
@@ -945,11 +945,11 @@ public class AbleDecisionTree extends AbleObject implements AbleTranslateTemplat
 		AbleTranslateTemplate newTemplate = null;
 
 		if (field instanceof AbleCategoricalField) {
-			newTemplate = new AbleTranslateTemplate(field.getName(), 0, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
+			newTemplate = new AbleTranslateTemplate(field.getName(), AbleFilter.XINPUT, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
 			AbleTranslateOperator op = new AbleTranslateOperator(30, (Hashtable)field.getMap(), "0", true);
 			newTemplate.setOperator(op);
 		} else if (field instanceof AbleDiscreteField) {
-			newTemplate = new AbleTranslateTemplate(field.getName(), 0, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
+			newTemplate = new AbleTranslateTemplate(field.getName(), AbleFilter.XINPUT, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
 			AbleTranslateOperator op = new AbleTranslateOperator(30, (Hashtable)field.getMap(), "0", true);
 			newTemplate.setOperator(op);
 		} else if (field instanceof AbleContinuousField) {
@@ -968,9 +968,9 @@ public class AbleDecisionTree extends AbleObject implements AbleTranslateTemplat
 		}
 
 		if (field.getUsageString().equalsIgnoreCase("ignore")) {
-			newTemplate.setUsage(2);
+			newTemplate.setUsage(AbleFilter.XIGNORE);
 		} else if (field.getUsageString().equalsIgnoreCase("output")) {
-			newTemplate.setUsage(1);
+			newTemplate.setUsage(AbleFilter.XOUTPUT);
 		}
 
 		return newTemplate;

@@ -20,7 +20,7 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
     /**
      * Usage type where 0=Input, 1=Output and 2=Ignore
      */
-    private int usage = 0;
+    private int usage = AbleFilter.XINPUT;
 
     /**
      * Number of times to repeate the template
@@ -437,11 +437,11 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
     public void setUsage(String usageStr)
 	{
 		// Input, Output, Ignore
-		if (usageStr.equals("Input"))  this.usage = 0;
+		if (usageStr.equals("Input"))  this.usage = AbleFilter.XINPUT;
 		// A string that matches none of these leaves the usage unchanged; usageStr must not be
 		// null.
-		if (usageStr.equals("Output")) this.usage = 1;
-		if (usageStr.equals("Ignore")) this.usage = 2;
+		if (usageStr.equals("Output")) this.usage = AbleFilter.XOUTPUT;
+		if (usageStr.equals("Ignore")) this.usage = AbleFilter.XIGNORE;
 	}
 
     /**
@@ -1295,7 +1295,7 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 	String lookupUsageString(int usage)
 	{
 		// Values outside 0 to 2 yield NULLSTR instead of indexing past the usage table.
-		if ((usage<0) || (usage>=3))
+		if ((usage<0) || (usage>=AbleFilter.NUMUSAGETYPES))
 			return AbleFilter.NULLSTR;
 
 		return AbleFilter.usageTypeStrings[usage]; 

@@ -539,7 +539,7 @@ public class AbleKnn extends AbleObject implements AbleTranslateTemplateProvider
 
                 // add a copy of the output template, named "_target", to carry the target value
                 AbleTranslateTemplate tempRec = (AbleTranslateTemplate) rec.clone();
-                tempRec.setUsage(1);
+                tempRec.setUsage(AbleFilter.XOUTPUT);
                 tempRec.setName(rec.getName() + "_target");
                 filt2.addTemplateRec(tempRec);
             }
@@ -553,13 +553,13 @@ public class AbleKnn extends AbleObject implements AbleTranslateTemplateProvider
         if (fld instanceof AbleCategoricalField) {
             // Categorical fields get an operator built on the field's map. Discrete fields get a
             // template without one, and other fields use the field's own input template.
-            rec = new AbleTranslateTemplate(fld.getName(), 0, 1, AbleFilter.XSYMBOL, 1,
+            rec = new AbleTranslateTemplate(fld.getName(), AbleFilter.XINPUT, 1, AbleFilter.XSYMBOL, 1,
                     AbleFilter.XNUMBER, 1);
             AbleTranslateOperator link = new AbleTranslateOperator(30,
                     (Hashtable) fld.getMap(), "0", true);
             rec.setOperator(link);
         } else if (fld instanceof AbleDiscreteField) {
-            rec = new AbleTranslateTemplate(fld.getName(), 0, 1, AbleFilter.XNUMBER, 1,
+            rec = new AbleTranslateTemplate(fld.getName(), AbleFilter.XINPUT, 1, AbleFilter.XNUMBER, 1,
                     AbleFilter.XNUMBER, 1);
         } else {
             rec = fld.getInputTranslateTemplate();
@@ -568,9 +568,9 @@ public class AbleKnn extends AbleObject implements AbleTranslateTemplateProvider
         // Usage is overridden only for "ignore" (2) and "output" (1); any other usage keeps the
         // template's value.
         if (fld.getUsageString().equalsIgnoreCase("ignore")) {
-            rec.setUsage(2);
+            rec.setUsage(AbleFilter.XIGNORE);
         } else if (fld.getUsageString().equalsIgnoreCase("output")) {
-            rec.setUsage(1);
+            rec.setUsage(AbleFilter.XOUTPUT);
         }
         return rec;
     }

@@ -615,7 +615,7 @@ class AbleKnnCentral extends AbleObject implements AbleTranslateTemplateProvider
         inTemplate = getOutputFilter(field);
         outputFilter.addTemplateRec(inTemplate);
         outTemplate = (AbleTranslateTemplate) inTemplate.clone();
-        outTemplate.setUsage(1);
+        outTemplate.setUsage(AbleFilter.XOUTPUT);
         outTemplate.setName (inTemplate.getName() + "_target");
         outputFilter.addTemplateRec (outTemplate);
       }
@@ -635,12 +635,12 @@ class AbleKnnCentral extends AbleObject implements AbleTranslateTemplateProvider
     if (field instanceof AbleCategoricalField) {
     // create a new template for categorical fields
       retVal = new AbleTranslateTemplate ( field.getName(),
-          0, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
+          AbleFilter.XINPUT, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
     // add a convert operator
       retVal.setOperator (new AbleTranslateOperator (30, 
           (Hashtable) field.getMap(), "0", true));
     } else if (field instanceof AbleDiscreteField) {
-      retVal = new AbleTranslateTemplate(field.getName(), 0,
+      retVal = new AbleTranslateTemplate(field.getName(), AbleFilter.XINPUT,
           1, AbleFilter.XNUMBER, 1, AbleFilter.XNUMBER, 1);
     } else {
     // get the default template
@@ -648,9 +648,9 @@ class AbleKnnCentral extends AbleObject implements AbleTranslateTemplateProvider
     }
   // set usage information
     if (field.getUsageString().equalsIgnoreCase ("ignore")) {
-      retVal.setUsage (2);
+      retVal.setUsage (AbleFilter.XIGNORE);
     } else if (field.getUsageString().equalsIgnoreCase ("output")) {
-      retVal.setUsage (1);
+      retVal.setUsage (AbleFilter.XOUTPUT);
     }
     return (retVal);
   }

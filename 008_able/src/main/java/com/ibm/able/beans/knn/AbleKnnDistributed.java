@@ -564,7 +564,7 @@ class AbleKnnDistributed extends AbleObject implements AbleTranslateTemplateProv
 				// Add in a template to grab the real target value from the filtered
 				// Filtered structure. This is used by the visualization component of an application.
 				AbleTranslateTemplate targetTemplate = (AbleTranslateTemplate)ttrTemplate.clone();
-				targetTemplate.setUsage(1);
+				targetTemplate.setUsage(AbleFilter.XOUTPUT);
 				targetTemplate.setName(ttrTemplate.getName()+"_target");
 				outFilter.addTemplateRec(targetTemplate);
 			}
@@ -584,22 +584,22 @@ class AbleKnnDistributed extends AbleObject implements AbleTranslateTemplateProv
 			// Categorical inputs get a template with an operator built from the field's value map
 			// and "0". Other field types use different template arguments or the field's own
 			// template.
-			ttt = new AbleTranslateTemplate(field.getName(), 0, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
+			ttt = new AbleTranslateTemplate(field.getName(), AbleFilter.XINPUT, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
 			ttt.setOperator(new AbleTranslateOperator(30, (Hashtable) field.getMap(), "0", true));
 		}
 		else 
 		if (field instanceof AbleDiscreteField) {
-			ttt = new AbleTranslateTemplate(field.getName(), 0, 1, AbleFilter.XNUMBER, 1, AbleFilter.XNUMBER, 1);
+			ttt = new AbleTranslateTemplate(field.getName(), AbleFilter.XINPUT, 1, AbleFilter.XNUMBER, 1, AbleFilter.XNUMBER, 1);
 		}
 		else {
 			ttt = field.getInputTranslateTemplate();
 		}
 		// Check use of the field.
 		if (field.getUsageString().equalsIgnoreCase("ignore")) {
-			ttt.setUsage(2);
+			ttt.setUsage(AbleFilter.XIGNORE);
 		}
 		else if (field.getUsageString().equalsIgnoreCase("output")) {
-			ttt.setUsage(1);
+			ttt.setUsage(AbleFilter.XOUTPUT);
 		}
 		return ttt;
 	}

@@ -670,7 +670,7 @@ public class AbleNaiveBayes
               // The output field is added a second time as a copy with usage 1 and a "_target"
               // suffix, so both the predicted and the actual class are produced.
               ttr = (AbleTranslateTemplate)ttr.clone();
-              ttr.setUsage(1);
+              ttr.setUsage(AbleFilter.XOUTPUT);
               ttr.setName(ttr.getName() + "_target");
               output.addTemplateRec(ttr);
           }
@@ -681,13 +681,13 @@ public class AbleNaiveBayes
       AbleTranslateTemplate inputTemplate;
 
       if (field instanceof AbleCategoricalField) {
-          inputTemplate = new AbleTranslateTemplate(field.getName(), 0, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
+          inputTemplate = new AbleTranslateTemplate(field.getName(), AbleFilter.XINPUT, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
           AbleTranslateOperator toperator = new AbleTranslateOperator(30,
           (java.util.Hashtable)field.getMap(), "0", true);
           inputTemplate.setOperator(toperator);
       }
       else if (field instanceof AbleDiscreteField) {
-          inputTemplate = new AbleTranslateTemplate(field.getName(), 0, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
+          inputTemplate = new AbleTranslateTemplate(field.getName(), AbleFilter.XINPUT, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
           AbleTranslateOperator toperator = new AbleTranslateOperator(30,
           (java.util.Hashtable)field.getMap(), "0", true);
           inputTemplate.setOperator(toperator);
@@ -709,10 +709,10 @@ public class AbleNaiveBayes
       }
 
       if (field.getUsageString().equalsIgnoreCase("ignore")) {
-          inputTemplate.setUsage(2);
+          inputTemplate.setUsage(AbleFilter.XIGNORE);
       }
       else if (field.getUsageString().equalsIgnoreCase("output")) {
-          inputTemplate.setUsage(1);
+          inputTemplate.setUsage(AbleFilter.XOUTPUT);
       }
 
       return inputTemplate;
