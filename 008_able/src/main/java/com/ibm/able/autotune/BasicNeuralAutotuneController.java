@@ -113,7 +113,7 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 		}
 		AbleFilter mfin = (AbleFilter) model.getBean(Able.NlsMsg("DFLT_NAME_InputFilter"));
 		String[] modelFields = mfin.getFieldNamesArray();
-		mfin.getTemplateRec(modelFields[modelFields.length-1]).setPreOperator(new AbleTranslateOperator(20, null));
+		mfin.getTemplateRec(modelFields[modelFields.length-1]).setPreOperator(new AbleTranslateOperator(AbleFilter.NONE, null));
 		modelControlIndex = Arrays.asList(modelFields).indexOf("cur_control");
 		
 		// set up the translate operators on the controller's "predicted" field,
@@ -124,14 +124,14 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 		// Init relies on the controller's input filter having "cur_control" and "predicted"
 		// fields, with a pre-operator already set on "cur_control".
 		AbleTranslateOperator op = fin.getTemplateRec("cur_control").getPreOperator();
-		fin.getTemplateRec("predicted").setPreOperator(new AbleTranslateOperator(20, null));
+		fin.getTemplateRec("predicted").setPreOperator(new AbleTranslateOperator(AbleFilter.NONE, null));
 		controllerControlIndex = Arrays.asList(fin.getFieldNamesArray()).indexOf("predicted");
 		
 		double[] norm = op.getOpData();
 		// The two halves of the normalization data are swapped, so {n0,n1,n2,n3,n4,n5} becomes
 		// {n3,n4,n5,n0,n1,n2}. The operator data must hold at least six values.
 		double[] denorm = { norm[3], norm[4], norm[5], norm[0], norm[1], norm[2] };
-		op = new AbleTranslateOperator(25, denorm);
+		op = new AbleTranslateOperator(AbleFilter.SCALE, denorm);
 		fout.getTemplateRec("predicted").setPreOperator(op);
 
 		// do buffer init for back-prop thru the model and training of controller

@@ -191,7 +191,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
         while (model.getNetwork().getNetEpoch() < model.getMaxNumPasses()) {
             model.process();
         }
-        ((AbleFilter) model.getBean(Able.NlsMsg("DFLT_NAME_InputFilter"))).getTemplateRec("predicted").setPreOperator(new AbleTranslateOperator(20, null));
+        ((AbleFilter) model.getBean(Able.NlsMsg("DFLT_NAME_InputFilter"))).getTemplateRec("predicted").setPreOperator(new AbleTranslateOperator(AbleFilter.NONE, null));
 
         // update the "predicted" field translation on the controller's filters;
         // the output filter reuses the control metric's normalization data with
@@ -214,7 +214,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
         thisTempRec = thisFilter.getTemplateRec("predicted");
         // The "predicted" input field gets an operator with no data, replacing whatever
         // pre-operator the data definition gave it.
-        thisTempRec.setPreOperator(new AbleTranslateOperator(20, null));
+        thisTempRec.setPreOperator(new AbleTranslateOperator(AbleFilter.NONE, null));
 
         // The reused operator data must hold at least six values; the output operator gets them
         // reordered as elements 3..5 followed by 0..2, e.g. {a,b,c,d,e,f} becomes {d,e,f,a,b,c}.
@@ -226,7 +226,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
         valArray[3] = data[0];
         valArray[4] = data[1];
         valArray[5] = data[2];
-        temp = new AbleTranslateOperator(25, valArray);
+        temp = new AbleTranslateOperator(AbleFilter.SCALE, valArray);
 
         thatFilter.getTemplateRec("predicted").setPreOperator(temp);
         

@@ -946,11 +946,11 @@ public class AbleDecisionTree extends AbleObject implements AbleTranslateTemplat
 
 		if (field instanceof AbleCategoricalField) {
 			newTemplate = new AbleTranslateTemplate(field.getName(), AbleFilter.XINPUT, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
-			AbleTranslateOperator op = new AbleTranslateOperator(30, (Hashtable)field.getMap(), "0", true);
+			AbleTranslateOperator op = new AbleTranslateOperator(AbleFilter.TABLE, (Hashtable)field.getMap(), "0", true);
 			newTemplate.setOperator(op);
 		} else if (field instanceof AbleDiscreteField) {
 			newTemplate = new AbleTranslateTemplate(field.getName(), AbleFilter.XINPUT, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
-			AbleTranslateOperator op = new AbleTranslateOperator(30, (Hashtable)field.getMap(), "0", true);
+			AbleTranslateOperator op = new AbleTranslateOperator(AbleFilter.TABLE, (Hashtable)field.getMap(), "0", true);
 			newTemplate.setOperator(op);
 		} else if (field instanceof AbleContinuousField) {
 			newTemplate = field.getInputTranslateTemplate();
@@ -958,10 +958,10 @@ public class AbleDecisionTree extends AbleObject implements AbleTranslateTemplat
 			// Continuous inputs are bucketed between the field's min and max into discretization
 			// levels, and the post-operator adds 1.0 so values come out 1-based, as the tree
 			// expects.
-			AbleTranslateOperator op = new AbleTranslateOperator(38, new double[] {cField.getMin(), cField.getMax(), discretization});
+			AbleTranslateOperator op = new AbleTranslateOperator(AbleFilter.DISCRETIZE, new double[] {cField.getMin(), cField.getMax(), discretization});
 			newTemplate.setPreOperator(op);
 
-			AbleTranslateOperator op1 = new AbleTranslateOperator(37, new double[]{1.0});
+			AbleTranslateOperator op1 = new AbleTranslateOperator(AbleFilter.ADD, new double[]{1.0});
 			newTemplate.setPostOperator(op1);
 		} else {
 			newTemplate = field.getInputTranslateTemplate();
@@ -988,7 +988,7 @@ public class AbleDecisionTree extends AbleObject implements AbleTranslateTemplat
 			// maps back through the field's value map.
 			newTemplate.setInLength(1);
 			newTemplate.setInType(AbleFilter.XNUMBER);
-			AbleTranslateOperator op1 = new AbleTranslateOperator(24, (double[]) null);
+			AbleTranslateOperator op1 = new AbleTranslateOperator(AbleFilter.ROUND, (double[]) null);
 			newTemplate.setPreOperator(op1);
 		}
 		return newTemplate;

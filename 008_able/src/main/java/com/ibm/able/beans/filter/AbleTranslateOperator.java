@@ -180,49 +180,49 @@ public class AbleTranslateOperator
 	    String[] operatorTypeStrings = AbleFilter.operatorTypeStrings;
 	    for (int i = 0; op != null && i < operatorTypeStrings.length; i++)
 		if (op.equals(operatorTypeStrings[i])) { op = operatorTypeStrings[i]; break; }
-	    if (op == operatorTypeStrings[20]) return SYM_COPY;
-	    if (op == operatorTypeStrings[25]) return IL_VEX_LINEAR;
-	    if (op == operatorTypeStrings[33]) return IL_VEX_INTERVAL;
-	    if (op == operatorTypeStrings[30]) return IL_VEX_MAP;
-	    if (op == operatorTypeStrings[34]) return IL_VEX_MAP_INT;
+	    if (op == operatorTypeStrings[SYM_COPY]) return SYM_COPY;
+	    if (op == operatorTypeStrings[IL_VEX_LINEAR]) return IL_VEX_LINEAR;
+	    if (op == operatorTypeStrings[IL_VEX_INTERVAL]) return IL_VEX_INTERVAL;
+	    if (op == operatorTypeStrings[IL_VEX_MAP]) return IL_VEX_MAP;
+	    if (op == operatorTypeStrings[IL_VEX_MAP_INT]) return IL_VEX_MAP_INT;
 
-	    if (op == operatorTypeStrings[0]) return UN_FABS;
-	    if (op == operatorTypeStrings[1]) return UN_ACOS;
-	    if (op == operatorTypeStrings[2]) return UN_ASIN;
-	    if (op == operatorTypeStrings[3]) return UN_ATAN;
-	    if (op == operatorTypeStrings[4]) return BI_AND;
-	    if (op == operatorTypeStrings[5]) return BI_OR;
-	    if (op == operatorTypeStrings[6]) return BI_XOR;
-	    if (op == operatorTypeStrings[7]) return UN_CEIL;
-	    if (op == operatorTypeStrings[8]) return UN_COS;
-	    if (op == operatorTypeStrings[9]) return IL_STRING;
-	    if (op == operatorTypeStrings[10]) return BI_DIV;
-	    if (op == operatorTypeStrings[11]) return UN_EXP;
-	    if (op == operatorTypeStrings[12]) return UN_POW10;
-	    if (op == operatorTypeStrings[40]) return UN_POWPOS;
-	    if (op == operatorTypeStrings[41]) return UN_POWNEG;
-	    if (op == operatorTypeStrings[13]) return UN_FLOOR;
-	    if (op == operatorTypeStrings[14]) return UN_LN;
-	    if (op == operatorTypeStrings[15]) return UN_LG;
-	    if (op == operatorTypeStrings[16]) return SYM_TO_LOWERCASE;
-	    if (op == operatorTypeStrings[17]) return IL_EMPTY;
-	    if (op == operatorTypeStrings[18]) return IL_NULL;
-	    if (op == operatorTypeStrings[19]) return BI_MOD;
-	    if (op == operatorTypeStrings[21])  return UN_SUM;
-	    if (op == operatorTypeStrings[22])  return UN_SUMSQR;
-	    if (op == operatorTypeStrings[23])  return UN_MAXABS;
-	    if (op == operatorTypeStrings[24])  return UN_RINT;
-	    if (op == operatorTypeStrings[26])  return UN_SIN;
-	    if (op == operatorTypeStrings[27])  return UN_SQR;
-	    if (op == operatorTypeStrings[29])  return UN_SQRMUL;
-	    if (op == operatorTypeStrings[28])  return UN_SQRT;
-	    if (op == operatorTypeStrings[31])  return UN_TAN;
-	    if (op == operatorTypeStrings[32])  return UN_HEADINDEX;
-	    if (op == operatorTypeStrings[35])  return UN_TO_INT;
-	    if (op == operatorTypeStrings[36])  return SYM_TO_UPPERCASE;
-	    if (op == operatorTypeStrings[37])  return BI_ADD;
-	    if (op == operatorTypeStrings[38])  return IL_BINNING;
-	    if (op == operatorTypeStrings[39])  return UN_NOT;
+	    if (op == operatorTypeStrings[UN_FABS]) return UN_FABS;
+	    if (op == operatorTypeStrings[UN_ACOS]) return UN_ACOS;
+	    if (op == operatorTypeStrings[UN_ASIN]) return UN_ASIN;
+	    if (op == operatorTypeStrings[UN_ATAN]) return UN_ATAN;
+	    if (op == operatorTypeStrings[BI_AND]) return BI_AND;
+	    if (op == operatorTypeStrings[BI_OR]) return BI_OR;
+	    if (op == operatorTypeStrings[BI_XOR]) return BI_XOR;
+	    if (op == operatorTypeStrings[UN_CEIL]) return UN_CEIL;
+	    if (op == operatorTypeStrings[UN_COS]) return UN_COS;
+	    if (op == operatorTypeStrings[IL_STRING]) return IL_STRING;
+	    if (op == operatorTypeStrings[BI_DIV]) return BI_DIV;
+	    if (op == operatorTypeStrings[UN_EXP]) return UN_EXP;
+	    if (op == operatorTypeStrings[UN_POW10]) return UN_POW10;
+	    if (op == operatorTypeStrings[UN_POWPOS]) return UN_POWPOS;
+	    if (op == operatorTypeStrings[UN_POWNEG]) return UN_POWNEG;
+	    if (op == operatorTypeStrings[UN_FLOOR]) return UN_FLOOR;
+	    if (op == operatorTypeStrings[UN_LN]) return UN_LN;
+	    if (op == operatorTypeStrings[UN_LG]) return UN_LG;
+	    if (op == operatorTypeStrings[SYM_TO_LOWERCASE]) return SYM_TO_LOWERCASE;
+	    if (op == operatorTypeStrings[IL_EMPTY]) return IL_EMPTY;
+	    if (op == operatorTypeStrings[IL_NULL]) return IL_NULL;
+	    if (op == operatorTypeStrings[BI_MOD]) return BI_MOD;
+	    if (op == operatorTypeStrings[UN_SUM])  return UN_SUM;
+	    if (op == operatorTypeStrings[UN_SUMSQR])  return UN_SUMSQR;
+	    if (op == operatorTypeStrings[UN_MAXABS])  return UN_MAXABS;
+	    if (op == operatorTypeStrings[UN_RINT])  return UN_RINT;
+	    if (op == operatorTypeStrings[UN_SIN])  return UN_SIN;
+	    if (op == operatorTypeStrings[UN_SQR])  return UN_SQR;
+	    if (op == operatorTypeStrings[UN_SQRMUL])  return UN_SQRMUL;
+	    if (op == operatorTypeStrings[UN_SQRT])  return UN_SQRT;
+	    if (op == operatorTypeStrings[UN_TAN])  return UN_TAN;
+	    if (op == operatorTypeStrings[UN_HEADINDEX])  return UN_HEADINDEX;
+	    if (op == operatorTypeStrings[UN_TO_INT])  return UN_TO_INT;
+	    if (op == operatorTypeStrings[SYM_TO_UPPERCASE])  return SYM_TO_UPPERCASE;
+	    if (op == operatorTypeStrings[BI_ADD])  return BI_ADD;
+	    if (op == operatorTypeStrings[IL_BINNING])  return IL_BINNING;
+	    if (op == operatorTypeStrings[UN_NOT])  return UN_NOT;
 
 	    // Unrecognized strings map to SYM_COPY.
 	    return SYM_COPY; // [todo]: what is a good default?
@@ -483,7 +483,7 @@ public class AbleTranslateOperator
     
     static String lookupOperString(int opCode) {
 	// 42 is the number of operator codes, 0 through 41.
-	if (opCode < 0 || opCode >= 42)
+	if (opCode < 0 || opCode >= AbleFilter.NUMOPERATORTYPES)
 	    return AbleFilter.NULLSTR;
 	return AbleFilter.operatorTypeStrings[opCode];
     }

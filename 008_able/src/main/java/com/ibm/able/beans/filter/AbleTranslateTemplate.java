@@ -1131,9 +1131,9 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 		if (op == null) return sum;
 		switch (op.getOperCode())
 		{
-			case 21: return sum + value;
-			case 22: return sum + value * value;
-			case 23: return Math.max(sum, Math.abs(value));
+			case AbleFilter.NORM1: return sum + value;
+			case AbleFilter.NORM2: return sum + value * value;
+			case AbleFilter.NORM3: return Math.max(sum, Math.abs(value));
 		}
 		return sum;
     }
@@ -1166,13 +1166,13 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 		{
 			switch (preOperator.getOperCode())
 		{
-				case 21:
+				case AbleFilter.NORM1:
 					Divisor = VectorSum;
 					break;
-				case 22:
+				case AbleFilter.NORM2:
 					Divisor = Math.sqrt(VectorSum);
 					break;
-				case 23:
+				case AbleFilter.NORM3:
 					Divisor = VectorSum;
 					break;
 			}
@@ -1330,7 +1330,7 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 				case AbleFilter.XSYMBOL:
 					symStr = filter.getNextSymbol();
 					// Operator code 20 leaves the symbol untouched.
-					if ((preOperator != null) && (preOperator.getOperCode() != 20))
+					if ((preOperator != null) && (preOperator.getOperCode() != AbleFilter.NONE))
 					{
 						symStr = preOperator.executeSymOperator(symStr);
 					}
@@ -1344,14 +1344,14 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 				case AbleFilter.XONEOFNCODE:
 					// 20 is the default, so a missing pre-operator falls through to the plain
 					// getOneOfNCode decoding.
-					int stateNum = 20;
+					int stateNum = AbleFilter.NONE;
 					if (preOperator != null) stateNum = preOperator.getOperCode();
 					switch (stateNum)
 			{
-						case 17:
+						case AbleFilter.MAXUV:
 							getOneOfNCodeWithMaxPreOp(inStartPos);
 							break;
-						case 18:
+						case AbleFilter.MINUV:
 							getOneOfNCodeWithMinPreOp(inStartPos);
 							break;
 						default:
@@ -1487,19 +1487,19 @@ public class AbleTranslateTemplate implements java.io.Serializable, Cloneable
 		// VectorSum is accumulated above only for the normalising post operators (codes 21 to 23).
 		if (VectorSum != 0)
 		{
-			int vectorCode = 20;
+			int vectorCode = AbleFilter.NONE;
 			if (postOperator != null)
 			vectorCode = postOperator.getOperCode();
 
 			switch (vectorCode)
 			{
-				case 21:
+				case AbleFilter.NORM1:
 					Divisor = VectorSum;
 					break;
-				case 22:
+				case AbleFilter.NORM2:
 					Divisor = Math.sqrt(VectorSum);
 					break;
-				case 23:
+				case AbleFilter.NORM3:
 					Divisor = VectorSum;
 					break;
 			}

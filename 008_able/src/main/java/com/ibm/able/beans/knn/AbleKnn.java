@@ -555,7 +555,7 @@ public class AbleKnn extends AbleObject implements AbleTranslateTemplateProvider
             // template without one, and other fields use the field's own input template.
             rec = new AbleTranslateTemplate(fld.getName(), AbleFilter.XINPUT, 1, AbleFilter.XSYMBOL, 1,
                     AbleFilter.XNUMBER, 1);
-            AbleTranslateOperator link = new AbleTranslateOperator(30,
+            AbleTranslateOperator link = new AbleTranslateOperator(AbleFilter.TABLE,
                     (Hashtable) fld.getMap(), "0", true);
             rec.setOperator(link);
         } else if (fld instanceof AbleDiscreteField) {
@@ -582,7 +582,7 @@ public class AbleKnn extends AbleObject implements AbleTranslateTemplateProvider
         if (fld instanceof AbleCategoricalField) {
             rec.setInLength(1);
             rec.setInType(AbleFilter.XNUMBER);
-            rec.setPreOperator(new AbleTranslateOperator(24, null));
+            rec.setPreOperator(new AbleTranslateOperator(AbleFilter.ROUND, null));
         }
 
         return rec;

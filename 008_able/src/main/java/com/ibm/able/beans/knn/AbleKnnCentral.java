@@ -637,7 +637,7 @@ class AbleKnnCentral extends AbleObject implements AbleTranslateTemplateProvider
       retVal = new AbleTranslateTemplate ( field.getName(),
           AbleFilter.XINPUT, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
     // add a convert operator
-      retVal.setOperator (new AbleTranslateOperator (30, 
+      retVal.setOperator (new AbleTranslateOperator (AbleFilter.TABLE, 
           (Hashtable) field.getMap(), "0", true));
     } else if (field instanceof AbleDiscreteField) {
       retVal = new AbleTranslateTemplate(field.getName(), AbleFilter.XINPUT,
@@ -668,7 +668,7 @@ class AbleKnnCentral extends AbleObject implements AbleTranslateTemplateProvider
       retVal.setInLength(1);
       retVal.setInType(AbleFilter.XNUMBER);
       retVal.setPreOperator (new AbleTranslateOperator
-          (24, null));
+          (AbleFilter.ROUND, null));
     }
     return (retVal);
   }

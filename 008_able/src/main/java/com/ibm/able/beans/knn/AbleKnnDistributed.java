@@ -585,7 +585,7 @@ class AbleKnnDistributed extends AbleObject implements AbleTranslateTemplateProv
 			// and "0". Other field types use different template arguments or the field's own
 			// template.
 			ttt = new AbleTranslateTemplate(field.getName(), AbleFilter.XINPUT, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
-			ttt.setOperator(new AbleTranslateOperator(30, (Hashtable) field.getMap(), "0", true));
+			ttt.setOperator(new AbleTranslateOperator(AbleFilter.TABLE, (Hashtable) field.getMap(), "0", true));
 		}
 		else 
 		if (field instanceof AbleDiscreteField) {
@@ -617,7 +617,7 @@ class AbleKnnDistributed extends AbleObject implements AbleTranslateTemplateProv
 			// length of 1 and type 1, with a pre-operator added.
 			ttt.setInLength(1);
 			ttt.setInType(AbleFilter.XNUMBER);
-			ttt.setPreOperator(new AbleTranslateOperator(24, null));
+			ttt.setPreOperator(new AbleTranslateOperator(AbleFilter.ROUND, null));
 		}
 		return ttt;
 	}

@@ -682,13 +682,13 @@ public class AbleNaiveBayes
 
       if (field instanceof AbleCategoricalField) {
           inputTemplate = new AbleTranslateTemplate(field.getName(), AbleFilter.XINPUT, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
-          AbleTranslateOperator toperator = new AbleTranslateOperator(30,
+          AbleTranslateOperator toperator = new AbleTranslateOperator(AbleFilter.TABLE,
           (java.util.Hashtable)field.getMap(), "0", true);
           inputTemplate.setOperator(toperator);
       }
       else if (field instanceof AbleDiscreteField) {
           inputTemplate = new AbleTranslateTemplate(field.getName(), AbleFilter.XINPUT, 1, AbleFilter.XSYMBOL, 1, AbleFilter.XNUMBER, 1);
-          AbleTranslateOperator toperator = new AbleTranslateOperator(30,
+          AbleTranslateOperator toperator = new AbleTranslateOperator(AbleFilter.TABLE,
           (java.util.Hashtable)field.getMap(), "0", true);
           inputTemplate.setOperator(toperator);
       }
@@ -697,10 +697,10 @@ public class AbleNaiveBayes
           AbleContinuousField contField = (AbleContinuousField)field;
           // Continuous values are split into discretization bins between the field's minimum and
           // maximum, matching the bin numbers used in setAllTable.
-          AbleTranslateOperator preOperator = new AbleTranslateOperator(38,
+          AbleTranslateOperator preOperator = new AbleTranslateOperator(AbleFilter.DISCRETIZE,
                                                               new double[] { contField.getMin(), contField.getMax(), discretization });
           inputTemplate.setPreOperator(preOperator);
-          AbleTranslateOperator postOperator = new AbleTranslateOperator(37,
+          AbleTranslateOperator postOperator = new AbleTranslateOperator(AbleFilter.ADD,
                                            new double[] { 1.0 });
           inputTemplate.setPostOperator(postOperator);
       }
@@ -724,7 +724,7 @@ public class AbleNaiveBayes
       if (field instanceof AbleCategoricalField || field instanceof AbleDiscreteField) {
           outputTemplate.setInLength(1);
           outputTemplate.setInType(AbleFilter.XNUMBER);
-          outputTemplate.setPreOperator(new AbleTranslateOperator(24, null));
+          outputTemplate.setPreOperator(new AbleTranslateOperator(AbleFilter.ROUND, null));
       }
       return outputTemplate;
   }
