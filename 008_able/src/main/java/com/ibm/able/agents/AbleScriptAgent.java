@@ -279,7 +279,7 @@ public class AbleScriptAgent extends AbleDefaultAgent {
         // to neither until they are enabled.
         this.setSleepTime(1000);
         this.setTimerEventProcessingEnabled(false);
-        this.setAbleEventProcessingEnabled(0);  // none
+        this.setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);  // none
         this.setDataFlowEnabled(true);
     }
 

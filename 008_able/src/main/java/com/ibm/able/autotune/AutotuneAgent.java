@@ -448,7 +448,7 @@ public class AutotuneAgent extends AbleRemoteDefaultAgent implements AutotuneAge
 		// Also called from the constructor. Adaptors, controllers, rates and metrics are not
 		// touched.
 		setTimerEventProcessingEnabled(false);
-		setAbleEventProcessingEnabled(0);
+		setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
 
 		setDataFlowEnabled(true);
 	}

@@ -116,7 +116,7 @@ public class TestAutotuneAdaptor extends BaseAutotuneAdaptor {
     public void reset() throws AbleException {
         setTimerEventProcessingEnabled(false);    
         setDataFlowEnabled(true);
-        setAbleEventProcessingEnabled(0);
+        setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
     }
 
     // --- accessor methods

@@ -144,7 +144,7 @@ public class AbleDecisionTree extends AbleObject implements AbleTranslateTemplat
 	protected void setDefaults() throws AbleException {
 		this.setSleepTime(0L);
 		this.setTimerEventProcessingEnabled(false);
-		this.setAbleEventProcessingEnabled(0);
+		this.setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
 	}
 
 	/**

@@ -77,7 +77,7 @@ public class JasKnnDistributedAgent extends AblePlatformDefaultAgent implements 
 	  k = 1;
       setSleepTime(10);
       setTimerEventProcessingEnabled(false);
-      setAbleEventProcessingEnabled(0);
+      setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
    }
    
    public void init() throws AbleException

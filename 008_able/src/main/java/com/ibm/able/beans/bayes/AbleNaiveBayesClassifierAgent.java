@@ -69,7 +69,7 @@ public class AbleNaiveBayesClassifierAgent extends AbleDefaultAgent
 		super(name);
 		setSleepTime(10);
 		setTimerEventProcessingEnabled(false);
-		setAbleEventProcessingEnabled(3);
+		setAbleEventProcessingEnabled(Able.ProcessingEnabled_PostingEnabled);
 	}
 
 	/**

@@ -222,7 +222,7 @@ public class AbleDecisionTree extends AbleObject implements Serializable {
 		copyInfo();
         
 		resetStatistics();
-        setAbleEventProcessingEnabled(0);
+        setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
 		setDataFlowEnabled(true);
 	}
 

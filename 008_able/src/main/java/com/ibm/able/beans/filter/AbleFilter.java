@@ -549,7 +549,7 @@ public class AbleFilter extends AbleObject
     throws AbleException
   {
     setTimerEventProcessingEnabled(false);
-    setAbleEventProcessingEnabled(0);
+    setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
     setDataFlowEnabled(true);
   }
 

@@ -76,7 +76,7 @@ public class AbleDecisionTreeClassifierAgent extends AbleDefaultAgent implements
 
         // set can send/receive able events...
         setTimerEventProcessingEnabled(false);
-        setAbleEventProcessingEnabled(0);
+        setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
     }
 
     // override the base init method

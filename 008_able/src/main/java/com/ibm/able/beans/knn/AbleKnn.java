@@ -19,6 +19,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 import com.ibm.able.AbleState;
+import com.ibm.able.Able;
 
 /**
  The kNN class is a k-nearest neighbor classifier. 
@@ -113,7 +114,7 @@ public class AbleKnn extends AbleObject implements AbleTranslateTemplateProvider
      */
     protected void setDefaults() throws AbleException {
         setTimerEventProcessingEnabled(false);
-        setAbleEventProcessingEnabled(0);
+        setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
     }
 
     /**

@@ -19,6 +19,7 @@ import java.util.Vector;
 import javax.agent.AgentName;
 import javax.agent.Locator;
 import com.ibm.able.AbleState;
+import com.ibm.able.Able;
 
 /*
  * Implementation of k-Nearest Neighbor algorithm.
@@ -122,7 +123,7 @@ class AbleKnnCentral extends AbleObject implements AbleTranslateTemplateProvider
       throws AbleException {
     // Because reset() calls this as well, a reset turns timer and Able event processing off again.
     setTimerEventProcessingEnabled (false);
-    setAbleEventProcessingEnabled(0);
+    setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
   }
   /**
    * Returns the current mode, whether the bean is in

@@ -73,7 +73,7 @@ public class AbleKnnClassifierAgent extends AbleDefaultAgent implements Serializ
     // reset() also calls this, so a reset puts the agent's k back to 1. getK() still reports the
     // bean's value while the bean exists.
     setTimerEventProcessingEnabled(false);
-    setAbleEventProcessingEnabled(0);
+    setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
   }
 /** 
           * Initializes the AbleKnnClassifierAgent bean. This method 	

@@ -179,7 +179,7 @@ class AbleKnnDistributed extends AbleObject implements AbleTranslateTemplateProv
 	 */
 	protected void setDefaults() throws AbleException {
 		setTimerEventProcessingEnabled(false);
-		setAbleEventProcessingEnabled(0);
+		setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
 	}
 	
 	/**

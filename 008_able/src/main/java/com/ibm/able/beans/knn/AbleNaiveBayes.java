@@ -17,6 +17,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 import com.ibm.able.AbleState;
+import com.ibm.able.Able;
 
 /**
  * This class creates an ABLE agent that implements a naive Bayes classifier.  It counts
@@ -150,7 +151,7 @@ public class AbleNaiveBayes
   protected void setDefaults() throws AbleException {
 
     setTimerEventProcessingEnabled(false);
-    setAbleEventProcessingEnabled(0);
+    setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
 
   }
 

@@ -72,7 +72,7 @@ public class AbleNaiveBayesClassifierAgent
     throws AbleException {
     setSleepTime(10);
     setTimerEventProcessingEnabled(false);
-    setAbleEventProcessingEnabled(0);
+    setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
   }
 
   /**
