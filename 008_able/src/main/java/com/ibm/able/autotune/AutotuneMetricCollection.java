@@ -426,12 +426,12 @@ public class AutotuneMetricCollection implements Serializable {
 				// The type is read from the current value, not from getInitialValue(), despite the
 				// local name.
 				AbleLiteral initialValue = metric.getValue();
-				if (initialValue.getDataType() == 4) {
-					dataType = AbleData.DataType(13);
+				if (initialValue.getDataType() == AbleData.NumericLiteral) {
+					dataType = AbleData.DataType(AbleData.ContinuousVariable);
 				}
 
-				if (initialValue.getDataType() == 5) {
-					dataType = AbleData.DataType(12);
+				if (initialValue.getDataType() == AbleData.StringLiteral) {
+					dataType = AbleData.DataType(AbleData.CategoricalVariable);
 				}
 
 				fileBean.setInputBuffer(0, dataType);				
@@ -443,12 +443,12 @@ public class AutotuneMetricCollection implements Serializable {
 			for (int i = 0; i < workloadMetrics.size(); i++) {
 				AutotuneMetric metric = (AutotuneMetric) workloadMetrics.elementAt(i);
 				AbleLiteral initialValue = metric.getValue();
-				if (initialValue.getDataType() == 4) {
-					dataType = AbleData.DataType(13);
+				if (initialValue.getDataType() == AbleData.NumericLiteral) {
+					dataType = AbleData.DataType(AbleData.ContinuousVariable);
 				}
 
-				if (initialValue.getDataType() == 5) {
-					dataType = AbleData.DataType(12);
+				if (initialValue.getDataType() == AbleData.StringLiteral) {
+					dataType = AbleData.DataType(AbleData.CategoricalVariable);
 				}
 
 				fileBean.setInputBuffer(0, dataType);
@@ -462,12 +462,12 @@ public class AutotuneMetricCollection implements Serializable {
 				AutotuneMetric metric = (AutotuneMetric) serviceLevelMetrics.elementAt(i);
 
 				AbleLiteral initialValue = metric.getValue();
-				if (initialValue.getDataType() == 4) {
-					dataType = AbleData.DataType(13);
+				if (initialValue.getDataType() == AbleData.NumericLiteral) {
+					dataType = AbleData.DataType(AbleData.ContinuousVariable);
 				}
 
-				if (initialValue.getDataType() == 5) {
-					dataType = AbleData.DataType(12);
+				if (initialValue.getDataType() == AbleData.StringLiteral) {
+					dataType = AbleData.DataType(AbleData.CategoricalVariable);
 				}
 
 				fileBean.setInputBuffer(0, dataType);
@@ -480,12 +480,12 @@ public class AutotuneMetricCollection implements Serializable {
 			for (int i = 0; i < tuningControlMetrics.size(); i++) {
 				AutotuneMetric metric = (AutotuneMetric) tuningControlMetrics.elementAt(i);
 				AbleLiteral initialValue = metric.getValue();
-				if (initialValue.getDataType() == 4) {
-					dataType = AbleData.DataType(13);
+				if (initialValue.getDataType() == AbleData.NumericLiteral) {
+					dataType = AbleData.DataType(AbleData.ContinuousVariable);
 				}
 
-				if (initialValue.getDataType() == 5) {
-					dataType = AbleData.DataType(12);
+				if (initialValue.getDataType() == AbleData.StringLiteral) {
+					dataType = AbleData.DataType(AbleData.CategoricalVariable);
 				}
 
 				fileBean.setInputBuffer(0, dataType);

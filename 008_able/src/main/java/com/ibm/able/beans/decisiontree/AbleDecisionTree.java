@@ -324,7 +324,7 @@ public class AbleDecisionTree extends AbleObject implements Serializable {
 				} else {
 					/** determine datatype by string, types could get scrambled? */
 					/** assumes each datatype has a string id */
-		            if (field.getDataTypeString().equalsIgnoreCase(AbleData.DataType(12))) {
+		            if (field.getDataTypeString().equalsIgnoreCase(AbleData.DataType(AbleData.CategoricalVariable))) {
                         typeFeat[ij] = 'd';
                         // The nominal count and its value names are stored at the same index, so
                         // readInputs can look values up by position.
@@ -337,12 +337,12 @@ public class AbleDecisionTree extends AbleObject implements Serializable {
                         for (int ik=0; ik < class_names.size(); ik++) 
                             namesValsNominal[noNominals][ik] = (String)class_names.elementAt(ik);
                         noNominals++;
-		            } else if (field.getDataTypeString().equalsIgnoreCase(AbleData.DataType(13))) {
+		            } else if (field.getDataTypeString().equalsIgnoreCase(AbleData.DataType(AbleData.ContinuousVariable))) {
  	  		            // Both real data types map to 'c'; they are discretized together later.
  	  		            typeFeat[ij] = 'c';
                         namesReal[noReals] = field.getName();
                         noReals++;
-                    } else if (field.getDataTypeString().equalsIgnoreCase(AbleData.DataType(14))) {
+                    } else if (field.getDataTypeString().equalsIgnoreCase(AbleData.DataType(AbleData.DiscreteVariable))) {
  	  		            typeFeat[ij] = 'c';
                         namesReal[noReals] = field.getName();
                         noReals++;
@@ -394,14 +394,14 @@ public class AbleDecisionTree extends AbleObject implements Serializable {
 			if (field.getUsage() == 1 && class_not_found == false &&
                     field instanceof AbleCategoricalField) {
 				class_not_found = true;
-            } else if (field.getDataTypeString().equalsIgnoreCase(AbleData.DataType(12))) {
+            } else if (field.getDataTypeString().equalsIgnoreCase(AbleData.DataType(AbleData.CategoricalVariable))) {
                 // The maximum value count is tracked but only the counts of nominal and real
                 // fields size the arrays.
                 ik = field.getNormalizedSize();
                 if (max_number_of_classes < ik) max_number_of_classes = ik;
                 numNominals++;
-            } else if (field.getDataTypeString().equalsIgnoreCase(AbleData.DataType(13)) ||
-                       field.getDataTypeString().equalsIgnoreCase(AbleData.DataType(14))) {
+            } else if (field.getDataTypeString().equalsIgnoreCase(AbleData.DataType(AbleData.ContinuousVariable)) ||
+                       field.getDataTypeString().equalsIgnoreCase(AbleData.DataType(AbleData.DiscreteVariable))) {
                 numReals++;
             } 
         } /** for numfields */
