@@ -400,7 +400,7 @@ public class AutotuneAgent extends AbleRemoteDefaultAgent implements AutotuneAge
 
 		// Event id 1 is handled here only when a remote agent is set; every other event, and every
 		// event without a remote agent, goes to the superclass.
-		if (hasRemoteAgent() && (arg.getId() == 1)) { // get data changed events from remote
+		if (hasRemoteAgent() && (arg.getId() == AbleEvent.DATACHANGED)) { // get data changed events from remote
 
 			if (trace.isLogging()) {
 				trace.text(Able.TRC_MEDIUM, this, "processAbleEvent", "DataChanged event received!");

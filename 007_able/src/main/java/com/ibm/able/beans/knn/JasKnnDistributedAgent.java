@@ -214,7 +214,7 @@ public class JasKnnDistributedAgent extends AblePlatformDefaultAgent implements 
    {
 	  // Event id 2 resets the k-NN bean before normal handling. The reset is skipped when init()
 	  // has not created the bean.
-	  if (event.getId() == 2 && knnDistributed != null)
+	  if (event.getId() == AbleEvent.EOF && knnDistributed != null)
       {
          knnDistributed.reset();
       }
