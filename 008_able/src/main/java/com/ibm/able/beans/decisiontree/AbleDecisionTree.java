@@ -296,7 +296,7 @@ public class AbleDecisionTree extends AbleObject implements Serializable {
 	
 				// Only the first goal field becomes the class; any later goal field is treated as
 				// an ordinary feature by its data type.
-				if (field.getUsage() == 1 && class_not_found == false) {
+				if (field.getUsage() == AbleData.OutputUsage && class_not_found == false) {
 					/** usage is goal */
                     class_not_found = true;
                     typeFeat[ij] = 'o';
@@ -391,7 +391,7 @@ public class AbleDecisionTree extends AbleObject implements Serializable {
 
 			// This test must match the class selection in initFromImport, otherwise the counts
 			// here and the fills there would disagree and index past the arrays.
-			if (field.getUsage() == 1 && class_not_found == false &&
+			if (field.getUsage() == AbleData.OutputUsage && class_not_found == false &&
                     field instanceof AbleCategoricalField) {
 				class_not_found = true;
             } else if (field.getDataTypeString().equalsIgnoreCase(AbleData.DataType(AbleData.CategoricalVariable))) {
