@@ -576,25 +576,25 @@ public class AbleDecisionTree extends AbleObject implements AbleTranslateTemplat
 		// 0.
 		if (sampleSize(counts) < MIN_EXAMPLES_NODE ||
 		    sampleSize(counts) == majCount) {// node pure
-			node.type = 0; // leaf
+			node.type = TreeNode.LEAF; // leaf
 		}
 
 
 		// at the interior nodes select best attribute
-		if (node.type != 0) {
+		if (node.type != TreeNode.LEAF) {
 			node.selectAttribute = selectBestAttribute(node);
 			if (node.selectAttribute == -1) {
-				node.type = 0;
+				node.type = TreeNode.LEAF;
 			}
 		}
 
-		if (node.type != 0) {// current node is not a leaf - expand it
+		if (node.type != TreeNode.LEAF) {// current node is not a leaf - expand it
 			// One child is created per possible value of the split attribute; for a continuous
 			// attribute that is the discretization level, for example 10 branches.
 			node.branch = new TreeNode[numAttributeValues[node.selectAttribute]];
 			for  (int b = 0; b < numAttributeValues[node.selectAttribute]; b++) {
 				node.branch[b] = new TreeNode();
-				node.branch[b].type = 1; // interior
+				node.branch[b].type = TreeNode.NON_LEAF; // interior
 				tree.addElement(node.branch[b]);
 				node.branch[b].classDistribution = new int[numClasses];
 			}
@@ -631,7 +631,7 @@ public class AbleDecisionTree extends AbleObject implements AbleTranslateTemplat
 		// has already been tested by any node
 		for (int i = 0; i < currentLevel.size(); i++) {
 			TreeNode node = (TreeNode)currentLevel.elementAt(i);
-			if (node.type == 1) {
+			if (node.type == TreeNode.NON_LEAF) {
 				testedAttributes[node.selectAttribute] = true;
 			}
 		}
@@ -731,10 +731,10 @@ public class AbleDecisionTree extends AbleObject implements AbleTranslateTemplat
 
 	private double getClass(double[] example, TreeNode node) {
 		switch ( node.type ) {
-		case 0: // leaf
+		case TreeNode.LEAF: // leaf
 			// Leaves return the class in the same 1-based form used for the training labels.
 			return ((short)node.majClass)+1;
-		case 1: // interior
+		case TreeNode.NON_LEAF: // interior
 			// The attribute value is 1-based, so the value v selects branch v-1.
 			if (example[node.selectAttribute] - 1 >= node.branch.length) {
 				System.out.println("assignClass(example, node.branch[example[node.selectFeat]])");
@@ -789,7 +789,7 @@ public class AbleDecisionTree extends AbleObject implements AbleTranslateTemplat
 		boolean result = true;
 		if (currentLevel != null) {
 			for (int i = 0; i < currentLevel.size(); i++) {
-				if (((TreeNode)currentLevel.elementAt(i)).type != 0) { // all leaves?
+				if (((TreeNode)currentLevel.elementAt(i)).type != TreeNode.LEAF) { // all leaves?
 					result = false;
 				}
 			}
@@ -819,7 +819,7 @@ public class AbleDecisionTree extends AbleObject implements AbleTranslateTemplat
 			// A non-null node is the parent of the current-level node this example reached; the
 			// example's value of the parent's split attribute picks which branch gets the class
 			// count.
-			if (node != null && node.type != 0 ) {
+			if (node != null && node.type != TreeNode.LEAF ) {
 				// findNodeInTree returns a clone, so the node stored in tree is looked up by index
 				// to make the increment land on the real branch.
 				TreeNode treeNode = getTreeNode(node);
@@ -833,7 +833,7 @@ public class AbleDecisionTree extends AbleObject implements AbleTranslateTemplat
 			}
 
 			// add newly appeared attribute-value-class counts to table
-			if (node != null && node.type != 0 ) {
+			if (node != null && node.type != TreeNode.LEAF ) {
 				for (int attr = 0; attr < (numAttributes - 1); attr++) {  // exclude classes
 					if (!testedAttributes[attr] ) {  // attribute can be evaluated
 						TreeNode treeNode = getTreeNode(node);

@@ -797,7 +797,7 @@ public class AbleDecisionTree extends AbleObject implements Serializable {
         int branch = tabs+1;
 		// Type 0 is a leaf; any other type is shown as an inner node that branches on one nominal
 		// feature.
-		if (tree.type == 0) {
+		if (tree.type == TreeNode.LEAF) {
 			buf.append(Able.LS);
 			buf.append(space);
 			buf.append(Able.NlsMsg("Inf_BeanDecisionTreeClass", 

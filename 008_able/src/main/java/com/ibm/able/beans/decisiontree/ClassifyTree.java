@@ -76,7 +76,7 @@ public class ClassifyTree {
 
        switch (node.type) {
 
-            case 1:
+            case TreeNode.NON_LEAF:
                 /** inner node */
                 if (test[node.selectFeat] >= node.branch.length) {
 					// A value beyond the node's branches falls back to the node majority class
@@ -93,7 +93,7 @@ public class ClassifyTree {
 					return assignClass(test, node.branch[test[node.selectFeat]]);
                 }    
 
-            case 0:
+            case TreeNode.LEAF:
                 /** leaf */
                 return (short)node.majClass;
         }
