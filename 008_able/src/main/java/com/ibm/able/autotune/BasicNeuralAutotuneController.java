@@ -10,6 +10,7 @@ import com.ibm.able.data.AbleDataException;
 import java.util.Arrays;
 import java.util.Vector;
 import com.ibm.able.AbleState;
+import com.ibm.able.beans.AbleNetwork;
 
 /**
  * Sample neural network self-tuning controller. 
@@ -176,7 +177,7 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 		// tell model to do back-prop; the agent's run mode passes it the input buffer filled below,
 		// where its train and test modes would read their data files instead
 		model.setMode(2);
-		model.getNetwork().setNetMode(1);
+		model.getNetwork().setNetMode(AbleNetwork.NNTEST);
 		model.setExplicitErrorMode(true);
 		model.setTolerance(0.0);
 
@@ -219,7 +220,7 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
 	protected void trainController() throws AbleException {
 		// set controller mode (train the network on the input buffer, as for the model)
 		controller.setMode(2);
-		controller.getNetwork().setNetMode(0);
+		controller.getNetwork().setNetMode(AbleNetwork.NNTRAIN);
 		controller.setExplicitErrorMode(true);
 		controller.setTolerance(0.0);
 

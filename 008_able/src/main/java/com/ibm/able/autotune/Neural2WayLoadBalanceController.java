@@ -9,6 +9,7 @@ import com.ibm.able.beans.filter.AbleTranslateTemplate;
 import com.ibm.able.data.AbleDataException;
 import com.ibm.able.data.AbleLiteral;
 import com.ibm.able.AbleState;
+import com.ibm.able.beans.AbleNetwork;
 
 public class Neural2WayLoadBalanceController extends BaseAutotuneController implements AutotuneController {
     /**
@@ -284,7 +285,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
         // set mode to back-propagate the explicit error; the agent's run mode passes it the input
         // buffer filled below, where its train and test modes would read their data files instead
         model.setMode(2);
-        model.getNetwork().setNetMode(1);
+        model.getNetwork().setNetMode(AbleNetwork.NNTEST);
         model.setExplicitErrorMode(true);
         model.setTolerance(0.0);
 
@@ -340,7 +341,7 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
         }
         // set mode to training (on the input buffer, as for the model)
         controller.setMode(2);
-        controller.getNetwork().setNetMode(0);
+        controller.getNetwork().setNetMode(AbleNetwork.NNTRAIN);
         controller.setExplicitErrorMode(true);
         controller.setTolerance(0.0);
 

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.Vector;
 import com.ibm.able.AbleState;
+import com.ibm.able.beans.AbleNetwork;
 
 /**
  * Class representing an ABLE classification agent that trains and tests a
@@ -187,15 +188,15 @@ public class AbleNaiveBayesClassifierAgent extends AbleDefaultAgent
 				netMode = net.getNetMode();
 
 				// reset test flag
-				if (netMode == 0)
+				if (netMode == AbleNetwork.NNTRAIN)
 					trainOK = false;
 
 				// see if desired accuracy reached
 				if (percentCorrect >= desiredPercentCorrect) {
-					if (netMode == 0) {
+					if (netMode == AbleNetwork.NNTRAIN) {
 						trainOK = true;
 					}
-					if (netMode == 1) {
+					if (netMode == AbleNetwork.NNTEST) {
 						// flg is local and reset on every tick, so it only records whether this
 						// epoch was a test epoch that reached the target.
 						flg = true;
@@ -240,13 +241,13 @@ public class AbleNaiveBayesClassifierAgent extends AbleDefaultAgent
 			// Switches to test only after a good training epoch and only on multiples of the
 			// ratio. For example, a ratio of 10 tests after passes 10, 20 and so on. A ratio of 0
 			// makes the modulo throw.
-			if (trainOK && netMode != 1 && numPasses % trainToTestRatio == 0) {
+			if (trainOK && netMode != AbleNetwork.NNTEST && numPasses % trainToTestRatio == 0) {
 				setMode(1);
 				// Saves the training tolerance before the looser test tolerance replaces it, so it
 				// can be restored when training resumes.
 				userTolerance = net.getTolerance();
 				net.setTolerance(testTolerance);
-			} else if (netMode != 0) {
+			} else if (netMode != AbleNetwork.NNTRAIN) {
 				setMode(0);
 				net.setTolerance(userTolerance);
 			}
@@ -523,7 +524,7 @@ public class AbleNaiveBayesClassifierAgent extends AbleDefaultAgent
 			setProcessList(beans);
 			imp1.setDataFlowEnabled(true);
 			imp2.setDataFlowEnabled(false);
-			net.setNetMode(0);
+			net.setNetMode(AbleNetwork.NNTRAIN);
 			if (Able.TraceLog.isLogging())
 				Able.TraceLog.text(Able.TRC_HIGH, 
 						"Switching NaiveBayes classifier agent to TRAIN mode");
@@ -542,7 +543,7 @@ public class AbleNaiveBayesClassifierAgent extends AbleDefaultAgent
 				imp1.setDataFlowEnabled(false);
 				imp2.setDataFlowEnabled(true);
 			}
-			net.setNetMode(1);
+			net.setNetMode(AbleNetwork.NNTEST);
 			if (Able.TraceLog.isLogging())
 				Able.TraceLog.text(Able.TRC_HIGH, 
 						"Switching NaiveBayes classifier agent to TEST mode");
@@ -550,7 +551,7 @@ public class AbleNaiveBayesClassifierAgent extends AbleDefaultAgent
 		if (m == 2) {
 			imp1.setDataFlowEnabled(false);
 			imp2.setDataFlowEnabled(false);
-			net.setNetMode(2);
+			net.setNetMode(AbleNetwork.NNRUN);
 			// Run mode leaves both imports off, so callers supply records through the filter
 			// buffers refreshed here.
 			inputBuffer = filt1.getInputBuffer();
