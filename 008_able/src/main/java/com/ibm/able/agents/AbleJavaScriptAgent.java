@@ -148,7 +148,7 @@ extends AbleScriptAgent
     		chgSupport.firePropertyChange(
     				"processingState",
     				new Integer(oldPrState),
-    				new Integer(1022)
+    				new Integer(AbleState.Initiated)
     		);
         } else {
         	startEnabledEventProcessing();

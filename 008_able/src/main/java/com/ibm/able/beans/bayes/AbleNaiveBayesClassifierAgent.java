@@ -510,8 +510,8 @@ public class AbleNaiveBayesClassifierAgent extends AbleDefaultAgent
 		int agentState = getState();
 
 		// No mode change is made while the agent is in either of these states.
-		if (agentState == 1026
-				|| agentState == 1020)
+		if (agentState == AbleState.Uninitiated
+				|| agentState == AbleState.Unknown)
 			return;
 
 		if (m == 0) {

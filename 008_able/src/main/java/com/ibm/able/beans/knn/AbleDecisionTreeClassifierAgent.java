@@ -450,7 +450,7 @@ public class AbleDecisionTreeClassifierAgent extends AbleDefaultAgent implements
     public void setMode(int mode) throws AbleException {
         // In states 1026 and 1020 the mode is left unchanged.
         int myState = getState();
-        if ((myState == 1026) || (myState == 1020)) {
+        if ((myState == AbleState.Uninitiated) || (myState == AbleState.Unknown)) {
             return;
         }
 

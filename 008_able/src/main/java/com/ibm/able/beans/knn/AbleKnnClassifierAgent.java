@@ -416,7 +416,7 @@ public class AbleKnnClassifierAgent extends AbleDefaultAgent implements Serializ
     // as TRAIN, TEST and RUN; any other value changes nothing. imp1, imp2 and knn are
     // dereferenced, so init must have built them.
     int curState = getState();
-    if ((curState == 1026) || (curState == 1020)) {
+    if ((curState == AbleState.Uninitiated) || (curState == AbleState.Unknown)) {
       return;
     }
     if (m == 0) {

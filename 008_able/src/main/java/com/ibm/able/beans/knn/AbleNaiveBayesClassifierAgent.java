@@ -471,8 +471,8 @@ public class AbleNaiveBayesClassifierAgent
     int imp1state = getState();
     // An unknown mode falls through every branch and changes nothing. Modes 0 to 2 assume init has
     // created the beans.
-    if (imp1state==1026 ||
-      imp1state==1020)
+    if (imp1state==AbleState.Uninitiated ||
+      imp1state==AbleState.Unknown)
       return;
     else if (MODE==0) { // TRAINING
       // Training reads only the training import; the agent's own dataflow is turned off so
