@@ -161,7 +161,7 @@ public class AbleNaiveBayes extends AbleObject {
       i = 0;
       
       if (inputBuffer == null) {
-        logger.message(4, this, "readInputs()", "EX_VARIABLE_IS_NULL", 
+        logger.message(Able.MSG_ERROR, this, "readInputs()", "EX_VARIABLE_IS_NULL", 
           new Object[]{"inputBuffer", name});
         throw new AbleException("EX_VARIABLE_IS_NULL", 
                                 new Object[]{"inputBuffer", name});

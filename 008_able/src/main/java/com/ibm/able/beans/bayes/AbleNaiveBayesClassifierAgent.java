@@ -645,7 +645,7 @@ public class AbleNaiveBayesClassifierAgent extends AbleDefaultAgent
 	public void stopTraining() throws AbleException {
 		if (Able.TraceLog.isLogging())
 			Able.TraceLog
-					.text(1048576L, "Training was stopped: " + this.name);
+					.text(Able.TRC_HIGH, "Training was stopped: " + this.name);
 		setTimerEventProcessingEnabled(false);
 		setDataFlowEnabled(true);
 		boolean oldVal = training;

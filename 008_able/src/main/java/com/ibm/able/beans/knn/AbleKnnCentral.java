@@ -358,7 +358,7 @@ class AbleKnnCentral extends AbleObject implements AbleTranslateTemplateProvider
       uniqueClassValuesHash = (Hashtable) field1.getMap();
     } catch (AbleException e) {
       if (trace.isLogging()) {
-        trace.exception (262144L, this,"process",e);
+        trace.exception (Able.TRC_LOW, this,"process",e);
       }
     }
     return (uniqueClassValuesHash);
@@ -402,7 +402,7 @@ class AbleKnnCentral extends AbleObject implements AbleTranslateTemplateProvider
       }
     } catch (AbleException e) {
       if (trace.isLogging()) {
-        trace.exception (262144L,this,"process",e);
+        trace.exception (Able.TRC_LOW,this,"process",e);
       }
     }
     return (distance);
@@ -548,7 +548,7 @@ class AbleKnnCentral extends AbleObject implements AbleTranslateTemplateProvider
           model.addElement(km2.elementAt(i)) ;
       } catch (AbleException ae) {
         if (trace.isLogging()) {
-          trace.exception (262144L,this,"process",ae);
+          trace.exception (Able.TRC_LOW,this,"process",ae);
         }
       }
       currentLearnedClass = getClass(currentTestExample);

@@ -90,12 +90,12 @@ public class AbleKnnClassifierAgent extends AbleDefaultAgent implements Serializ
         (testDataFileName == null) || testDataFileName.equals ("")) {
       if (trace.isLogging()) {
         if ((trainDataFileName == null) || trainDataFileName.equals ("")) {
-          trace.text (524288L, this, "init()",
+          trace.text (Able.TRC_MEDIUM, this, "init()",
               "k-NN Classifier Agent " + name + " not initialized due to " +
               "lack of trainDataFileName.");
         }
         if ((testDataFileName == null) || testDataFileName.equals ("")) {
-          trace.text (524288L, this, "init()",
+          trace.text (Able.TRC_MEDIUM, this, "init()",
               "k-NN Classifier Agent " + name + " not initialized due to " +
               "lack of testDataFileName.");
         }
@@ -105,7 +105,7 @@ public class AbleKnnClassifierAgent extends AbleDefaultAgent implements Serializ
       return;
     }
     if (trace.isLogging()) {
-      trace.text (524288L, this, "init()",
+      trace.text (Able.TRC_MEDIUM, this, "init()",
           "Configuring k-NN Classifier Agent " + name);
     }
 // remove all beans connected to the AbleKnnClassifierAgent so
@@ -357,7 +357,7 @@ public class AbleKnnClassifierAgent extends AbleDefaultAgent implements Serializ
       }
     } catch (AbleException e) {
       if (trace.isLogging()) {
-        trace.exception (262144L,this,"process",e);
+        trace.exception (Able.TRC_LOW,this,"process",e);
       }
     }
   }
@@ -425,7 +425,7 @@ public class AbleKnnClassifierAgent extends AbleDefaultAgent implements Serializ
       setDataFlowEnabled (false);
       knn.setKnnMode (0);
       if (trace.isLogging()) {
-        trace.text (524288L, this, "setMode()", "k-NN classifier agent using TRAIN mode");
+        trace.text (Able.TRC_MEDIUM, this, "setMode()", "k-NN classifier agent using TRAIN mode");
       }
     } else if (m == 1) {
       // When the test import's state is 1026, the import flags stay as they were and only the
@@ -437,7 +437,7 @@ public class AbleKnnClassifierAgent extends AbleDefaultAgent implements Serializ
       }
       knn.setKnnMode (1);
       if (trace.isLogging()) {
-        trace.text (524288L, this, "setMode()", "k-NN classifier agent using TEST mode");
+        trace.text (Able.TRC_MEDIUM, this, "setMode()", "k-NN classifier agent using TEST mode");
       }
     } else if (m == 2) {
 // the input files should not flow data into the classification algorithm
@@ -448,7 +448,7 @@ public class AbleKnnClassifierAgent extends AbleDefaultAgent implements Serializ
       setDataFlowEnabled (true);
       knn.setKnnMode (2);
       if (trace.isLogging()) {
-        trace.text (524288L, this, "setMode()", "k-NN classifier agent using RUN mode");
+        trace.text (Able.TRC_MEDIUM, this, "setMode()", "k-NN classifier agent using RUN mode");
       }
     }
   }

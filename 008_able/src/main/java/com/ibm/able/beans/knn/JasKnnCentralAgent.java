@@ -259,8 +259,8 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
      * Basic test of agent for use from console
      */
     public static void main(String[] args) {
-        Able.setTraceConsoleHandlerLevel(524288L);
-        Able.setMessageConsoleHandlerLevel(4L);
+        Able.setTraceConsoleHandlerLevel(Able.TRC_MEDIUM);
+        Able.setMessageConsoleHandlerLevel(Able.MSG_ERROR);
 
         try {
             String nameAsString = "";
