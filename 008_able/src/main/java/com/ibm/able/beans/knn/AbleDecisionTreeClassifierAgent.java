@@ -456,7 +456,7 @@ public class AbleDecisionTreeClassifierAgent extends AbleDefaultAgent implements
 
         // imp1, imp2 and decisionTree are used without null checks, so init() must have created
         // them. Modes other than 0, 1 and 2 change nothing.
-        if (mode == 0) {                 // TRAIN mode
+        if (mode == AbleDecisionTree.TRAIN) {                 // TRAIN mode
             imp1.setDataFlowEnabled(true);
             imp2.setDataFlowEnabled(false);
             // In TRAIN and TEST an importer is the source and the agent's own flow is off. In RUN
@@ -466,7 +466,7 @@ public class AbleDecisionTreeClassifierAgent extends AbleDefaultAgent implements
             if (trace.isLogging()) {
                 trace.text(Able.TRC_MEDIUM, this, "setMode()", "Decision Tree classifier agent using TRAIN mode");
             }
-        } else if (mode == 1) {           // TEST mode
+        } else if (mode == AbleDecisionTree.TEST) {           // TEST mode
             // When the test importer is in state 1026 the flow flags are kept, but the tree still
             // switches to TEST.
             if (imp2.getState() != AbleState.Uninitiated) {
@@ -478,7 +478,7 @@ public class AbleDecisionTreeClassifierAgent extends AbleDefaultAgent implements
             if (trace.isLogging()) {
                 trace.text(Able.TRC_MEDIUM, this, "setMode()", "Decision Tree classifier agent using TEST mode");
             }
-        } else if (mode == 2) {           // RUN mode
+        } else if (mode == AbleDecisionTree.RUN) {           // RUN mode
             imp1.setDataFlowEnabled(false);
             imp2.setDataFlowEnabled(false);
             setDataFlowEnabled(true);

@@ -423,7 +423,7 @@ public class AbleKnnClassifierAgent extends AbleDefaultAgent implements Serializ
       imp1.setDataFlowEnabled(true);
       imp2.setDataFlowEnabled(false);
       setDataFlowEnabled (false);
-      knn.setKnnMode (0);
+      knn.setKnnMode (AbleKnn.TRAIN);
       if (trace.isLogging()) {
         trace.text (Able.TRC_MEDIUM, this, "setMode()", "k-NN classifier agent using TRAIN mode");
       }
@@ -435,7 +435,7 @@ public class AbleKnnClassifierAgent extends AbleDefaultAgent implements Serializ
         imp2.setDataFlowEnabled(true);
         setDataFlowEnabled (false);
       }
-      knn.setKnnMode (1);
+      knn.setKnnMode (AbleKnn.TEST);
       if (trace.isLogging()) {
         trace.text (Able.TRC_MEDIUM, this, "setMode()", "k-NN classifier agent using TEST mode");
       }
@@ -446,7 +446,7 @@ public class AbleKnnClassifierAgent extends AbleDefaultAgent implements Serializ
       // In RUN the agent's own data flow is on and both imports are off, so records arrive through
       // the agent's input buffer.
       setDataFlowEnabled (true);
-      knn.setKnnMode (2);
+      knn.setKnnMode (AbleKnn.RUN);
       if (trace.isLogging()) {
         trace.text (Able.TRC_MEDIUM, this, "setMode()", "k-NN classifier agent using RUN mode");
       }

@@ -639,7 +639,7 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
                 imp2.setDataFlowEnabled(true);
                 setDataFlowEnabled(false);
             }
-            knnCentral.setKnnMode(1);
+            knnCentral.setKnnMode(AbleKnnCentral.TEST);
             if (trace.isLogging()) {
                 trace.text(Able.TRC_MEDIUM, this, "setMode()", "k-NN classifier agent using TEST mode");
             }
@@ -647,7 +647,7 @@ public class JasKnnCentralAgent extends AblePlatformDefaultAgent {
             // Detach import from agent
             imp2.setDataFlowEnabled(false);
             setDataFlowEnabled(true);
-            knnCentral.setKnnMode(2);
+            knnCentral.setKnnMode(AbleKnnCentral.RUN);
             if (trace.isLogging()) {
                 trace.text(Able.TRC_MEDIUM, this, "setMode()", "k-NN classifier agent using RUN mode");
             }
