@@ -925,7 +925,7 @@ public class AbleBackPropagation extends AbleNetwork
     // netStepsPerEpoch of 0 makes this modulo throw ArithmeticException.
     netRecInx = netRecInx % netStepsPerEpoch;
     if (inputBuffer == null) {
-      logger.message(4L,this,
+      logger.message(Able.MSG_ERROR,this,
                      "readInputs()","Ex_BeanNullInputBuffer");
       throw new AbleException(Able.NlsMsg("Ex_BeanNullInputBuffer"));
     }

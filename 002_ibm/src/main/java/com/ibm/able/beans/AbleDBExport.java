@@ -574,7 +574,7 @@ private void createInsertStatement(int length) throws SQLException{
       buf.append("?,");
    }
    buf.append("?)");
-   if (trace.isLogging()) trace.text (524288L, this, "createInsertStatement", buf.toString());
+   if (trace.isLogging()) trace.text (Able.TRC_MEDIUM, this, "createInsertStatement", buf.toString());
    // now construct a prepared statement
    insertStatement = connection.prepareStatement(buf.toString());
 }
@@ -595,7 +595,7 @@ private void createUpdateStatement(int length, String where) throws SQLException
       buf.append(" WHERE " + where);
    }
 
-   if (trace.isLogging()) trace.text (524288L, this, "createUpdateStatement", buf.toString());
+   if (trace.isLogging()) trace.text (Able.TRC_MEDIUM, this, "createUpdateStatement", buf.toString());
    updateStatement = connection.prepareStatement(buf.toString());
    columns.close();
    

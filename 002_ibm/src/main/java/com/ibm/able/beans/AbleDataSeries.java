@@ -861,7 +861,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         if (theAppendSeriesClass != this.getSeriesClass()) {
             if (trace.isLogging()) {
                 trace.
-                text(262144L, this, "append(AbleDataSeries appendSeries)",
+                text(Able.TRC_LOW, this, "append(AbleDataSeries appendSeries)",
                      "Can't append different types of DataSeries (" + this.getSeriesClass().toString() + " != " + theAppendSeriesClass.toString() + ").");
             }
 
@@ -881,7 +881,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         } catch (Exception e) {
             if (trace.isLogging()) {
                 trace.
-                text(262144L, this, "append(AbleDataSeries appendSeries)",
+                text(Able.TRC_LOW, this, "append(AbleDataSeries appendSeries)",
                      "Error copying value at index " + i + ". Error: " + e.getLocalizedMessage());
             }
         }

@@ -397,7 +397,7 @@ public Object process( Object obj ) throws AbleException
 
     }
     catch (IOException e) {
-      logger.message(4L,this,"erase",e.getLocalizedMessage());
+      logger.message(Able.MSG_ERROR,this,"erase",e.getLocalizedMessage());
       if (trace.isLogging()) trace.exception(Able.TRC_LOW,this,"erase",e);
       throw new AbleException(e.getLocalizedMessage(), e);
     }

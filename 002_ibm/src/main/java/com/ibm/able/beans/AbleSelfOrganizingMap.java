@@ -832,7 +832,7 @@ public class AbleSelfOrganizingMap extends AbleNetwork implements
     // put in net input if non-null
     if (inputBuffer == null) {
 
-      logger.message(4L, this, "readInputs()", "Ex_BeanNullInputBuffer");
+      logger.message(Able.MSG_ERROR, this, "readInputs()", "Ex_BeanNullInputBuffer");
 
       if (trace.isLogging()) {
         trace.text(Able.TRC_LOW, this, "readInputs()",
@@ -1034,7 +1034,7 @@ public class AbleSelfOrganizingMap extends AbleNetwork implements
     if (st.countTokens() < 3) {
       if (trace.isLogging()) {
         trace
-            .text(262144L, this, "setNetArchitecture",
+            .text(Able.TRC_LOW, this, "setNetArchitecture",
                   "Architecture requires at least 3 values");
       } 
     } // end if

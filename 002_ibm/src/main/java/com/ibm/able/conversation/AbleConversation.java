@@ -589,7 +589,7 @@ public class AbleConversation implements Conversation {
 	 * @param bug The String to print.
 	 */
 	void printDebug(String bug) {
-		conversationManager.getLogger().text(1L, bug);
+		conversationManager.getLogger().text(Able.MSG_INFO, bug);
 	}
 
 	/**

@@ -14,6 +14,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Properties;
 import java.util.Set;
+import com.ibm.able.Able;
 
 /**
  * Implementation of {@link ConversationPolicyHandlerFactory}.  The repository
@@ -264,7 +265,7 @@ public class AbleConversationPolicyHandlerFactory extends AbleOwned implements C
 		} 
 
 		if (! goodConfig) {
-			logMessage(4L, "init", "Can't initialize: "+errmsg);
+			logMessage(Able.MSG_ERROR, "init", "Can't initialize: "+errmsg);
 			return;
 		}
 
@@ -303,14 +304,14 @@ public class AbleConversationPolicyHandlerFactory extends AbleOwned implements C
 		// assign the state machine and self role
 		Properties props = getPropertySheet(policyName);
 		if (props == null) {
-			logMessage(2L, "getPolicyHandler", 
+			logMessage(Able.MSG_WARNING, "getPolicyHandler", 
 					"Unknown policy name \""+policyName+"\". Known CP names={"+listCpNames()+"}");
 			return null;
 		}
 
 		CpStateMachine sm = (CpStateMachine)props.get(STATE_MACHINE);
 		if (sm == null) {
-			logMessage(2L, "getPolicyHandler", "Null state machine for CP "+policyName);
+			logMessage(Able.MSG_WARNING, "getPolicyHandler", "Null state machine for CP "+policyName);
 			return null;
 		}
 
@@ -360,7 +361,7 @@ public class AbleConversationPolicyHandlerFactory extends AbleOwned implements C
 			// links it to a policy.
 			String policyName = props.getProperty("POLICYNAME");
 			if (policyName == null) {
-				logMessage(2L, "addConversationPolicyLayout", 
+				logMessage(Able.MSG_WARNING, "addConversationPolicyLayout", 
 						"No policy name in layout file \""+lay.getAbsolutePath()+"\"");
 			} else {
 				Properties cpProps = findOrCreatePropertySheet(policyName);

@@ -120,7 +120,7 @@ public class AbleJasConversationAgent extends AblePlatformConversationAgent {
 		String policy = key.substring(0, key.indexOf(' ')), role = key.substring(key.indexOf(' ') + 1);
 		ConversationPolicyHandler cph = conversationManager.getConversationPolicyHandlerFactory().getPolicyHandler(policy, role);
 		if (cph == null || getBean(maker[0]) == null) {
-			logMessage(4L, "installDecisionMaker", "Policy \"" + policy + "\" role \"" + role + "\" or bean \"" + maker[0] + "\" not found");
+			logMessage(Able.MSG_ERROR, "installDecisionMaker", "Policy \"" + policy + "\" role \"" + role + "\" or bean \"" + maker[0] + "\" not found");
 			return;
 		}
 		String udfName = decisionLogicAdapter.getUnusedUdfName(maker[1], 3);
@@ -157,14 +157,14 @@ public class AbleJasConversationAgent extends AblePlatformConversationAgent {
 		String key = conv.getActivePolicyName() + " " + conv.getActivePolicyRole();
 		String udfName = (String) decisionUdfs.get(key);
 		if (udfName == null) {
-			logMessage(4L, "decide", "No decision maker for " + key);
+			logMessage(Able.MSG_ERROR, "decide", "No decision maker for " + key);
 			return null;
 		}
 		try {
 			Object[] answer = (Object[]) getUserDefinedFunction(udfName, 3).invoke(
 				new Object[] { conv.getConversationId(), decisionPoint, data == null ? new Object[0] : data });
 			if (answer != null)
-				logMessage(1L, "decide", "conversation " + conv.getConversationId() + " " + decisionPoint + ": " + answer[0] + " "
+				logMessage(Able.MSG_INFO, "decide", "conversation " + conv.getConversationId() + " " + decisionPoint + ": " + answer[0] + " "
 					+ (answer[1] == null ? null : Arrays.asList((Object[]) answer[1])));
 			return answer;
 		} catch (Exception ex) {
@@ -179,7 +179,7 @@ public class AbleJasConversationAgent extends AblePlatformConversationAgent {
 	 */
 	public boolean beginConversationCaller(Object[] params) {
 		if (params[1] == null || params[2] == null) {
-			logMessage(4L, "beginConversationCaller", "A policy and a role are needed to talk to " + params[0]);
+			logMessage(Able.MSG_ERROR, "beginConversationCaller", "A policy and a role are needed to talk to " + params[0]);
 			return false;
 		}
 		AgentDescription[] found = null;

@@ -67,7 +67,7 @@ public class AbleOwned {
 			// With an owner, exceptions are always logged at the fixed level shown with the
 			// owner's name prefix. The full exception reaches the trace logger only when tracing
 			// is on.
-			ableOwner.getLogger().text(4L, this, methodName, 
+			ableOwner.getLogger().text(Able.MSG_ERROR, this, methodName, 
 					"["+ableOwner.getName()+"] "+ex.getLocalizedMessage());
 			if (ableOwner.getTraceLogger().isLogging()) {
 				ableOwner.getTraceLogger().exception(Able.TRC_LOW, this, methodName, ex);

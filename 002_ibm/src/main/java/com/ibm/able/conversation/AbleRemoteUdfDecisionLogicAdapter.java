@@ -12,6 +12,7 @@ import com.ibm.conversation.MessageHandle;
 import java.lang.reflect.Method;
 import java.rmi.RemoteException;
 import java.util.Hashtable;
+import com.ibm.able.Able;
 
 /**
  * Routes conversation callbacks to user-defined functions in a remote manager. Decision-point and
@@ -191,13 +192,13 @@ public class AbleRemoteUdfDecisionLogicAdapter extends AbleOwned
     if (udfName == null) {
       udfName = defaultDecisionUdfName;
       if (udfName != null) {
-        logMessage(1L,
+        logMessage(Able.MSG_INFO,
                    "decisionPoint",
                    "Using default UDF name \""+udfName+"\"");
       } // end if
     } // end if
     if (udfName == null) {
-      logMessage(4L,
+      logMessage(Able.MSG_ERROR,
                  "decisionPoint",
                  "No UDF for context {" + policyName + ", " + decisionName + "}");
       return;
@@ -219,13 +220,13 @@ public class AbleRemoteUdfDecisionLogicAdapter extends AbleOwned
     if (udfName == null) {
       udfName = defaultDecisionUdfName;
       if (udfName != null) {
-        logMessage(1L,
+        logMessage(Able.MSG_INFO,
                    "inboundData",
                    "Using default UDF name \""+udfName+"\"");
       } // end if
     } // end if
     if (udfName == null) {
-      logMessage(4L,
+      logMessage(Able.MSG_ERROR,
                  "inboundData",
                  "No UDF for context {" + policyName + ", " + decisionName + "}");
       return;
@@ -241,7 +242,7 @@ public class AbleRemoteUdfDecisionLogicAdapter extends AbleOwned
     // The timeout UDF must accept (Conversation, String), not a DecisionDataHandle.
     String udfName = getTimeoutUdfName();
     if (udfName == null) {
-      logMessage(4L,
+      logMessage(Able.MSG_ERROR,
                  "timeout",
                  "No UDF for timeout.");
       return;
@@ -256,7 +257,7 @@ public class AbleRemoteUdfDecisionLogicAdapter extends AbleOwned
   public void unexpectedMessage(Conversation conversation, MessageHandle messageHandle) {
     String udfName = getUnexpectedMessageUdfName();
     if (udfName == null) {
-      logMessage(4L,
+      logMessage(Able.MSG_ERROR,
                  "unexpectedMessage",
                  "No UDF for unexpected message.");
       return;
@@ -276,7 +277,7 @@ public class AbleRemoteUdfDecisionLogicAdapter extends AbleOwned
     try {
       AbleUserDefinedFunction udf = udfMgr.getUserDefinedFunction(udfName, args.length);
       if (udf == null) {
-        logMessage(4L,
+        logMessage(Able.MSG_ERROR,
                    "invokeTarget",
                    "No UDF registered for ("
                      + udfName + ", " + args.length + ")");
