@@ -398,7 +398,7 @@ public class AbleCpStateMachineHandler extends AbleOwned implements CpStateMachi
 	 * initiated by the self role
 	 */
 	protected boolean isDecisionState(CpState state) {
-		return ((state.getType() == 1) && 
+		return ((state.getType() == CpState.NORMAL) && 
 				(state.hasTransitionWithSender(getSelfRole())));
 	}
 
@@ -409,11 +409,11 @@ public class AbleCpStateMachineHandler extends AbleOwned implements CpStateMachi
 	protected void changeState(CpState state) {
 		// Child-load and done callbacks and the timer request all fire while currentStateName
 		// still holds the old state.
-		if (state.getType() == 2) {
+		if (state.getType() == CpState.IN_CHILD) {
 			String policyName = state.getChildPolicyName();
 			String role = state.getChildPolicyRole(getSelfRole());
 			outputListener.cpLoad(policyName, role);
-		} else if (state.getType() == 3) {
+		} else if (state.getType() == CpState.TERMINAL) {
 			String code = state.getReturnCode();
 			outputListener.cpDone(code);
 		}

@@ -15,7 +15,7 @@ import java.util.Vector;
 public class BasicCpState
     implements CpState
 {
-    private int type                         = 0;
+    private int type                         = NO_TYPE;
     private String name                      = null;
     private long timeout                     = 0;
     private HashMap transitions              = null;
@@ -30,18 +30,18 @@ public class BasicCpState
     public BasicCpState(int type)
     {
         // type values index TYPE_STRINGS; unknown values leave the type at 0
-        if (type == 1)
+        if (type == NORMAL)
         {
             this.type = type;
             this.transitions = new HashMap();
         }
-        else if (type == 2)
+        else if (type == IN_CHILD)
         {
             this.type = type;
             this.transitions = new HashMap();
             this.childPolicyRoleMap = new HashMap();
         }
-        else if (type == 3)
+        else if (type == TERMINAL)
         {
             this.type = type;
         }
@@ -62,18 +62,18 @@ public class BasicCpState
     public int getTypeFromString(String typeString)
     {
         // Returns 0 for any string that matches none of types 1-3, including null.
-        int ret = 0;
-        if (TYPE_STRINGS[1].equals(typeString))
+        int ret = NO_TYPE;
+        if (TYPE_STRINGS[NORMAL].equals(typeString))
         {
-            ret = 1;
+            ret = NORMAL;
         }
-        else if (TYPE_STRINGS[2].equals(typeString))
+        else if (TYPE_STRINGS[IN_CHILD].equals(typeString))
         {
-            ret = 2;
+            ret = IN_CHILD;
         }
-        else if (TYPE_STRINGS[3].equals(typeString))
+        else if (TYPE_STRINGS[TERMINAL].equals(typeString))
         {
-            ret = 3;
+            ret = TERMINAL;
         }
         
         return ret;
@@ -214,7 +214,7 @@ public class BasicCpState
         boolean ret = false;
         // The value is stored for every type. The return value only reports whether the type is 2.
         this.childPolicyName = name;
-        if (this.type == 2)
+        if (this.type == IN_CHILD)
         {
             ret =  true;
         }
@@ -242,7 +242,7 @@ public class BasicCpState
         }
         
         boolean ret = false;
-        if (this.type == 2)
+        if (this.type == IN_CHILD)
         {
             ret = true;
         }
@@ -261,7 +261,7 @@ public class BasicCpState
     {
         boolean ret = false;
         this.returnCode = code;
-        if (this.type == 3)
+        if (this.type == TERMINAL)
         {
             ret = true;
         }

@@ -74,7 +74,7 @@ public class BasicCpStateMachineWriter
         w.write(indent+"timeout = "+state.getTimeoutInMillis()+"\n");
         
         // type 2 states invoke a child policy
-        if (state.getType() == 2)
+        if (state.getType() == CpState.IN_CHILD)
         {
             // The rolemap lists every machine role, printing null for roles with no mapping.
             w.write(indent+"childPolicy = "+state.getChildPolicyName()+"\n");
@@ -88,7 +88,7 @@ public class BasicCpStateMachineWriter
         }
         
         // type 3 states return a code instead of having transitions
-        if (state.getType() == 3)
+        if (state.getType() == CpState.TERMINAL)
         {
             w.write(indent+"returnCode = "+state.getReturnCode()+"\n");
         }

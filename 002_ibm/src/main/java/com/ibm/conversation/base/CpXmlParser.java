@@ -162,14 +162,14 @@ public class CpXmlParser
   {
     // LoadChild is checked before Return, so an element containing both becomes a load-child
     // state. Either tag may sit at any depth below the state.
-    int type = 1;
+    int type = CpState.NORMAL;
     if(element.getElementsByTagName(LOAD_CHILD).getLength()>0)
     {
-      type = 2;
+      type = CpState.IN_CHILD;
     }
     else if(element.getElementsByTagName(RETURN).getLength()>0)
     {
-      type = 3;
+      type = CpState.TERMINAL;
     }
     return type;
   }
@@ -195,7 +195,7 @@ public class CpXmlParser
 
     // Send-message transitions are read only for type 1, and child-return transitions only for
     // type 2.
-    if(state.getType() == 2)
+    if(state.getType() == CpState.IN_CHILD)
     {
       NodeList loadChildElements = element.getElementsByTagName(LOAD_CHILD);
       if(loadChildElements.getLength() > 0)
@@ -215,7 +215,7 @@ public class CpXmlParser
         state.addTransition(transition);
       }
     }
-    else if(state.getType() == 3)
+    else if(state.getType() == CpState.TERMINAL)
     {
       initReturnCode(element, state);
     }
