@@ -242,7 +242,7 @@ public class AbleCpStateMachineHandler extends AbleOwned implements CpStateMachi
 			t = (CpStateTransition)iter.next();
 			// Only type-1 transitions are matched here. Those sent by the self role are skipped
 			// because an inbound message must come from the partner.
-			if (t.getType() != 1) 
+			if (t.getType() != CpStateTransition.SEND_MESSAGE) 
 				continue;
 
 			if (t.getSenderRole().equals(getSelfRole()))
@@ -300,7 +300,7 @@ public class AbleCpStateMachineHandler extends AbleOwned implements CpStateMachi
 		t = currentState.getTransition(decisionCode);
 		// The decision code must name a type-1 transition sent by the self role. Otherwise false
 		// is returned with no listener call and no state change.
-		if ((t != null) && (t.getType() == 1) && t.getSenderRole().equals(getSelfRole())) {
+		if ((t != null) && (t.getType() == CpStateTransition.SEND_MESSAGE) && t.getSenderRole().equals(getSelfRole())) {
 			md = t.getMessageDescription();
 			mt = transformFactory.getTransform(md);
 			if (mt != null) {
@@ -339,7 +339,7 @@ public class AbleCpStateMachineHandler extends AbleOwned implements CpStateMachi
 		for (Iterator iter = currentState.getTransitions().iterator(); iter.hasNext(); ) {
 			t = (CpStateTransition)iter.next();
 			// A null returnCode never matches, so the method returns false.
-			if ((t.getType() == 2) && 
+			if ((t.getType() == CpStateTransition.CHILD_RETURN) && 
 					t.getChildReturn().equals(returnCode)) {
 				targetName = t.getTargetName();
 				targetState = stateMachine.getState(targetName);
@@ -376,7 +376,7 @@ public class AbleCpStateMachineHandler extends AbleOwned implements CpStateMachi
 			t = (CpStateTransition)iter.next();
 			// The first type-3 transition in the current state is taken. Its timeout callback is
 			// replaced by decisionPoint when the target is a decision state.
-			if ((t.getType() == 3)) {
+			if ((t.getType() == CpStateTransition.TIMEOUT)) {
 				targetName = t.getTargetName();
 				targetState = stateMachine.getState(targetName);
 				if (isDecisionState(targetState)) {

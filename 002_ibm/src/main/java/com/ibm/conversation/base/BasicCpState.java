@@ -140,7 +140,7 @@ public class BasicCpState
             CpStateTransition trans = (CpStateTransition) iter.next();
             // Only type 1 transitions carry a sender role. A type 1 transition whose sender is
             // null would throw here.
-            if ((trans.getType() == 1) && (trans.getSenderRole().equals(sender)))
+            if ((trans.getType() == CpStateTransition.SEND_MESSAGE) && (trans.getSenderRole().equals(sender)))
             {
                 ret.add(trans);
             }
@@ -191,7 +191,7 @@ public class BasicCpState
             while (iter.hasNext())
             {
                 CpStateTransition trans = (CpStateTransition) iter.next();
-                if (trans.getType() == 1 &&
+                if (trans.getType() == CpStateTransition.SEND_MESSAGE &&
                     trans.getSenderRole().equals(sender))
                 {
                     return true;

@@ -157,7 +157,7 @@ public class BasicCpStateMachine
               {
                  CpStateTransition tran = (CpStateTransition) tIter.next();
                  // A type 1 transition with a null sender role would throw here.
-                 if (tran.getType() == 1 && !tran.getSenderRole().equals(localRole))
+                 if (tran.getType() == CpStateTransition.SEND_MESSAGE && !tran.getSenderRole().equals(localRole))
                  {
                     ret.add(tran.getTargetName());
                  }

@@ -118,13 +118,13 @@ public class BasicCpStateMachineWriter
         w.write(indent+"transitionType = "+tran.getTypeString()+"\n");
         w.write(indent+"sourceName = "+tran.getSourceName()+"\n");
         w.write(indent+"targetName = "+tran.getTargetName()+"\n");
-        if (tran.getType() == 1)
+        if (tran.getType() == CpStateTransition.SEND_MESSAGE)
         {
             w.write(indent+"sender = "+tran.getSenderRole()+"\n");
             w.write(indent+"messageDescription:\n");
             writeMessageDescription(w, indent+"    ", tran.getMessageDescription());
         }
-        else if (tran.getType() == 2)
+        else if (tran.getType() == CpStateTransition.CHILD_RETURN)
         {
             // Type 3 transitions print only their common fields.
             w.write(indent+"childReturn = "+tran.getChildReturn()+"\n");

@@ -13,7 +13,7 @@ public class BasicCpStateTransition
      * One transition between states. Type 1 carries a sender and a message description, and type 2
      * carries a child return value.
      */
-    private int type                         = 0;
+    private int type                         = NO_TYPE;
     private String name                      = null;
     private String sourceName                = null;
     private String targetName                = null;
@@ -27,15 +27,15 @@ public class BasicCpStateTransition
     public BasicCpStateTransition(int type)
     {
         // type values index TYPE_STRINGS; unknown values leave the type at 0
-        if (type == 1)
+        if (type == SEND_MESSAGE)
         {
             this.type = type;
         }
-        else if (type == 2)
+        else if (type == CHILD_RETURN)
         {
             this.type = type;
         }
-        else if (type == 3)
+        else if (type == TIMEOUT)
         {
             this.type = type;
         }
@@ -54,18 +54,18 @@ public class BasicCpStateTransition
     
     public int getTypeFromString(String typeString)
     {
-        int ret = 0;
-        if (TYPE_STRINGS[1].equals(typeString))
+        int ret = NO_TYPE;
+        if (TYPE_STRINGS[SEND_MESSAGE].equals(typeString))
         {
-            ret = 1;
+            ret = SEND_MESSAGE;
         }
-        else if (TYPE_STRINGS[2].equals(typeString))
+        else if (TYPE_STRINGS[CHILD_RETURN].equals(typeString))
         {
-            ret = 2;
+            ret = CHILD_RETURN;
         }
-        else if (TYPE_STRINGS[3].equals(typeString))
+        else if (TYPE_STRINGS[TIMEOUT].equals(typeString))
         {
-            ret = 3;
+            ret = TIMEOUT;
         }
         
         return ret;
@@ -114,7 +114,7 @@ public class BasicCpStateTransition
         // The value is stored for every type, and the boolean reports only whether it belongs to a
         // type 1 transition. The same pattern applies to the other type-specific setters.
         this.messageDescription = messageDescription;
-        if (this.type == 1)
+        if (this.type == SEND_MESSAGE)
         {
             ret = true;
         }
@@ -131,7 +131,7 @@ public class BasicCpStateTransition
     {
         boolean ret = false;
         this.senderRole = senderRole;
-        if (this.type == 1)
+        if (this.type == SEND_MESSAGE)
         {
             ret = true;
         }
@@ -150,7 +150,7 @@ public class BasicCpStateTransition
     {
         boolean ret = false;
         this.childReturn = childReturnValue;
-        if (this.type == 2)
+        if (this.type == CHILD_RETURN)
         {
             ret = true;
         }

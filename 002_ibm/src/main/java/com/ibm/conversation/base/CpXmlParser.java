@@ -187,7 +187,7 @@ public class CpXmlParser
     if(timeoutTransitionElements.getLength() > 0)
     {
       Element transitionElement = (Element)timeoutTransitionElements.item(0);
-      CpStateTransition transition = machine.newTransition(3);
+      CpStateTransition transition = machine.newTransition(CpStateTransition.TIMEOUT);
       initTimeoutTransition(transitionElement, transition);
       transition.setSourceName(state.getName());
       state.addTransition(transition);
@@ -209,7 +209,7 @@ public class CpXmlParser
       for (int i = 0; i < length; i++)
       {
         Element transitionElement = (Element)childReturnTransitionElements.item(i);
-        CpStateTransition transition = machine.newTransition(2);
+        CpStateTransition transition = machine.newTransition(CpStateTransition.CHILD_RETURN);
         initChildReturnTransition(transitionElement, transition);
         transition.setSourceName(state.getName());
         state.addTransition(transition);
@@ -226,7 +226,7 @@ public class CpXmlParser
       for (int i = 0; i < length; i++)
       {
         Element transitionElement = (Element)sendMessageTransitionElements.item(i);
-        CpStateTransition transition = machine.newTransition(1);
+        CpStateTransition transition = machine.newTransition(CpStateTransition.SEND_MESSAGE);
         initSendMessageTransition(transitionElement, transition);
         transition.setSourceName(state.getName());
         state.addTransition(transition);
