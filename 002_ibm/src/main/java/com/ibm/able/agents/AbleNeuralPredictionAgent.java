@@ -15,6 +15,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import com.ibm.able.AbleState;
+import com.ibm.able.beans.AbleNetwork;
 
 /**
  *
@@ -416,7 +417,7 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
 
                 // A new train pass invalidates the earlier train result; trainOK must be earned
                 // again on this pass.
-                if (mode == 0) {
+                if (mode == AbleNetwork.NNTRAIN) {
                     trainOK = false;
                 }
 
@@ -424,8 +425,8 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
                 // target error. A test pass that succeeds while trainOK is false does not stop
                 // training.
                 if (avgRMSError <= maxRMSError) {
-                    if (mode == 0) trainOK = true;
-                    if (mode == 1) trainingComplete = true;
+                    if (mode == AbleNetwork.NNTRAIN) trainOK = true;
+                    if (mode == AbleNetwork.NNTEST) trainingComplete = true;
                     // Done now?
                     if (trainOK && trainingComplete) {
                         completeMsg = Able.NlsMsg("INF_NN_PREDICTION_COMPLETE", new Object[] {name, new Double(avgRMSError), new Double(maxRMSError)});
@@ -465,13 +466,13 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
             int mode = net.getNetMode();
 
             // see if we should test now
-            if (trainOK && mode != 1 && (passCount % trainToTestRatio == 0)) {
-                setMode(1);
+            if (trainOK && mode != AbleNetwork.NNTEST && (passCount % trainToTestRatio == 0)) {
+                setMode(AbleNetwork.NNTEST);
             }
 
             // ensure we are in train mode
-            else if (mode != 0) {
-                setMode(0);
+            else if (mode != AbleNetwork.NNTRAIN) {
+                setMode(AbleNetwork.NNTRAIN);
             }
 
         } catch (AbleException e) {
@@ -822,40 +823,40 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
         // mode changes are skipped while the agent is in either of these states
         if (state == AbleState.Uninitiated || state == AbleState.Unknown) return;
 
-        if (newMode == 0) {
+        if (newMode == AbleNetwork.NNTRAIN) {
             // switch to train mode: import1 yes, import2 no, this agent no
             imp1.setDataFlowEnabled(true);
             imp2.setDataFlowEnabled(false);
             // In train and test modes the agent's own process path is off, so only the timer
             // drives the data.
             this.setDataFlowEnabled(false);
-            net.setNetMode(0);
+            net.setNetMode(AbleNetwork.NNTRAIN);
             if (trace.isLogging()) {
                 String msg = "Switching neural prediction agent to TRAIN mode";
                 trace.text(Able.TRC_MEDIUM, this, "setMode()", msg);
             }
         }
 
-        if (newMode == 1) {
+        if (newMode == AbleNetwork.NNTEST) {
             // switch to test mode: import1 no, import2 yes, this agent no
             if (imp2.getState() != AbleState.Uninitiated) {
                 imp1.setDataFlowEnabled(false);
                 imp2.setDataFlowEnabled(true);
                 this.setDataFlowEnabled(false);
             }
-            net.setNetMode(1);
+            net.setNetMode(AbleNetwork.NNTEST);
             if (trace.isLogging()) {
                 String msg = "Switching neural prediction agent to TEST mode";
                 trace.text(Able.TRC_MEDIUM, this, "setMode()", msg);
             }
         }
 
-        if (newMode == 2) {
+        if (newMode == AbleNetwork.NNRUN) {
             // switch to run mode: import1 no, import2 no, this agent yes
             imp1.setDataFlowEnabled(false);
             imp2.setDataFlowEnabled(false);
             this.setDataFlowEnabled(true);
-            net.setNetMode(2);
+            net.setNetMode(AbleNetwork.NNRUN);
             if (trace.isLogging()) {
                 String msg = "Switching neural prediction agent to RUN mode";
                 trace.text(Able.TRC_MEDIUM, this, "setMode()", msg);
@@ -871,7 +872,7 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
      *
      */
     public int getMode() throws AbleException {
-        if (net == null) return 0;
+        if (net == null) return AbleNetwork.NNTRAIN;
         return net.getNetMode();
     }
 

@@ -663,7 +663,7 @@ public class AbleBackPropagation extends AbleNetwork
       unknownFlag = 1;
     }
     // accumulate the weight derivatives
-    if (netMode != 2) {
+    if (netMode != AbleNetwork.NNRUN) {
       Calc_Delta(firstOut, numUnits);
       // Each layer's error is complete only after the layer above has back-propagated, so
       // Calc_Delta for a layer must follow the Back_Prop that feeds it.
@@ -903,7 +903,7 @@ public class AbleBackPropagation extends AbleNetwork
    * Resets the network, initializing weights and incremental parameters.
    */
   public void reset() throws AbleException {
-    netMode = 0;
+    netMode = AbleNetwork.NNTRAIN;
     initialize();
     initWeights();
     return;
@@ -966,7 +966,7 @@ public class AbleBackPropagation extends AbleNetwork
     processBufferConnections();	// Process the input and/or output buffer
     readInputs();
     calcOutputs();
-    if (netMode != 2) {
+    if (netMode != AbleNetwork.NNRUN) {
       calcError();
     }
     updWeights = false;
@@ -975,7 +975,7 @@ public class AbleBackPropagation extends AbleNetwork
       updWeights = true;
     }
     // adjust weights of network
-    if (netMode == 0) {
+    if (netMode == AbleNetwork.NNTRAIN) {
       // Per-record mode updates after every record; epoch mode updates only on the last record,
       // using the derivatives summed over the epoch.
       if (epochUpdate == false) {
@@ -1058,7 +1058,7 @@ public class AbleBackPropagation extends AbleNetwork
     cumCorrect = 0.0;
     cumIncorrect = 0.0;
     cumUnknown = 0.0;
-    if (netMode == 0) {
+    if (netMode == AbleNetwork.NNTRAIN) {
       netEpoch++;
       // adjust the learn rate if need to, based on the error over a complete epoch of data
       if (adaptLearnRate == true) {
@@ -1169,7 +1169,7 @@ public class AbleBackPropagation extends AbleNetwork
     learnRate = 0.2;		    // learning rate (a measure of how large weight changes are)
     momentum = 0.5;		        // beta momentum (used in adjusting weights)
     tolerance = 0.1;		    // tolerance band of teach values
-    netMode = 0;	// start of in training state
+    netMode = AbleNetwork.NNTRAIN;	// start of in training state
 
     aveRMSError = 1.0;
     symmetricActFunction = false;

@@ -846,7 +846,7 @@ public class AbleRadialBasisFunctionNet extends AbleNetwork implements AbleTrans
 
 		
 		// Mode 2 skips gradient accumulation; only statistics are updated.
-		if(netMode != 2) {
+		if(netMode != AbleNetwork.NNRUN) {
 
 			//----------------------------------------------------------------------------------
 			// Submethod: Store accum. set of errors for each layer and weight
@@ -1030,7 +1030,7 @@ public class AbleRadialBasisFunctionNet extends AbleNetwork implements AbleTrans
 
 	public void reset() throws AbleException {
 
-		netMode = 0;
+		netMode = AbleNetwork.NNTRAIN;
 				
 		initialize();
 		initWeights();
@@ -1111,7 +1111,7 @@ public class AbleRadialBasisFunctionNet extends AbleNetwork implements AbleTrans
 
 		
 		// Mode 0 is training; other modes only compute outputs.
-		if(netMode == 0) {
+		if(netMode == AbleNetwork.NNTRAIN) {
 		
 			// Update network weights
 			// Submethod: Get the error signal output for the presented input pattern
@@ -1269,7 +1269,7 @@ public class AbleRadialBasisFunctionNet extends AbleNetwork implements AbleTrans
 		
 		// Only the first epoch after the map has reached mode 1 ends center training; from then on
 		// process() routes records to calcError() and weight updates instead of the map.
-		if(this.trainingKMapNet && (kMapNet.getNetMode() == 1)) {
+		if(this.trainingKMapNet && (kMapNet.getNetMode() == AbleNetwork.NNTEST)) {
 			this.trainingKMapNet = false;
 			
 			// Complete network initialization by copying the trained weights from
@@ -1320,7 +1320,7 @@ public class AbleRadialBasisFunctionNet extends AbleNetwork implements AbleTrans
 		
 		
 		
-		if(netMode == 0) {
+		if(netMode == AbleNetwork.NNTRAIN) {
 			netEpoch++;
 
 
@@ -1395,7 +1395,7 @@ public class AbleRadialBasisFunctionNet extends AbleNetwork implements AbleTrans
 		momentum = 0.5;
 		tolerance = 0.1;
 		
-		netMode = 0;
+		netMode = AbleNetwork.NNTRAIN;
 		aveRMSError = 1.0;
 		
 		symmetricActFunction = false;

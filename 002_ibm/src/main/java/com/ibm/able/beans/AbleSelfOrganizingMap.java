@@ -710,7 +710,7 @@ public class AbleSelfOrganizingMap extends AbleNetwork implements
    */
   public void reset() throws AbleException
   {
-    netMode = 0;
+    netMode = AbleNetwork.NNTRAIN;
     netEpoch = 0;
     netRecInx = 0;
 
@@ -772,7 +772,7 @@ public class AbleSelfOrganizingMap extends AbleNetwork implements
     confidence = (cumDistance/((double)netStepsPerEpoch))/Math.sqrt((double)numOutputs);
     cumDistance = 0.0;
 
-    if (this.netMode == 0)  {
+    if (this.netMode == AbleNetwork.NNTRAIN)  {
       netEpoch++;
       // The representation is chosen once, from the fraction of non-zero inputs seen in epoch 0. A
       // density above one half selects the dense form. createNetwork starts in sparse form, and
@@ -806,7 +806,7 @@ public class AbleSelfOrganizingMap extends AbleNetwork implements
       // recall mode (1).
       if (this.netEpoch >= this.maxNumEpochs) 	{
         this.learnRate = 0.0;
-        this.netMode = 1;
+        this.netMode = AbleNetwork.NNTEST;
       } // end if
     } // end if
   } // endEpoch
@@ -879,7 +879,7 @@ public class AbleSelfOrganizingMap extends AbleNetwork implements
    
     //ADAPT THE WEIGHTS IF THE NETWORK IS IN TRAIN MODE
    
-    if (this.netMode == 0)  {
+    if (this.netMode == AbleNetwork.NNTRAIN)  {
       adjustWeightsGaussian();
       // An epoch ends when the record count reaches the data source size. netRecInx is reset here,
       // and also wraps in readInputs.
@@ -894,7 +894,7 @@ public class AbleSelfOrganizingMap extends AbleNetwork implements
    
     // Prototypes are copied only in recall mode, so during training they keep their last recall
     // values.
-    if( netMode == 1) {  // if in recall mode, update prototype
+    if( netMode == AbleNetwork.NNTEST) {  // if in recall mode, update prototype
       for( int i = 0; i < this.numInputs; i++) {
 	prototypeInput[i] = weights[winner*numInputs + i];
 	prototypeInput2[i] = weights[winner2*numInputs + i];
@@ -954,7 +954,7 @@ public class AbleSelfOrganizingMap extends AbleNetwork implements
     numUnits = numInputs + numOutputs;
     numWeights = numInputs * numOutputs;
      
-    netMode = 0;
+    netMode = AbleNetwork.NNTRAIN;
     numPasses = 0;
 
     sparseness=0.0;

@@ -843,7 +843,7 @@ public class AbleTemporalDifferenceLearning extends AbleNetwork implements Seria
 
         // Recall mode (2) stops here, so errors and statistics are kept but no deltas or traces
         // change.
-        if (netMode != 2) {
+        if (netMode != AbleNetwork.NNRUN) {
             // Compute the delta for the output levels.
             Calc_Delta(firstOut, numUnits);
 
@@ -1130,7 +1130,7 @@ public class AbleTemporalDifferenceLearning extends AbleNetwork implements Seria
     public void reset() throws AbleException {
         // The network is put in learn mode before initialize so the derivative state is cleared as
         // if for training.
-        netMode = 0; // to ensure we clear weight derivatives
+        netMode = AbleNetwork.NNTRAIN; // to ensure we clear weight derivatives
         initialize();
         initWeights();
     }
@@ -1232,7 +1232,7 @@ public class AbleTemporalDifferenceLearning extends AbleNetwork implements Seria
         }
 
         // Compute the errors unless in recall mode.
-        if (netMode != 2) {
+        if (netMode != AbleNetwork.NNRUN) {
             calcError();
         }
 
@@ -1244,7 +1244,7 @@ public class AbleTemporalDifferenceLearning extends AbleNetwork implements Seria
 
         // Weights change only in mode 0. Other modes still compute errors and statistics but leave
         // the weights alone.
-        if (netMode == 0) {
+        if (netMode == AbleNetwork.NNTRAIN) {
             if (epochUpdate == false) {
                 adjustWeights();
             } else {
@@ -1310,7 +1310,7 @@ public class AbleTemporalDifferenceLearning extends AbleNetwork implements Seria
         cumIncorrect = 0.;
         cumUnknown = 0.;
 
-        if (netMode == 0) {
+        if (netMode == AbleNetwork.NNTRAIN) {
             netEpoch += 1;
 
             // Adapt the learning rate. The empirical rules are:
@@ -1449,7 +1449,7 @@ public class AbleTemporalDifferenceLearning extends AbleNetwork implements Seria
         // This replaces the field default of 0.0 on every rebuild, as do the other settings below,
         // so values set before setNetArchitecture are lost.
         tolerance = 0.1;
-        netMode = 0;
+        netMode = AbleNetwork.NNTRAIN;
         aveRMSError = 1.0;
         symmetricActFunction = false;
         epochUpdate = false;

@@ -15,6 +15,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import com.ibm.able.AbleState;
+import com.ibm.able.beans.AbleNetwork;
 
 /**
  * The <CODE>AbleNeuralClassifierAgent</CODE> is a neural network training and testing agent. It has an Input Bean, a Test Input Bean, 2 Filters, and a BackPropagation Neural Network Bean.
@@ -223,13 +224,13 @@ public class AbleNeuralClassifierAgent extends AbleDefaultAgent implements Seria
 
         // Any training pass that falls short clears trainOK, so a stop needs a train pass and the
         // test pass after it to both reach the target.
-        if(mode == 0)
+        if(mode == AbleNetwork.NNTRAIN)
           trainOK = false;
 
         if(correct >= desiredPercentCorrect){
-          if(mode == 0)
+          if(mode == AbleNetwork.NNTRAIN)
             trainOK = true;
-          if(mode == 1)
+          if(mode == AbleNetwork.NNTEST)
             testOK = true;
 
           // Stopping criteria when "classifying" must do at least 1 train and 1 test to trip this.
@@ -264,15 +265,15 @@ public class AbleNeuralClassifierAgent extends AbleDefaultAgent implements Seria
       // A test pass happens only after a successful training pass, and only on epochs that are a
       // multiple of trainToTestRatio. With ratio 10, a good pass at epoch 20 switches to test
       // mode, and a good pass at epoch 25 does not.
-      if(trainOK && (mode != 1) && ((numPasses % trainToTestRatio) == 0)){
-        setMode(1);
+      if(trainOK && (mode != AbleNetwork.NNTEST) && ((numPasses % trainToTestRatio) == 0)){
+        setMode(AbleNetwork.NNTEST);
         // The network's current tolerance is saved as the training tolerance before the test
         // tolerance replaces it, so setting it directly on the network is kept across the switch.
         trainTolerance = net.getTolerance();
         net.setTolerance(testTolerance);
       }else
-        if(mode != 0){
-          setMode(0);
+        if(mode != AbleNetwork.NNTRAIN){
+          setMode(AbleNetwork.NNTRAIN);
           net.setTolerance(trainTolerance);
         }
     }catch(AbleException ae){
@@ -451,7 +452,7 @@ public class AbleNeuralClassifierAgent extends AbleDefaultAgent implements Seria
     testTolerance = tol;
     // The network's tolerance changes right away only when the network is already in the matching
     // mode. Otherwise the new value takes effect at the next autoTrain() switch.
-    if((net != null) && (net.getNetMode() == 1) )
+    if((net != null) && (net.getNetMode() == AbleNetwork.NNTEST) )
       net.setTolerance(tol);
   }
 
@@ -468,7 +469,7 @@ public class AbleNeuralClassifierAgent extends AbleDefaultAgent implements Seria
   */
   public void setTrainTolerance(double tol){
     trainTolerance = tol;
-    if((net != null) && (net.getNetMode() == 0) )
+    if((net != null) && (net.getNetMode() == AbleNetwork.NNTRAIN) )
       net.setTolerance(tol);
   }
 
@@ -495,17 +496,17 @@ public class AbleNeuralClassifierAgent extends AbleDefaultAgent implements Seria
     if ((state == AbleState.Uninitiated) || (state == AbleState.Unknown))
       return;
 
-    if(mode == 0){
+    if(mode == AbleNetwork.NNTRAIN){
       imp1.setDataFlowEnabled(true);
       imp2.setDataFlowEnabled(false);
       // In train and test mode the agent's own data flow is off, so only the import beans drive
       // the network. Run mode reverses this.
       setDataFlowEnabled(false);
-      net.setNetMode(0);
+      net.setNetMode(AbleNetwork.NNTRAIN);
       if(trace.isLogging())
         trace.text(Able.TRC_MEDIUM,this,"setMode()","Switching neural classifier agent to TRAIN mode");
 
-    }else if(mode == 1){
+    }else if(mode == AbleNetwork.NNTEST){
 	  // If the test import is in state 1026, the data-flow switches are left alone, but the
 	  // network is still put into test mode.
 	  if (imp2.getState() != AbleState.Uninitiated) {
@@ -513,22 +514,22 @@ public class AbleNeuralClassifierAgent extends AbleDefaultAgent implements Seria
         imp2.setDataFlowEnabled(true);
         setDataFlowEnabled(false);
 	  }
-      net.setNetMode(1);
+      net.setNetMode(AbleNetwork.NNTEST);
       if(trace.isLogging())
         trace.text(Able.TRC_MEDIUM,this,"setMode()","Switching neural classifier agent to TEST mode");
 
-    }else if(mode == 2){
+    }else if(mode == AbleNetwork.NNRUN){
       imp1.setDataFlowEnabled(false);
       imp2.setDataFlowEnabled(false);
       setDataFlowEnabled(true);
-      net.setNetMode(2);
+      net.setNetMode(AbleNetwork.NNRUN);
       if(trace.isLogging())
         trace.text(Able.TRC_MEDIUM,this,"setMode()","Switching neural classifier agent to RUN mode");
     }
   }
 
   public int getMode() throws AbleException{
-    return net == null?0:net.getNetMode();
+    return net == null?AbleNetwork.NNTRAIN:net.getNetMode();
   }
 
   /**

@@ -17,6 +17,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Vector;
 import com.ibm.able.AbleState;
+import com.ibm.able.beans.AbleNetwork;
 
 /**
   * This agent package together several beans into an agent that
@@ -479,28 +480,28 @@ public static String Copyright() {
 	}
 	// A mode other than 0, 1 or 2 changes nothing. The imports and the network must exist, so this
 	// is only usable after init() has built them.
-	if (mode == 0) {
+	if (mode == AbleNetwork.NNTRAIN) {
 	    imp1.setDataFlowEnabled(true);
 	    imp2.setDataFlowEnabled(false);
 	    // In training mode the agent's own data flow is off, so only the training import feeds the
 	    // filter and network.
 	    setDataFlowEnabled(false);
-	    net.setNetMode(0);
+	    net.setNetMode(AbleNetwork.NNTRAIN);
 	}
-	if (mode == 1) {
+	if (mode == AbleNetwork.NNTEST) {
 	    // Only allow one import at a time.
 	    if (imp2.getState() != AbleState.Uninitiated) {
 		imp1.setDataFlowEnabled(false);
 		imp2.setDataFlowEnabled(true);
 		setDataFlowEnabled(false);
 	    }
-	    net.setNetMode(1);
+	    net.setNetMode(AbleNetwork.NNTEST);
 	}
-	if (mode == 2) {
+	if (mode == AbleNetwork.NNRUN) {
 	    imp1.setDataFlowEnabled(false);
 	    imp2.setDataFlowEnabled(false);
 	    setDataFlowEnabled(true);
-	    net.setNetMode(2);
+	    net.setNetMode(AbleNetwork.NNRUN);
 	}
     }
     /** Returns the mode of the neural net, or 0 if there is no network yet.
@@ -510,7 +511,7 @@ public static String Copyright() {
     public int getMode() throws AbleException {
 	// Returns 0, the training mode, when no network exists yet.
 	if (net == null) {
-	    return 0;
+	    return AbleNetwork.NNTRAIN;
 	} 
 	else {
 	    return net.getNetMode();
