@@ -16,6 +16,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Enumeration;
 import java.util.Vector;
+import com.ibm.able.data.AbleData;
 
 /**
  * Class to handle a generic database table accessible through JDBC.
@@ -131,13 +132,13 @@ public class AbleDBTable
       // Only these four data type codes have a field class. Any other code raises an AbleException
       // after the error is logged.
       switch (fieldDefinition.getDataType()) {
-      case 14:
+      case AbleData.DiscreteVariable:
          return new AbleDiscreteField(fieldDefinition);
-      case 13:
+      case AbleData.ContinuousVariable:
          return new AbleContinuousField(fieldDefinition);
-      case 12:
+      case AbleData.CategoricalVariable:
          return new AbleCategoricalField(fieldDefinition);
-      case 16:
+      case AbleData.GenericVariable:
          return new AbleGenericField(fieldDefinition);
       default:
          // No field of this type available, throw exception

@@ -16,6 +16,7 @@ import java.io.Serializable;
 import java.util.Enumeration;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import com.ibm.able.data.AbleData;
 
 /**
  * <code>AbleDataSet</code> is a representation of a data set contained in
@@ -160,11 +161,11 @@ public class AbleDataSet implements AbleImportData, Serializable
 		// other type is logged and rejected.
 		switch (fieldDefinition.getDataType())
 		{
-			case 12 :
+			case AbleData.CategoricalVariable :
 				return new AbleCategoricalField(fieldDefinition);
-			case 13 :
+			case AbleData.ContinuousVariable :
 				return new AbleContinuousField(fieldDefinition);
-			case 14 :
+			case AbleData.DiscreteVariable :
 				return new AbleDiscreteField(fieldDefinition);
 			default :
 				String message = Able.NlsMsg("EX_UNSUPPORTED_FIELD", new Object[] { fieldDefinition.toString()}); //$NON-NLS-1$

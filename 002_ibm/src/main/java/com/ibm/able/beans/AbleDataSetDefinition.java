@@ -322,7 +322,7 @@ public class AbleDataSetDefinition implements Serializable
 			fieldDefinition = new AbleFieldDefinition(name, typeString, usageString);
 			int dataType = fieldDefinition.getDataType();
 			// Data type codes 11, 12, 16 and 18 mark the set as not all numeric.
-			if (dataType == 11 || dataType == 12 || dataType == 18 || dataType == 16)
+			if (dataType == AbleData.BooleanVariable || dataType == AbleData.CategoricalVariable || dataType == AbleData.StringVariable || dataType == AbleData.GenericVariable)
 				allNumericData = false;
 			lineNumber++;
 
@@ -402,26 +402,26 @@ public class AbleDataSetDefinition implements Serializable
 				case Types.NUMERIC :
 				case Types.BIGINT :
 					{
-						typeString = AbleData.DataType(13);
+						typeString = AbleData.DataType(AbleData.ContinuousVariable);
 						break;
 					}
 
 				case Types.TINYINT :
 					{
-						typeString = AbleData.DataType(14);
+						typeString = AbleData.DataType(AbleData.DiscreteVariable);
 						break;
 					}
 
 				case Types.CHAR :
 				case Types.VARCHAR :
 					{
-						typeString = AbleData.DataType(12);
+						typeString = AbleData.DataType(AbleData.CategoricalVariable);
 						allNumericData = false;
 						break;
 					}
 				default :
 					{
-						typeString = AbleData.DataType(16);
+						typeString = AbleData.DataType(AbleData.GenericVariable);
 						allNumericData = false;
 						break;
 					}
