@@ -199,7 +199,7 @@ public class AbleNeuralPredictionAgent extends AbleDefaultAgent
         numPasses = 0;
         setSleepTime((long) 10);
         setTimerEventProcessingEnabled(false);
-        setAbleEventProcessingEnabled(0);
+        setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
         firstPass = true;
     }
 

@@ -161,7 +161,7 @@ public class AbleRuleAgent extends AbleDefaultAgent
    protected void setDefaults() throws AbleException {
       setSleepTime((long)1000);
       setTimerEventProcessingEnabled(false);
-      setAbleEventProcessingEnabled(0);
+      setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
       setDataFlowEnabled(true);
    }
 

@@ -322,7 +322,7 @@ public abstract class AbleAbstractImport extends AbleObject implements AbleDataS
         setTimerEventProcessingEnabled(false);
         // Turning these off keeps the event manager from dispatching to this bean; data flow stays
         // on.
-        setAbleEventProcessingEnabled(0);
+        setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
         setDataFlowEnabled(true);
 
         // recordIndex is left alone here because open rewinds it.

@@ -946,7 +946,7 @@ public void erase() throws AbleException {
 public void reset() throws AbleException {
 
   setTimerEventProcessingEnabled(false);
-  setAbleEventProcessingEnabled(0);
+  setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
   init();
 }
 

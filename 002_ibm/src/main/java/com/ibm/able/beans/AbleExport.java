@@ -418,7 +418,7 @@ public Object process( Object obj ) throws AbleException
   {
     // Turn off event notification processing
     setTimerEventProcessingEnabled(false);
-    setAbleEventProcessingEnabled(0);
+    setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
 
     // Do cleanup
     init();

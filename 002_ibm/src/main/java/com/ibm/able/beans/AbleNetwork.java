@@ -6,6 +6,7 @@ import com.ibm.able.AbleObject;
 import java.io.Serializable;
 import java.util.Vector;
 import com.ibm.able.AbleState;
+import com.ibm.able.Able;
 
 /**
  * Provides a generic interface to the <em>Neural Net</em> algorithms.
@@ -104,7 +105,7 @@ public AbleNetwork(String userName, String architecture) throws com.ibm.able.Abl
  */
 protected void  setDefaults() throws com.ibm.able.AbleException {
    setTimerEventProcessingEnabled(false);
-   setAbleEventProcessingEnabled(0);
+   setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
 }
 /**
  * Clear all breakpoints; subclasses override.

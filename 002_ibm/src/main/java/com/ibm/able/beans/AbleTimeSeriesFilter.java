@@ -279,7 +279,7 @@ public class AbleTimeSeriesFilter extends AbleObject
   public void reset() throws AbleException
   {
     setTimerEventProcessingEnabled(false);
-    setAbleEventProcessingEnabled(0);
+    setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
     setDataFlowEnabled(true);
     // Only outNum is cleared here; tmpNum keeps its old values.
     if (outNum != null)

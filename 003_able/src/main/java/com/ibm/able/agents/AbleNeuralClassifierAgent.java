@@ -115,7 +115,7 @@ public class AbleNeuralClassifierAgent extends AbleDefaultAgent implements Seria
     numPasses = 0;
     setSleepTime(10);
     setTimerEventProcessingEnabled(false);
-    setAbleEventProcessingEnabled(0);
+    setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
   }
 
   /**

@@ -182,7 +182,7 @@ public static String Copyright() {
 	// Timer events stay off until startTraining turns them on, so processTimerEvent does no work
 	// before then.
 	setTimerEventProcessingEnabled(false);
-	setAbleEventProcessingEnabled(0);
+	setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
     }
     /** This method initializes an Agent and its sub-beans.
       * @exception AbleException is thrown when initialization fails.
