@@ -738,7 +738,7 @@ public abstract class AbleAbstractImport extends AbleObject implements AbleDataS
         {
             // EndOfFile is signalled by throwing completed event type with a null
             // object.
-            AbleEvent ev = new AbleEvent(this, null, 2);
+            AbleEvent ev = new AbleEvent(this, null, AbleEvent.EOF);
             // The end of the source is signalled by a completed event with a null object.
             // Notification failures are only traced.
             try
