@@ -154,8 +154,8 @@ private void open(Connection theConnection) throws AbleException {
       // now step through each SQLException and log it
       SQLException e = sqle;
       while (e != null) {
-         logger.text(createAllowed?2L:4L, this, "init", e.getLocalizedMessage());
-         if (trace.isLogging()) trace.exception(createAllowed?524288L : 262144L,
+         logger.text(createAllowed?Able.MSG_WARNING:Able.MSG_ERROR, this, "init", e.getLocalizedMessage());
+         if (trace.isLogging()) trace.exception(createAllowed?Able.TRC_MEDIUM : Able.TRC_LOW,
                                                 this, "init", e);
 
          e = e.getNextException();
