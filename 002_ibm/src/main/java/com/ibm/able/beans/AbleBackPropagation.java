@@ -1013,7 +1013,7 @@ public class AbleBackPropagation extends AbleNetwork
           ioTemplate = field.getOutputTranslateTemplate();
         outputFilter.addTemplateRec(ioTemplate);
         ioTemplate = (AbleTranslateTemplate)ioTemplate.clone();
-        ioTemplate.setUsage(1);
+        ioTemplate.setUsage(AbleFilter.XOUTPUT);
         ioTemplate.setName(ioTemplate.getName()+"_target");
         outputTemplateArray.add(ioTemplate);
       }

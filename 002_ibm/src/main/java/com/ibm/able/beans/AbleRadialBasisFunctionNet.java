@@ -1192,7 +1192,7 @@ public class AbleRadialBasisFunctionNet extends AbleNetwork implements AbleTrans
 				targetInputDataTemplates.addTemplateRec(dto);
 				
 				dti = (AbleTranslateTemplate)dto.clone();
-				dti.setUsage( 1 );
+				dti.setUsage( AbleFilter.XOUTPUT );
 				
 				dti.setName( dto.getName() + "_target" );
 				targetTemplates.add( dti );	
@@ -1241,7 +1241,7 @@ public class AbleRadialBasisFunctionNet extends AbleNetwork implements AbleTrans
 				targetInputDataTemplates.addTemplateRec(dto);
 				
 				dti = (AbleTranslateTemplate)dto.clone();
-				dti.setUsage( 1 );
+				dti.setUsage( AbleFilter.XOUTPUT );
 				
 				dti.setName( dto.getName() + "_target" );
 				targetTemplates.add( dti );	
