@@ -280,7 +280,7 @@ public class AbleDataAnalytics implements Serializable {
 				  iResultUBLimit = AbleDataAnalytics.recordIndices(iResults, iStartIndex, iEndIndex-1, iResultUBLimit);
 			}
 
-			if (iResultUBLimit == -1) {
+			if (iResultUBLimit == INVALID_INDEX) {
 				return (new int[0]);
 			}
 			iUBLimit = iResultUBLimit+1;
@@ -368,7 +368,7 @@ public class AbleDataAnalytics implements Serializable {
 			  iResultUBLimit = AbleDataAnalytics.recordIndices(iResults, iStartIndex, iEndIndex-1, iResultUBLimit);
 			}
 
-			if (iResultUBLimit == -1) {
+			if (iResultUBLimit == INVALID_INDEX) {
 				return (new int[0]);
 			}
 			iUBLimit = iResultUBLimit+1;
@@ -438,7 +438,7 @@ public class AbleDataAnalytics implements Serializable {
 				iResultUBLimit = AbleDataAnalytics.recordIndices(iResults, iStartIndex, iEndIndex-1, iResultUBLimit);
 			}
 
-            if (iResultUBLimit == -1) {
+            if (iResultUBLimit == INVALID_INDEX) {
 				return (new int[0]);
 			}
 			iUBLimit = iResultUBLimit+1;
@@ -1086,7 +1086,7 @@ public class AbleDataAnalytics implements Serializable {
 		    if (testTHold(dThold,dRes,iComparison) == true) {
 		    	  iResultUBLimit = AbleDataAnalytics.recordIndices(iResults, iStartIndex, iUBLimit-1, iResultUBLimit);
 		    }
-			if (iResultUBLimit == -1) {
+			if (iResultUBLimit == INVALID_INDEX) {
 				return (new int[0]);
 			}
 			iUBLimit = iResultUBLimit+1;
@@ -1213,7 +1213,7 @@ public class AbleDataAnalytics implements Serializable {
 		    if (iOut == 0) {
 		    	iResultUBLimit = AbleDataAnalytics.recordIndices(iResults, iStartIndex, iUBLimit-1, iResultUBLimit);
 		    }
-			if (iResultUBLimit == -1) {
+			if (iResultUBLimit == INVALID_INDEX) {
 				return (new int[0]);
 			}
 			iUBLimit = iResultUBLimit+1;
@@ -1239,7 +1239,7 @@ public class AbleDataAnalytics implements Serializable {
 		 Double dWindowTime, Double dThold, String strComparison) {
 		int iComp = AbleDataAnalytics.getComparisonByName(strComparison);
 	    // An unknown comparison name gives false without scanning.
-	    if (iComp != -1) {
+	    if (iComp != INVALID) {
 			return (AbleDataAnalytics.meanTHoldWindow(dValues,dTimes,dWindowTime,
 					dThold, new Double(iComp)));
 	    } else {
@@ -1348,7 +1348,7 @@ public class AbleDataAnalytics implements Serializable {
 			  }
 		  }				  
 	    }
-		if (iResultUBLimit == -1) {
+		if (iResultUBLimit == INVALID_INDEX) {
 			return (new int[0]);
 		}
 		iUBLimit = iResultUBLimit+1;
@@ -1431,7 +1431,7 @@ public class AbleDataAnalytics implements Serializable {
 		int iComp1 = AbleDataAnalytics.getComparisonByName(strComparison1);
 		int iComp2 = AbleDataAnalytics.getComparisonByName(strComparison2);
 	    // If either comparison name is unknown, the result is false without scanning.
-	    if ((iComp1 != -1) && (iComp2 != -1)) {
+	    if ((iComp1 != INVALID) && (iComp2 != INVALID)) {
 			return (AbleDataAnalytics.meanBoundedWindow(dValues,dTimes,dWindowTime,
 					dThold1, new Double(iComp1), dThold2, new Double(iComp2)));
 	    } else {
