@@ -41,7 +41,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
     public AbleDataSeries() {
         // With no value type, initDataSeries allocates no array. The first non-null value added
         // picks the type.
-        initDataSeries(0, null, false, "Unknown", -1);
+        initDataSeries(0, null, false, "Unknown", AbleDataSeriesHeader.iUnknownID);
     }
 
     /**
@@ -50,7 +50,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
     public AbleDataSeries(AbleDataSeriesHeader header) {
         // Only the name and identity are taken from header. Its values and other settings are not
         // copied.
-        initDataSeries(0, null, false, header.getName(), -1);
+        initDataSeries(0, null, false, header.getName(), AbleDataSeriesHeader.iUnknownID);
         m_Header.setIdentity(header.getIdentity());
     }
 
@@ -60,7 +60,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      */
     public AbleDataSeries(AbleDataSeriesHeader header, Object valueArray) {
         if (valueArray == null) {
-            initDataSeries(0, null, false, header.getName(), -1);
+            initDataSeries(0, null, false, header.getName(), AbleDataSeriesHeader.iUnknownID);
             m_Header.setIdentity(header.getIdentity());
         } else {
             Class c = valueArray.getClass();
@@ -73,7 +73,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
                                doubleClassCache == null ? (doubleClassCache = classForName("java.lang.Double")) : doubleClassCache,
                                false,
                                header.getName(),
-                               -1);
+                               AbleDataSeriesHeader.iUnknownID);
                 setDataSeries(valueArray);
                 m_Header.setIdentity(header.getIdentity());
             } else if (c == AbleDataSeriesHeader.classIntArray) {
@@ -81,7 +81,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
                                integerClassCache == null ? (integerClassCache = classForName("java.lang.Integer")) : integerClassCache,
                                false,
                                header.getName(),
-                               -1);
+                               AbleDataSeriesHeader.iUnknownID);
                 setDataSeries(valueArray);
                 m_Header.setIdentity(header.getIdentity());
             } else {
@@ -89,7 +89,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
                                stringClassCache == null ? (stringClassCache = classForName("java.lang.String")) : stringClassCache,
                                false,
                                header.getName(),
-                               -1);
+                               AbleDataSeriesHeader.iUnknownID);
                 setDataSeries(valueArray);
                 m_Header.setIdentity(header.getIdentity());
             }
@@ -100,14 +100,14 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      * @param name
      */
     public AbleDataSeries(String name) {
-        initDataSeries(0, null, false, name, -1);
+        initDataSeries(0, null, false, name, AbleDataSeriesHeader.iUnknownID);
     }
 
     /**
      * @param calcOnAdd
      */
     public AbleDataSeries(boolean calcOnAdd) {
-        initDataSeries(0, null, calcOnAdd, "Unknown", -1);
+        initDataSeries(0, null, calcOnAdd, "Unknown", AbleDataSeriesHeader.iUnknownID);
     }
 
     /**
@@ -115,14 +115,14 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      * @param calcOnAdd
      */
     public AbleDataSeries(String name, boolean calcOnAdd) {
-        initDataSeries(0, null, calcOnAdd, name, -1);
+        initDataSeries(0, null, calcOnAdd, name, AbleDataSeriesHeader.iUnknownID);
     }
 
     /**
      * @param growthIncrement
      */
     public AbleDataSeries(int growthIncrement) {
-        initDataSeries(growthIncrement, null, false, "Unknown", -1);
+        initDataSeries(growthIncrement, null, false, "Unknown", AbleDataSeriesHeader.iUnknownID);
     }
 
     /**
@@ -130,7 +130,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      * @param growthIncrement
      */
     public AbleDataSeries(String name, int growthIncrement) {
-        initDataSeries(growthIncrement, null, false, name, -1);
+        initDataSeries(growthIncrement, null, false, name, AbleDataSeriesHeader.iUnknownID);
     }
 
     /**
@@ -138,7 +138,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      * @param calcOnAdd
      */
     public AbleDataSeries(int growthIncrement, boolean calcOnAdd) {
-        initDataSeries(growthIncrement, null, calcOnAdd, "Unknown", -1);
+        initDataSeries(growthIncrement, null, calcOnAdd, "Unknown", AbleDataSeriesHeader.iUnknownID);
     }
 
     /**
@@ -147,7 +147,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      * @param calcOnAdd
      */
     public AbleDataSeries(String name, int growthIncrement, boolean calcOnAdd) {
-        initDataSeries(growthIncrement, null, calcOnAdd, name, -1);
+        initDataSeries(growthIncrement, null, calcOnAdd, name, AbleDataSeriesHeader.iUnknownID);
     }
 
     /**
@@ -155,7 +155,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      * @param valueType
      */
     public AbleDataSeries(int growthIncrement, Class valueType) {
-        initDataSeries(growthIncrement, valueType, false, "Unknown", -1);
+        initDataSeries(growthIncrement, valueType, false, "Unknown", AbleDataSeriesHeader.iUnknownID);
     }
 
     /**
@@ -164,7 +164,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      * @param valueType
      */
     public AbleDataSeries(String name, int growthIncrement, Class valueType) {
-        initDataSeries(growthIncrement, valueType, false, name, -1);
+        initDataSeries(growthIncrement, valueType, false, name, AbleDataSeriesHeader.iUnknownID);
     }
 
     /**
@@ -173,7 +173,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      * @param calcOnAdd
      */
     public AbleDataSeries(int growthIncrement, Class valueType, boolean calcOnAdd) {
-        initDataSeries(growthIncrement, valueType, calcOnAdd, "Unknown", -1);
+        initDataSeries(growthIncrement, valueType, calcOnAdd, "Unknown", AbleDataSeriesHeader.iUnknownID);
     }
 
     /**
@@ -183,7 +183,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      * @param calcOnAdd
      */
     public AbleDataSeries(String name, int growthIncrement, Class valueType, boolean calcOnAdd) {
-        initDataSeries(growthIncrement, valueType, calcOnAdd, name, -1);
+        initDataSeries(growthIncrement, valueType, calcOnAdd, name, AbleDataSeriesHeader.iUnknownID);
     }
 
     /**
@@ -191,7 +191,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      */
     public AbleDataSeries(Vector valueVector) {
         if (valueVector == null) {
-            initDataSeries(0, null, false, "Unknown", -1);
+            initDataSeries(0, null, false, "Unknown", AbleDataSeriesHeader.iUnknownID);
         } else {
             int size = valueVector.size();
 
@@ -199,13 +199,13 @@ public class AbleDataSeries extends AbleObject implements Serializable {
                 // The first element's class fixes the type. Later elements of another supported
                 // class go through addValue's promotion (int to double, numbers to text). A null
                 // first element throws NullPointerException.
-                initDataSeries(size, valueVector.elementAt(0).getClass(), false, "Unknown", -1);
+                initDataSeries(size, valueVector.elementAt(0).getClass(), false, "Unknown", AbleDataSeriesHeader.iUnknownID);
 
                 for (int i = 0; i < size; i++) {
                     addValue(valueVector.elementAt(i));
                 }
             } else {
-                initDataSeries(0, null, false, "Unknown", -1);
+                initDataSeries(0, null, false, "Unknown", AbleDataSeriesHeader.iUnknownID);
             }
         }
     }
@@ -216,18 +216,18 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      */
     public AbleDataSeries(String name, Vector valueVector) {
         if (valueVector == null) {
-            initDataSeries(0, null, false, name, -1);
+            initDataSeries(0, null, false, name, AbleDataSeriesHeader.iUnknownID);
         } else {
             int size = valueVector.size();
 
             if (size > 0) {
-                initDataSeries(size, valueVector.elementAt(0).getClass(), false, name, -1);
+                initDataSeries(size, valueVector.elementAt(0).getClass(), false, name, AbleDataSeriesHeader.iUnknownID);
 
                 for (int i = 0; i < size; i++) {
                     addValue(valueVector.elementAt(i));
                 }
             } else {
-                initDataSeries(0, null, false, name, -1);
+                initDataSeries(0, null, false, name, AbleDataSeriesHeader.iUnknownID);
             }
         }
     }
@@ -238,18 +238,18 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      */
     public AbleDataSeries(Vector valueVector, boolean calcOnAdd) {
         if (valueVector == null) {
-            initDataSeries(0, null, calcOnAdd, "Unknown", -1);
+            initDataSeries(0, null, calcOnAdd, "Unknown", AbleDataSeriesHeader.iUnknownID);
         } else {
             int size = valueVector.size();
 
             if (size > 0) {
-                initDataSeries(size, valueVector.elementAt(0).getClass(), calcOnAdd, "Unknown", -1);
+                initDataSeries(size, valueVector.elementAt(0).getClass(), calcOnAdd, "Unknown", AbleDataSeriesHeader.iUnknownID);
 
                 for (int i = 0; i < size; i++) {
                     addValue(valueVector.elementAt(i));
                 }
             } else {
-                initDataSeries(0, null, calcOnAdd, "Unknown", -1);
+                initDataSeries(0, null, calcOnAdd, "Unknown", AbleDataSeriesHeader.iUnknownID);
             }
         }
     }
@@ -261,18 +261,18 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      */
     public AbleDataSeries(String name, Vector valueVector, boolean calcOnAdd) {
         if (valueVector == null) {
-            initDataSeries(0, null, calcOnAdd, name, -1);
+            initDataSeries(0, null, calcOnAdd, name, AbleDataSeriesHeader.iUnknownID);
         } else {
             int size = valueVector.size();
 
             if (size > 0) {
-                initDataSeries(size, valueVector.elementAt(0).getClass(), calcOnAdd, name, -1);
+                initDataSeries(size, valueVector.elementAt(0).getClass(), calcOnAdd, name, AbleDataSeriesHeader.iUnknownID);
 
                 for (int i = 0; i < size; i++) {
                     addValue(valueVector.elementAt(i));
                 }
             } else {
-                initDataSeries(0, null, calcOnAdd, name, -1);
+                initDataSeries(0, null, calcOnAdd, name, AbleDataSeriesHeader.iUnknownID);
             }
         }
     }
@@ -282,13 +282,13 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      */
     public AbleDataSeries(Double[] valueArray) {
         if ((valueArray == null) || (valueArray.length == 0)) {
-            initDataSeries(0, null, false, "Unknown", -1);
+            initDataSeries(0, null, false, "Unknown", AbleDataSeriesHeader.iUnknownID);
         } else {
             int size = valueArray.length;
 
             // A null first element throws NullPointerException. Later elements go one by one
             // through addValue.
-            initDataSeries(size, valueArray[0].getClass(), false, "Unknown", -1);
+            initDataSeries(size, valueArray[0].getClass(), false, "Unknown", AbleDataSeriesHeader.iUnknownID);
 
             for (int i = 0; i < size; i++) {
                 addValue(valueArray[i]);
@@ -302,11 +302,11 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      */
     public AbleDataSeries(String name, Double[] valueArray) {
         if ((valueArray == null) || (valueArray.length == 0)) {
-            initDataSeries(0, null, false, name, -1);
+            initDataSeries(0, null, false, name, AbleDataSeriesHeader.iUnknownID);
         } else {
             int size = valueArray.length;
 
-            initDataSeries(size, valueArray[0].getClass(), false, name, -1);
+            initDataSeries(size, valueArray[0].getClass(), false, name, AbleDataSeriesHeader.iUnknownID);
 
             for (int i = 0; i < size; i++) {
                 addValue(valueArray[i]);
@@ -320,11 +320,11 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      */
     public AbleDataSeries(Double[] valueArray, boolean calcOnAdd) {
         if ((valueArray == null) || (valueArray.length == 0)) {
-            initDataSeries(0, null, calcOnAdd, "Unknown", -1);
+            initDataSeries(0, null, calcOnAdd, "Unknown", AbleDataSeriesHeader.iUnknownID);
         } else {
             int size = valueArray.length;
 
-            initDataSeries(size, valueArray[0].getClass(), calcOnAdd, "Unknown", -1);
+            initDataSeries(size, valueArray[0].getClass(), calcOnAdd, "Unknown", AbleDataSeriesHeader.iUnknownID);
 
             for (int i = 0; i < size; i++) {
                 addValue(valueArray[i]);
@@ -339,11 +339,11 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      */
     public AbleDataSeries(String name, Double[] valueArray, boolean calcOnAdd) {
         if ((valueArray == null) || (valueArray.length == 0)) {
-            initDataSeries(0, null, calcOnAdd, name, -1);
+            initDataSeries(0, null, calcOnAdd, name, AbleDataSeriesHeader.iUnknownID);
         } else {
             int size = valueArray.length;
 
-            initDataSeries(size, valueArray[0].getClass(), calcOnAdd, name, -1);
+            initDataSeries(size, valueArray[0].getClass(), calcOnAdd, name, AbleDataSeriesHeader.iUnknownID);
 
             for (int i = 0; i < size; i++) {
                 addValue(valueArray[i]);
@@ -356,13 +356,13 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      */
     public AbleDataSeries(Integer[] valueArray) {
         if ((valueArray == null) || (valueArray.length == 0)) {
-            initDataSeries(0, null, false, "Unknown", -1);
+            initDataSeries(0, null, false, "Unknown", AbleDataSeriesHeader.iUnknownID);
         } else {
             int size = valueArray.length;
 
             // The array length becomes the growth increment and the initial array length, so every
             // value fits without growing.
-            initDataSeries(size, valueArray[0].getClass(), false, "Unknown", -1);
+            initDataSeries(size, valueArray[0].getClass(), false, "Unknown", AbleDataSeriesHeader.iUnknownID);
 
             for (int i = 0; i < size; i++) {
                 addValue(valueArray[i]);
@@ -376,11 +376,11 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      */
     public AbleDataSeries(String name, Integer[] valueArray) {
         if ((valueArray == null) || (valueArray.length == 0)) {
-            initDataSeries(0, null, false, name, -1);
+            initDataSeries(0, null, false, name, AbleDataSeriesHeader.iUnknownID);
         } else {
             int size = valueArray.length;
 
-            initDataSeries(size, valueArray[0].getClass(), false, name, -1);
+            initDataSeries(size, valueArray[0].getClass(), false, name, AbleDataSeriesHeader.iUnknownID);
 
             for (int i = 0; i < size; i++) {
                 addValue(valueArray[i]);
@@ -394,11 +394,11 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      */
     public AbleDataSeries(Integer[] valueArray, boolean calcOnAdd) {
         if ((valueArray == null) || (valueArray.length == 0)) {
-            initDataSeries(0, null, calcOnAdd, "Unknown", -1);
+            initDataSeries(0, null, calcOnAdd, "Unknown", AbleDataSeriesHeader.iUnknownID);
         } else {
             int size = valueArray.length;
 
-            initDataSeries(size, valueArray[0].getClass(), calcOnAdd, "Unknown", -1);
+            initDataSeries(size, valueArray[0].getClass(), calcOnAdd, "Unknown", AbleDataSeriesHeader.iUnknownID);
 
             for (int i = 0; i < size; i++) {
                 addValue(valueArray[i]);
@@ -413,10 +413,10 @@ public class AbleDataSeries extends AbleObject implements Serializable {
      */
     public AbleDataSeries(String name, Integer[] valueArray, boolean calcOnAdd) {
         if ((valueArray == null) || (valueArray.length == 0)) {
-            initDataSeries(0, null, calcOnAdd, name, -1);
+            initDataSeries(0, null, calcOnAdd, name, AbleDataSeriesHeader.iUnknownID);
         } else {
             int size = valueArray.length;
-            initDataSeries(size, valueArray[0].getClass(), calcOnAdd, name, -1);
+            initDataSeries(size, valueArray[0].getClass(), calcOnAdd, name, AbleDataSeriesHeader.iUnknownID);
 
             for (int i = 0; i < size; i++) {
                 addValue(valueArray[i]);
@@ -2570,7 +2570,7 @@ public class AbleDataSeries extends AbleObject implements Serializable {
         // Zero and negative increments would make increaseCapacity's rounding divide by zero, so
         // they are replaced here.
         if (iGrowthIncrement < 1) {
-            iGrowthIncrement = 10;
+            iGrowthIncrement = AbleDataSeriesHeader.DEFAULT_GROWTH_INCREMENT;
 
             if (trace.isLogging()) {
                 trace.text(Able.TRC_LOW, this, "setGrowthIncrement(int iGrowthIncrement)", "Must pass positive iGrowthIncrement value.  Using Default: " + iGrowthIncrement);

@@ -61,7 +61,7 @@ public class AbleDataSeriesHeader
 
    /** Increment by which the buffer will be
        enlarged when it reaches its capacity */
-   private int m_iGrowthIncrement = 10;
+   private int m_iGrowthIncrement = DEFAULT_GROWTH_INCREMENT;
 
    /** Unique identifier of this data series */
    private int m_iIdentity = iUnknownID;
