@@ -11,7 +11,7 @@ public class BasicConversationMetaData
 {
     // private data
     //
-    private int connectionStatus           = 0;
+    private int connectionStatus           = CLOSED;
     private String selfConvId              = null;
     private String selfEndpointUri        = null;
     private String partnerConvId          = null;
@@ -49,9 +49,9 @@ public class BasicConversationMetaData
     public void setConnectionStatus(int status)
     {
         // only the status codes 0, 1 and 2 are accepted
-        if (status == 0 || 
-            status == 1 || 
-            status == 2)
+        if (status == CLOSED || 
+            status == HALF_OPEN || 
+            status == OPEN)
         {
             // Any other value is dropped without notice, so the previous status stays in place.
             this.connectionStatus = status;
