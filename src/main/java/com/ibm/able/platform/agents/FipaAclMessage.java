@@ -24,7 +24,7 @@ public class FipaAclMessage implements Serializable {
     final static long serialVersionUID = 1999020800000000001L;
 
     // Declare internal fields
-    private int myMessageType = 2000;
+    private int myMessageType = Fipa.MtUnknownId;
     private Object myContent = null;
     /**
      * Every String field starts as "" and its setter turns null into "". toString depends on this
@@ -93,27 +93,27 @@ public class FipaAclMessage implements Serializable {
         // Only codes 2000 to 2020 inclusive are accepted. Any other value throws, and no field is
         // changed.
         switch (msgType) {
-            case 2000 :
-            case 2001 :
-            case 2002 :
-            case 2003 :
-            case 2004 :
-            case 2005 :
-            case 2006 :
-            case 2007 :
-            case 2008 :
-            case 2009 :
-            case 2010 :
-            case 2011 :
-            case 2012 :
-            case 2013 :
-            case 2014 :
-            case 2015 :
-            case 2016 :
-            case 2017 :
-            case 2018 :
-            case 2019 :
-            case 2020 :
+            case Fipa.MtUnknownId :
+            case Fipa.MtAcceptProposalId :
+            case Fipa.MtAgreeId :
+            case Fipa.MtCancelId :
+            case Fipa.MtCfpId :
+            case Fipa.MtConfirmId :
+            case Fipa.MtDisconfirmId :
+            case Fipa.MtFailureId :
+            case Fipa.MtInformId :
+            case Fipa.MtInformIfId :
+            case Fipa.MtInformRefId :
+            case Fipa.MtNotUnderstoodId :
+            case Fipa.MtProposeId :
+            case Fipa.MtQueryIfId :
+            case Fipa.MtQueryRefId :
+            case Fipa.MtRefuseId :
+            case Fipa.MtRejectProposalId :
+            case Fipa.MtRequestId :
+            case Fipa.MtRequestWhenId :
+            case Fipa.MtRequestWheneverId :
+            case Fipa.MtSubscribeId :
                 myMessageType = msgType;
                 break;
             default :
