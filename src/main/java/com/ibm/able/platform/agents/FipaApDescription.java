@@ -68,7 +68,7 @@ public class FipaApDescription
     * The default must be one of the codes setFipaManCompliance accepts (2051, 2052 or 2053), or
     * toString could format a value the setter would reject.
     */
-   private int myFipaManCompliance = 2053;
+   private int myFipaManCompliance = Fipa.SpFipa98P1V1Id;
    
 
 
@@ -238,9 +238,9 @@ public class FipaApDescription
       // Only 2051, 2052 and 2053 are accepted; any other value throws and leaves the current
       // compliance unchanged.
       switch (p_fipaManCompliance) {
-      case 2051 :
-      case 2052 :
-      case 2053 :
+      case Fipa.SpFipa97P1V1Id :
+      case Fipa.SpFipa97P1V2Id :
+      case Fipa.SpFipa98P1V1Id :
          myFipaManCompliance = p_fipaManCompliance;
          break;
       default :
