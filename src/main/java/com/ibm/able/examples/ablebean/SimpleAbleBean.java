@@ -6,6 +6,7 @@ import com.ibm.able.AbleObject;
 import java.io.Serializable;
 import java.rmi.RemoteException;
 import com.ibm.able.AbleState;
+import com.ibm.able.Able;
 
 /**
 *  <code>SimpleAbleBean</code> extends <code>AbleObject</code> simply to demonstrate I/O buffer connections between 
@@ -54,7 +55,7 @@ public void init( ) throws AbleException
 	setDataFlowEnabled(true);
 	setSleepTime(0L);
 	setTimerEventProcessingEnabled(false);
-	setAbleEventProcessingEnabled(0);
+	setAbleEventProcessingEnabled(Able.ProcessingDisabled_PostingDisabled);
 	setState(AbleState.Active);
 }
 

@@ -103,7 +103,7 @@ public class FipaAccAgentAppl
         this.setTimerEventProcessingEnabled(false);
 
         // We do handle event routes
-        this.setAbleEventProcessingEnabled(3);
+        this.setAbleEventProcessingEnabled(Able.ProcessingEnabled_PostingEnabled);
 
         // Start the event loop
         this.startEnabledEventProcessing();

@@ -331,7 +331,7 @@ public class FipaAmsAgentAppl
     super.init();                        // must call base class
     setDataFlowEnabled(false);           // not used
     setTimerEventProcessingEnabled(false);  // not used
-    setAbleEventProcessingEnabled(3);
+    setAbleEventProcessingEnabled(Able.ProcessingEnabled_PostingEnabled);
     startEnabledEventProcessing();       // point of no return - start event processing - must
                                          //   start event processing to get control to able-event
                                          //   callbacks

@@ -231,7 +231,7 @@ public class FipaDfAgentAppl
       setDataFlowEnabled(false);
       setTimerEventProcessingEnabled(false);
       // Event processing is configured before it is started; data flow and timer events stay off.
-      setAbleEventProcessingEnabled(3);
+      setAbleEventProcessingEnabled(Able.ProcessingEnabled_PostingEnabled);
       
       startEnabledEventProcessing();
       

@@ -4,6 +4,7 @@ import com.ibm.able.AbleException;
 
 import java.rmi.RemoteException;
 import java.util.Vector;
+import com.ibm.able.Able;
 
 /**
  * An example user program, created by FipaBootstrap when the platform preference
@@ -33,7 +34,7 @@ public class FipaExampleProgram {
 
     public void init()
     throws AbleException {
-      setAbleEventProcessingEnabled(3);  // forwarded messages arrive as events
+      setAbleEventProcessingEnabled(Able.ProcessingEnabled_PostingEnabled);  // forwarded messages arrive as events
       super.init();
       myAmsAd.setAgentName(getAgentName());
       myAmsAd.setAddress(getAgentAddr());
