@@ -94,13 +94,13 @@ public void getDataFromBean(Object bean) throws RemoteException {
 	// values written in setDataOnBean. Any other code leaves the current radio selection as it
 	// was.
 	switch (myFileWatcher.getCondition()) {
-	case 0:		// modified
+	case AbleFileWatcher.FILE_MODIFIED:		// modified
 		myConditionModifiedRadioButton.setSelected(true);
 		break;
-	case 1:		// deleted
+	case AbleFileWatcher.FILE_DELETED:		// deleted
 		myConditionDeletedRadioButton.setSelected(true);
 		break;
-	case 2:		// size threshold
+	case AbleFileWatcher.FILE_THRESHOLD:		// size threshold
 		myConditionThresholdRadioButton.setSelected(true);
 		break;
 	}
@@ -144,11 +144,11 @@ public void setDataOnBean() throws RemoteException {
 		// With no condition button selected the bean's condition is left unchanged, whereas the
 		// action below falls back to 0 (none).
 		if (myConditionModifiedRadioButton.isSelected()) {
-			myFileWatcher.setCondition(0);
+			myFileWatcher.setCondition(AbleFileWatcher.FILE_MODIFIED);
 		} else if (myConditionDeletedRadioButton.isSelected()) {
-			myFileWatcher.setCondition(1);
+			myFileWatcher.setCondition(AbleFileWatcher.FILE_DELETED);
 		} else if (myConditionThresholdRadioButton.isSelected()) {
-			myFileWatcher.setCondition(2);
+			myFileWatcher.setCondition(AbleFileWatcher.FILE_THRESHOLD);
 		}
 		myFileWatcher.setThreshold(Long.parseLong(myThresholdTextField.getText().trim()));
 		if (myActionAlertRadioButton.isSelected()) {
