@@ -110,16 +110,16 @@ public void getDataFromBean(Object bean) throws RemoteException {
 	// Action codes are 0 = none, 1 = alert, 2 = execute, 3 = notify, matching setDataOnBean. The
 	// on-screen order (notify, alert, execute, none) differs from the code order.
 	switch (myFileWatcher.getAction()) {
-	case 0:		// none
+	case AbleFileWatcher.ACTION_NONE:		// none
 		myActionNoneRadioButton.setSelected(true);
 		break;
-	case 1:		// alert
+	case AbleFileWatcher.ACTION_ALERT:		// alert
 		myActionAlertRadioButton.setSelected(true);
 		break;
-	case 2:		// execute
+	case AbleFileWatcher.ACTION_EXECUTE:		// execute
 		myActionExecuteRadioButton.setSelected(true);
 		break;
-	case 3:		// notify
+	case AbleFileWatcher.ACTION_EVENT:		// notify
 		myActionNotifyRadioButton.setSelected(true);
 		break;
 	}
@@ -152,13 +152,13 @@ public void setDataOnBean() throws RemoteException {
 		}
 		myFileWatcher.setThreshold(Long.parseLong(myThresholdTextField.getText().trim()));
 		if (myActionAlertRadioButton.isSelected()) {
-			myFileWatcher.setAction(1);
+			myFileWatcher.setAction(AbleFileWatcher.ACTION_ALERT);
 		} else if (myActionExecuteRadioButton.isSelected()) {
-			myFileWatcher.setAction(2);
+			myFileWatcher.setAction(AbleFileWatcher.ACTION_EXECUTE);
 		} else if (myActionNotifyRadioButton.isSelected()) {
-			myFileWatcher.setAction(3);
+			myFileWatcher.setAction(AbleFileWatcher.ACTION_EVENT);
 		} else {
-			myFileWatcher.setAction(0);
+			myFileWatcher.setAction(AbleFileWatcher.ACTION_NONE);
 		}
 		myFileWatcher.setCommand(myCommandTextField.getText().trim());
 	} catch (NumberFormatException e) {
