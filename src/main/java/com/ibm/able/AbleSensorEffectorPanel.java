@@ -32,7 +32,7 @@ public class AbleSensorEffectorPanel extends javax.swing.JPanel implements AbleC
   private java.util.Hashtable myMethodHashTable = null; //Hashtable of method names and method objects
   private java.util.Hashtable mySensorEffectorHashTable = null; //Hashtable of Sensor/Effector names and objects
   private java.util.Vector myBeanVector = null; //Vector of Beans available to the AbleObject
-  private int myMode = 0; //int value for what mode is being customized
+  private int myMode = SENSORS; //int value for what mode is being customized
   private boolean myListenersEnabled = false; //flag used to determine if listeners should respond to events
 /**
  * This constructor should never be called.

@@ -81,6 +81,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
+import com.ibm.able.AbleSensorEffectorPanel;
 
 /** Main viewer for the Able Editor. */   
 public class AbleEditorFrame extends JFrame implements
@@ -1481,7 +1482,7 @@ public class AbleEditorFrame extends JFrame implements
   }
 
   void AddSensorMenuItem_actionPerformed(ActionEvent e) {
-    AbleSensorEffectorDialog dialog = new AbleSensorEffectorDialog(this, "Edit Sensors", 0);
+    AbleSensorEffectorDialog dialog = new AbleSensorEffectorDialog(this, "Edit Sensors", AbleSensorEffectorPanel.SENSORS);
     try {
       dialog.setObject(agent);
       dialog.setVisible(true);
