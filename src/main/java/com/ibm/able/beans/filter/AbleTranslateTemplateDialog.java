@@ -273,7 +273,7 @@ void TableButton_actionPerformed(ActionEvent event)
   // Reads the result by position: element 0 is the dictionary, 1 the default output symbol and 2
   // the case-sensitive flag. This must match what the table dialog returns. A null result keeps
   // the previous TableRec.
-  TableRec = new AbleTranslateOperator( 30, (Hashtable)(data.elementAt(0)), (String)(data.elementAt(1)), ((Boolean) data.elementAt(2)).booleanValue() );
+  TableRec = new AbleTranslateOperator( AbleFilter.TABLE, (Hashtable)(data.elementAt(0)), (String)(data.elementAt(1)), ((Boolean) data.elementAt(2)).booleanValue() );
   }
 }
 void PreDataButton_actionPerformed(ActionEvent event)
@@ -300,7 +300,7 @@ void PreDataButton_actionPerformed(ActionEvent event)
   
     if( data != null )
     {
-     PreOpRec = new AbleTranslateOperator( 34, (Hashtable)(data.elementAt(0)), (String)(data.elementAt(1)), ((Boolean) data.elementAt(2)).booleanValue() );
+     PreOpRec = new AbleTranslateOperator( AbleFilter.TRANSLATE, (Hashtable)(data.elementAt(0)), (String)(data.elementAt(1)), ((Boolean) data.elementAt(2)).booleanValue() );
     }
   }
 
@@ -315,7 +315,7 @@ void PreDataButton_actionPerformed(ActionEvent event)
     dialog.setVisible(true);
     double[] opData = dialog.getData();
     if( opData != null )
-       PreOpRec = new AbleTranslateOperator( 25, opData );
+       PreOpRec = new AbleTranslateOperator( AbleFilter.SCALE, opData );
   }
 }
 void PostDataButton_actionPerformed(ActionEvent event)
@@ -340,7 +340,7 @@ void PostDataButton_actionPerformed(ActionEvent event)
   
     if( data != null )
     {
-     PostOpRec = new AbleTranslateOperator( 34, (Hashtable)(data.elementAt(0)), (String)(data.elementAt(1)), ((Boolean) data.elementAt(2)).booleanValue() );
+     PostOpRec = new AbleTranslateOperator( AbleFilter.TRANSLATE, (Hashtable)(data.elementAt(0)), (String)(data.elementAt(1)), ((Boolean) data.elementAt(2)).booleanValue() );
     }
   }
   
@@ -354,7 +354,7 @@ void PostDataButton_actionPerformed(ActionEvent event)
     dialog.setVisible(true);
     double[] opData = dialog.getData();
     if( opData != null )
-      PostOpRec = new AbleTranslateOperator( 25, opData );
+      PostOpRec = new AbleTranslateOperator( AbleFilter.SCALE, opData );
   }
 }
 void SourceTypeComboBox_actionPerformed(ActionEvent event)
