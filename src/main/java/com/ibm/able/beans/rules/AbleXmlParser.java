@@ -886,7 +886,7 @@ public class AbleXmlParser extends DefaultHandler {
   // Reset the optInfo save-area  to the rules DTD defaults.
 
   private void resetOptInfo() {
-    myInferenceMethod = 0;
+    myInferenceMethod = AbleRuleSet.FORWARD_CHAIN;
   }
 
   // Reset the varInfo save-area  to the rules DTD defaults.
