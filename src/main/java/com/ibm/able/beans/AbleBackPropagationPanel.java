@@ -158,7 +158,7 @@ public void getDataFromBean(Object objectBean) throws RemoteException
 	// populate the mode input field
 	int mode = myBeanObject.getNetMode();
 	// Clamps an out-of-range mode to 0 ("Train"); for example, mode 3 with three modes becomes 0.
-	if (mode > Modes.size() - 1 || mode < 0) mode = 0;
+	if (mode > Modes.size() - 1 || mode < 0) mode = AbleNetwork.NNTRAIN;
 	myModeComboBox.setSelectedIndex(mode);
 
 	// populate the explicit error checkbox
