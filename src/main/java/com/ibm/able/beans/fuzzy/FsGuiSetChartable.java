@@ -50,7 +50,7 @@ public class FsGuiSetChartable extends Observable implements	Chartable,	Serializ
 
     // The X values are the same for all sets.
     //
-    int numPoints = 256;
+    int numPoints = Fs.MaxValues;
 
     // The X values are 0..255, one per truth value index.
     for (int i=0; i < numPoints; i++)

@@ -71,10 +71,10 @@ abstract public class FsSet extends FsLit implements Serializable {
 		myDomainLo = domainLo;
 		myDomainHi = domainHi;
 		// The curve is always 256 samples; every loop and index below assumes elements 0 to 255.
-		myTruthVector = new double[256];
+		myTruthVector = new double[Fs.MaxValues];
 
 		// Initialize the 'array' Truth Values all to 0.0.
-		for (int i = 0; i < 256; i++) {
+		for (int i = 0; i < Fs.MaxValues; i++) {
 			myTruthVector[i] = 0.0;
 		}
 
@@ -317,7 +317,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 		Vector properties = new Vector();
 
 		// The truth values are put in the Vector as Double values.
-		for (int ii = 0; ii < 256; ii++) {
+		for (int ii = 0; ii < Fs.MaxValues; ii++) {
 			// Each call boxes all 256 values into a fresh Vector, so changes to it do not reach
 			// the set.
 			properties.addElement(new Double(myTruthVector[ii]));
@@ -342,7 +342,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 	 */
 	void applyAlphaCut(int theOp) {
 		// Every element, including element zero, is tested.
-		for (int ii = 0; ii < 256; ii++) {
+		for (int ii = 0; ii < Fs.MaxValues; ii++) {
 			if (!aboveAlphaCut(myTruthVector[ii], theOp)) {
 				myTruthVector[ii] = 0.0;
 			}
@@ -423,7 +423,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 		int maxTruthElt = 0;
 		// With >= a later equal value moves the peak right, but the search stops at the first
 		// element equal to 1.0.
-		for (int i = 0; i < 256; i++) {
+		for (int i = 0; i < Fs.MaxValues; i++) {
 			if (myTruthVector[i] >= maxTruth) {
 				maxTruth = myTruthVector[i];
 				maxTruthElt = i;
@@ -436,7 +436,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 
 		//  Null out all Truth Values up to and including the point where
 		// we found the max value. Invert all Truth Values after that point.
-		for (int i = 0; i < 256; i++) {
+		for (int i = 0; i < Fs.MaxValues; i++) {
 			if (i <= maxTruthElt) {
 				myTruthVector[i] = 0.0;
 			} else {
@@ -450,8 +450,8 @@ abstract public class FsSet extends FsLit implements Serializable {
 		double maxTruth = 0.0;
 		// Starts at 256 so an all-zero curve still ends with the last zero index; below,
 		// everything before the peak is inverted and the rest nulled.
-		int maxTruthElt = 256;
-		for (int i = 0; i < 256; i++) {
+		int maxTruthElt = Fs.MaxValues;
+		for (int i = 0; i < Fs.MaxValues; i++) {
 			if (myTruthVector[i] >= maxTruth) {
 				maxTruth = myTruthVector[i];
 				maxTruthElt = i;
@@ -463,7 +463,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 
 		//  Null out all Truth Values from the point where we found the max value
 		// onwards. Invert all Truth Values before that point.
-		for (int i = 0; i < 256; i++) {
+		for (int i = 0; i < Fs.MaxValues; i++) {
 			if (i >= maxTruthElt) {
 				myTruthVector[i] = 0.0;
 			} else {
@@ -483,7 +483,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 
 		double halfLoPoint = 0.5;
 
-		for (int i = 0; i < 256; i++) {
+		for (int i = 0; i < Fs.MaxValues; i++) {
 			if (myTruthVector[i] >= halfLoPoint) {
 				// Values at or above 0.5 map to 0.8*sqrt(t); e.g. 1.0 becomes 0.8 and 0.5 becomes
 				// about 0.566.
@@ -508,7 +508,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 
 		double halfLoPoint = 0.5;
 
-		for (int i = 0; i < 256; i++) {
+		for (int i = 0; i < Fs.MaxValues; i++) {
 			if (myTruthVector[i] >= halfLoPoint) {
 				// e.g. 0.6 becomes 0.72, and 0.8 becomes 1.28, clamped to 1.0.
 				double val = 2.0 * Math.pow(myTruthVector[i], 2.0);
@@ -565,7 +565,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 				// Center of Gravity method.
 				numerator = 0;
 				denominator = 0;
-				for (ii = 0; ii < 256; ii++) {
+				for (ii = 0; ii < Fs.MaxValues; ii++) {
 					numerator += (myTruthVector[ii] * ii);
 					denominator += myTruthVector[ii];
 				}
@@ -585,7 +585,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 				// Find the left-most, highest maximum membership.
 				int maxLeftElt = 0;
 				max = myTruthVector[0];
-				for (ii = 0; ii < 256; ii++) {
+				for (ii = 0; ii < Fs.MaxValues; ii++) {
 					if (myTruthVector[ii] > max) {
 						max = myTruthVector[ii];
 						maxLeftElt = ii;
@@ -593,7 +593,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 				}
 
 				// Now find the right-most maximum membership.
-				for (ii = maxLeftElt + 1; (ii < 256) && (myTruthVector[ii] == max); ii++)
+				for (ii = maxLeftElt + 1; (ii < Fs.MaxValues) && (myTruthVector[ii] == max); ii++)
 					;
 
 				// Result is the middle of the run of maximum memberships.
@@ -682,19 +682,19 @@ abstract public class FsSet extends FsLit implements Serializable {
 		double interval = (myDomainHi - myDomainLo);
 
 		// Clear out the temporary array.
-		for (int ii = 0; ii < 256; ii++) {
+		for (int ii = 0; ii < Fs.MaxValues; ii++) {
 			tempTvec[ii] = 0.0;
 		}
 
 		// We walk the array LEFT to RIGHT. At each element above zero truth, we calculate the new 
 		// value of each and every elt of the array. When the walk is complete, we copy the new array over to the old.
-		for (int i = 0; i < 256; i++) {
+		for (int i = 0; i < Fs.MaxValues; i++) {
 			if (myTruthVector[i] != 0.0) // Only process elts above Null truth.
 				{
 				// This is the Central Value for the transform.
 				double vp = i;
 
-				for (int ii = 0; ii < 256; ii++) {
+				for (int ii = 0; ii < Fs.MaxValues; ii++) {
 					// Peak falloff grows with the domain width; a larger pow gives a narrower
 					// peak, e.g. pow 4.0 drops off more sharply than 1.2.
 					double newTemp = (1 / (1 + Math.pow(Math.abs(ii - vp) * interval / 256.0, pow)))
@@ -707,7 +707,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 		} // for i
 
 		// OK, now iterate over the whole domain and copy the temp values.
-		for (int i = 0; i < 256; i++) {
+		for (int i = 0; i < Fs.MaxValues; i++) {
 			myTruthVector[i] = tempTvec[i];
 		}
 	} // End applyHedgeApprox
@@ -715,7 +715,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 	void applyHedgeConDil(double pow) {
 		// Concentration/dilation: raise every truth value to the given power.
 		// Powers above 1 concentrate the set, powers below 1 dilate it.
-		for (int i = 0; i < 256; i++) {
+		for (int i = 0; i < Fs.MaxValues; i++) {
 			// e.g. with power 2.0, 0.5 becomes 0.25; with 0.5, 0.25 becomes 0.5.
 			myTruthVector[i] = (Math.pow(myTruthVector[i], pow));
 		}
@@ -728,7 +728,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 	 */
 	void complement() {
 
-		for (int i = 0; i < 256; i++) {
+		for (int i = 0; i < Fs.MaxValues; i++) {
 			// New Truth = 1 - Old Truth. 
 			myTruthVector[i] = 1.0 - myTruthVector[i];
 		}
@@ -746,7 +746,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 		else if (height == 1.0)
 			return;
 
-		for (int ii = 0; ii < 256; ii++) {
+		for (int ii = 0; ii < Fs.MaxValues; ii++) {
 			myTruthVector[ii] = (myTruthVector[ii] / height);
 		}
 	}
@@ -773,7 +773,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 	double getSetHeight() {
 		double height = myTruthVector[0];
 
-		for (int ii = 0; ii < 256; ii++) {
+		for (int ii = 0; ii < Fs.MaxValues; ii++) {
 			if (myTruthVector[ii] > height)
 				height = myTruthVector[ii];
 		}
@@ -791,7 +791,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 	int[] segmentCurve(int numPoints, double xVals[], double yVals[]) {
 
 		int lo = 0;
-		int hi = 256;
+		int hi = Fs.MaxValues;
 
 		// Create the new truth array to hold interpolated points before they are copied to myTruthVector[].
 		double newMems[] = new double[257];
@@ -800,10 +800,10 @@ abstract public class FsSet extends FsLit implements Serializable {
 
 		// Slot 0 keeps the element of the first defined point, slot 1 the last; the -1 marks "not
 		// yet set".
-		int loHiRange[] = { -1, 256 };
+		int loHiRange[] = { -1, Fs.MaxValues };
 
 		// Clear the array.
-		for (int i = 0; i < 256; i++) {
+		for (int i = 0; i < Fs.MaxValues; i++) {
 			// -1.0 marks an element vectorInterpret() must fill in; element 256 is left at 0.0.
 			newMems[i] = -1.0;
 		}
@@ -827,7 +827,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 		vectorInterpret(newMems);
 
 		// Copy the interpolated values into the primary truth array.
-		for (int i = 0; i < 256; i++) {
+		for (int i = 0; i < Fs.MaxValues; i++) {
 			myTruthVector[i] = newMems[i];
 		}
 
@@ -841,7 +841,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 		curveRange = Hi - Lo;
 		rangeUnit = myDomainHi - myDomainLo;
 
-		for (int ii = 0; ii < 256; ii++) {
+		for (int ii = 0; ii < Fs.MaxValues; ii++) {
 
 			// Elements in Curve Space are scaled to fit over the Range.
 			double xx = myDomainLo
@@ -878,7 +878,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 		// Store the last element that had a set value.
 		int lastElt = 0;
 
-		for (int ii = 0; ii < 256;) {
+		for (int ii = 0; ii < Fs.MaxValues;) {
 			// Pre-increment makes the first element checked index 1; element 0 is the starting
 			// anchor, and the last index read is 256.
 			if (values[++ii] == -1.0)
@@ -890,14 +890,14 @@ abstract public class FsSet extends FsLit implements Serializable {
 				// Linear share of the gap, e.g. between elements 0 and 4, element 1 gets a quarter
 				// of the change.
 				double portion = ((double) (iii - lastElt) / (ii - lastElt));
-				if (iii > 256) {
+				if (iii > Fs.MaxValues) {
 					return;
 				}
 				double value = values[lastElt] + (portion * (values[ii] - values[lastElt]));
 				values[iii] = value;
 			}
 			lastElt = ii;
-			if (lastElt >= 256) {
+			if (lastElt >= Fs.MaxValues) {
 				return;
 			}
 		}

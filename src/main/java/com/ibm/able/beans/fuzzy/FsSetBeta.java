@@ -31,7 +31,7 @@ static final long serialVersionUID = -7042186953317044430L;
 
 		// Samples 256 evenly spaced points; dividing by 255.0 puts index 0 on the low bound and
 		// index 255 exactly on the high bound. With discourse 0..100, index 51 is 20.0.
-		for (int i = 0; i < 256; i++) {
+		for (int i = 0; i < Fs.MaxValues; i++) {
       double mvDomainPt =  myDomainLo + mySpread * (i / 255.0);
       double myTerm = (mvDomainPt - myPtCenter) / myFlexFactor;
       // Truth is 1 at the center and 0.5 where the weighted squared term is 1. With flex 10 and

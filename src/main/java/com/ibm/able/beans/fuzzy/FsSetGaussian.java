@@ -28,7 +28,7 @@ static final long serialVersionUID = 8529996253286950285L;
 
 		// Takes 256 samples; i/255.0 maps index 0 to the low bound and index 255 exactly to the
 		// high bound.
-		for (int i = 0; i < 256; i++) {
+		for (int i = 0; i < Fs.MaxValues; i++) {
       double mvDomainPt =  myDomainLo + mySpread * (i / 255.0);
 			// Truth is exp(-width * distance^2). It is 1 at the center, and with width 1 a point 1
 			// away gets e^-1, about 0.368. A larger width narrows the curve, and width 0 makes

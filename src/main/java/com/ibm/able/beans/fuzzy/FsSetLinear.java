@@ -34,7 +34,7 @@ static final long serialVersionUID = -574548654708295277L;
     
     myDelta = aPtEnd - aPtBeg;
 
-		for (int i = 0; i < 256; i++) {
+		for (int i = 0; i < Fs.MaxValues; i++) {
       // Divides by 256.0, so index 255 lands at lo + spread*255/256 and the high bound itself is
       // not sampled. A discourse of 0..256 gives samples 0, 1, ..., 255.
       double mvDomainPt =  myDomainLo + mySpread * (i / 256.0);

@@ -32,8 +32,8 @@ static final long serialVersionUID = -8949553818128884189L;
     double myPtEnd2 = aPtCenter + aWidth / 2.0;
 
     // comps holds the first curve's complement while myTruthVector is reused for the second curve.
-    double comps[] = new double[256];
-    for (int i = 0; i < 256; i++) {
+    double comps[] = new double[Fs.MaxValues];
+    for (int i = 0; i < Fs.MaxValues; i++) {
       comps[i] = 0.0;
     }
 
@@ -42,7 +42,7 @@ static final long serialVersionUID = -8949553818128884189L;
     sigmoidCurve(aPtCenter, myPtEnd1, myPtEnd2, 1);
     // sigmoidCurve leaves its result in myTruthVector, so the first curve must be copied out here
     // before the second call overwrites it.
-    for (int i = 0; i < 256; i++) {
+    for (int i = 0; i < Fs.MaxValues; i++) {
       comps[i] = 1.0 - myTruthVector[i];
     }
 
@@ -52,7 +52,7 @@ static final long serialVersionUID = -8949553818128884189L;
 
     // Take minimum of the normal curve and the complement.
 
-    for (int i = 0; i < 256; i++) {
+    for (int i = 0; i < Fs.MaxValues; i++) {
       // The minimum keeps the lower of the second curve and the complement at each sample, so both
       // sides limit the result.
       myTruthVector[i] = Math.min(myTruthVector[i], comps[i]);

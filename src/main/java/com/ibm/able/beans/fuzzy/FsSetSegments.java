@@ -8,8 +8,8 @@ public class FsSetSegments extends FsSet implements Serializable	{
      * Fixed at 256 entries, so numberOfValues above 256 overflows with
      * ArrayIndexOutOfBoundsException during the copy.
      */
-    private double[] myScalarVecSav = new double[256]; // scalar points as given at construction
-    private double[] myTruthVecSav  = new double[256]; // truth values as given at construction
+    private double[] myScalarVecSav = new double[Fs.MaxValues]; // scalar points as given at construction
+    private double[] myTruthVecSav  = new double[Fs.MaxValues]; // truth values as given at construction
     private int  myNumberOfValues;
 
     /**
@@ -41,9 +41,9 @@ public class FsSetSegments extends FsSet implements Serializable	{
 
 	// Index 1 is the last sample; clearing starts one past it, so the end sample keeps its value.
 	// When it is 255 or more, nothing is cleared.
-	if (info[1] < 256) { // 1st element contains index of ending point for segment curve
+	if (info[1] < Fs.MaxValues) { // 1st element contains index of ending point for segment curve
 	    // truth vals greater the the index -> segHi should be zeroed
-	    for (int i=info[1]+1; i<256; i++) { // +1 -- 'ending point' is still above the zero crossing point
+	    for (int i=info[1]+1; i<Fs.MaxValues; i++) { // +1 -- 'ending point' is still above the zero crossing point
 		this.myTruthVector[i] = 0.0D;
 	    }
 	}

@@ -97,12 +97,12 @@ public class FsSetWork extends FsSet implements Serializable {
 		// usePct 0.5 gives 0.4. Method 2 clips: the same values give 0.5.
 		switch(method) {
 			case Fs.Product:
-				for(i = 0; i < 256; i++)
+				for(i = 0; i < Fs.MaxValues; i++)
 					myTruthVector[i] = inputSet.getTruthValue(i) * usePct;
 				break;
 
 			case Fs.Minimise:
-				for(i = 0; i < 256; i++)
+				for(i = 0; i < Fs.MaxValues; i++)
 					if (usePct <= inputSet.getTruthValue(i))
 						myTruthVector[i] = usePct;
 					else
@@ -134,7 +134,7 @@ public class FsSetWork extends FsSet implements Serializable {
 		// value. Method 3 uses 1-(1-a)(1-b), so 0.5 and 0.5 give 0.75.
 		switch(method) {
 			case Fs.FuzzyAdd:
-				for(i = 0; i < 256; i++) {
+				for(i = 0; i < Fs.MaxValues; i++) {
 					double maybetruthvalue = myTruthVector[i] + consEmpty.getTruthValue(i);
 					if (maybetruthvalue < 1.0)
 						myTruthVector[i] = maybetruthvalue;
@@ -144,14 +144,14 @@ public class FsSetWork extends FsSet implements Serializable {
 				break;
 
 			case Fs.MinMax:
-				for(i = 0; i < 256; i++) {
+				for(i = 0; i < Fs.MaxValues; i++) {
 					if (myTruthVector[i] < consEmpty.getTruthValue(i))
 						myTruthVector[i] = consEmpty.getTruthValue(i);
 				}
 				break;
 
 			case Fs.ProductOr:
-				for(i = 0; i < 256; i++) {
+				for(i = 0; i < Fs.MaxValues; i++) {
 					myTruthVector[i] = 1.0 - ((1.0 - myTruthVector[i]) * (1.0 - consEmpty.getTruthValue(i)));
 				}
 				break;
@@ -173,7 +173,7 @@ public class FsSetWork extends FsSet implements Serializable {
 		// Marking the set empty makes the next copyOrAssertFzy copy rather than take the minimum.
 		mySetEmpty = true;
 
-		for(i = 0; i < 256; i++)
+		for(i = 0; i < Fs.MaxValues; i++)
 			myTruthVector[i] = 0.0;
 
 	}  // reset
@@ -188,7 +188,7 @@ public class FsSetWork extends FsSet implements Serializable {
 	void assert_(FsSet src) {
 		int i;
 		// Pointwise minimum; this does not change the empty flag.
-		for (i = 0; i < 256; i++)
+		for (i = 0; i < Fs.MaxValues; i++)
 			if (myTruthVector[i] > src.getTruthValue(i))
 				myTruthVector[i] = src.getTruthValue(i);
 
@@ -204,7 +204,7 @@ public class FsSetWork extends FsSet implements Serializable {
 	void copy(FsSet src) {
 		int i;
 
-		for(i = 0; i < 256; i++)
+		for(i = 0; i < Fs.MaxValues; i++)
 			myTruthVector[i] = src.getTruthValue(i);
 		// After a copy the set is no longer empty, so later sources are combined by minimum.
 		mySetEmpty = false;

@@ -257,7 +257,7 @@ public class FsVarContinuous extends FsVar implements Serializable {
 
     void addSetSegments(String pName, double pAlphaCut, int pCount, double[] pX, double[] pY) throws FsException {
         checkSet(pName, pAlphaCut, new double[0]);
-        if (!(pCount > 0 && pCount <= 256))
+        if (!(pCount > 0 && pCount <= Fs.MaxValues))
             throw error(3042, new Object[] { Integer.toString(pCount) });
         for (int i = 0; i < pCount; i++) {
             checkRange(pX[i]);

@@ -1419,8 +1419,8 @@ public class FsXmlParser extends DefaultHandler
     myNumberOfSegments = 0;
     // Each segments set gets new arrays with room for 256 points; myNumberOfSegments is the index
     // of the next free slot.
-    myScalarVector     = new double[256];
-    myTruthVector      = new double[256];
+    myScalarVector     = new double[Fs.MaxValues];
+    myTruthVector      = new double[Fs.MaxValues];
   }
   private void resetHedgeInfo ()
   {
