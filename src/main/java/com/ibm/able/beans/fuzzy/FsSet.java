@@ -551,7 +551,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 		int ii;
 
 		// Apply Alpha Cut for this Fuzzy Set.
-		applyAlphaCut(1);
+		applyAlphaCut(Fs.AcStrong);
 
 		// An empty set, or one fully removed by the cut, defuzzifies to 0.0 and the method is
 		// never checked.
@@ -656,13 +656,13 @@ abstract public class FsSet extends FsLit implements Serializable {
 		switch (op) {
 			// Any op other than 1 or 2 returns false, so applyAlphaCut would zero every element
 			// but the first.
-			case 1 :
+			case Fs.AcStrong :
 				if (testtval > myAlphaCut)
 					abo = true;
 				else
 					abo = false;
 				break;
-			case 2 :
+			case Fs.AcWeak :
 				if (testtval >= myAlphaCut)
 					abo = true;
 				else
