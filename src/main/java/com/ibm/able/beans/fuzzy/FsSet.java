@@ -862,7 +862,7 @@ abstract public class FsSet extends FsLit implements Serializable {
 		}
 
 		// comp == 2 turns the rising curve into a falling one.
-		if (comp == 2)
+		if (comp == Fs.Down)
 			complement();
 
 	} // End sigmoidCurve

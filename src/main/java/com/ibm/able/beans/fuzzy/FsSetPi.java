@@ -39,7 +39,7 @@ static final long serialVersionUID = -8949553818128884189L;
 
     // Create complement.
 
-    sigmoidCurve(aPtCenter, myPtEnd1, myPtEnd2, 1);
+    sigmoidCurve(aPtCenter, myPtEnd1, myPtEnd2, Fs.Up);
     // sigmoidCurve leaves its result in myTruthVector, so the first curve must be copied out here
     // before the second call overwrites it.
     for (int i = 0; i < Fs.MaxValues; i++) {
@@ -48,7 +48,7 @@ static final long serialVersionUID = -8949553818128884189L;
 
     // Create normal curve.
 
-    sigmoidCurve(myPtBeg1, aPtCenter, myPtBeg2, 1);
+    sigmoidCurve(myPtBeg1, aPtCenter, myPtBeg2, Fs.Up);
 
     // Take minimum of the normal curve and the complement.
 
