@@ -97,7 +97,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
      * @serial
      */
 
-    private int myVarId = 1;
+    private int myVarId = Fs.VarIdInitial;
 
     /**
      * The hashtable used to store all variables referenced by the ruleset.
@@ -1928,7 +1928,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 	  	myDefuzzifyMethod = Fs.DefuzzifyMethodDefault;
 	  	myInferenceMethod = Fs.InferenceMethodDefault;
 
-	  	myVarId = 1;
+	  	myVarId = Fs.VarIdInitial;
 	  	myVarList.clear();
 		myVarsIn.removeAllElements();
 		myVarsOut.removeAllElements();
