@@ -131,7 +131,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
      * @serial
      */
 
-    private int myRuleId = 1;
+    private int myRuleId = Fs.RuleIdInitial;
 
     /**
      * The hashtable used to store all rules in the ruleset.
@@ -1933,7 +1933,7 @@ public class FsRuleSet extends AbleObject implements AbleEffectorManager, AbleSe
 		myVarsIn.removeAllElements();
 		myVarsOut.removeAllElements();
 
-	  	myRuleId = 1;
+	  	myRuleId = Fs.RuleIdInitial;
 	  	myRuleList.clear();
 	    myCndRuleList.clear();
 	    myUncRuleList.removeAllElements();
