@@ -49,7 +49,7 @@ abstract class FsCls implements Serializable {
      */
     protected FsCls (FsLhs lhs, int op, FsRd rhs) {
 	// Defaults the weight to 1.0, which the rl and xml writers then leave out.
-	this(lhs,op,rhs,1.0);
+	this(lhs,op,rhs,Fs.WeightDefault);
     }
 
     /**

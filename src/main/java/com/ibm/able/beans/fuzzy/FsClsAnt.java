@@ -81,7 +81,7 @@ public class FsClsAnt extends FsCls implements Serializable {
 	         FsOp.OperatorRl(myOp) + " ";
 	rs = rs + myRhs.rlCString();
 	// Exact comparison with 1.0; any other weight, including 0, is written as " [w]".
-	if (myWeight != 1.0) {
+	if (myWeight != Fs.WeightDefault) {
 	    rs = rs + " [" + myWeight + "]";
 	}
 	
@@ -101,7 +101,7 @@ public class FsClsAnt extends FsCls implements Serializable {
 	         FsOp.OperatorXml(myOp) +
 	         "/>" + "\n";
 	rs = rs + indent1 + myRhs.xmlCRdString() + "\n";
-	if (myWeight != 1.0) {
+	if (myWeight != Fs.WeightDefault) {
 	    rs = rs + indent1 + "<weight value=" + "\"" + myWeight + "\"" + "/>" + "\n";
 	}
 	

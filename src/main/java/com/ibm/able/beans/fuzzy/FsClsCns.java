@@ -16,7 +16,7 @@ public class FsClsCns extends FsCls implements Serializable {
     }
 
     protected FsClsCns (FsLhs lhs, int op, FsRd rhs) {
-	super(lhs,op,rhs,1.0);
+	super(lhs,op,rhs,Fs.WeightDefault);
     }
 
     public FsClsCns () {

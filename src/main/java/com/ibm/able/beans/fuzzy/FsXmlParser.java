@@ -1428,7 +1428,7 @@ public class FsXmlParser extends DefaultHandler
   }
   private void resetRulInfo()
   {
-    myRuleAntWeight           = 1.0;
+    myRuleAntWeight           = Fs.WeightDefault;
     myRuleHedges              = "";
     myRuleLabel               = "";
     myRuleOp                  = FsOp.Unknown;
@@ -1438,7 +1438,7 @@ public class FsXmlParser extends DefaultHandler
   }
   private void resetAntInfo()
   {
-    myRuleAntWeight           = 1.0;
+    myRuleAntWeight           = Fs.WeightDefault;
     myRuleHedges              = "";
     myRuleOp                  = FsOp.Unknown;
     myRuleVal                 = "";
