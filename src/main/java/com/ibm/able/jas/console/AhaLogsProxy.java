@@ -164,6 +164,7 @@ public class AhaLogsProxy extends RemoteObject
 	          msg = (AbleAgentSituationReport)m_aLogs.get(currIndex);
 	   	  } catch (Exception e) {
 	   	  	AhaTrace.logError("AhaLogsProxy.getLogAtIndex() - trying to update an ASR, but LogsProxy has changed.", e);
+	   	  	return null;
 	   	  }
           if (msg.getProblemState() == stateRequest)
           {

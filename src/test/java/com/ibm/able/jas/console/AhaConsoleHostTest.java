@@ -3,6 +3,7 @@ package com.ibm.able.jas.console;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.as400.opnav.ActionDescriptor;
@@ -129,6 +130,12 @@ public class AhaConsoleHostTest {
 		for (int i = 0; i < menu.length; i++)
 			suspend |= menu[i].getId() == AhaIntelligentAgentsActionsManager.ACTION_SUSPENDAGENT && menu[i].isEnabled();
 		assertTrue(suspend);
+	}
+
+	@Test(timeout = 10000)
+	public void logIndexPastTheRequestsGivesNoReport() {
+		AhaLogsProxy logs = ((AhaDomainDescription) domain.getListObject()).getLogsProxy();
+		assertNull(logs.getLogAtIndex(logs.getCurrentRequests().size(), true));
 	}
 
 	@Test
