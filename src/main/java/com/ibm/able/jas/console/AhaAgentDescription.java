@@ -111,11 +111,11 @@ public class AhaAgentDescription implements AgentDescription {
     try
     {
       m_system = InetAddress.getByName(agent.getAgentPoolIpName());
+      setDisplayableHostName(m_system);
     }
     catch (UnknownHostException e)
     {
     }
-    setDisplayableHostName(m_system);
     m_poolName = agent.getSelectedAgentPoolAlias();
     m_desc.set("com.ibm.able.platform.agent-type",desc.getType());
     Integer autonomyLevel = new Integer(-1);

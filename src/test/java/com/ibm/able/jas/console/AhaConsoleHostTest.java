@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.able.platform.AbleAgentClassDescription;
+import com.ibm.able.platform.AbleCreatedAgentEntry;
+import com.ibm.able.platform.AblePlatformAgent;
 import com.ibm.as400.opnav.ActionDescriptor;
 import com.ibm.as400.opnav.ItemIdentifier;
 import com.ibm.as400.opnav.ObjectName;
@@ -15,6 +18,7 @@ import com.ibm.as400.opnav.WindowsToolBarInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -136,6 +140,17 @@ public class AhaConsoleHostTest {
 	public void logIndexPastTheRequestsGivesNoReport() {
 		AhaLogsProxy logs = ((AhaDomainDescription) domain.getListObject()).getLogsProxy();
 		assertNull(logs.getLogAtIndex(logs.getCurrentRequests().size(), true));
+	}
+
+	@Test
+	public void createdAgentOnAnUnresolvedPoolHostIsDescribed() throws Exception {
+		AblePlatformAgent agent = (AblePlatformAgent) Proxy.newProxyInstance(getClass().getClassLoader(),
+			new Class[] {AblePlatformAgent.class}, (proxy, method, args) -> "Agent1");
+		AbleAgentClassDescription type = new AbleAgentClassDescription("Agent1", "Agent1", "", "", "Default agent", "",
+			0, new Vector(), new Vector(), new Vector(), new Vector());
+		AhaAgentDescription desc = new AhaAgentDescription(new AbleCreatedAgentEntry(type, "pool1", "nohost.invalid",
+			port, "Agent1", agent, "Agent1", false, null, null));
+		assertEquals("", desc.getDisplayableSystemName());
 	}
 
 	@Test
