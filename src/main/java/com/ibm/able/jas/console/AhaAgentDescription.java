@@ -53,7 +53,7 @@ public class AhaAgentDescription implements AgentDescription {
   m_desc = desc;
   m_type = DESCTYPE_ADS;
   parseSystemName(desc);
-  m_poolName = domainDesc.getPoolName(m_system, m_iPort);
+  if (m_system != null) m_poolName = domainDesc.getPoolName(m_system, m_iPort);
   m_jasAgentName = m_desc.getAgentName().toString();
   }
   

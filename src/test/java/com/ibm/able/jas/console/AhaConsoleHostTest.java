@@ -31,6 +31,9 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import org.jagent.acr.AcrAgentName;
+import org.jagent.service.directory.BasicAgentDescription;
+import org.jagent.service.util.RMILocator;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -143,7 +146,7 @@ public class AhaConsoleHostTest {
 	}
 
 	@Test
-	public void createdAgentOnAnUnresolvedPoolHostIsDescribed() throws Exception {
+	public void agentOnAnUnresolvedHostIsDescribed() throws Exception {
 		AblePlatformAgent agent = (AblePlatformAgent) Proxy.newProxyInstance(getClass().getClassLoader(),
 			new Class[] {AblePlatformAgent.class}, (proxy, method, args) -> "Agent1");
 		AbleAgentClassDescription type = new AbleAgentClassDescription("Agent1", "Agent1", "", "", "Default agent", "",
@@ -151,6 +154,10 @@ public class AhaConsoleHostTest {
 		AhaAgentDescription desc = new AhaAgentDescription(new AbleCreatedAgentEntry(type, "pool1", "nohost.invalid",
 			port, "Agent1", agent, "Agent1", false, null, null));
 		assertEquals("", desc.getDisplayableSystemName());
+		BasicAgentDescription registered = new BasicAgentDescription();
+		registered.setAgentName(new AcrAgentName("Agent1"));
+		registered.addLocator(new RMILocator("nohost.invalid", Integer.parseInt(port), "Agent1"));
+		assertEquals("", new AhaAgentDescription(registered, (AhaDomainDescription) domain.getListObject()).getDisplayableSystemName());
 	}
 
 	@Test
