@@ -153,13 +153,13 @@ public class AbleDefaultAgent extends AbleObject implements AbleAgent,
 	 * null. An out-of-date list is rebuilt first, which may change the head.
 	 */
 	public AbleDataSource getDataSource() throws RemoteException {
+		if (processListOK == false ) 
+			buildProcessList();
+
 		if ((processList == null) || (processList.size() == 0)) {
 			return null;
 		}
 			
-		if (processListOK == false ) 
-			buildProcessList();
-
 		AbleBean top = (AbleBean) processList.firstElement();
 
 		if (top instanceof AbleDataSource)
