@@ -487,19 +487,19 @@ public class AblePanelHelper
 	public static void run(Vector aCommandVector)
 	throws Exception
 	{
-		// The os.name value is upper-cased and matched exactly. For example, "Windows 2000" or
-		// "Linux" falls into the unsupported branch and throws.
+		// The os.name value is upper-cased. Windows versions other than 95 and 98 take the cmd
+		// branch; any other unmatched name, for example "Mac OS X", throws.
 		String aRunCommandName = System.getProperty("os.name").toUpperCase();
 		String aResult= "";
 	
 		// Vary the command based on the operating system
-		if (aRunCommandName.equals("AIX") || aRunCommandName.equals("UNIX"))
+		if (aRunCommandName.equals("AIX") || aRunCommandName.equals("UNIX") || aRunCommandName.equals("LINUX"))
 		{
 			String[] aCommandArray = new String[aCommandVector.size()];
 			aCommandVector.copyInto(aCommandArray);
 			aResult = executeCommand(aCommandArray, true);
 		}
-		else if (aRunCommandName.equals("WINDOWS 95"))
+		else if (aRunCommandName.equals("WINDOWS 95") || aRunCommandName.equals("WINDOWS 98"))
 		{
 			String[] aCommandArray = new String[aCommandVector.size()+3];
 			// The prefix words are separate elements, so each reaches the process as its own
@@ -514,7 +514,7 @@ public class AblePanelHelper
 	
 			aResult = executeCommand(aCommandArray, false);
 		}
-		else if (aRunCommandName.equals("WINDOWS NT"))
+		else if (aRunCommandName.startsWith("WINDOWS"))
 		{
 			String[] aCommandArray = new String[aCommandVector.size()+3];
 			aCommandArray[0] = "cmd";
