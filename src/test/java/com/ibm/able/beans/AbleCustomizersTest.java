@@ -9,6 +9,7 @@ import com.ibm.able.agents.AbleNeuralClassifierAgent;
 import com.ibm.able.agents.AbleNeuralClusteringAgent;
 import com.ibm.able.agents.AbleNeuralPredictionAgent;
 import com.ibm.able.beans.filter.AbleFilter;
+import com.ibm.able.beans.filter.AbleScaleDialog;
 import com.ibm.able.beans.filter.AbleTranslateTemplate;
 import com.ibm.able.beans.knn.AbleDecisionTree;
 import com.ibm.able.beans.knn.AbleDecisionTreeClassifierAgent;
@@ -20,6 +21,7 @@ import com.ibm.able.editor.AbleViewObject;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.beans.Customizer;
@@ -212,6 +214,16 @@ public class AbleCustomizersTest {
 		}}));
 		assertEquals("Age", filter.getTemplateRec(0).getName());
 		w.dispose();
+	}
+
+	@Test
+	public void scaleDialogPacksAroundItsFieldsAndButtons() throws Exception {
+		final AbleScaleDialog[] d = new AbleScaleDialog[1];
+		assertNull(edt(new Runnable() { public void run() { d[0] = new AbleScaleDialog(); } }));
+		Container pane = d[0].getContentPane();
+		for (Component c : ((Container)pane.getComponent(0)).getComponents())
+			assertTrue(c.getBounds() + " in " + pane.getSize(), new Rectangle(pane.getSize()).contains(c.getBounds()));
+		d[0].dispose();
 	}
 
 	@Test

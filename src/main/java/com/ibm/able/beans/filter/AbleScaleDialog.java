@@ -1,5 +1,6 @@
 package com.ibm.able.beans.filter;
 
+import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -60,6 +61,7 @@ public class AbleScaleDialog extends JDialog {
 
   void jbInit() throws Exception {
     panel1.setLayout(null);
+    panel1.setPreferredSize(new Dimension(365, 280));
     jLabel1.setText("Input data");
     jLabel1.setBounds(new Rectangle(90, 58, 63, 15));
     // The defaults map 0.0..1.0 onto 0.0..1.0 with both midpoints at 0.5, so values pass through

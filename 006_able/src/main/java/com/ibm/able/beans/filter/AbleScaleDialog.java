@@ -1,5 +1,6 @@
 package com.ibm.able.beans.filter;
 
+import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -37,8 +38,8 @@ public class AbleScaleDialog extends JDialog {
     super(frame, title, modal);
     try {
       jbInit();
-      // pack sizes the dialog from the content pane; with a null layout on panel1 the packed size
-      // may not fit the absolutely placed fields.
+      // pack sizes the dialog from the content pane; panel1 has a null layout, so its preferred
+      // size is set to fit the absolutely placed fields.
       pack();
     } catch(Exception ex) {
       ex.printStackTrace();
@@ -56,6 +57,7 @@ public class AbleScaleDialog extends JDialog {
     // The fields use absolute bounds; the input column sits near x 80 and the output column at x
     // 257, with rows at y 94, about 130 and about 163.
     panel1.setLayout(null);
+    panel1.setPreferredSize(new Dimension(365, 280));
     jLabel1.setText("Input data");
     jLabel1.setBounds(new Rectangle(90, 58, 63, 15));
     // Defaults give an identity mapping: 0.0, 0.5 and 1.0 map to 0.0, 0.5 and 1.0.
