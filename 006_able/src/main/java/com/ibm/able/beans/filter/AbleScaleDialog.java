@@ -141,16 +141,17 @@ public class AbleScaleDialog extends JDialog {
 
 	void OKButton_actionPerformed(ActionEvent e) {
 		// A new array replaces any previous one, so an array given to setData is not changed. A
-		// field that does not parse throws NumberFormatException before dispose, leaving the
-		// dialog open and data as a new partly filled array.
-		data = new double[6];
+		// field that does not parse throws NumberFormatException before data is replaced and
+		// before dispose, leaving the dialog open and data as it was.
+		double nd[] = new double[6];
 		// Text is trimmed first, so " 2.5 " parses as 2.5.
-		data[0] = Double.valueOf(inMinTextField.getText().trim()).doubleValue();
-		data[1] = Double.valueOf(inMidTextField.getText().trim()).doubleValue();
-		data[2] = Double.valueOf(inMaxTextField.getText().trim()).doubleValue();
-		data[3] = Double.valueOf(outMinTextField.getText().trim()).doubleValue();
-		data[4] = Double.valueOf(outMidTextField.getText().trim()).doubleValue();
-		data[5] = Double.valueOf(outMaxTextField.getText().trim()).doubleValue();
+		nd[0] = Double.valueOf(inMinTextField.getText().trim()).doubleValue();
+		nd[1] = Double.valueOf(inMidTextField.getText().trim()).doubleValue();
+		nd[2] = Double.valueOf(inMaxTextField.getText().trim()).doubleValue();
+		nd[3] = Double.valueOf(outMinTextField.getText().trim()).doubleValue();
+		nd[4] = Double.valueOf(outMidTextField.getText().trim()).doubleValue();
+		nd[5] = Double.valueOf(outMaxTextField.getText().trim()).doubleValue();
+		data = nd;
 		dispose();
 	}
 
