@@ -8,6 +8,7 @@ import com.ibm.able.beans.filter.AbleTranslateOperator;
 import com.ibm.able.data.AbleDataException;
 
 import java.util.Arrays;
+import java.util.Vector;
 
 /**
  * <b>AbleAutotune bean</b> Implementation of the AutotuneController using a neural network
@@ -334,6 +335,12 @@ public class BasicNeuralAutotuneController extends BaseAutotuneController implem
     if(trace.isLogging())
        trace.text(1048576L, this, "computeControlActions",
         "Basic Neural Controller --> New control values = " + Arrays.toString(controls));
+
+    // Record the new values in the tuning control metrics, which setControlActions applies.
+    Vector tuningControls = super.selectedMetrics.getTuningControlMetrics();
+    for(int i = 0; i < tuningControls.size() && i < controls.length; i++) {
+      ((AutotuneMetric)tuningControls.elementAt(i)).setNumericValue(controls[i]);
+    } // end for
 
     // The agent output buffer is refreshed to the controller's output so subscribers see the new
     // control values.
