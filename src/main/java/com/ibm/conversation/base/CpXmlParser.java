@@ -326,9 +326,9 @@ public class CpXmlParser
   private void initMessage(Element element, CpStateTransition transition)
   {
     Element messageElement = (Element)element.getElementsByTagName(MESSAGE).item(0);
-    String encoding = null;
-    String schema = null;
-    // Without a Message element, the description is built with null encoding and schema.
+    String encoding = "any";
+    String schema = "any";
+    // Without a Message element, the description takes the wildcard "any" for encoding and schema.
     if(messageElement != null)
     {
       encoding = XmlParsingUtils.getLeafText((Element)messageElement.getElementsByTagName(ENCODING).item(0));

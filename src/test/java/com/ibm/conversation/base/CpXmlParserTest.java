@@ -50,6 +50,21 @@ public class CpXmlParserTest {
 		assertSame(t, done.getTransition("again"));
 	}
 
+	// a send-message transition without a Message element takes any message
+	@Test
+	public void transitionWithoutMessageTakesAnyMessage() throws Exception {
+		File f = File.createTempFile("policy", ".xml");
+		f.deleteOnExit();
+		Files.write(f.toPath(), ("<ConversationPolicy><Name>Open</Name><Role>A</Role><IniStateName>s</IniStateName>"
+			+ "<State StateId=\"s\"><SendMessageTransition TransitionName=\"go\"><Sender>A</Sender><Target>e</Target></SendMessageTransition></State>"
+			+ "<State StateId=\"e\"><Return>done</Return></State></ConversationPolicy>").getBytes("ISO-8859-1"));
+		CpXmlParser parser = new CpXmlParser();
+		parser.loadDocument(f.getAbsolutePath());
+		CpStateMachine sm = new BasicCpStateMachine();
+		parser.initCpStateMachine(sm);
+		assertTrue(sm.getTransition("s", "go").getMessageDescription().matches(new BasicMessageDescription("LabelledString", "hello")));
+	}
+
 	@Test(expected = SAXException.class)
 	public void rejectsUnclosedPolicy() throws Exception {
 		File f = File.createTempFile("policy", ".xml");
