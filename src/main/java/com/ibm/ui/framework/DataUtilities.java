@@ -1456,7 +1456,8 @@ public class DataUtilities
 			return sdf.format(cal.getTime());
 		}
 		else {
-			SimpleDateFormat sdf=getISOTimeFormat();
+			SimpleDateFormat sdf=new SimpleDateFormat(ISO_TIME_FORMAT);
+			sdf.setTimeZone(cal.getTimeZone());
 			return sdf.format(cal.getTime())+" "+getISOOffsetString(cal);
 		}
 	}
@@ -1475,7 +1476,11 @@ public class DataUtilities
 			sdf=getISODateTimeFormat();
 
 			if (includeTimeZone)
+			{
+				sdf=new SimpleDateFormat(ISO_DATE_TIME_FORMAT);
+				sdf.setTimeZone(cal.getTimeZone());
 				return sdf.format(cal.getTime())+" "+getISOOffsetString(cal);
+			}
 			else
 				return sdf.format(cal.getTime());
 		}
@@ -1485,29 +1490,28 @@ public class DataUtilities
 	{
 		TimeZone timeZone = cal.getTimeZone();
 
-		//get the signed offset in milliseconds
-		long rawOffset = timeZone.getRawOffset();
+		//get the signed offset in milliseconds at the calendar's time, daylight saving included
+		long rawOffset = timeZone.getOffset(cal.getTimeInMillis());
 
-		// Only whole hours of the raw offset are kept and minutes are always written as "00", so a
-		// +05:30 zone becomes "GMT+05:00". Daylight saving is not included, since getRawOffset
-		// ignores it.
+		// A +05:30 zone is written "GMT+05:30"; the sign is taken from the whole offset, so
+		// -1800000 ms gives "GMT-00:30".
 		int hours = (int) (rawOffset / 3600000);
 
-		// The sign is taken from hours after division, so an offset between -1 and 0 hours
-		// truncates to 0 and is written with "+". For example -3600000 ms gives hours -1 and the
-		// result "GMT-01:00".
 		String hStr = String.valueOf(Math.abs(hours));
-		//pad the string with a zero, so this will display as hours:minutes
+		String mStr = String.valueOf(Math.abs(rawOffset / 60000 % 60));
+		//pad the strings with a zero, so this will display as hours:minutes
 		if (hStr.length() < 2)
 			hStr = "0"+hStr;
+		if (mStr.length() < 2)
+			mStr = "0"+mStr;
 
 		//prepend a sign to the offset if neeed
-		if (hours >= 0)
+		if (rawOffset >= 0)
 			hStr = "+"+hStr;
 		else
 			hStr = "-"+hStr;
 
-		return "GMT"+hStr+":"+"00";
+		return "GMT"+hStr+":"+mStr;
 	}
 
 	/*********************************
