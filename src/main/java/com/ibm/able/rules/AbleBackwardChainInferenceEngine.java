@@ -320,11 +320,10 @@ public class AbleBackwardChainInferenceEngine extends AbleInferenceEngine implem
                                             goalDataName,
                                             theGoalData.getValue()});
                                 }
-                                // Leaves the rule loop only when the outermost goal is solved; for
-                                // nested subgoals the remaining rules are still tried and may set
-                                // the value again.
-                                break;
                             }
+                            // The consequent's clause is popped, so its remaining rules are not
+                            // tried, for the outermost goal and for nested subgoals alike.
+                            break;
                         } else {
                             if (myRuleSet.isInferenceTraceMedium()) {
                                 myTracer.message(

@@ -170,6 +170,21 @@ public class AbleRuleFaultsTest {
 		}
 	}
 
+	// a subgoal set by two rules, the first true, is settled once and the goal above it is still solved
+	@Test
+	public void subgoalOfTwoRulesLeavesTheGoalSolved() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset B { variables { Integer kilos; Integer legs; String size; String kind; }"
+				+ " inputs { kilos, legs } outputs { kind, size }"
+				+ " void init() using Script { : setControlParameter(ARL.process, ARL.Goal, \"kind\"); }"
+				+ " void process() using Backward { r1: if (size == \"big\" && legs == 4) then kind = \"elephant\";"
+				+ "  r2: if (kilos > 1000) then size = \"big\"; r3: if (legs > 10) then size = \"large\"; } }");
+		AbleConditionalRule r2 = (AbleConditionalRule) rs.getRule("r2");
+		rs.addRule(rs.getRuleBlock("process"), new AbleConditionalRule("r4", null, new java.util.Vector(),
+				((AbleConditionalRule) rs.getRule("r3")).getAntecedents(), r2.getThenClauses()));
+		rs.init();
+		assertArrayEquals(new Object[] { "elephant", "big" }, (Object[]) rs.process(new Object[] { 5000, 4 }));
+	}
+
 	// the variables view names each variable's own type
 	@Test
 	public void variablesViewShowsTheTypeNames() throws Exception {
