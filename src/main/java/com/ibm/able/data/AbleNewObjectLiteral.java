@@ -1491,7 +1491,7 @@ public class AbleNewObjectLiteral extends AbleLiteral
                 lclVarRefs.add(((AbleTypedVariableField)lclArg).getTypedVariable());
 
             else if (lclArg instanceof AbleCallLiteral)
-                lclVarRefs.addAll(((AbleTypedVariableMethodLiteral)lclArg).getVariableReferences());
+                lclVarRefs.addAll(((AbleCallLiteral)lclArg).getVariableReferences());
 
             else if (lclArg instanceof AbleNewObjectLiteral)
                 lclVarRefs.addAll(((AbleNewObjectLiteral)lclArg).getVariableReferences());

@@ -69,4 +69,13 @@ public class AbleTypedVariableTest {
 		assertEquals("number", made(new AbleDoubleLiteral(1.5), new AbleStringLiteral("x")));
 		assertEquals("long", made(new AbleIntegerLiteral(2), new AbleStringLiteral("x"), new AbleStringLiteral("y")));
 	}
+
+	// a constructor argument that is a function call gives the variables its own arguments read
+	@Test
+	public void newObjectReferencesTheVariablesOfACallArgument() throws Exception {
+		AbleStringVariable v = new AbleStringVariable("v", "x");
+		AbleCallLiteral call = new AbleCallLiteral("trim", new Vector<AbleRd>(Arrays.asList(v)));
+		assertEquals(new java.util.HashSet<Object>(Arrays.asList(v)),
+				new AbleNewObjectLiteral("Made", Made.class.getName(), new Vector<AbleRd>(Arrays.asList(call)), null).getVariableReferences());
+	}
 }
