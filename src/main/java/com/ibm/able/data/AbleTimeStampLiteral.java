@@ -36,13 +36,16 @@ public AbleTimeStampLiteral(java.util.Calendar theValue)
  * @param   theValue  The initial value String.
  */
 public AbleTimeStampLiteral(String theValue)
+  throws AbleDataException
   {
   // The parse uses the default-locale SimpleDateFormat pattern, the same one formatDateAndTime
   // writes, so formatted text can be read back.
   java.text.SimpleDateFormat lclFormatter = new java.text.SimpleDateFormat();
   java.text.ParsePosition lclPos = new java.text.ParsePosition(0);
-  // On unparseable input parse returns null rather than throwing, and setTime then fails.
+  // On unparseable input parse returns null rather than throwing; that is reported as a data error.
   java.util.Date lclCurrentTime = lclFormatter.parse(theValue, lclPos);
+  if (lclCurrentTime == null)
+    throw new AbleDataException(Able.NlsMsg("Ex_CalendarLibNullDateString"));
   java.util.Calendar lclCalendar = java.util.Calendar.getInstance();
   lclCalendar.setTime(lclCurrentTime);
   myValue = lclCalendar;

@@ -78,4 +78,10 @@ public class AbleTypedVariableTest {
 		assertEquals(new java.util.HashSet<Object>(Arrays.asList(v)),
 				new AbleNewObjectLiteral("Made", Made.class.getName(), new Vector<AbleRd>(Arrays.asList(call)), null).getVariableReferences());
 	}
+
+	// a time stamp whose text is not in the default date pattern is a data error
+	@Test(expected = AbleDataException.class)
+	public void timeStampOfUnreadableTextIsADataError() throws Exception {
+		new AbleTimeStampVariable("t", false, false, "not a date");
+	}
 }
