@@ -289,9 +289,8 @@ public class NaiveBayes implements Serializable
 	
 	 catch (Exception e1)
 	 {
-		// Exceptions stop here and are not passed on, so initializeNB continues even when CPT is
-		// only partly built.
-		System.out.println("NaiveBayes.setCPT() exception:" + e1.toString());
+		// Passed on unchanged, so initializeNB stops instead of going on with a partly built CPT.
+		throw rethrow(e1);
 	 }
 	}
 
@@ -338,7 +337,7 @@ public class NaiveBayes implements Serializable
 	 }
 	 catch (Exception e1)
 	 {
-		System.out.println("NaiveBayes.setClassPriors() exception:" + e1.toString());
+		throw rethrow(e1);
 	 }
 	}
 

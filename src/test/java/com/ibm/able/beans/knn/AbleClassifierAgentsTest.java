@@ -1,11 +1,15 @@
 package com.ibm.able.beans.knn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
+
+import com.ibm.able.AbleException;
+import com.ibm.able.beans.bayes.NaiveBayes;
 
 /** Each classifier agent trains on the animal set and reports its error on the animal test set, as its main does. */
 public class AbleClassifierAgentsTest {
@@ -69,4 +73,14 @@ public class AbleClassifierAgentsTest {
 			agent.process();
 		assertEquals(0.0, agent.getDecisionTreeBean().getError(), 0.2);
 	}
+
+	/** Naive Bayes set-up fails on a feature without values or tables smaller than declared. */
+	@Test
+	public void naiveBayesRejectsTablesThatDoNotFit() {
+		assertThrows(AbleException.class, () -> new NaiveBayes(2, 1, new int[] { 0 }, 1, null, null));
+		assertThrows(ArrayIndexOutOfBoundsException.class,
+				() -> new NaiveBayes(2, 1, new int[] { 3 }, 1, null, new double[][][] { { { 1, 1 } }, { { 1, 1 } } }));
+		assertThrows(ArrayIndexOutOfBoundsException.class, () -> new NaiveBayes(3, 1, new int[] { 2 }, 1, new double[] { 1, 1 }, null));
+	}
+
 }

@@ -320,8 +320,8 @@ public class NaiveBayes implements Serializable {
 	        }
 		}
 		catch( Exception e ) {
-			// Errors are printed, not rethrown, so callers see no failure.
-			System.out.println("NaiveBayes.setCPT() exception:" + e.toString() );
+			// Errors are passed on, so initializeNB stops instead of going on with a partly built CPT.
+			throw e;
 	   	}
 	    return;
 	}
@@ -360,7 +360,7 @@ public class NaiveBayes implements Serializable {
 	        }
         }
         catch( Exception e ) {
-        	System.out.println("NaiveBayes.setClassPriors() exception:" + e.toString() );
+        	throw e;
 	   	}
 	    return;
 	}

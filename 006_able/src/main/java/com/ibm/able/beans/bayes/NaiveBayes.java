@@ -100,11 +100,10 @@ public void initializeNB (int cl, int nf, short[] nfv, double eqss, double class
 {
   try {
 
-       // Every exception thrown below is caught and only printed, so bad input leaves the object
-       // partly set up rather than failing the caller.
+       // Every exception thrown below is passed on to the caller as an IllegalArgumentException.
        if (cl <= 0)           throw new Exception ("illegal number of class labels");
        if (nf <= 0)           throw new Exception ("illegal number of features");
-       // If nfv is null this throws NullPointerException, which the same catch block prints.
+       // If nfv is null this throws NullPointerException, which the same catch block passes on.
        if (nfv.length < nf)   throw new Exception ("nval dimensionality is too low");
 
        nClasses   = cl;
@@ -132,7 +131,7 @@ public void initializeNB (int cl, int nf, short[] nfv, double eqss, double class
            eqSampleSize[c] = totalEQSS*classPriors[c];
 
   } catch (Exception e) {
-            System.out.println ("NaiveBayes constructor exception: "+e.toString()+"\n"); 
+            throw new IllegalArgumentException (e.toString(), e);
   }
 } 
 
@@ -304,7 +303,7 @@ public void setNFValues (short[] nfv)
        // The array is copied, so later changes to the caller's array do not affect this object.
        nFValues = (short[])nfv.clone();
   } catch (Exception e) {
-           System.out.println ("NaiveBayes.setNFValues() exception:"+e.toString()); 
+           throw new IllegalArgumentException (e.toString(), e);
   }
 }
 
@@ -330,7 +329,7 @@ public void setCPT (double[][][] cpt)
            for (int f=0; f<nFeatures; ++f) {
 
                 // This check runs only when nFValues is not null; if nFValues is null, the access
-                // throws NullPointerException and the catch below prints it.
+                // throws NullPointerException and the catch below passes it on.
                 if (nFValues[f] < 1) throw new Exception ("nFValues["+f+"]="+nFValues);
                 CPT[k][f] = new double [nFValues[f]];
 
@@ -356,7 +355,7 @@ public void setCPT (double[][][] cpt)
                 }
            }
   } catch (Exception e) {
-           System.out.println ("NaiveBayes.setCPT() exception:"+e.toString()); 
+           throw new IllegalArgumentException (e.toString(), e);
   }
 }
 
@@ -394,7 +393,7 @@ public void setClassPriors (double[] classPr)
             if (suma != 1) classPriors[k] = classPriors[k]/suma;
        }
   } catch (Exception e) {
-           System.out.println ("NaiveBayes.setClassPriors() exception:"+e.toString());
+           throw new IllegalArgumentException (e.toString(), e);
   }
 }
 
