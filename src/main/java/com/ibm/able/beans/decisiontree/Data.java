@@ -199,7 +199,7 @@ public class Data implements Serializable {
     }
 
     /** Read Info on training data */ 
-    public void readInfo(final String fileName) {
+    public void readInfo(final String fileName) throws AbleException {
 	InputStream is;
 	ByteArrayInputStream ds;
 	byte[] ba;
@@ -218,9 +218,9 @@ public class Data implements Serializable {
 	    is.close();
 	}
 	catch(Exception e) {
-	    // The AbleDataException from readFeatNames is caught here too, so a bad count prints this
-	    // open-file message and leaves readInfo half filled.
-	    System.out.println("\nError: Can't open file: "+fileName);
+	    // A missing file and the AbleDataException from a bad count in readFeatNames both reach
+	    // the caller.
+	    throw new AbleException(e.getLocalizedMessage(), e);
 	}
     }
     

@@ -10,6 +10,7 @@ import org.junit.Test;
 
 import com.ibm.able.AbleException;
 import com.ibm.able.beans.bayes.NaiveBayes;
+import com.ibm.able.beans.decisiontree.Data;
 
 /** Each classifier agent trains on the animal set and reports its error on the animal test set, as its main does. */
 public class AbleClassifierAgentsTest {
@@ -83,4 +84,14 @@ public class AbleClassifierAgentsTest {
 		assertThrows(ArrayIndexOutOfBoundsException.class, () -> new NaiveBayes(3, 1, new int[] { 2 }, 1, new double[] { 1, 1 }, null));
 	}
 
+	/** The decision tree's data reads its description and reports a missing file. */
+	@Test
+	public void decisionTreeDataReadsInfo() throws Exception {
+		File dir = Files.createTempDirectory("dtdata").toFile();
+		Files.write(new File(dir, "t.info").toPath(), "yes, no.\nsize : discrete 2 .\nclass : output .\n".getBytes("ISO-8859-1"));
+		Data data = new Data();
+		data.allocateSpace();
+		assertThrows(AbleException.class, () -> data.readInfo(new File(dir, "none.info").getPath()));
+		data.readInfo(new File(dir, "t.info").getPath());
+	}
 }

@@ -151,7 +151,7 @@ public class Data implements Serializable {
 
 
         // read names of classes and features from the given file
-  public void readInfo(String file) {
+  public void readInfo(String file) throws AbleException {
     try {
       InputStream fInfo = new FileInputStream(file);
       // available() is used as the file length so the whole file is buffered at once.
@@ -166,8 +166,8 @@ public class Data implements Serializable {
       fInfo.close();
     }
     catch (Exception e) {
-    // Failures are only printed. The caller goes on with whatever was read before the error.
-    System.out.println("\nError: Can't open file: "+file);
+    // Failures reach the caller, which then does not go on with a half-read description.
+    throw new AbleException(e.getLocalizedMessage(), e);
     }
   }
 
