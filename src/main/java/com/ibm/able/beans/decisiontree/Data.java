@@ -326,9 +326,11 @@ public class Data implements Serializable {
 	    is.read(ba);
 	    ds = new ByteArrayInputStream(ba);
 	    if (trainOrTest.equals("train")) {
-		// The example count is the number of '\n' characters, so a last line with no newline is
-		// not counted. countNoLines resets the stream so readVectors starts at byte 0.
+		// The example count is the number of '\n' characters, plus one for a last line with no
+		// newline. countNoLines resets the stream so readVectors starts at byte 0.
 		noTrainExamples = workclass.countNoLines(ds);
+		if (hasUnterminatedLastRow(ba))
+		    noTrainExamples++;
 		if (noReals > 0)
 		    valsTrainReal= new float[noTrainExamples][noReals];
 		if (noNominals > 0)
@@ -348,6 +350,8 @@ public class Data implements Serializable {
 	    else {
 		if (trainOrTest.equals("test")) {
 		    noTestExamples = workclass.countNoLines(ds);
+		    if (hasUnterminatedLastRow(ba))
+			noTestExamples++;
 		    if (noReals > 0)
 			valsTestReal= new float[noTestExamples][noReals];
 		    if (noNominals > 0)
@@ -361,6 +365,17 @@ public class Data implements Serializable {
 	catch(Exception e) {
 	    throw new AbleException(e.getLocalizedMessage(), e);
 	}
+    }
+
+    /** True if text follows the last newline of the buffer */
+    private static boolean hasUnterminatedLastRow(final byte[] buffer) {
+	for (int i = buffer.length - 1; i >= 0; i--) {
+	    if (buffer[i] == '\n')
+		return false;
+	    if (!Character.isWhitespace((char) buffer[i]))
+		return true;
+	}
+	return false;
     }
     
     /** Read Vectors from the input stream */

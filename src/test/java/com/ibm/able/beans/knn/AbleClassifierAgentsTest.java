@@ -84,14 +84,16 @@ public class AbleClassifierAgentsTest {
 		assertThrows(ArrayIndexOutOfBoundsException.class, () -> new NaiveBayes(3, 1, new int[] { 2 }, 1, new double[] { 1, 1 }, null));
 	}
 
-	/** The decision tree's data reads its description and reports a missing file. */
+	/** The decision tree's data reads its description and a last row without a newline, and reports a missing file. */
 	@Test
-	public void decisionTreeDataReadsInfo() throws Exception {
+	public void decisionTreeDataReadsInfoAndExamples() throws Exception {
 		File dir = Files.createTempDirectory("dtdata").toFile();
 		Files.write(new File(dir, "t.info").toPath(), "yes, no.\nsize : discrete 2 .\nclass : output .\n".getBytes("ISO-8859-1"));
+		Files.write(new File(dir, "t.data").toPath(), "big, yes\nsmall, no".getBytes("ISO-8859-1"));
 		Data data = new Data();
 		data.allocateSpace();
 		assertThrows(AbleException.class, () -> data.readInfo(new File(dir, "none.info").getPath()));
 		data.readInfo(new File(dir, "t.info").getPath());
+		data.readExamples(new File(dir, "t.data").getPath(), "train");
 	}
 }
