@@ -263,6 +263,7 @@ public class AbleSelfOrganizingMap extends AbleNetwork implements Serializable{
 
 	double d;
 	double minAdj   = Double.MAX_VALUE;
+	double minAdj2  = Double.MAX_VALUE;
 	double minDist  = Double.MAX_VALUE;
 	double minDist2 = 10000.;
 	for (i=0;i<numOutputs;i++) {
@@ -270,11 +271,17 @@ public class AbleSelfOrganizingMap extends AbleNetwork implements Serializable{
 	    // recorded.
 	    d = activations[i+startUnit]-bias[i];
 	    if (d < minAdj) {
+		minAdj2    = minAdj;
 		minAdj     = d;
 		minDist2   = minDist;
 		minDist    = activations[i+startUnit];
 		winner2    = winner;
 		winner     = i;
+	    }
+	    else if (d < minAdj2) {
+		minAdj2    = d;
+		minDist2   = activations[i+startUnit];
+		winner2    = i;
 	    }
 	}
 	winnerAct  = minDist;
