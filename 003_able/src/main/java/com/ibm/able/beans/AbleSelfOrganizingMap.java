@@ -371,12 +371,10 @@ public class AbleSelfOrganizingMap
      */
     void selectWinner () {
         int FirstOutput = numInputs;
-        // Distances at or above 10000 never beat this start value, and winner then keeps its
-        // previous index.
-        double min = 10000.0;
-        double min2 = 10000.0;
-        double minB = 10000.0;
-        double min2B = 10000.0;
+        double min = Double.MAX_VALUE;
+        double min2 = Double.MAX_VALUE;
+        double minB = Double.MAX_VALUE;
+        double min2B = Double.MAX_VALUE;
         double d;
 
         for (int i = 0; i < numOutputs; i++) {
