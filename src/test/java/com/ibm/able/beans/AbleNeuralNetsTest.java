@@ -88,6 +88,19 @@ public class AbleNeuralNetsTest {
 	}
 
 	@Test
+	public void selfOrganizingMapComparesBiasedDistances() throws Exception {
+		AbleSelfOrganizingMap som = new AbleSelfOrganizingMap("som");
+		som.setNetArchitecture("2 1 2");
+		som.setNetMode(AbleNetwork.NNRUN);
+		System.arraycopy(new double[] { 1, 0, 0.5, 0.5 }, 0, som.getWeights(), 0, 4);
+		som.getBias()[0] = 0.9;
+		som.setInputBuffer(new double[] { 0, 0 });
+		som.process();
+		assertEquals(0, som.getWinner());
+		assertEquals(1.0, som.getWinnerAct(), 1e-9);
+	}
+
+	@Test
 	public void temporalDifferenceLearnsDiscountedValue() throws Exception {
 		AbleTemporalDifferenceLearning td = new AbleTemporalDifferenceLearning("td");
 		td.setNetArchitecture("1 0 0 0 1");
