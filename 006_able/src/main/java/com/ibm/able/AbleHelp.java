@@ -126,7 +126,8 @@ public static String helpFilesPath = "docs/com/ibm/able/" ;
 	*/
 	public static   void  openBrowser   (URL urlToDisplay )
 	{  
-		// Matching is exact on the uppercased os.name; any other value reaches the final branch.
+		// Matching is on the uppercased os.name; Windows versions other than 95 and 98 take the cmd
+		// branch, and any other unmatched value reaches the final branch.
 		String OS = System.getProperty("os.name").toUpperCase();
 		String args = urlToDisplay.toExternalForm();  
 		String  netscapeString="netscape"; 
@@ -134,7 +135,7 @@ public static String helpFilesPath = "docs/com/ibm/able/" ;
 		String netscapeRemArg ="openURL(" + args + ")";
 		String  ret = "";  
   
-		if (  (OS.equals("AIX") ) || (OS.equals("UNIX")))  {  
+		if (  (OS.equals("AIX") ) || (OS.equals("UNIX")) || (OS.equals("LINUX")))  {  
 				// First asks an already running browser to open the URL and waits for the answer.
 				// Any error output is taken to mean none was reachable, and a new browser is then
 				// started without waiting.
@@ -146,14 +147,14 @@ public static String helpFilesPath = "docs/com/ibm/able/" ;
 					}
 			 }  
 		}  
-		else if (OS.equals("WINDOWS 95"))  {  
+		else if (OS.equals("WINDOWS 95") || OS.equals("WINDOWS 98"))  {  
 		   // The whole line is one string that exec splits on spaces, so the URL must contain
 		   // none. The escaping encodes them.
 		   ret = executeCommand (new String [] {"command.com /c start " + escapeForCommandLine (args, false)}, false); 
 		   if ( ret.length () > 0 )  
 			   System.out.println ("Cannot start the default Win 95 browser....");   
 		}  
-		else if (OS.equals("WINDOWS NT"))  {   
+		else if (OS.startsWith("WINDOWS"))  {   
 		   // cmd gets caret escaping for its special characters; the command.com line above does
 		   // not.
 		   ret = executeCommand (new String [] {"cmd /C start " + escapeForCommandLine (args, true)}, false);
