@@ -46,7 +46,7 @@ public class AbleNeuralNetsTest {
 		agent.addBean(net);
 		new AbleBufferConnection(imp, in);
 		new AbleBufferConnection(in, net);
-		for (int i = 0; i < 200 * imp.getNumRecords(); i++)
+		for (int i = 0; i < 400 * imp.getNumRecords(); i++)
 			agent.process();
 		assertTrue(!net.getTrainingKMapNet());
 		assertTrue("percent correct " + net.getPercentCorrect(), net.getPercentCorrect() >= 75.0);
