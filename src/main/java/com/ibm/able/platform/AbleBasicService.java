@@ -285,10 +285,6 @@ public abstract class AbleBasicService extends RMIBasicService implements RmiAbl
       // The method name also serves as the operation name for the trust-level check below.
       final String      lclM     = "terminateService";
 
-      // The state is set first. From this point setState accepts no other state, whatever happens
-      // in the steps below.
-      setState(Terminated);
-
       if (Able.Preferences.isSecure())
       {
          this.mySecSppt.verifyKey(theSecureKey);               /* Check the incoming key before doing anything, for security reasons. */
@@ -299,6 +295,10 @@ public abstract class AbleBasicService extends RMIBasicService implements RmiAbl
          this.myVerifiableNamingService.closeConversation(myPrincipal, mySecSppt.generateKey());
          this.myVerifiableNamingService.releaseAgentName(mySecSppt.generateKey());
       }
+
+      // The state is set once the caller has passed the key checks. From this point setState
+      // accepts no other state, whatever happens in the steps below.
+      setState(Terminated);
 
 
       /* Terminate any RMI in force. */

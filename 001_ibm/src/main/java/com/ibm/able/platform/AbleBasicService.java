@@ -137,10 +137,6 @@ public abstract class AbleBasicService
       throws AbleException, NamingException
       {
         final String mName = "terminateService";
-        // The state is set first, so it stays Terminated even if the key checks below throw, and
-        // setState will refuse any later change.
-        setState(Terminated);
-
         if (Able.Preferences.isSecure())
           {
             mySecSppt.verifyKey(secKey);
@@ -152,6 +148,9 @@ public abstract class AbleBasicService
             // Release my vAN
             myVerifiableNamingService.releaseAgentName(mySecSppt.generateKey());
           }
+        // The state is set once the key checks above have passed, and setState will refuse any
+        // later change.
+        setState(Terminated);
             try
               {
                 // Remove myself from the ServiceRoot
