@@ -159,8 +159,9 @@ public abstract class AbleBasicService extends RMIBasicService implements RmiAbl
 
       this.myPrincipal      = AblePlatform.Preferences.principalOfLocalAgentPool();
       // This constructor takes both principals from platform preferences rather than from command
-      // properties, and myServiceProperties stays null.
+      // properties, and myServiceProperties holds no properties.
       this.myAnsPrincipal   = AblePlatform.Preferences.principalOfService("agent-naming-service");
+      this.myServiceProperties = new org.jagent.service.ServicePropertiesImpl();
 
       /* Initialize proxy settings. */
 

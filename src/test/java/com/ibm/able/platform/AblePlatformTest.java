@@ -236,6 +236,13 @@ public class AblePlatformTest {
 		}
 	}
 
+	@Test
+	public void aServiceBuiltWithoutPropertiesRuns() throws Exception {
+		RmiPlatformPersistenceSystem service = new RmiPlatformPersistenceSystem();
+		assertEquals(AbleBasicService.Running, service.getState());
+		service.terminateService(null);
+	}
+
 	private static void assertRunning(TestAgent agent) throws Exception {
 		Object status = ((JasBean) agent.findAgent(agent.getName())).get("com.ibm.able.platform.agent-status");
 		assertTrue(String.valueOf(status), status.equals("Active") || status.equals("Waiting"));

@@ -61,11 +61,12 @@ public abstract class AbleBasicService
     public AbleBasicService()
       throws Exception
       {
-        // The no-argument form takes its principals from preferences and leaves
-        // myServiceProperties null, and ctorHelper reads that field when looking up the naming
-        // service.
+        // The no-argument form takes its principals from preferences and gives
+        // myServiceProperties no properties, and ctorHelper reads that field when looking up the
+        // naming service.
         myPrincipal    = AblePlatform.Preferences.principalOfLocalAgentPool();
         myAnsPrincipal = AblePlatform.Preferences.principalOfService("agent-naming-service");
+        myServiceProperties = new org.jagent.service.ServicePropertiesImpl();
 
         ctorHelper();
       }
