@@ -331,7 +331,14 @@ final public class RMIVerifiableNamingSystem extends AbleBasicService implements
                 byte[] message = context.unwrap( token, 0, token.length, prop);
 
                 ByteArrayInputStream bais = new ByteArrayInputStream(message);
-                ObjectInputStream ois = new ObjectInputStream(bais);
+                ObjectInputStream ois = new ObjectInputStream(bais) {
+                    // only the public key (itself or its KeyRep form) and the strings are read
+                    protected Class resolveClass(java.io.ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                        Class c = super.resolveClass(desc);
+                        if (java.security.Key.class.isAssignableFrom(c) || c == java.security.KeyRep.class || c == java.security.KeyRep.Type.class || c == Enum.class || c == byte[].class) return c;
+                        throw new java.io.InvalidClassException(desc.getName(), "not part of a public key");
+                    }
+                };
 
                 PublicKey pk = (PublicKey)ois.readObject();
                 String principalOfNewVan = (String)ois.readObject();

@@ -496,7 +496,14 @@ public final class RMIVerifiableNamingSystem extends AbleBasicService implements
 			 * Get the public key of the creator.
 			 */
 			ByteArrayInputStream bis = new ByteArrayInputStream(clearData);
-			ObjectInputStream ois = new ObjectInputStream(bis);
+			ObjectInputStream ois = new ObjectInputStream(bis) {
+				// Only the public key (itself or its KeyRep form) and the strings are read.
+				protected Class resolveClass(java.io.ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					Class c = super.resolveClass(desc);
+					if (java.security.Key.class.isAssignableFrom(c) || c == java.security.KeyRep.class || c == java.security.KeyRep.Type.class || c == Enum.class || c == byte[].class) return c;
+					throw new java.io.InvalidClassException(desc.getName(), "not part of a public key");
+				}
+			};
 			PublicKey publicKey = (PublicKey) ois.readObject();
 			String principalOfNewVAN = (String) ois.readObject();
 
