@@ -695,15 +695,15 @@ public class AblePlatformDefaultAgentPanel extends JPanel implements AbleCustomi
 		public void setDataOnBean(AblePlatformDefaultAgent myAgent)
 		{
 			// Inboxes are rebuilt from scratch: all are removed, then one is added per
-			// non-placeholder row, in table order.
+			// non-placeholder row with a method, in table order.
 			myAgent.removeAgentInboxes();
 			for (int i = 0; i < attributes.size(); i++) {
-				if (!attributes.elementAt(i).equals(NewAtt)) {
+				if (!attributes.elementAt(i).equals(NewAtt) && inboxMethods.get(values.elementAt(i)) != null) {
 					Object[] inbox = new Object[2];
 					inbox[0] = attributes.elementAt(i);
 					// The method column holds a method name chosen from the combo box; it is
 					// resolved to the Method found by setInboxMethods. A row whose method was
-					// never chosen keeps the empty string and finds no Method.
+					// never chosen keeps the empty string, finds no Method and adds no inbox.
 					Method meth = (Method)inboxMethods.get(values.elementAt(i));
 					inbox[1] = new AbleUserDefinedFunction(meth.getName(),myAgent,meth);
 					myAgent.addAgentInbox(inbox);

@@ -243,6 +243,17 @@ public class AblePlatformTest {
 		service.terminateService(null);
 	}
 
+	@Test
+	public void anInboxRowWithoutAMethodLeavesTheAgentsInboxes() throws Exception {
+		TestAgent dave = new TestAgent("dave");
+		AblePlatformDefaultAgentPanel.InboxTableModel inboxes = new AblePlatformDefaultAgentPanel.InboxTableModel(null);
+		inboxes.setData(dave);
+		inboxes.setValueAt("talk", 1, 0);
+		inboxes.setDataOnBean(dave);
+		assertEquals(1, dave.getAgentInboxes().size());
+		assertEquals("chat", ((Object[]) dave.getAgentInboxes().elementAt(0))[0]);
+	}
+
 	private static void assertRunning(TestAgent agent) throws Exception {
 		Object status = ((JasBean) agent.findAgent(agent.getName())).get("com.ibm.able.platform.agent-status");
 		assertTrue(String.valueOf(status), status.equals("Active") || status.equals("Waiting"));
