@@ -405,7 +405,7 @@ public class NaiveBayes implements Serializable
 
 				if (currClass >= nClasses || currClass < 0)	   
 				{
-					throw new Exception("Incorrect class label" + currClass + " of instance " + i);
+					throw new IllegalArgumentException("Incorrect class label" + currClass + " of instance " + i);
 				}
 
 			// Update class frequency
@@ -417,7 +417,7 @@ public class NaiveBayes implements Serializable
 					int currFValue = (int)instances[i][f]; 
 					if (currFValue >= nFValues[f] || currFValue < 0)	   
 					{
-						throw new Exception("Incorrect value v=" + currFValue + " of feature " + f + " in instance " + i);
+						throw new IllegalArgumentException("Incorrect value v=" + currFValue + " of feature " + f + " in instance " + i);
 					}
 
 					// Update the count table
@@ -470,11 +470,12 @@ public class NaiveBayes implements Serializable
 		}	// try
 		catch ( ArrayIndexOutOfBoundsException e )
 	    {
-			System.out.println("NaiveBayes.buildHypothesis() exception: " + e.toString());
+			// Passed on unchanged, so the caller knows the batch was not learned.
+			throw rethrow(e);
     	}
 	    catch (Exception e )
 	    {
-			System.out.println("NaiveBayes.buildHypothesis() exception: " + e.toString());
+			throw rethrow(e);
     	}
 
 		// request garbage collection
@@ -584,7 +585,7 @@ public class NaiveBayes implements Serializable
 					{
 			 			if (instance[q] >= nFValues[q] || instance[q] < 0)
 			 			{
-			  				throw new Exception("incorrect value of feature " + q);
+			  				throw new IllegalArgumentException("incorrect value of feature " + q);
 			 			}
 
 			// Update probability of instance belonging to class c
@@ -609,7 +610,8 @@ public class NaiveBayes implements Serializable
 		}
 		catch (Exception e1)
 		{
-			System.out.println("NaiveBayes.findClassProbabilty exception: " + e1.toString()+"\n");
+			// Passed on, so no half-computed buffer is taken for a classification.
+			throw rethrow(e1);
 		}
 		return classProb;
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertThrows;
 
 import java.io.File;
 import java.nio.file.Files;
-
 import org.junit.Test;
 
 import com.ibm.able.AbleException;
@@ -82,6 +81,15 @@ public class AbleClassifierAgentsTest {
 		assertThrows(ArrayIndexOutOfBoundsException.class,
 				() -> new NaiveBayes(2, 1, new int[] { 3 }, 1, null, new double[][][] { { { 1, 1 } }, { { 1, 1 } } }));
 		assertThrows(ArrayIndexOutOfBoundsException.class, () -> new NaiveBayes(3, 1, new int[] { 2 }, 1, new double[] { 1, 1 }, null));
+	}
+
+	/** Naive Bayes passes on a class label or feature value out of range instead of going on as if it had learned or classified. */
+	@Test
+	public void naiveBayesRejectsValuesOutOfRange() throws Exception {
+		NaiveBayes nb = new NaiveBayes(2, 1, new int[] { 2 }, 1, null, null);
+		assertThrows(IllegalArgumentException.class, () -> nb.buildHypothesis(new int[][] { { 0 } }, new int[] { 2 }, 1, 2, 1, new int[] { 2 }));
+		assertThrows(IllegalArgumentException.class, () -> new NaiveBayes().buildHypothesis(new int[][] { { 0 } }, new int[] { 0 }, 1, 0, 1, new int[] { 2 }));
+		assertThrows(IllegalArgumentException.class, () -> nb.classifyExample(new int[] { 2 }, null));
 	}
 
 	/** The decision tree's data reads its description and a last row without a newline, and reports a missing file. */

@@ -374,7 +374,8 @@ public class NaiveBayes implements Serializable {
 	 * @param nftr
 	 * @param nval
 	 */   
-	public void buildHypothesis( int[][] /*_const_*/ data, int /*_const_*/ [] labels, int ninst, int ncls, int nftr, int /*_const_*/ [] nval ) {
+	public void buildHypothesis( int[][] /*_const_*/ data, int /*_const_*/ [] labels, int ninst, int ncls, int nftr, int /*_const_*/ [] nval )
+		throws AbleException {
 	
 		try {
 			
@@ -411,7 +412,7 @@ public class NaiveBayes implements Serializable {
 				class_label = labels[i];
 	    
 				if( class_label < 0 || class_label >= nClasses )
-					throw new Exception( "Incorrect class label" + class_label + " of instance " + i );
+					throw new IllegalArgumentException( "Incorrect class label" + class_label + " of instance " + i );
 	    
 				// count instances of each class
 				N[class_label]++;
@@ -420,7 +421,7 @@ public class NaiveBayes implements Serializable {
 				for( int j = 0; j < nFeatures; j++ ) {
 					v = data[i][j];
 					if( v < 0 || v >= nFValues[j] )
-						throw new Exception( "Incorrect value v=" + v + " of feature " + j + " in instance " + i );
+						throw new IllegalArgumentException( "Incorrect value v=" + v + " of feature " + j + " in instance " + i );
 					n[class_label][j][v]++;
 				}
 			}
@@ -458,11 +459,12 @@ public class NaiveBayes implements Serializable {
 		}
 		catch( ArrayIndexOutOfBoundsException e )
 		{
-			System.out.println( "NaiveBayes.buildHypothesis() exception: " + e.toString() );
+			// Passed on, so the caller knows the batch was not learned.
+			throw e;
 		}
 		catch( Exception e )
 		{
-			System.out.println( "NaiveBayes.buildHypothesis() exception: " + e.toString() );
+			throw e;
 		}
         
 		Runtime rt = Runtime.getRuntime();
@@ -570,7 +572,7 @@ public class NaiveBayes implements Serializable {
 					// mask uses every feature.
 					if( selectedFeatures == null || selectedFeatures[j] ) {
 						if( instance[j] < 0 || instance[j] >= nFValues[j] ) 
-							throw new Exception( "incorrect value of feature " + j );
+							throw new IllegalArgumentException( "incorrect value of feature " + j );
 						// The product of many small probabilities can underflow to 0 for every
 						// class, which makes tot 0 below.
 						classProb[i] = classProb[i]*CPT[i][j][instance[j]];
@@ -586,9 +588,8 @@ public class NaiveBayes implements Serializable {
 				classProb[i] = classProb[i]/tot;
 		}
 		catch( Exception e ) {
-			// On bad input the probabilities stay partly computed and unnormalized, and are still
-			// returned.
-			System.out.println( "NaiveBayes.findClassProbabilty exception: " + e.toString() + "\n" );
+			// Passed on, so no partly computed probabilities are taken for a classification.
+			throw e;
 		}
 	
 		// The internal buffer is returned, and the next classification overwrites it.

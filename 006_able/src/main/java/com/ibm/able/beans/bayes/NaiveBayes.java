@@ -472,9 +472,9 @@ public void buildHypothesis (int[][] dataF, int[] classLbls, int ninst, int cl, 
        for (c=0; c<nClasses; ++c) eqSampleSize[c] += classCount[c];
 
   } catch (ArrayIndexOutOfBoundsException e) {
-           System.out.println ("NaiveBayes.buildHypothesis() exception: "+e.toString()); 
+           throw new IllegalArgumentException (e.toString(), e);
   } catch (Exception e) {
-           System.out.println ("NaiveBayes.buildHypothesis() exception: "+e.toString());
+           throw new IllegalArgumentException (e.toString(), e);
   }
 
  // Free memory and try to garbage collect
@@ -609,10 +609,7 @@ public double[] findClassProbability (int inst[], boolean[] mask)
        return classProb;
 
   } catch (Exception e) {
-           System.out.println("NaiveBayes.findClassProbabilty exception: "+e.toString()+"\n");
-           // On an invalid feature value, classProb is returned partly computed and not
-           // normalized.
-           return classProb;
+           throw new IllegalArgumentException (e.toString(), e);
   }
 }
 
