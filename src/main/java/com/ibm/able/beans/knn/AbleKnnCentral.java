@@ -538,8 +538,8 @@ class AbleKnnCentral extends AbleObject implements AbleTranslateTemplateProvider
         mainAgent.getLclAbleMasterLocator2();
         mainAgent.sendTo(lclAbleDistrLocator1, lclAgentName1, currentTestExample);
         mainAgent.sendTo(lclAbleDistrLocator2, lclAgentName2, currentTestExample);
-				// Both remote models are appended on every TEST record; only init() empties the
-				// model.
+				// Both remote models are appended on every TEST and RUN record; only init() empties
+				// the model.
 				Vector km1 = mainAgent.getKnnModel1();
 				Vector km2 = mainAgent.getKnnModel2();
         for(int i=0; i<km1.size(); i++) 
@@ -574,8 +574,22 @@ class AbleKnnCentral extends AbleObject implements AbleTranslateTemplateProvider
     // use first row of the input buffer as the test example
       System.arraycopy((double[])inputBuffer, 0, 
           currentTestExample, 0, currentTestExample.length);
-      // RUN uses only the rows already in the model; nothing is fetched from the distributed
-      // agents.
+      // As in TEST, the record goes to the distributed agents and their nearest rows join the
+      // model, which init() leaves empty.
+      try {
+        if (parent == null) {
+          throw new AbleException( "Able Knn Central Bean has no parent.");
+        }
+        JasKnnCentralAgent mainAgent = (JasKnnCentralAgent) parent;
+        mainAgent.sendTo(mainAgent.getLclAbleDistrLocator1(), mainAgent.getLclAgentName1(), currentTestExample);
+        mainAgent.sendTo(mainAgent.getLclAbleDistrLocator2(), mainAgent.getLclAgentName2(), currentTestExample);
+        model.addAll(mainAgent.getKnnModel1());
+        model.addAll(mainAgent.getKnnModel2());
+      } catch (AbleException ae) {
+        if (trace.isLogging()) {
+          trace.exception (Able.TRC_LOW,this,"process",ae);
+        }
+      }
       currentLearnedClass = getClass(currentTestExample);
       // RUN records carry no known class, so 0 is reported as the actual value.
       currentActualClass = 0;

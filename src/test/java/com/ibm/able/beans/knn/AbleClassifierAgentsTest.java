@@ -5,9 +5,15 @@ import static org.junit.Assert.assertThrows;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Vector;
+
+import javax.agent.AgentName;
+import javax.agent.Locator;
+
 import org.junit.Test;
 
 import com.ibm.able.AbleException;
+import com.ibm.able.beans.AbleImport;
 import com.ibm.able.beans.bayes.NaiveBayes;
 import com.ibm.able.beans.decisiontree.Data;
 
@@ -90,6 +96,30 @@ public class AbleClassifierAgentsTest {
 		assertThrows(IllegalArgumentException.class, () -> nb.buildHypothesis(new int[][] { { 0 } }, new int[] { 2 }, 1, 2, 1, new int[] { 2 }));
 		assertThrows(IllegalArgumentException.class, () -> new NaiveBayes().buildHypothesis(new int[][] { { 0 } }, new int[] { 0 }, 1, 0, 1, new int[] { 2 }));
 		assertThrows(IllegalArgumentException.class, () -> nb.classifyExample(new int[] { 2 }, null));
+	}
+
+	/** The central kNN bean set to RUN right after init classifies with its agents' nearest rows. */
+	@Test
+	public void knnCentralRunsRightAfterInit() throws Exception {
+		AbleImport imp = new AbleImport();
+		imp.setDataFileName(data("animalTest.dfn"));
+		imp.init();
+		Vector<double[]> rows = new Vector<>();
+		rows.add(new double[] { 0, 1, 1, 0, 2, 2 });
+		JasKnnCentralAgent agent = new JasKnnCentralAgent() {
+			public AbleImport getKnnImp2() { return imp; }
+			public void sendTo(Locator l, AgentName n, Object o) { }
+			public Vector getKnnModel1() { return rows; }
+			public Vector getKnnModel2() { return new Vector(); }
+		};
+		AbleKnnCentral knn = new AbleKnnCentral();
+		agent.addBean(knn);
+		knn.setModelParameters(1, 6, 4);
+		knn.init();
+		knn.setKnnMode(AbleKnnCentral.RUN);
+		System.arraycopy(new double[] { 0, 1, 1, 0, 2, 0 }, 0, knn.getInNum(), 0, 6);
+		knn.process();
+		assertEquals(2.0, knn.getCurrentLearnedClass(), 0.0);
 	}
 
 	/** The decision tree's data reads its description and a last row without a newline, and reports a missing file. */

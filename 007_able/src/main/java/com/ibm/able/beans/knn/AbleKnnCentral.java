@@ -21,8 +21,8 @@ import javax.agent.AgentName;
 import javax.agent.Locator;
 
 /**
- * A variant that classifies each TEST input against models collected from two distributed agents
- * through a parent JasKnnCentralAgent. It has no training mode.
+ * A variant that classifies each TEST or RUN input against models collected from two distributed
+ * agents through a parent JasKnnCentralAgent. It has no training mode.
  */
 class AbleKnnCentral extends AbleObject implements AbleTranslateTemplateProvider, Serializable {
   public static final String defaultName = "AbleKnnCentral";
@@ -631,6 +631,24 @@ class AbleKnnCentral extends AbleObject implements AbleTranslateTemplateProvider
     else if (knnMode == RUN) { // knnMode==RUN
       // Implement testing
       System.arraycopy(((double[]) super.inputBuffer), 0, currentTestExample, 0, currentTestExample.length);
+      // As in TEST, the model is the distributed agents' nearest rows to this record; init()
+      // leaves it empty.
+      try {
+        if (super.parent == null) {
+          throw new AbleException("Able Knn Central Bean has no parent.");
+        }
+        lts = (JasKnnCentralAgent) super.parent;
+        lts.sendTo(lts.getLclAbleDistrLocator1(), lts.getLclAgentName1(), currentTestExample);
+        lts.sendTo(lts.getLclAbleDistrLocator2(), lts.getLclAgentName2(), currentTestExample);
+        model.removeAllElements();
+        model.addAll(lts.getKnnModel1());
+        model.addAll(lts.getKnnModel2());
+      }
+      catch (AbleException ae) {
+        if (super.trace.isLogging()) {
+          super.trace.exception(262144L, this, "process", ae);
+        }
+      }
       currentLearnedClass = getClass(currentTestExample);
       currentActualClass = 0.0;
       // Output currentLearnedClass, currentActualClass.
