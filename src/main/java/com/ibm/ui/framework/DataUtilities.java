@@ -628,8 +628,8 @@ public class DataUtilities
 
 				int policy=1;
 				// Policy 2 is used only when the attribute equals POLICYStrings[1]. Otherwise it
-				// is 1. A null attribute throws here.
-				if (datadef.getAttribute(de, UITags.AUIMLAttribs[16]).equals(UITags.POLICYStrings[1]))
+				// is 1, also when the attribute is not set.
+				if (UITags.POLICYStrings[1].equals(datadef.getAttribute(de, UITags.AUIMLAttribs[16])))
 					policy=2;
 				act.setSelectionPolicy(policy);
 
