@@ -636,10 +636,12 @@ public class DataUtilities
 				ActionDescriptor[] sub = act.getSubactions();
 				if (sub != null)
 				{
-					for (int i = 0; i < sub.length; i++) {
-						// Subactions are updated from the same element as their parent action, not
-						// from child elements.
-						updateDescriptor(datadef, de, sub[i]);
+					DataElement[] subElements = datadef.getChildElements(de);
+					for (int i = 0; i < sub.length && i < subElements.length; i++) {
+						// Each subaction is updated from its own element, the group's child that
+						// createActions made for it, in the same order. Subactions whose elements
+						// were not created are left as they are.
+						updateDescriptor(datadef, subElements[i], sub[i]);
 					}
 				}
 			}

@@ -2,13 +2,20 @@ package com.ibm.ui.framework.swing;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ibm.aui.DataDefinition;
+import com.ibm.aui.DataElement;
+import com.ibm.aui.shared.CmDataElement;
+import com.ibm.ui.framework.ActionDescriptor;
 import com.ibm.ui.framework.Capabilities;
 import com.ibm.ui.framework.DataBean;
 import com.ibm.ui.framework.DataUtilities;
 
 import java.awt.Color;
+import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.TimeZone;
 
 import javax.swing.JLabel;
@@ -64,5 +71,32 @@ public class SwTableCellRendererTest {
 		cal.clear();
 		cal.set(2024, Calendar.JULY, 1, 12, 0, 0);
 		assertEquals("2024-07-01 12:00:00 GMT+02:00", Iso.dateTime(cal));
+	}
+
+	// a data definition that answers each call from the map, by method, element name and (for attributes) attribute
+	static DataDefinition data(final Map<String, Object> answers) {
+		return (DataDefinition) Proxy.newProxyInstance(DataDefinition.class.getClassLoader(), new Class[] { DataDefinition.class },
+			(proxy, method, args) -> answers.get(method.getName() + " " + ((DataElement) args[0]).getName() + (args.length > 1 ? " " + args[1] : "")));
+	}
+
+	// an action group without a selection policy is read back with its subactions, each from its own element
+	@Test
+	public void actionIsUpdatedFromItsOwnElements() {
+		DataElement group = new CmDataElement("g", "ACTION-GROUP", null), a = new CmDataElement("a", "ACTION", null), b = new CmDataElement("b", "ACTION", null);
+		Map<String, Object> answers = new HashMap<String, Object>();
+		answers.put("getChildElements g", new DataElement[] { a, b });
+		answers.put("getValue a", "Open");
+		answers.put("getCaptionImageSource a", "open.gif");
+		answers.put("getAttribute a SELECTION-POLICY", "SINGLE");
+		answers.put("getValue b", "Delete");
+		answers.put("getAttribute b SELECTION-POLICY", "MULTIPLE");
+		ActionDescriptor[] sub = { new ActionDescriptor("a", null, null, null), new ActionDescriptor("b", null, null, null) };
+		ActionDescriptor act = new ActionDescriptor("g", null, null, sub);
+		DataUtilities.updateDescriptor(data(answers), group, act);
+		assertEquals(1, act.getSelectionPolicy());
+		assertEquals("Open", sub[0].getTitle());
+		assertEquals("open.gif", sub[0].getImageSrc());
+		assertEquals("Delete", sub[1].getTitle());
+		assertEquals(2, sub[1].getSelectionPolicy());
 	}
 }
