@@ -969,13 +969,22 @@ public class DataUtilities
 		for (int i = 0; i < wes.length; i++)
 		{
 			// The condition is read but ignored. Every item becomes its own single-element
-			// EventTask whose type is the item-use value, not a mapped-back task type.
+			// EventTask whose type is mapped back from the item use, as createWhenEvents
+			// mapped it; an unknown item use gives type -1.
 			wes[i].getCondition();
 			String[] itemNames = wes[i].getItemNames();
 			for (int j = 0; j < itemNames.length; j++)
 			{
 				int type = -1;
-				type = wes[i].getItem(itemNames[j]);
+				int use = wes[i].getItem(itemNames[j]);
+				if (use == 128) type = 8;
+				else if (use == 16) type = 7;
+				else if (use == 4) type = 2;
+				else if (use == 8) type = 1;
+				else if (use == 1) type = 5;
+				else if (use == 64) type = 3;
+				else if (use == 32) type = 6;
+				else if (use == 2) type = 4;
 				ad.addEventTask(new EventTask(type, new String[]{itemNames[j]}));
 			}
 		}

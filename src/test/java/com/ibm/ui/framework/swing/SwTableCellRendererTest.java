@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import com.ibm.aui.DataDefinition;
 import com.ibm.aui.DataElement;
+import com.ibm.aui.WhenElement;
 import com.ibm.aui.shared.CmDataElement;
 import com.ibm.ui.framework.ActionDescriptor;
 import com.ibm.ui.framework.Capabilities;
 import com.ibm.ui.framework.DataBean;
 import com.ibm.ui.framework.DataUtilities;
+import com.ibm.ui.framework.EventTask;
 
 import java.awt.Color;
 import java.lang.reflect.Proxy;
@@ -98,5 +100,18 @@ public class SwTableCellRendererTest {
 		assertEquals("open.gif", sub[0].getImageSrc());
 		assertEquals("Delete", sub[1].getTitle());
 		assertEquals(2, sub[1].getSelectionPolicy());
+	}
+
+	// a WHEN element's item use is read back as the event task type that createWhenEvents wrote it from
+	@Test
+	public void eventTaskTypeIsReadBackFromItsItemUse() {
+		WhenElement when = (WhenElement) Proxy.newProxyInstance(WhenElement.class.getClassLoader(), new Class[] { WhenElement.class },
+			(proxy, method, args) -> method.getName().equals("getItemNames") ? new String[] { "x" } : method.getName().equals("getItem") ? Integer.valueOf(128) : Boolean.TRUE);
+		Map<String, Object> answers = new HashMap<String, Object>();
+		answers.put("getWhenElements e", new WhenElement[] { when });
+		ActionDescriptor ad = (ActionDescriptor) DataUtilities.createEventTasks(data(answers), new CmDataElement("e", "STRING", null), new ActionDescriptor("e", null, null, null));
+		EventTask task = ad.getEventTasks()[0];
+		assertEquals(8, task.getType());
+		assertEquals("x", task.getElements()[0]);
 	}
 }
