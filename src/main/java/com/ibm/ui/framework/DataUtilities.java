@@ -1426,37 +1426,37 @@ public class DataUtilities
 		return result;
 	}
 
-	private static SimpleDateFormat getISODateTimeFormat()
+	private static synchronized SimpleDateFormat getISODateTimeFormat()
 	{
-		// These formatters are lazily created singletons shared by every caller, and they use the
-		// default zone and locale. SimpleDateFormat keeps mutable state, so concurrent calls share
-		// one instance.
+		// These formatters are lazily created singletons, and they use the default zone and
+		// locale. SimpleDateFormat keeps mutable state, so each caller gets its own copy of the
+		// shared instance and concurrent calls do not share one.
 		if (m_isoDateTimeSDF == null)
 		{
 			m_isoDateTimeSDF = new SimpleDateFormat(ISO_DATE_TIME_FORMAT);
 		}
 
-		return m_isoDateTimeSDF;
+		return (SimpleDateFormat)m_isoDateTimeSDF.clone();
 	}
 
-	private static SimpleDateFormat getISODateFormat()
+	private static synchronized SimpleDateFormat getISODateFormat()
 	{
 		if (m_isoDateSDF == null)
 		{
 			m_isoDateSDF = new SimpleDateFormat(ISO_DATE_FORMAT);
 		}
 
-		return m_isoDateSDF;
+		return (SimpleDateFormat)m_isoDateSDF.clone();
 	}
 
-	private static SimpleDateFormat getISOTimeFormat()
+	private static synchronized SimpleDateFormat getISOTimeFormat()
 	{
 		if (m_isoTimeSDF == null)
 		{
 			m_isoTimeSDF = new SimpleDateFormat(ISO_TIME_FORMAT);
 		}
 
-		return m_isoTimeSDF;
+		return (SimpleDateFormat)m_isoTimeSDF.clone();
 	}
 
 	protected static String getISOTime(Calendar cal, boolean includeTimeZone)
