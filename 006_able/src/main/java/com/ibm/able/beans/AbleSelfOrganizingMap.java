@@ -505,10 +505,9 @@ public class AbleSelfOrganizingMap extends AbleNetwork implements Serializable{
 	    if (epochUpdate) {
 		for (int i=0; i<numOutputs; i++) {
 		    int f = i*numInputs;
-		    // A unit with no update this epoch also has zero numerators, so the denominator of 1
-		    // sets its weights to 0.
+		    // A unit with no update this epoch keeps its weights; its accumulators are already 0.
 		    if(weightsDenom[i] == 0.) {
-			weightsDenom[i] = 1.;
+			continue;
 		    }
 		    for (int j=0; j<numInputs; j++) {
 			// Each weight becomes the delta-weighted mean of the inputs gathered this epoch. The
