@@ -206,10 +206,10 @@ public class Neural2WayLoadBalanceController extends BaseAutotuneController impl
                 trace.text(Able.TRC_LOW, this, "computeControlActions",
                         "Error:  Mismatch between loadBalance Metric name and dfn field name!");
             }
+            throw new AbleException("Mismatch between loadBalance Metric name " + loadBalanceTuningControlMetric.getName() + " and dfn field name!");
         }
-        // If the control metric's name has no template record in the input filter, only a trace
-        // line is written and this call then throws NullPointerException; the metric name must
-        // match a field name in the controller data definition.
+        // The control metric's name must match a field name in the controller data definition;
+        // otherwise init fails above.
         AbleTranslateOperator temp = thisTempRec.getPreOperator();
 
         thisTempRec = thisFilter.getTemplateRec("predicted");

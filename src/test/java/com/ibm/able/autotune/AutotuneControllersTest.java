@@ -100,6 +100,17 @@ public class AutotuneControllersTest {
 		assertTrue(controller.controller.getNetwork().isExplicitErrorMode());
 	}
 
+	/** The controller's data definition has no field named like the load balance metric (Mgr1Value). */
+	@Test(expected = AbleException.class)
+	public void neuralControllerWithoutTheControlFieldFailsTheAgentsInit() throws Exception {
+		write("controller.dfn", "continuous Mgr1MeanQLength input\ncontinuous predicted output\ncontinuous Mgr1Share input\n");
+		write("controller.dat", "0.0 5.0 5.0\n8.333 0.0 0.0\n12.5 -5.0 -5.0\n");
+		Neural2WayLoadBalanceController controller = new Neural2WayLoadBalanceController();
+		controller.setModelDataSetFileName(sample("mq1model.dfn"));
+		controller.setControllerDataSetFileName(new File(tmp.getRoot(), "controller.dfn").getPath());
+		agent(new TwoQueueAdaptor(), controller);
+	}
+
 	@Test
 	public void basicNeuralControllerBalancesTheQueues() throws Exception {
 		write("model.dfn", "continuous cur_control input\ncontinuous predicted output\n");

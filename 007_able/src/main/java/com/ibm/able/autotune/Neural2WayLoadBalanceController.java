@@ -317,6 +317,7 @@ implements AutotuneController {
 			   "computeControlActions",
 			   "Error:  Mismatch between loadBalance Metric name and dfn field name!");
 	    }
+	    throw new AbleException("Mismatch between loadBalance Metric name " + loadBalanceTuningControlMetric.getName() + " and dfn field name!");
 	}
 
 
