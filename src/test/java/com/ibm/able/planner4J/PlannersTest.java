@@ -15,6 +15,7 @@ import com.ibm.able.planner4J.planners.IPlanSolution;
 import com.ibm.able.planner4J.planners.IPlanner;
 import com.ibm.able.planner4J.planners.classicalPlannerImpl.ClassicalPlanner;
 import com.ibm.able.planner4J.planners.htnPlannerImpl.HTNPlanner;
+import com.ibm.able.planner4J.search.stateSpaceSearchImpl.StateSpaceSearchImpl;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -76,6 +77,14 @@ public class PlannersTest {
 		IPlanSolution plan = new ClassicalPlanner().createPlanner(sample("classical/domain.pddl"),
 				sample("classical/simple2.pddl"), params).generatePlan();
 		assertEquals("pick-up_b stack_b_c", names(plan));
+	}
+
+	// sortString reads each comma-ended field as its number and returns the numbers sorted as chars
+	@Test
+	public void sortStringSortsFieldNumbers() {
+		String s = new StateSpaceSearchImpl().sortString("[12,3,]");
+		assertEquals(3, s.charAt(s.length() - 2));
+		assertEquals(12, s.charAt(s.length() - 1));
 	}
 
 	@Test

@@ -782,12 +782,12 @@ public class StateSpaceSearchImpl implements ISearch, Serializable {
 				commaPos = in.indexOf(',', i);
 				double exponent = commaPos - i - 1;
 				int tenpow = (int) Math.pow(10, exponent);
-				sum = sum + ch1[i++] * tenpow;
+				sum = sum + (ch1[i++] - '0') * tenpow;
 			}
 		}
 		states[count] = 0;
 		states = bubble(states);
-		return states.toString();
+		return new String(states);
 	}
 
 	// bubble sorting of characters
