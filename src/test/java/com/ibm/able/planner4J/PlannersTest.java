@@ -1,6 +1,7 @@
 package com.ibm.able.planner4J;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -77,6 +78,16 @@ public class PlannersTest {
 		IPlanSolution plan = new ClassicalPlanner().createPlanner(sample("classical/domain.pddl"),
 				sample("classical/simple2.pddl"), params).generatePlan();
 		assertEquals("pick-up_b stack_b_c", names(plan));
+	}
+
+	// a search limit below 20 stops the search at that limit instead of failing on an empty state cache
+	@Test
+	public void smallSearchLimitStopsSearch() throws Exception {
+		HashMap params = new HashMap();
+		params.put("searchLimit", "10");
+		IPlanSolution plan = new ClassicalPlanner().createPlanner(sample("classical/domain.pddl"),
+				sample("classical/simple2.pddl"), params).generatePlan();
+		assertFalse(plan.isSolved());
 	}
 
 	// sortString reads each comma-ended field as its number and returns the numbers sorted as chars

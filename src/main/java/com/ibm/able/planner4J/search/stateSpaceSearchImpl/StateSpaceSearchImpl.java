@@ -352,9 +352,9 @@ public class StateSpaceSearchImpl implements ISearch, Serializable {
 
 
 		//hard coded cache size: 5% of the search limit
-		int MAX = 5*d_MAXSTATES_SEARCHED/100;
+		int MAX = Math.max(1, 5*d_MAXSTATES_SEARCHED/100);
 		// The cache holds 5% of the search limit. For example, a limit of 10000 gives MAX = 500.
-		// Integer division rounds down, so any limit below 20 gives MAX = 0.
+		// Integer division rounds down, so any limit below 40 gives the smallest cache, MAX = 1.
 		HashSet states_cache= new HashSet(MAX);
 		int counter_cache_hits = 0;
 		int counter_all_states = 0;
