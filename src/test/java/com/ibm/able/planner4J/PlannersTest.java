@@ -67,6 +67,16 @@ public class PlannersTest {
 		assertNull(new HTNPlanner().generatePlan("missing-domain.pddl", "missing-problem.pddl"));
 	}
 
+	// a planner made again from files that cannot be read gives no plan, not the earlier problem's plan
+	@Test
+	public void plannerRemadeFromMissingFilesGivesNoPlan() throws Exception {
+		HashMap params = new HashMap();
+		IPlanner classical = new ClassicalPlanner().createPlanner(sample("classical/domain.pddl"), sample("classical/simple2.pddl"), params);
+		assertNull(classical.createPlanner("missing-domain.pddl", "missing-problem.pddl", params).generatePlan());
+		IPlanner htn = new HTNPlanner().createPlanner(sample("hierarchical/domain.pddl"), sample("hierarchical/easy.pddl"), params);
+		assertNull(htn.createPlanner("missing-domain.pddl", "missing-problem.pddl", params).generatePlan());
+	}
+
 	// backward search stopped by its explore limit gives the closest partial plan in execution order
 	@Test
 	public void closestPartialPlanOfBackwardSearchRunsForward() throws Exception {

@@ -67,7 +67,9 @@ public class ClassicalPlanner implements IPlanner, Serializable {
                 ClassicalPlanner planner = this;
                 planner.initializePlanner();
                 planner.processArgs(paramMap);
-                planner.parseInputFiles(domainFile, problemFile);
+                if (!planner.parseInputFiles(domainFile, problemFile)) {
+                        planner.d_domain = null;
+                }
                 return planner;
         }
 

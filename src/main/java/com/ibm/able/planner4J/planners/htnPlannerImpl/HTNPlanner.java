@@ -68,13 +68,15 @@ public class HTNPlanner implements IPlanner, Serializable {
 
 	/**
 	 * Arguments are processed before parsing so that options such as debug are already on while
-	 * the files are read. A parse failure is only printed, and the planner is returned with
-	 * whatever domain or problem was set.
+	 * the files are read. A parse failure is printed and leaves the planner with no domain, so
+	 * generatePlan returns null.
 	 */
 	public IPlanner createPlanner(String domainFile, String problemFile, HashMap paramMap) {
 		this.initializePlanner();
 		this.processArgs(paramMap);
-		this.parseInputFiles(domainFile, problemFile);
+		if (!this.parseInputFiles(domainFile, problemFile)) {
+			d_domain = null;
+		}
 		return this;
 	}
 
