@@ -270,13 +270,12 @@ public class AblePredicateWorkingMemory implements AbleWorkingMemory, java.io.Se
 	 * Returns the first fact that matches the selector.
 	 *
 	 * @param s Selector
-	 * @return Object
+	 * @return Object, or null when the selector matches nothing
 	 * @exception AbleDataException
 	 */
 	public Object find(AbleSelector s) throws AbleDataException {
 		Vector l = s.match(this);
-		// Throws ArrayIndexOutOfBoundsException when the selector matches nothing.
-		Object o = l.elementAt(0);
+		Object o = l.isEmpty() ? null : l.elementAt(0);
 		return o;
 	}
 

@@ -2,12 +2,14 @@ package com.ibm.able.rules;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.able.AbleDefaultAgent;
 import com.ibm.able.AbleObject;
+import com.ibm.able.data.AbleExpression;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -183,6 +185,16 @@ public class AbleRuleFaultsTest {
 				((AbleConditionalRule) rs.getRule("r3")).getAntecedents(), r2.getThenClauses()));
 		rs.init();
 		assertArrayEquals(new Object[] { "elephant", "big" }, (Object[]) rs.process(new Object[] { 5000, 4 }));
+	}
+
+	// a predicate working memory finds the fact a selector matches, and nothing when it matches none
+	@Test
+	public void predicateMemoryFindsNothingForASelectorMatchingNoFact() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset W { variables { String s; } void process() using Script { : s = \"a\"; } }");
+		AblePredicateWorkingMemory wm = new AblePredicateWorkingMemory(rs);
+		wm.assertFact("a");
+		assertEquals("a", wm.find(new AbleSelector(rs.getVariable("s"), new AbleExpression(rs, "s == \"a\""), true)));
+		assertNull(wm.find(new AbleSelector(rs.getVariable("s"), new AbleExpression(rs, "s == \"b\""), true)));
 	}
 
 	// the variables view names each variable's own type
