@@ -115,7 +115,7 @@ public class AbleTreeRule extends AbleRule implements Serializable {
     /** Convert the decisionTree of this rule to a set of AbleRules. */
     public Vector convertToAbleRules() {
         // Each call appends another set of rules to myRuleList, since the list is never cleared.
-        convertToAbleRules( myDecisionTree.getRootNode(), myExpressionList, myRuleList );
+        convertToAbleRules( myDecisionTree.getRootNode(), new Vector(), myRuleList );
         return myRuleList;
     }
 
@@ -192,6 +192,7 @@ public class AbleTreeRule extends AbleRule implements Serializable {
             // here.
             expr = createAbleExpression( exprList );
             conditionExpressions.add( expr );
+            myExpressionList.add( expr );
 
             // Rule names count up from the current list size, e.g. the third leaf becomes "rule2";
             // calling again on the same list continues numbering.
@@ -397,8 +398,8 @@ public class AbleTreeRule extends AbleRule implements Serializable {
     /** Get the XML String representation of this AbleTreeRule. */
     public String xmlString() {
         StringBuffer sb = new StringBuffer( "" ); //$NON-NLS-1$
-        // Only expressions in myExpressionList are written; convertToAbleRules never adds to that
-        // list.
+        // Only expressions in myExpressionList are written: convertToAbleRules adds one for each
+        // path to an action.
         int size = myExpressionList.size();
         String label = new StringBuffer().append( " label=\"" ).append( myLabel ).append( "\"" ).toString(); //$NON-NLS-1$  //$NON-NLS-2$
         String comment = new StringBuffer().append( " comment=\"" ).append( AbleData.escapeXMLString( myComment ) ).append( "\"" ).toString(); //$NON-NLS-1$  //$NON-NLS-2$

@@ -80,6 +80,16 @@ public class AbleRuleFaultsTest {
 		assertArrayEquals(new Object[] { "mid" }, (Object[]) back.process(new Object[] { 7 }));
 	}
 
+	// a decision tree rule's XML holds the condition of each path to an action
+	@Test
+	public void treeRuleXmlHoldsEachPathCondition() throws Exception {
+		AbleRuleSet rs = new AbleRuleSet();
+		new AbleARMLParser().instantiateFrom(new StringReader(AbleRuleEngines2Test.TREE), rs, rs.getLogger(), true);
+		String xml = rs.getRule("t1").xmlString();
+		assertEquals(xml, 3, xml.split("<antecedent>").length - 1);
+		assertTrue(xml, xml.contains("<isGreaterThan/>") && xml.contains("<logicalAND/>") && xml.contains("<integerLiteral value=\"5\"/>"));
+	}
+
 	// a predicate fact whose comment holds quotes, an ampersand and brackets is written as ARML and read back
 	@Test
 	public void predicateFactCommentIsReadBackFromArml() throws Exception {
