@@ -14,6 +14,9 @@ import java.rmi.server.ExportException;
 import java.rmi.server.RemoteObject;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.Vector;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import javax.agent.AgentName;
 import javax.agent.service.ServiceException;
@@ -41,6 +44,8 @@ public class AhaLogsProxy extends RemoteObject
 	private AgentLoggingService m_LoggingService = null;
 	private Vector selectionCriteria = null;
 	protected int [] refreshAllIndexList = new int [] {};
+	// one thread at most, ended when idle, so events are handled in the order they came in
+	private final ThreadPoolExecutor m_eventThread = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue());
 
 
 	//--------------------------------------------------------------------------------
@@ -189,12 +194,12 @@ public class AhaLogsProxy extends RemoteObject
 	public void handleAblePlatformServiceEvent(final AblePlatformServiceEvent theEvent)
 		throws RemoteException {
 
-		// Process the event on a separate thread
-		new Thread () {
+		// Process the event on a separate thread, after the events before it
+		m_eventThread.execute(new Runnable () {
 			public void run () {
 				handleAblePlatformServiceEvent_(theEvent);
 			}
-		} .start();
+		});
 	}
 
 	private void handleAblePlatformServiceEvent_(AblePlatformServiceEvent supportEvent)

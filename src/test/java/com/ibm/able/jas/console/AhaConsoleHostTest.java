@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.able.platform.AbleAgentClassDescription;
+import com.ibm.able.platform.AbleAgentSituationReport;
 import com.ibm.able.platform.AbleCreatedAgentEntry;
 import com.ibm.able.platform.AblePlatformAgent;
+import com.ibm.able.platform.AblePlatformServiceEvent;
 import com.ibm.as400.opnav.ActionDescriptor;
 import com.ibm.as400.opnav.ItemIdentifier;
 import com.ibm.as400.opnav.ObjectName;
@@ -143,6 +145,35 @@ public class AhaConsoleHostTest {
 	public void logIndexPastTheRequestsGivesNoReport() {
 		AhaLogsProxy logs = ((AhaDomainDescription) domain.getListObject()).getLogsProxy();
 		assertNull(logs.getLogAtIndex(logs.getCurrentRequests().size(), true));
+	}
+
+	@Test(timeout = 30000)
+	public void aReportUpdatedRightAfterItIsLoggedIsListedUpdated() throws Exception {
+		AhaLogsProxy logs = ((AhaDomainDescription) domain.getListObject()).getLogsProxy();
+		AcrAgentName agent = new AcrAgentName("LoggedThenUpdated");
+		AbleAgentSituationReport open = new AbleAgentSituationReport(null, null, null, null, agent, "", 1, host, null);
+		AbleAgentSituationReport closed = new AbleAgentSituationReport(null, null, null, agent, "", 2, host, null);
+		Logger trace = Logger.getLogger("com.ibm.as400.access.Trace");
+		trace.setLevel(Level.FINE);
+		Handler slowOnLogged = new Handler() { // holds up the handling of the "logged" event for a while
+			public void publish(LogRecord record) {
+				if (record.getMessage().endsWith("Logging Service: " + AblePlatformServiceEvent.ALS_LOGGED_AGENT_SITUATION_REPORT))
+					try { Thread.sleep(500); } catch (InterruptedException e) { }
+			}
+			public void flush() { }
+			public void close() { }
+		};
+		trace.addHandler(slowOnLogged);
+		logs.handleAblePlatformServiceEvent(new AblePlatformServiceEvent(this,
+			AblePlatformServiceEvent.ALS_LOGGED_AGENT_SITUATION_REPORT, "", open, null));
+		logs.handleAblePlatformServiceEvent(new AblePlatformServiceEvent(this,
+			AblePlatformServiceEvent.ALS_UPDATED_AGENT_SITUATION_REPORT, "", open, closed));
+		for (int i = 0; i < 50 && logs.getHistory(agent).isEmpty(); i++)
+			Thread.sleep(100);
+		trace.removeHandler(slowOnLogged);
+		trace.setLevel(null);
+		assertEquals(Arrays.asList(closed), logs.getHistory(agent));
+		assertTrue(logs.getCurrentRequests(agent).isEmpty());
 	}
 
 	@Test
