@@ -259,10 +259,12 @@ public class AbleExport extends AbleObject implements AbleDataSink, Serializable
           int len = inSym.length;
           for (i=0; i<len; i++) {
             // A delimiter is written before each element once something has been written, so a
-            // null element still adds a delimiter but no text; a record of nothing but nulls
-            // writes no line at all.
+            // null element still adds a delimiter but no text; the first element written also
+            // gets one for each null before it, so every value keeps its column. A record of
+            // nothing but nulls writes no line at all.
             if (n != 0) out.write(delimiter);
             if (inSym[i] != null) {
+              if (n == 0) for (int j=0; j<i; j++) out.write(delimiter);
               out.write(inSym[i]);
               n++;
             }

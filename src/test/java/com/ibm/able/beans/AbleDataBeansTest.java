@@ -221,6 +221,18 @@ public class AbleDataBeansTest {
 	}
 
 	@Test
+	public void exportKeepsColumnsAfterLeadingNull() throws Exception {
+		File outFile = tmp.newFile("nulls.txt");
+		AbleExport exp = new AbleExport("exp", outFile.getPath());
+		exp.setDelimiter(",");
+		exp.init();
+		exp.setInputBuffer(new String[] { null, "b", "c" });
+		exp.process();
+		exp.close();
+		assertEquals(Collections.singletonList(",b,c"), Files.readAllLines(outFile.toPath()));
+	}
+
+	@Test
 	public void doubleSeriesConvertsToInteger() {
 		AbleDataSeries series = new AbleDataSeries();
 		series.addValue(1.5);

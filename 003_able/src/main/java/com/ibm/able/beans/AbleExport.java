@@ -230,13 +230,17 @@ public class AbleExport
 				if (inSym != null) {
 					final int size = inSym.length;
 					int written = 0;
-					// A null field is skipped, and so is its delimiter. With {"a", null, "b"} and
-					// a comma delimiter, this writes "a,b". A null after the last non-null field
-					// leaves a trailing delimiter, as in {"a", null} writing "a,".
+					// A null field writes no text but keeps its delimiter. With {"a", null, "b"}
+					// and a comma delimiter, this writes "a,,b", and {null, "b"} writes ",b". A
+					// null after the last non-null field leaves a trailing delimiter, as in
+					// {"a", null} writing "a,".
 					for (int i = 0; i < size; i++) {
 						if (written != 0)
 							out.write(delimiter);
 						if (inSym[i] != null) {
+							if (written == 0)
+								for (int j = 0; j < i; j++)
+									out.write(delimiter);
 							out.write(inSym[i]);
 							written++;
 						}

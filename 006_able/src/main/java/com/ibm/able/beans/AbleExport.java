@@ -184,10 +184,11 @@ public class AbleExport extends AbleObject implements Serializable
 		for (int i = 0, k = inSym.length; i < k; i++) 
 		{
 		    // The delimiter goes only between fields. For example, {"a","b","c"} with " " gives "a
-		    // b c".
+		    // b c". A null field writes no text but keeps its delimiter: {null,"b"} gives " b".
 		    if (i != 0) 
 			out.write (delimiters); 
-		    out.write (inSym[i]);
+		    if (inSym[i] != null) 
+			out.write (inSym[i]);
 		}
 		out.newLine ();
 	    }
