@@ -463,6 +463,15 @@ public class AbleDataTable extends AbleObject implements Serializable
 
 		try
 		{
+			// A column takes only Integer, Double or String values and drops any other unseen, so
+			// the whole row is checked before any column gets a value, keeping the columns in step.
+			for (i = 0;i < iCols;i++)
+			{
+				if ((objects[i] != null) && !((objects[i] instanceof Integer) || (objects[i] instanceof Double) || (objects[i] instanceof String)))
+				{
+					throw new ClassCastException(objects[i].getClass().getName());
+				}
+			}
 			// Add the row one item at a time so that each DataSeries converts its own value.
 			for (i = 0;i < iCols;i++)
 			{

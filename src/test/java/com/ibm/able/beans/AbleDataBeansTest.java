@@ -233,6 +233,17 @@ public class AbleDataBeansTest {
 	}
 
 	@Test
+	public void tableRowWithUnsupportedValueAddsNothing() {
+		AbleDataTable table = new AbleDataTable(2);
+		table.addRow(new Object[] { 1, 2 });
+		assertEquals(false, table.addRow(new Object[] { 3, Long.valueOf(4) }));
+		table.addRow(new Object[] { 5, 6 });
+		assertEquals(2, table.getRowCount());
+		assertEquals(java.util.Arrays.asList(1, 5), table.getColumn(0));
+		assertEquals(java.util.Arrays.asList(2, 6), table.getColumn(1));
+	}
+
+	@Test
 	public void doubleSeriesConvertsToInteger() {
 		AbleDataSeries series = new AbleDataSeries();
 		series.addValue(1.5);

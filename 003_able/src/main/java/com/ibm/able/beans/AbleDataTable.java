@@ -267,6 +267,13 @@ public class AbleDataTable extends AbleObject
 		int iCol = 0;
 		try
 		{
+			// A column takes only Integer, Double or String values and drops any other unseen, so
+			// the whole row is checked before any column gets a value, keeping the columns in step.
+			for (iCol = 0; iCol < iMax; iCol++)
+			{
+				if (rowData[iCol] != null && !(rowData[iCol] instanceof Integer || rowData[iCol] instanceof Double || rowData[iCol] instanceof String))
+					throw new ClassCastException(rowData[iCol].getClass().getName());
+			}
 			for (iCol = 0; iCol < iMax; iCol++)
 			{
 				m_ColArray[iCol].addValue(rowData[iCol]);
