@@ -11,8 +11,8 @@ public class AbleContinuousField extends AbleContinuousVariable implements AbleF
 {
     final static long serialVersionUID = 1999100100000000001L;
     /**
-     * min and max start at 0.0 rather than at the first value, so the range always includes 0. For
-     * example, the values 5 and 7 give min 0 and max 7.
+     * min and max are set from the first value computeStatistics sees. For example, the values 5
+     * and 7 give min 5 and max 7.
      */
     double min = 0.0;
     double max = 0.0;
@@ -64,6 +64,7 @@ public class AbleContinuousField extends AbleContinuousVariable implements AbleF
 	// Non-numeric input throws NumberFormatException. A null input throws NullPointerException.
 	d = (new Double(input)).doubleValue();
 	
+	if (numItems == 0) { min = d; max = d; }
 	if (d < min) min = d;
 	if (d > max) max = d;
 	

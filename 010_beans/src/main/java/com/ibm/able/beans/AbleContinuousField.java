@@ -9,8 +9,8 @@ public class AbleContinuousField extends AbleContinuousVariable implements AbleF
 {
 	static final long serialVersionUID = 1999100100000000001L;
 	/**
-	 * Because min and max start at 0.0, the observed range always includes 0 unless setMin or
-	 * setMax changes it.
+	 * min and max are set from the first value computeStatistics sees, so the observed range is
+	 * that of the values.
 	 */
 	double min = 0.0;
 	double max = 0.0;
@@ -95,6 +95,11 @@ public class AbleContinuousField extends AbleContinuousVariable implements AbleF
 	{
 		// A non-numeric string throws NumberFormatException here, before any statistic is changed.
 		double val = new Double(value);
+		if (numItems == 0)
+		{
+			min = val;
+			max = val;
+		}
 		if (val < min)
 		{
 			min = val;
