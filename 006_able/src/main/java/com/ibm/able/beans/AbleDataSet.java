@@ -78,7 +78,7 @@ public class AbleDataSet implements Serializable {
 //==================================================================================
     protected AbleField createAbleField(AbleFieldDefinition f) {
 	    // Only types 12, 13 and 14 produce a field. Any other type returns null, which
-	    // loadDataFileDefinition then dereferences.
+	    // loadDataFileDefinition reports as an IOException.
 	    AbleField d = null;
 
 	    switch (f.getDataType()) {
@@ -138,6 +138,8 @@ public class AbleDataSet implements Serializable {
 	    AbleFieldDefinition d = (AbleFieldDefinition) l.elementAt(i);
 
 	    f = createAbleField(d);
+	    if (f == null)
+		throw new IOException("Unsupported field type: " + d);
 	    // Keyed by name, so a duplicate name keeps only the last field here while fieldList keeps
 	    // both. getNormalizedRecordSize reads this table.
 	    variableList.put(f.getName(), f);
