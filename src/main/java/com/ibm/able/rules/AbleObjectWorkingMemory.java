@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Vector;
 
 /**
  * Defines a storage area for Java objects used by a rule set.
@@ -219,12 +220,13 @@ public class AbleObjectWorkingMemory implements AbleWorkingMemory, Serializable 
     /**
      * Locates the first object in the working memory and returns it.
      * @param theSelector The selector to use for identification.
-     * @return The object found.
+     * @return The object found, or null when the selector matches nothing.
      * @throws AbleDataException If the data do not exist.
      */
     public Object find(AbleSelector theSelector) throws AbleDataException {
         // Takes the first entry of the selector's match result, in the order match produces it.
-        return theSelector.match(this).elementAt(0);
+        Vector found = theSelector.match(this);
+        return found.isEmpty() ? null : found.elementAt(0);
     }
 
     /**

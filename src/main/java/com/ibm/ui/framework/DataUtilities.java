@@ -610,9 +610,8 @@ public class DataUtilities
 				int index;
 
 				String caption = datadef.getCaptionText(de);
-				// A null caption here throws NullPointerException, which the DataException handler
-				// does not catch.
-				index = caption.indexOf('%');
+				// An element without a caption gives a null title.
+				index = (caption == null) ? -1 : caption.indexOf('%');
 				if(index > -1)
 				{
 					caption = caption.substring(0, index) + "%" +

@@ -197,14 +197,18 @@ public class AbleRuleFaultsTest {
 		assertArrayEquals(new Object[] { "elephant", "big" }, (Object[]) rs.process(new Object[] { 5000, 4 }));
 	}
 
-	// a predicate working memory finds the fact a selector matches, and nothing when it matches none
+	// predicate and object working memories find the fact a selector matches, and nothing when it matches none
 	@Test
-	public void predicateMemoryFindsNothingForASelectorMatchingNoFact() throws Exception {
+	public void workingMemoriesFindNothingForASelectorMatchingNoFact() throws Exception {
 		AbleRuleSet rs = new AbleRuleSet().parseRuleSetFromARL("ruleset W { variables { String s; } void process() using Script { : s = \"a\"; } }");
 		AblePredicateWorkingMemory wm = new AblePredicateWorkingMemory(rs);
 		wm.assertFact("a");
 		assertEquals("a", wm.find(new AbleSelector(rs.getVariable("s"), new AbleExpression(rs, "s == \"a\""), true)));
 		assertNull(wm.find(new AbleSelector(rs.getVariable("s"), new AbleExpression(rs, "s == \"b\""), true)));
+		AbleObjectWorkingMemory om = new AbleObjectWorkingMemory(rs);
+		om.assertFact("a");
+		assertEquals("a", om.find(new AbleSelector(rs.getVariable("s"), new AbleExpression(rs, "s == \"a\""), true)));
+		assertNull(om.find(new AbleSelector(rs.getVariable("s"), new AbleExpression(rs, "s == \"b\""), true)));
 	}
 
 	// the variables view names each variable's own type

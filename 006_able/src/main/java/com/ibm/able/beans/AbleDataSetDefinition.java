@@ -238,7 +238,7 @@ public class AbleDataSetDefinition implements Serializable
           }
         }
         //create field definition
-        fd = new AbleFieldDefinition(datatype_string, name, usage_string);
+        fd = new AbleFieldDefinition(name, datatype_string, usage_string);
 
         System.out.print("Record " + i + ": ");
         System.out.println(fd.toString());

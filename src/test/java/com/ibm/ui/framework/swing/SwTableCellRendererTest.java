@@ -81,7 +81,7 @@ public class SwTableCellRendererTest {
 			(proxy, method, args) -> answers.get(method.getName() + " " + ((DataElement) args[0]).getName() + (args.length > 1 ? " " + args[1] : "")));
 	}
 
-	// an action group without a selection policy is read back with its subactions, each from its own element
+	// an action group without a selection policy is read back with its subactions, each from its own element, and a node without a caption too
 	@Test
 	public void actionIsUpdatedFromItsOwnElements() {
 		DataElement group = new CmDataElement("g", "ACTION-GROUP", null), a = new CmDataElement("a", "ACTION", null), b = new CmDataElement("b", "ACTION", null);
@@ -100,6 +100,9 @@ public class SwTableCellRendererTest {
 		assertEquals("open.gif", sub[0].getImageSrc());
 		assertEquals("Delete", sub[1].getTitle());
 		assertEquals(2, sub[1].getSelectionPolicy());
+		ActionDescriptor node = new ActionDescriptor("n", null, null, null);
+		DataUtilities.updateDescriptor(data(answers), new CmDataElement("n", "NODE", null), node);
+		assertEquals(null, node.getTitle());
 	}
 
 	// a WHEN element's item use is read back as the event task type that createWhenEvents wrote it from
