@@ -134,7 +134,7 @@ public class AhaLogsProxy extends RemoteObject
 		return getLogs(false, agentName);
 	}
 
-	private Vector getLogs(boolean which, AgentName agentName) {
+	private synchronized Vector getLogs(boolean which, AgentName agentName) {
 		Vector logs = new Vector();
 		AbleAgentSituationReport asr;
 		for(int i=0; i<m_aLogs.size(); i++) {
