@@ -20,7 +20,7 @@ public class TestHTNPlanner {
 	public static void main(String[] args) {
 
 		// base folder
-		String basedir = "016_planner4J/src/main/resources/com/ibm/able/planner4J/samples/hierarchical/";
+		String basedir = "src/main/resources/com/ibm/able/planner4J/samples/hierarchical/";
 		String domainfile = basedir + "domain.pddl";
 		String problemfile = basedir + "easy.pddl";
 		if (args.length == 1) {

@@ -21,7 +21,7 @@ public class TestSerializationClassicalPlanner {
 	//To test planner serialization for PDDLplanner
 	public static void main(String[] args) {
 			
-		String basedir = "016_planner4J/src/main/resources/com/ibm/able/planner4J/samples/classical/";
+		String basedir = "src/main/resources/com/ibm/able/planner4J/samples/classical/";
 		String domainfile = basedir + "domain.pddl";
 		String problemfile = basedir + "simple2.pddl";
 			

@@ -23,7 +23,7 @@ public class TestSerializationHTNPlanner {
 	//To test planner serialization for HPDLplanner
 	public static void main(String[] args) {
 			
-		String basedir = "016_planner4J/src/main/resources/com/ibm/able/planner4J/samples/classical/";
+		String basedir = "src/main/resources/com/ibm/able/planner4J/samples/classical/";
 		String domainfile = basedir + "domain.pddl";
 		String problemfile = basedir + "simple2.pddl";
 			
