@@ -1279,7 +1279,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 		myTempString = null;
 	}
 	
-	private void endSetDefinition () {
+	private void endSetDefinition () throws AbleParException {
 		
 		myTempString = myTempStringBuf.toString();
 		String str1 = myTempString;
@@ -1301,7 +1301,7 @@ public AbleExpression parseActionFromARL (String arlAction) throws AbleException
 					myRuleSet.parseSetDefinitionFromARL(str2, myFuzzyVariable);
 				}
 			} catch (AbleException ae) {
-				System.out.println("Error"+ae.toString()); 
+				throw new AbleParException(ae.getLocalizedMessage(), ae);
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package com.ibm.able.rules;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.StringReader;
 
@@ -71,6 +72,22 @@ public class AbleARMLTest {
 		back.init();
 		for (double s : new double[] { 1, 4, 8 }) {
 			assertArrayEquals((Object[]) rs.process(new Object[] { s, 3.0 }), (Object[]) back.process(new Object[] { s, 3.0 }));
+		}
+	}
+
+	// a fuzzy set definition with a syntax error fails the parse instead of dropping the set
+	@Test
+	public void fuzzySetDefinitionSyntaxErrorFailsTheParse() throws Exception {
+		String arml = new AbleRuleSet().parseRuleSetFromARL("ruleset F { variables { fuzzy s = new fuzzy(0, 10) {"
+				+ " Shoulder low = new Shoulder(0, 5, ARL.Left); Shoulder high = new Shoulder(5, 10, ARL.Right); }; }"
+				+ " inputs { s } outputs { s } void process() using Fuzzy { r1: if (s is low) then s is low; } }")
+				.armlString().replace("high = new", "high new");
+		AbleRuleSet back = new AbleRuleSet();
+		try {
+			new AbleARMLParser().instantiateFrom(new StringReader(arml), back, back.getLogger(), true);
+			fail("parsed without the set high");
+		} catch (AbleParException e) {
+			// expected
 		}
 	}
 }
