@@ -515,6 +515,8 @@ public class NaiveBayes implements Serializable
 				++nErrors;
 			}
 			if (classFound >= 0) confusionMatrix[classLabels[i]][classFound]++;
+			// An instance no class was found for has no likelihood to add, as in the confusion matrix.
+			if (classFound < 0) continue;
 
 			avgL += likelihood(instances[i],classFound);
 			// A zero CPT entry makes the likelihood 0, and its log becomes negative infinity in
@@ -646,7 +648,8 @@ public class NaiveBayes implements Serializable
 
 		catch (Exception e1)
 		{
-			System.out.println("NaiveBayes.likelihood exception: " + e1.toString()+"\n");
+			// Passed on, so a bad class label or feature value is not taken for a likelihood.
+			throw rethrow(e1);
 		}
 
 		return result;

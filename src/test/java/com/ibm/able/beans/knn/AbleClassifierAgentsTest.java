@@ -89,13 +89,19 @@ public class AbleClassifierAgentsTest {
 		assertThrows(ArrayIndexOutOfBoundsException.class, () -> new NaiveBayes(3, 1, new int[] { 2 }, 1, new double[] { 1, 1 }, null));
 	}
 
-	/** Naive Bayes passes on a class label or feature value out of range instead of going on as if it had learned or classified. */
+	/** Naive Bayes passes on a class label or feature value out of range instead of going on as if it had learned, classified or found a likelihood. */
 	@Test
 	public void naiveBayesRejectsValuesOutOfRange() throws Exception {
 		NaiveBayes nb = new NaiveBayes(2, 1, new int[] { 2 }, 1, null, null);
 		assertThrows(IllegalArgumentException.class, () -> nb.buildHypothesis(new int[][] { { 0 } }, new int[] { 2 }, 1, 2, 1, new int[] { 2 }));
 		assertThrows(IllegalArgumentException.class, () -> new NaiveBayes().buildHypothesis(new int[][] { { 0 } }, new int[] { 0 }, 1, 0, 1, new int[] { 2 }));
 		assertThrows(IllegalArgumentException.class, () -> nb.classifyExample(new int[] { 2 }, null));
+		assertThrows(IllegalArgumentException.class, () -> nb.likelihood(new int[] { 0 }, 2));
+		assertThrows(IllegalArgumentException.class, () -> nb.likelihood(new int[] { 2 }, 0));
+		// An instance no class is found for is left out of the likelihoods, not counted as likelihood 1.
+		NaiveBayes never = new NaiveBayes(2, 1, new int[] { 2 }, 1, null, new double[][][] { { { 1, 0 } }, { { 1, 0 } } });
+		assertEquals(0.0, never.classify(new int[][] { { 1 } }, new int[] { 0 }, 1, null), 0.0);
+		assertEquals(0.0, never.getAvgLikelihood(), 0.0);
 	}
 
 	/** The central kNN bean set to RUN right after init classifies with its agents' nearest rows. */

@@ -623,9 +623,8 @@ public class NaiveBayes implements Serializable {
         	}
 		}
 		catch( Exception e ) {
-			// The exception is printed rather than thrown. The return value is the product so far,
-			// or 1.0 for a bad class label.
-			System.out.println( "NaiveBayes.likelihood exception: " + e.toString() + "\n" );
+			// Passed on, so a bad class label or feature value is not taken for a likelihood.
+			throw e;
     	}
 		
 		return lk;

@@ -523,6 +523,8 @@ public double classify (int[][] data, int[] clabels, int ninst, boolean[] mask)
         // not counted; a label outside the range throws ArrayIndexOutOfBoundsException, which
         // nothing here catches.
         if (classLabel >= 0) confusionMatrix[clabels[i]][classLabel]++;
+        // An instance no class was found for has no likelihood to add, as in the confusion matrix.
+        if (classLabel < 0) continue;
         avgL += likelihood (data[i], classLabel);
         // A likelihood of zero adds negative infinity to the average log-likelihood.
         avgLL += Math.log (likelihood (data[i], classLabel));
@@ -637,11 +639,8 @@ public double likelihood (int inst[], int k)
         return result; 
 
    } catch (Exception e) {
-            System.out.println ("NaiveBayes.likelihood exception: "+e.toString()+"\n");
+            throw new IllegalArgumentException (e.toString(), e);
    }
-
-  // An invalid class or value returns the partial product built so far, not an error value.
-  return result;
 }
 
 }     //  end of class
