@@ -358,7 +358,7 @@ public class AbleDataTable extends AbleObject implements Serializable
 
 		// Check that length of DataSeries to add column will be OK.
 		if ((m_iRows != 0) &&
-			(colSeries.getCapacity() != m_iRows))
+			(colSeries.getCount() != m_iRows))
 		{
 			boolRtnValue	= false;
 			if (trace.isLogging())
@@ -415,7 +415,7 @@ public class AbleDataTable extends AbleObject implements Serializable
 		m_ColArray		= ColTmp;
 		if (m_iRows == 0)
 		{
-			m_iRows	= colSeries.getCapacity();
+			m_iRows	= colSeries.getCount();
 		}
 		m_ColArray[m_iCols]	= new AbleDataSeries(strTitle,
 												 m_iRows,
@@ -596,6 +596,20 @@ public class AbleDataTable extends AbleObject implements Serializable
 				dblRtnValue	= new Double(0d);
 				return dblRtnValue;
 			}
+			// A column holding other than its table's row count would be appended short or long,
+			// so the columns are checked before any of them changes, keeping them in step.
+			if ((tblToAppend.getDataSeries(iColi)).getCount() != (tblToAppend.getRowCount()))
+			{
+				if (trace.isLogging())
+				{
+					trace.text(Able.TRC_LOW,
+							   this,
+							   "append(AbleDataTable tableToAppend)",
+							   "Column "+iColi+" in the passed DataTable holds "+(tblToAppend.getDataSeries(iColi)).getCount()+" values, not its "+tblToAppend.getRowCount()+" rows.");
+				}
+				dblRtnValue	= new Double(0d);
+				return dblRtnValue;
+			}
 			iColArray[i]	= iColi;
 		}
 
@@ -624,8 +638,8 @@ public class AbleDataTable extends AbleObject implements Serializable
 		{
 			dblRtnValue	= (getDataSeries(i)).append(tblToAppend.getDataSeries(iColArray[i]));
 			iMTmp	= dblRtnValue.intValue();
-			// A short append stops the loop, so later columns are not appended. m_iRows is still
-			// set to iRowCount below.
+			// Each column was checked above to hold the row count, so every append takes it in
+			// full. A short one would stop the loop.
 			if (iMTmp != (tblToAppend.getRowCount()))
 			{
 				if (trace.isLogging())

@@ -243,6 +243,31 @@ public class AbleDataBeansTest {
 		assertEquals(java.util.Arrays.asList(2, 6), table.getColumn(1));
 	}
 
+	/** A table takes a column of its own height and appends another table whole, or not at all. */
+	@Test
+	public void tableAppendKeepsColumnsInStep() {
+		AbleDataTable table = new AbleDataTable(1);
+		table.addRow(new Object[] { 1 });
+		AbleDataSeries column = new AbleDataSeries("C");
+		column.addValue(2);
+		assertTrue(table.addColumn(column));
+		AbleDataTable more = new AbleDataTable(1);
+		more.addRow(new Object[] { 3 });
+		AbleDataSeries moreColumn = new AbleDataSeries("C");
+		moreColumn.addValue(4);
+		more.addColumn(moreColumn);
+		table.append(more);
+		assertEquals(2, table.getRowCount());
+		assertEquals(java.util.Arrays.asList(1, 3), table.getColumn(0));
+		assertEquals(java.util.Arrays.asList(2, 4), table.getColumn(1));
+		// Locked, column C keeps its own capacity of one value while the table holds two rows.
+		more.lock();
+		more.addRow(new Object[] { 5, 6 });
+		assertEquals(0.0, table.append(more), 0.0);
+		assertEquals(2, table.getRowCount());
+		assertEquals(java.util.Arrays.asList(2, 4), table.getColumn(1));
+	}
+
 	@Test
 	public void doubleSeriesConvertsToInteger() {
 		AbleDataSeries series = new AbleDataSeries();

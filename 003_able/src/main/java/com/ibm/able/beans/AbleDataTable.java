@@ -361,6 +361,22 @@ public class AbleDataTable extends AbleObject
 				return new Double(dCount);
 			}
 
+			// A column holding other than its table's row count would be appended short or long,
+			// so the columns are checked before any of them changes, keeping them in step.
+			if (tableToAppend.getDataSeries(iOtherColIndex).getCount() != tableToAppend.getRowCount())
+			{
+				if (super.trace.isLogging())
+					super.trace.text(262144L, this, "append(AbleDataTable tableToAppend)",
+						"Column "
+						+ iOtherColIndex
+						+ " in the passed DataTable holds "
+						+ tableToAppend.getDataSeries(iOtherColIndex).getCount()
+						+ " values, not its "
+						+ tableToAppend.getRowCount()
+						+ " rows.");
+				return new Double(dCount);
+			}
+
 			iColMap[i] = iOtherColIndex;
 		}
 
@@ -395,8 +411,8 @@ public class AbleDataTable extends AbleObject
 			}
 		}
 		
-		// Whether failed or not, whether lock/unlock, the amount actually appended is
-		//  the actual row count.
+		// The columns were checked above, so whether lock/unlock, the amount actually
+		//  appended is the actual row count.
 		m_iRows = iRowCount;
 
 		return new Double(dCount);
