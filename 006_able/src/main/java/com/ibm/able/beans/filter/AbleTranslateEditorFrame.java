@@ -394,10 +394,37 @@ public class AbleTranslateEditorFrame extends JFrame implements Customizer {
       }
 
       public void setValueAt(Object value, int row, int col) {
-        // Edits change only the data array, not the filter's templates. The next updateTable
-        // rebuilds data from the filter.
+        // Each edit is also written to the template at the same row, so the next updateTable,
+        // which rebuilds data from the filter, keeps it. Scale and Translate open their dialogs; on
+        // cancel the template keeps its operator. The cell then shows the operator the template
+        // holds, as getTableData does.
+        AbleTranslateTemplate rec = filter.getTemplateRec(row);
+        if (col == COL_USAGEID) {
+          rec.setUsage((String) value);
+        } else if (col == COL_SOURCETYPEID) {
+          rec.setInType((String) value);
+        } else if (col == COL_DESTTYPEID) {
+          rec.setOutType((String) value);
+        } else if ((col == COL_PREOPID) || (col == COL_POSTOPID)) {
+          AbleTranslateOperator op = (col == COL_PREOPID) ? rec.getPreOperator()
+              : rec.getPostOperator();
+          if (value.equals("Scale")) {
+            op = openScaleDialog(op);
+          } else if (value.equals("Translate")) {
+            op = openTranslateTableDialog(op);
+          } else {
+            op = null;
+          }
+          if (col == COL_PREOPID) {
+            rec.setPreOperator(op);
+          } else {
+            rec.setPostOperator(op);
+          }
+          value = (op == null) ? "None" : op.getOperString();
+        }
         data[row][col] = value;
         fireTableCellUpdated(row, col);
+        updateStatusInfo();
       }
     };
     // This replaces the table created by the field initializer. jbInit wraps jTable1 in the scroll
@@ -670,9 +697,10 @@ public class AbleTranslateEditorFrame extends JFrame implements Customizer {
 
   AbleTranslateOperator openTranslateTableDialog(AbleTranslateOperator op) {
     Vector initialTableData = new Vector();
-    // The dialog is modal with no owner. With no operator it starts empty.
+    // The dialog is modal with no owner. With no operator, or one without a dictionary, it starts
+    // empty.
     AbleTranslateTableDialog t = new AbleTranslateTableDialog(null, "Translate Table", true);
-    if (op != null) {
+    if ((op != null) && (op.getDict() != null)) {
       initialTableData.addElement(op.getDict());
       initialTableData.addElement(op.getDefaultOutSymbol());
       // The order is dictionary, default output symbol, case flag. The result is read back in the
@@ -695,7 +723,8 @@ public class AbleTranslateEditorFrame extends JFrame implements Customizer {
 
   AbleTranslateOperator openScaleDialog(AbleTranslateOperator op) {
     AbleScaleDialog t = new AbleScaleDialog(null, "Scale Data", true);
-    if (op != null) {
+    // Only a scale operator seeds the dialog. Another operator has no scale data to show.
+    if ((op != null) && (op.getOperCode() == 25)) {
       t.setData(op.getOpData());
     }
     t.setBounds(50, 50, 350, 300);
