@@ -2172,7 +2172,7 @@ public class AbleObject  extends UnicastRemoteObject
 /**
  * Utility method to handle the generic conversion of data
  * to strings. Numbers are formatted with the number formatter;
- * other objects use their toString() method.
+ * other objects use their toString() method; null gives null.
  *
  * @param val The value which is to be converted into a String.
  *
@@ -2185,7 +2185,7 @@ public class AbleObject  extends UnicastRemoteObject
         if (val instanceof Number) {
             Number curNum = (Number)val;
             ansStr = (String)numberFormatter.format(curNum.doubleValue());
-        } else {
+        } else if (val != null) {
             ansStr = val.toString();
         }
         return ansStr;
