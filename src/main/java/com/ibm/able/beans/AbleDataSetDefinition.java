@@ -228,11 +228,11 @@ public class AbleDataSetDefinition implements Serializable
 		allNumericData = true;
 		Vector records = new Vector();
 		if (Able.TraceLog.isLogging())
-			Able.TraceLog.text(Able.TRC_MEDIUM, this, "loadFromFile", "Reading file definition " + fileName + ".dfn"); //$NON-NLS-1$
+			Able.TraceLog.text(Able.TRC_MEDIUM, this, "loadFromFile", "Reading file definition " + dataSetDefinitionFileName); //$NON-NLS-1$
 
 		fieldDefinitionList.removeAllElements();
 
-		BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(fileName + ".dfn"))); //$NON-NLS-1$
+		BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(dataSetDefinitionFileName)));
 		int lineNumber = 0;
 		while (true)
 		{
@@ -302,13 +302,13 @@ public class AbleDataSetDefinition implements Serializable
 					// the line count used in later messages.
 					if (st.countTokens() == 0)
 					{
-						String message = Able.NlsMsg("EX_DEFINITION_FILE_FORMAT", new Object[] {line, new Integer(lineNumber + 1), fileName, new Integer(0)}); //$NON-NLS-1$
+						String message = Able.NlsMsg("EX_DEFINITION_FILE_FORMAT", new Object[] {line, new Integer(lineNumber + 1), dataSetDefinitionFileName, new Integer(0)}); //$NON-NLS-1$
 						Able.MessageLog.text(Able.MSG_WARNING, this, "loadFromFile", message); //$NON-NLS-1$
 						//skip this line and continue
 						lineNumber++;
 						continue;
 					}
-					String message = Able.NlsMsg("EX_DEFINITION_FILE_FORMAT", new Object[] {line, new Integer(lineNumber), fileName, new Integer(0)}); //$NON-NLS-1$
+					String message = Able.NlsMsg("EX_DEFINITION_FILE_FORMAT", new Object[] {line, new Integer(lineNumber), dataSetDefinitionFileName, new Integer(0)}); //$NON-NLS-1$
 					Able.MessageLog.text(Able.MSG_ERROR, this, "loadFromFile", message); //$NON-NLS-1$
 					throw new AbleException(message);
 				}
@@ -335,7 +335,7 @@ public class AbleDataSetDefinition implements Serializable
 		{
 			if (oldDefWriter != null && records.size() > 0)
 			{ // Some changes has been found
-				File stale = new File(fileName + ".dfn"); //$NON-NLS-1$
+				File stale = new File(dataSetDefinitionFileName);
 				// Recreate the definition file
 				if (stale.canWrite())
 				{

@@ -283,4 +283,15 @@ public class AbleDataBeansTest {
 		w.write(text);
 		w.close();
 	}
+
+	@Test
+	public void definitionLoadsFromItsOwnFileName() throws Exception {
+		File dfn = tmp.newFile("other.dfn");
+		write(dfn, "continuous x input\n");
+		AbleDataSetDefinition def = new AbleDataSetDefinition();
+		def.setFileName(sample());
+		def.setDataSetDefinitionFileName(dfn.getPath());
+		def.load();
+		assertEquals(1, def.getFieldDefinitionList().size());
+	}
 }

@@ -172,12 +172,12 @@ public class AbleDataSetDefinition implements Serializable
         String varUsage = null;
 
         if (Able.TraceLog.isLogging()) Able.TraceLog.text(524288L, this, "loadFromFile",
-                "Reading file definition " + fileName + ".dfn");
+                "Reading file definition " + dataSetDefinitionFileName);
 
         // Cleared first so a reload replaces the definitions instead of appending to them.
         fieldDefinitionList.removeAllElements();
 
-        in = new BufferedReader(new InputStreamReader(new FileInputStream(fileName + ".dfn")));
+        in = new BufferedReader(new InputStreamReader(new FileInputStream(dataSetDefinitionFileName)));
         recInx = 0;
 
         line = in.readLine();
@@ -234,7 +234,7 @@ public class AbleDataSetDefinition implements Serializable
             {
                 // Blank line: warn and skip
                 String msg = Able.NlsMsg("EX_DEFINITION_FILE_FORMAT", new Object[]
-                    { line, new Integer(recInx + 1), fileName, new Integer(0) });
+                    { line, new Integer(recInx + 1), dataSetDefinitionFileName, new Integer(0) });
                 Able.MessageLog.text(2L, this, "loadFromFile", msg);
                 recInx++;
                 line = in.readLine();
@@ -243,7 +243,7 @@ public class AbleDataSetDefinition implements Serializable
             else
             {
                 String msg = Able.NlsMsg("EX_DEFINITION_FILE_FORMAT", new Object[]
-                    { line, new Integer(recInx), fileName, new Integer(0) });
+                    { line, new Integer(recInx), dataSetDefinitionFileName, new Integer(0) });
                 Able.MessageLog.text(4L, this, "loadFromFile", msg);
                 throw new AbleException(msg);
             }
@@ -271,7 +271,7 @@ public class AbleDataSetDefinition implements Serializable
             // backup was written, the ".dfn" file is rewritten in the three-token "name type usage" layout.
             if (outOld != null && lines.size() > 0)
             {
-                File out1cFile = new File(fileName + ".dfn");
+                File out1cFile = new File(dataSetDefinitionFileName);
                 if (out1cFile.canWrite())
                 {
                     if (out1cFile.exists()) out1cFile.delete();

@@ -145,18 +145,18 @@ public class AbleDataSetDefinition implements Serializable
     String datatype_string = null;
     String usage_string = null;
 
-    System.out.println("\nReading file definition " + fileName + ".dfn \n");
+    System.out.println("\nReading file definition " + dataSetDefinitionFileName + " \n");
     // Cleared first so a repeated load replaces the previous definitions instead of appending to
     // them.
     fieldDefinitionList.removeAllElements();
 
     try
     {
-      br = new BufferedReader(new InputStreamReader(new FileInputStream(fileName + ".dfn")));
+      br = new BufferedReader(new InputStreamReader(new FileInputStream(dataSetDefinitionFileName)));
     }
     catch (FileNotFoundException f)
     {
-      System.out.println("Error: Can't find file " + fileName + ".dfn");
+      System.out.println("Error: Can't find file " + dataSetDefinitionFileName);
       throw f;
     }
     try
@@ -264,7 +264,7 @@ public class AbleDataSetDefinition implements Serializable
         //save updated format
         if (newdfn_list.size() > 0)
         {
-          File newfile = new File(fileName + ".dfn");
+          File newfile = new File(dataSetDefinitionFileName);
           // canWrite is false for a file that does not exist, so the rewrite only replaces a
           // writable existing file; otherwise bw stays null when the loop below writes.
           if ((newfile != null) && (newfile.canWrite()))
@@ -307,7 +307,7 @@ public class AbleDataSetDefinition implements Serializable
     }
     catch (IOException e)
     {
-      System.out.println("Error reading file: " + fileName + ".dfn");
+      System.out.println("Error reading file: " + dataSetDefinitionFileName);
       throw e;
     }
     return;
